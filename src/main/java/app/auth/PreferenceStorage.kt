@@ -1,0 +1,30 @@
+package app.auth
+
+import android.content.Context
+import android.content.SharedPreferences
+
+class PreferenceStorage(context: Context) {
+    /**
+     * Mode 0 is Context.MODE_PRIVATE.
+     */
+    val prefs: SharedPreferences = context.getSharedPreferences("run_auth", 0)
+
+    /** Returns the stored value, or an empty string when nothing is stored. */
+    fun read(key: String): String {
+        val string = prefs.getString(key, "")
+        // This guards the platform-typed result. As a result, an empty string stands for both an
+        // absent key and a stored empty value.
+        if (string == null) {
+            return ""
+        }
+        return string
+    }
+
+    /** Stores the value; null is stored as an empty string. */
+    fun write(key: String, value: String?) {
+        val editor = prefs.edit()
+        // After this write, null and an empty string cannot be told apart.
+        editor.putString(key, value ?: "")
+        editor.apply()
+    }
+}

@@ -1,0 +1,181 @@
+package app.chart
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.text.PlatformTextStyle
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.LineHeightStyle
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.theme.AppFonts
+import app.theme.AppIcons
+import app.theme.PanelShape
+import workout.TrainingZone
+
+object ChartComposables {
+
+    /**
+     * With font padding turned off, small labels take only their line height, so stacked text sits
+     * tightly.
+     */
+    val labelTextStyle = TextStyle(
+        platformStyle = PlatformTextStyle(includeFontPadding = false),
+        lineHeightStyle = LineHeightStyle.Default,
+    )
+
+    @Composable
+    fun UpperCaseLabel(text: String) {
+        // uppercase() does not depend on locale, so labels convert the same on every device.
+        val label = text.uppercase()
+        val sizeSp = 10.sp
+        val fontWeight = FontWeight.SemiBold
+        val letSpacing = 0.6.sp
+        Text(
+            label,
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
+            fontSize = sizeSp,
+            fontWeight = fontWeight,
+            letterSpacing = letSpacing,
+            style = labelTextStyle
+        )
+    }
+
+    @Composable
+    fun IndexedItemContent(
+        modifier: Modifier = Modifier,
+        padding: Int = 14,
+        content: @Composable ColumnScope.() -> Unit,
+    ) {
+        // The caller's modifier comes first, so a width it sets takes precedence over
+        // fillMaxWidth.
+        Surface(
+            modifier = modifier.fillMaxWidth(),
+            shape = PanelShape(14),
+            color = MaterialTheme.colorScheme.surface,
+            border = BorderStroke(1.dp, MaterialTheme.colorScheme.outlineVariant)
+        ) {
+            Column(Modifier.padding(padding.dp), content = content)
+        }
+    }
+
+    @Composable
+    fun ValueLabelRow(
+        value: String,
+        label: String,
+        modifier: Modifier,
+        valueColor: Color? = null,
+    ) {
+        Surface(
+            modifier,
+            PanelShape(10),
+            MaterialTheme.colorScheme.surface,
+            border = BorderStroke(1.dp, MaterialTheme.colorScheme.outlineVariant)
+        ) {
+            Column {
+                // A null valueColor falls back to onSurface, so only an explicit colour overrides
+                // the theme.
+                Text(value, color = valueColor ?: MaterialTheme.colorScheme.onSurface)
+                UpperCaseLabel(label)
+            }
+        }
+    }
+
+    @Composable
+    fun LabeledIconCard(
+        icon: ImageVector,
+        iconColor: Color,
+        label: String,
+        trailing: @Composable () -> Unit,
+    ) {
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.spacedBy(8.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            // The icon is decorative: a null contentDescription keeps it out of accessibility
+            // output, and the label carries the meaning.
+            Icon(
+                icon,
+                contentDescription = null,
+                modifier = Modifier.size(15.dp),
+                tint = iconColor
+            )
+
+            // weight(1f) gives the label all leftover width. This pushes trailing to the row's
+            // end, and a long label is squeezed instead of trailing.
+            Text(
+                label,
+                modifier = Modifier.weight(1f),
+                color = MaterialTheme.colorScheme.onSurface,
+                fontWeight = FontWeight.SemiBold,
+                fontSize = 14.sp,
+                style = labelTextStyle
+            )
+
+            trailing()
+        }
+    }
+
+    @Composable
+    fun NumberLabel(
+        numberValue: Int,
+        textColor: Color,
+        highlighted: Boolean = false,
+    ) {
+        Row(
+            horizontalArrangement = Arrangement.spacedBy(3.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Icon(
+                AppIcons.count,
+                contentDescription = null,
+                modifier = Modifier.size(9.dp),
+                tint = textColor
+            )
+
+            Text(
+                text = numberValue.toString(),
+                color = textColor,
+                fontSize = 12.5.sp,
+                fontWeight = if (highlighted) FontWeight.Bold else FontWeight.Medium,
+                fontFamily = AppFonts.numberFamily,
+                style = labelTextStyle
+            )
+        }
+    }
+
+    // Zone colours, with lighter variants for the dark theme
+    @Composable
+    fun zoneColor(zone: TrainingZone): Color {
+        // This reads the system setting, not the app's MaterialTheme, so forcing a theme in the
+        // app does not change these colours.
+        val isDark = isSystemInDarkTheme()
+        // Colours follow TrainingZone's declaration order, so reordering zones swaps colours. Only
+        // ordinals 0 to 4 are mapped, and any further zone throws during composition.
+        return when (zone.ordinal) {
+            0 -> if (isDark) Color(0xFF0A84FF) else Color(0xFF007AFF)
+            1 -> if (isDark) Color(0xFF40C8E0) else Color(0xFF30B0C7)
+            2 -> if (isDark) Color(0xFF30D158) else Color(0xFF34C759)
+            3 -> if (isDark) Color(0xFFFF9F0A) else Color(0xFFFF9500)
+            4 -> if (isDark) Color(0xFFFF453A) else Color(0xFFFF3B30)
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+}

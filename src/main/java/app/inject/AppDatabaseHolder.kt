@@ -1,0 +1,117 @@
+package app.inject
+
+import app.check.NullChecks
+import app.component.Injectable
+import app.component.Lifecycle
+import app.ui2.IndexMessages
+import app.observe.Observer
+import app.provide.DelegateProperty
+import app.service.ServiceContainer
+import app.sync2.RunRepository
+import app.sync2.RunStatSync
+import app.sync2.RunTaskRepository
+import app.sync2.SyncRunner
+import net.quavilin.run.core.db.RunDatabase
+
+class AppDatabaseHolder(
+    val provider: ServiceContainer
+) : Lifecycle, Injectable,
+    Observer,
+    AppComponent {
+
+    val self: AppDatabaseHolder = this
+
+    // провайдеры зависимостей, каждый под своим номером
+    val dependency0: DelegateProperty = IndexMessages.provider(this, 0)
+    /**
+     * Every index from 0 to 44 appears exactly once. Each suffix matches its index, but the
+     * declaration order does not follow the index order. Property initializers run top to bottom,
+     * so provider is called in this textual order while this object is still being constructed.
+     */
+    val dependency2: DelegateProperty = IndexMessages.provider(this, 2)
+    val dependency4: DelegateProperty = IndexMessages.provider(this, 4)
+    val dependency3: DelegateProperty = IndexMessages.provider(this, 3)
+    val dependency5: DelegateProperty = IndexMessages.provider(this, 5)
+    val dependency6: DelegateProperty = IndexMessages.provider(this, 6)
+    val dependency1: DelegateProperty = IndexMessages.provider(this, 1)
+    val dependency8: DelegateProperty = IndexMessages.provider(this, 8)
+    val dependency9: DelegateProperty = IndexMessages.provider(this, 9)
+    val dependency10: DelegateProperty = IndexMessages.provider(this, 10)
+    val dependency11: DelegateProperty = IndexMessages.provider(this, 11)
+    val dependency13: DelegateProperty = IndexMessages.provider(this, 13)
+    val dependency12: DelegateProperty = IndexMessages.provider(this, 12)
+    val dependency7: DelegateProperty = IndexMessages.provider(this, 7)
+    val dependency18: DelegateProperty = IndexMessages.provider(this, 18)
+    val dependency19: DelegateProperty = IndexMessages.provider(this, 19)
+    val dependency17: DelegateProperty = IndexMessages.provider(this, 17)
+    val dependency16: DelegateProperty = IndexMessages.provider(this, 16)
+    val dependency15: DelegateProperty = IndexMessages.provider(this, 15)
+    val dependency20: DelegateProperty = IndexMessages.provider(this, 20)
+    val dependency14: DelegateProperty = IndexMessages.provider(this, 14)
+    val dependency21: DelegateProperty = IndexMessages.provider(this, 21)
+    val dependency23: DelegateProperty = IndexMessages.provider(this, 23)
+    val dependency22: DelegateProperty = IndexMessages.provider(this, 22)
+    val dependency24: DelegateProperty = IndexMessages.provider(this, 24)
+    val dependency26: DelegateProperty = IndexMessages.provider(this, 26)
+    val dependency27: DelegateProperty = IndexMessages.provider(this, 27)
+    val dependency29: DelegateProperty = IndexMessages.provider(this, 29)
+    val dependency28: DelegateProperty = IndexMessages.provider(this, 28)
+    val dependency30: DelegateProperty = IndexMessages.provider(this, 30)
+    val dependency32: DelegateProperty = IndexMessages.provider(this, 32)
+    val dependency31: DelegateProperty = IndexMessages.provider(this, 31)
+    val dependency33: DelegateProperty = IndexMessages.provider(this, 33)
+    val dependency34: DelegateProperty = IndexMessages.provider(this, 34)
+    val dependency35: DelegateProperty = IndexMessages.provider(this, 35)
+    val dependency36: DelegateProperty = IndexMessages.provider(this, 36)
+    val dependency25: DelegateProperty = IndexMessages.provider(this, 25)
+    val dependency37: DelegateProperty = IndexMessages.provider(this, 37)
+    val dependency38: DelegateProperty = IndexMessages.provider(this, 38)
+    val dependency39: DelegateProperty = IndexMessages.provider(this, 39)
+    val dependency41: DelegateProperty = IndexMessages.provider(this, 41)
+    val dependency40: DelegateProperty = IndexMessages.provider(this, 40)
+    val dependency42: DelegateProperty = IndexMessages.provider(this, 42)
+    val dependency44: DelegateProperty = IndexMessages.provider(this, 44)
+    val dependency43: DelegateProperty = IndexMessages.provider(this, 43)
+
+    // Доступы к DAO на RunDatabase из dependency6.
+    fun getTrackDao(): SyncRunner {
+        // Read from dependency6 on every call, with no caching. The cast throws if the value is
+        // null or not a RunDatabase, which holds for all four getters.
+        val database = dependency6.get() as RunDatabase
+        val dao = database.pulseDao()
+        // Each getter checks the DAO before returning it, the same way.
+        NullChecks.checkProvided(dao)
+        return dao
+    }
+
+    /**
+     * Returns lapDao typed as RunTaskRepository, from the same database instance as the other
+     * getters.
+     */
+    fun getSessionDao(): RunTaskRepository {
+        val database = dependency6.get() as RunDatabase
+        val dao = database.lapDao()
+        NullChecks.checkProvided(dao)
+        return dao
+    }
+
+    /**
+     * Returns sessionDao typed as RunStatSync.
+     */
+    fun getPointDao(): RunStatSync {
+        val database = dependency6.get() as RunDatabase
+        val dao = database.sessionDao()
+        NullChecks.checkProvided(dao)
+        return dao
+    }
+
+    /**
+     * Returns zoneDao typed as RunStatSync's sibling type RunRepository.
+     */
+    fun getStatDao(): RunRepository {
+        val database = dependency6.get() as RunDatabase
+        val dao = database.zoneDao()
+        NullChecks.checkProvided(dao)
+        return dao
+    }
+}

@@ -1,0 +1,28 @@
+package app.inject
+
+import app.dispatch.CoroutineLauncher
+import app.sync.LoginCoroutine
+import app.sync.SessionTask
+import net.quavilin.run.RunApp
+
+class SyncTriggerAction(
+    val app: RunApp,
+    val kind: Int
+) : Function0<Unit> {
+
+    override fun invoke() {
+        // Kind 0 starts LoginCoroutine on the sync manager's clock. Any other kind starts
+        // SessionTask on the account wipe scope.
+        when (this.kind) {
+            0 -> {
+                val staticId = RunApp.STATIC_ID
+                val syncManager = app.syncManager
+                CoroutineLauncher.launch(syncManager.clock, null, LoginCoroutine(syncManager, null, 0), 3)
+            }
+            else -> {
+                val accountWipe = app.accountWipe
+                CoroutineLauncher.launch(accountWipe.scope, null, SessionTask(accountWipe, null, 0), 3)
+            }
+        }
+    }
+}

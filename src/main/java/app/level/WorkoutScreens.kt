@@ -1,0 +1,338 @@
+package app.level
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.dialog.StartWorkoutDialog
+import app.icons.LockIcon
+import app.sync3.ActivityType
+import app.sync3.Interval
+import app.sync3.Level2
+import app.theme.activityColor
+import localization.Localization
+import app.util.formatDuration
+
+val IconSize = 50.dp
+val ButtonSize = 54.dp
+val Gap = 6.dp
+val RowHeight = 26.dp
+/**
+ * StatRow also uses this as its tile height, so changing it resizes the stat tiles too.
+ */
+val TopBarHeight = 56.dp
+val ContentPadding = 16.dp
+
+@Composable
+fun ScreenTopBar(onBack: () -> Unit) {
+    IconButton(onClick = onBack) {
+        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+    }
+}
+
+@Composable
+fun ExerciseCard(
+    icon: ImageVector,
+    colorLong: Color,
+    modifier: Modifier,
+) {
+    // Order matters here. The 1.5 dp border ring is drawn first, then the padding insets the clip.
+    // That leaves a colored disc 17 dp across (20 minus 2 × 1.5) inside the ring.
+    Box(
+        modifier = modifier
+            .size(20.dp)
+            .border(1.5.dp, MaterialTheme.colorScheme.background, CircleShape)
+            .padding(1.5.dp)
+            .clip(CircleShape)
+            .background(colorLong, RectangleShape),
+        contentAlignment = Alignment.Center,
+    ) {
+        Icon(icon, contentDescription = null, modifier = Modifier.size(12.dp), tint = Color.White)
+    }
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun WorkoutSummaryScreen(
+    onBack: () -> Unit,
+    onStartWorkout: (Interval, Boolean, Boolean) -> Unit,
+    vm: WeekViewModel = hiltViewModel(),
+) {
+    val levelState = vm.level.collectAsState()
+    val selectedDay = vm.selectedDay.collectAsState()
+    // Nothing is drawn until the level has loaded and an interval exists for the selected day. If
+    // no interval matches that day, the screen stays empty.
+    val level = levelState.value ?: return
+    val interval = level.intervals.firstOrNull { it.day == selectedDay.value } ?: return
+    // rememberSaveable keeps the dialog open across configuration changes.
+    var showDialog by rememberSaveable { mutableStateOf(false) }
+    val scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior()
+
+    Scaffold(
+        modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
+        topBar = {
+            TopAppBar(
+                title = {},
+                navigationIcon = { ScreenTopBar(onBack) },
+                scrollBehavior = scrollBehavior,
+            )
+        },
+        containerColor = MaterialTheme.colorScheme.background,
+        contentWindowInsets = WindowInsets(0, 0, 0, 0),
+    ) { padding ->
+        Column(
+            modifier = Modifier.padding(padding),
+            verticalArrangement = Arrangement.spacedBy(Gap),
+        ) {
+            ProgressBar(level, interval.day, onSelect = { vm.selectDay(it) })
+            WorkoutHeader(interval)
+            WorkoutTotals(interval)
+            // The unlocked flag is passed as closed, so the play button is enabled only when
+            // isDayUnlocked returns true, and the lock hint shows only when it is false.
+            DayLockedCard(closed = vm.isDayUnlocked(interval.day), onAction = { showDialog = true })
+        }
+    }
+    if (showDialog) {
+        StartWorkoutDialog(
+            onDismiss = { showDialog = false },
+            onConfirm = { first, second ->
+                showDialog = false
+                onStartWorkout(interval, first, second)
+            },
+        )
+    }
+}
+
+@Composable
+fun ProgressBar(level: Level2, selectedDay: Int, onSelect: (Int) -> Unit) {
+    val primary = MaterialTheme.colorScheme.primary
+    LazyColumn(
+        verticalArrangement = Arrangement.spacedBy(Gap),
+    ) {
+        // There is one entry per interval. Tapping an entry reports its day, not its list
+        // position.
+        items(level.intervals) { interval ->
+            Text(
+                text = interval.day.toString(),
+                color = if (interval.day == selectedDay) primary else MaterialTheme.colorScheme.onSurfaceVariant,
+                modifier = Modifier.clickable { onSelect(interval.day) },
+            )
+        }
+    }
+}
+
+@Composable
+fun WorkoutHeader(interval: Interval) {
+    Surface(
+        modifier = Modifier.fillMaxWidth(),
+        shape = RoundedCornerShape(14.dp),
+        color = MaterialTheme.colorScheme.surface,
+    ) {
+        Column(modifier = Modifier.padding(ContentPadding)) {
+            WorkoutTimeline(interval)
+        }
+    }
+}
+
+@Composable
+fun WorkoutTimeline(interval: Interval) {
+    Column {
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(RowHeight)
+                .clip(RoundedCornerShape(8.dp)),
+            horizontalArrangement = Arrangement.spacedBy(2.dp),
+        ) {
+            // Each segment's width is proportional to its duration
+            for (item in interval.items) {
+                // Compose rejects a weight that is not greater than zero, so every item must have
+                // positive seconds or layout throws. A 90 s item beside a 30 s item gets three
+                // times the width.
+                Box(
+                    modifier = Modifier
+                        .weight(item.seconds.toFloat())
+                        .fillMaxHeight()
+                        .background(activityColor(item.phase), RectangleShape)
+                )
+            }
+        }
+        Spacer(modifier = Modifier.height(3.dp))
+        Row(modifier = Modifier.fillMaxWidth()) {
+            Text(
+                text = "0:00",
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                fontSize = 12.sp,
+            )
+            // The two equal-weight spacers keep the label midway between the start time and the
+            // end time.
+            Spacer(modifier = Modifier.weight(1f))
+            Text(
+                text = Localization.getString2("whole_workout"),
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                fontSize = 12.sp,
+            )
+            Spacer(modifier = Modifier.weight(1f))
+            // A negative sum is clamped to zero and shows "0:00". For 3725 s, h=1, m=2, s=5 gives
+            // "1:02:05". For 125 s, h=0 drops the hour field and gives "2:05".
+            val totalSeconds = interval.items.sumOf { it.seconds }.coerceAtLeast(0)
+            val h = totalSeconds / 3600
+            val m = (totalSeconds % 3600) / 60
+            val s = totalSeconds % 60
+            val totalText = if (h > 0) "%d:%02d:%02d".format(h, m, s) else "%d:%02d".format(m, s)
+            Text(
+                text = totalText,
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                fontSize = 12.sp,
+            )
+        }
+    }
+}
+
+@Composable
+fun DayLockedCard(
+    closed: Boolean,
+    onAction: () -> Unit,
+) {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = ContentPadding, vertical = 10.dp),
+        verticalArrangement = Arrangement.spacedBy(6.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        Button(
+            onClick = onAction,
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(54.dp)
+                .alpha(if (!closed) 0.45f else 1f),
+            enabled = closed,
+            shape = RoundedCornerShape(16.dp),
+            colors = ButtonDefaults.buttonColors(
+                containerColor = MaterialTheme.colorScheme.primary,
+                disabledContainerColor = MaterialTheme.colorScheme.primary,
+            ),
+        ) {
+            Icon(Icons.Filled.PlayArrow, contentDescription = null)
+        }
+        if (!closed) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Icon(
+                    LockIcon,
+                    contentDescription = null,
+                    modifier = Modifier.size(12.dp),
+                    tint = MaterialTheme.colorScheme.onSurfaceVariant,
+                )
+                Text(
+                    text = Localization.getString2("unlock_day_hint"),
+                    modifier = Modifier.padding(start = 5.dp),
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
+                    fontSize = 11.5.sp,
+                )
+            }
+        }
+    }
+}
+
+@Composable
+fun StatRow(value: String, label: String, color: Color, modifier: Modifier) {
+    Surface(
+        modifier = modifier.height(TopBarHeight),
+        shape = RoundedCornerShape(13.dp),
+        color = MaterialTheme.colorScheme.surface,
+        border = BorderStroke(1.dp, MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.18f)),
+    ) {
+        Column(
+            modifier = Modifier.fillMaxSize(),
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            Text(text = value, color = color, fontWeight = FontWeight.Bold)
+            Text(text = label, color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 12.sp)
+        }
+    }
+}
+
+@Composable
+fun WorkoutTotals(interval: Interval) {
+    Row(horizontalArrangement = Arrangement.spacedBy(7.dp)) {
+        val total = interval.items.sumOf { it.seconds }
+        StatRow(
+            formatDuration(total),
+            Localization.getString2("total"),
+            MaterialTheme.colorScheme.onBackground,
+            Modifier.weight(1f),
+        )
+        val running = interval.items.filter { it.phase.isRunning }.sumOf { it.seconds }
+        StatRow(
+            formatDuration(running),
+            Localization.getString2("running"),
+            activityColor(ActivityType.Run),
+            Modifier.weight(1f),
+        )
+        // Walking counts only the Walk phase, while running counts every phase whose isRunning is
+        // true. The two tiles need not add up to the total.
+        val walking = interval.items.filter { it.phase == ActivityType.Walk }.sumOf { it.seconds }.coerceAtLeast(0)
+        // This uses the same inline formatting as the timeline label, so 3725 s shows "1:02:05".
+        // Total and running go through formatDuration instead.
+        val h = walking / 3600
+        val m = (walking % 3600) / 60
+        val s = walking % 60
+        val walkingText = if (h > 0) "%d:%02d:%02d".format(h, m, s) else "%d:%02d".format(m, s)
+        StatRow(
+            walkingText,
+            Localization.getString2("walking"),
+            activityColor(ActivityType.Walk),
+            Modifier.weight(1f),
+        )
+    }
+}

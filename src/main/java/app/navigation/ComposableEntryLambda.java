@@ -1,0 +1,20 @@
+package app.navigation;
+
+import app.lazy.b0_2;
+
+/**
+ * Shared stateless instance. It casts its four arguments, unboxes flags and returns b0_2.a without
+ * drawing anything.
+ */
+public final class ComposableEntryLambda implements wg.g_2 {
+    public static final ComposableEntryLambda INSTANCE = new ComposableEntryLambda();
+
+    @Override
+    public final Object c(Object scope, Object entry, Object composer, Object flags) {
+        w.m_2 owner = (w.m_2) scope;
+        c6.j_2 backStackEntry = (c6.j_2) entry;
+        g1.t_2 typedComposer = (g1.t_2) composer;
+        ((Number) flags).intValue();
+        return b0_2.a;
+    }
+}

@@ -1,0 +1,19 @@
+package app.navigation;
+
+import app.lazy.b0_2;
+
+/**
+ * Three-argument counterpart of ComposableEntryLambda: it casts, unboxes flags and returns b0_2.a.
+ * A null flags throws NullPointerException.
+ */
+public final class NavHostLambda implements wg.f_2 {
+    public static final NavHostLambda INSTANCE = new NavHostLambda();
+
+    @Override
+    public final Object a(Object entry, Object composer, Object flags) {
+        c6.j_2 backStackEntry = (c6.j_2) entry;
+        g1.t_2 typedComposer = (g1.t_2) composer;
+        ((Number) flags).intValue();
+        return b0_2.a;
+    }
+}

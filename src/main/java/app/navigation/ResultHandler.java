@@ -1,0 +1,16 @@
+package app.navigation;
+
+import app.lazy.b0_2;
+
+/**
+ * Discards each result: it casts the value to d.a_2 and returns b0_2.a.
+ */
+public final class ResultHandler implements kh.h_2 {
+    public static final ResultHandler INSTANCE = new ResultHandler();
+
+    @Override
+    public final Object d(Object value, mg.c_2 completion) {
+        d.a_2 result = (d.a_2) value;
+        return b0_2.a;
+    }
+}

@@ -1,0 +1,336 @@
+package app.profile
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.billing.ui.showConfirmDialog
+import app.support.AppUtils2
+import localization.Localization
+import units.MetricLocaleCheck
+import java.time.LocalDate
+import java.time.Month
+import java.time.YearMonth
+import java.time.format.DateTimeFormatter
+import java.time.format.TextStyle
+import java.util.Locale
+import kotlin.math.roundToInt
+
+/**
+ * Uppercasing uses Locale.ROOT so that locale-specific case rules do not change the header.
+ */
+@Composable
+private fun headerText(title: String) = Text(
+    text = title.uppercase(Locale.ROOT),
+    modifier = Modifier.padding(bottom = 6.dp),
+    color = MaterialTheme.colorScheme.onSurfaceVariant,
+    fontSize = 10.sp,
+    fontWeight = j3.t_2.h,
+    letterSpacing = 0.6.sp,
+)
+
+@Composable
+private fun labeledRow(label: String, value: String, onClick: () -> Unit) {
+    Row(
+        modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(vertical = 12.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Text(
+            text = label,
+            color = MaterialTheme.colorScheme.onSurface,
+            fontSize = 15.sp,
+        )
+        // The weighted spacer pushes the value to the row's end edge.
+        Spacer(Modifier.weight(1f))
+        Text(
+            text = value,
+            color = MaterialTheme.colorScheme.primary,
+            fontSize = 15.sp,
+            fontWeight = j3.t_2.g,
+        )
+    }
+}
+
+/**
+ * The feet wheel covers 100–250 cm. For example, 250 cm is 98 in, or 8 ft 2 in.
+ */
+private val feetRange: IntRange = 3..8
+
+/**
+ * Date of birth wheel field; same interaction design as [heightField] but three
+ * wheels (day, month, year). Emits an ISO `YYYY-MM-DD` string.
+ */
+@Composable
+private fun birthDateField(
+    dateBirthday: String,
+    onDismiss: () -> Unit,
+    onChange: (String) -> Unit,
+) {
+    // A blank or unparsable stored date opens the wheels at 30 years before today.
+    val initial = (
+        if (dateBirthday.isBlank()) null
+        else try {
+            LocalDate.parse(dateBirthday, DateTimeFormatter.ISO_LOCAL_DATE)
+        } catch (e: Exception) {
+            null
+        }
+    ) ?: LocalDate.now().minusYears(30)
+    // The year list runs from 100 to 5 years before the current year. It is fixed for as long as
+    // this composable stays in composition.
+    val years = remember {
+        val year = LocalDate.now().year
+        ((year - 100)..(year - 5)).toList()
+    }
+    val locale = Localization.getCurrentBundle().language
+    val monthLabels = remember(locale) {
+        (1..12).map { m ->
+            val name = Month.of(m).getDisplayName(TextStyle.FULL, Localization.getCurrentBundle().locale)
+            // Month names can come back lowercase for some locales, so the first letter is
+            // capitalised.
+            if (name.isEmpty()) name else name.substring(0, 1).uppercase(Locale.ROOT) + name.substring(1)
+        }
+    }
+
+    val dayIndex = remember { mutableIntStateOf(initial.dayOfMonth - 1) }
+    val monthIndex = remember { mutableIntStateOf(initial.monthValue - 1) }
+    // A year outside the list falls back to index 0, the oldest year offered.
+    val yearIndex = remember { mutableIntStateOf(years.indexOf(initial.year).let { if (it < 0) 0 else it }) }
+    val daysInMonth = YearMonth.of(years[yearIndex.intValue], monthIndex.intValue + 1).lengthOfMonth()
+    val dayLabels = remember(daysInMonth) { (1..daysInMonth).map { it.toString() } }
+    // Clamps the day when the chosen month or year is shorter. For example, day 31 followed by a
+    // switch to April selects the 30th.
+    if (dayIndex.intValue > daysInMonth - 1) dayIndex.intValue = daysInMonth - 1
+
+    showConfirmDialog(
+        title = Localization.getString2("birth_date"),
+        onDismissRequest = onDismiss,
+        onConfirm = remember(years, onChange) {
+            {
+                val d = (dayIndex.intValue + 1).coerceIn(1..31)
+                val m = (monthIndex.intValue + 1).coerceIn(1, 12)
+                val y = years[yearIndex.intValue.coerceIn(0, years.lastIndex)]
+                // The day is clamped to the month's length because LocalDate.of throws for dates
+                // such as 30 February.
+                val max = YearMonth.of(y, m).lengthOfMonth()
+                val safeDay = d.coerceIn(1, max)
+                onChange(
+                    LocalDate.of(y, m, safeDay).format(DateTimeFormatter.ISO_LOCAL_DATE)
+                )
+            }
+        },
+    ) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            NumberWheelField(labels = dayLabels, selectedIndex = dayIndex.intValue, onChange = { i -> dayIndex.intValue = i })
+            NumberWheelField(labels = monthLabels, selectedIndex = monthIndex.intValue, onChange = { i -> monthIndex.intValue = i })
+            NumberWheelField(labels = years.map { it.toString() }, selectedIndex = yearIndex.intValue, onChange = { i -> yearIndex.intValue = i })
+        }
+    }
+}
+
+/**
+ * Wheel picker for a decimal value: whole units taken from [range] plus one
+ * decimal digit, labelled with [unit].
+ */
+@Composable
+private fun measureField(
+    title: String,
+    unit: String,
+    value: Double,
+    range: IntRange,
+    onDismiss: () -> Unit,
+    onChange: (Double) -> Unit,
+) {
+    val wholePart = value.toInt()
+    val coercedWhole = wholePart.coerceIn(range)
+    // Tenths are rounded and then capped at 9, so 72.96 shows as 72.9 instead of overflowing to
+    // 10.
+    val tenths = ((value - wholePart) * 10).roundToInt().coerceIn(0, 9)
+    // These are keyed on nothing, so the wheels read the value once when the dialog enters
+    // composition. Later changes to value do not move them while it is open.
+    val wholeIdx = remember { mutableIntStateOf(coercedWhole - range.first) }
+    val tenthIdx = remember { mutableIntStateOf(tenths) }
+    val wholeLabels = remember(range) { range.map { it.toString() } }
+    val tenthLabels = remember { (0..9).map { it.toString() } }
+    showConfirmDialog(
+        title = title,
+        onDismissRequest = onDismiss,
+        onConfirm = remember(onChange, range) {
+            {
+                // The whole-number wheel index is an offset from range.first. For example, with
+                // range 100..250, index 70 and tenth 5 give 170.5.
+                val raw = range.first + wholeIdx.intValue + tenthIdx.intValue / 10.0
+                onChange(raw)
+            }
+        },
+    ) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            NumberWheelField(labels = wholeLabels, selectedIndex = wholeIdx.intValue, onChange = { idx -> wholeIdx.intValue = idx })
+            NumberWheelField(labels = tenthLabels, selectedIndex = tenthIdx.intValue, onChange = { idx -> tenthIdx.intValue = idx })
+            app.core.AppChip2(
+                text = unit,
+                textStyle = chatTextStyle2(fontWeight = j3.t_2.h, fontSize = 16.sp),
+                modifier = Modifier.padding(start = 12.dp),
+                horizontalPadding = 8.dp,
+                verticalPadding = 6.dp,
+            )
+        }
+    }
+}
+
+// Metric locales pick centimetres; imperial ones pick feet and inches.
+@Composable
+private fun heightField(
+    height: Double,
+    onDismiss: () -> Unit,
+    onChange: (Double) -> Unit,
+) {
+    val isMetric = !MetricLocaleCheck.isImperial()
+    // A height of zero or below counts as unset and starts at 170 cm.
+    val cm = if (height > 0) height else 170.0
+    if (isMetric) {
+        measureField(Localization.getString2("height"), Localization.getString2("cm"), cm, 100..250, onDismiss, onChange)
+    } else {
+        // Converts the stored centimetres to whole inches, then splits them into feet and inches.
+        // For example, 170 cm / 2.54 = 66.93, which rounds to 67 in, shown as 5 ft 7 in. Feet are
+        // clamped to feetRange so the index stays valid.
+        val totalIn = (cm / 2.54).roundToInt()
+        val ftFit = (totalIn / 12).coerceIn(feetRange)
+        val inFit = (totalIn % 12).coerceIn(0, 11)
+        val feetIdx = remember { mutableIntStateOf(ftFit - feetRange.first) }
+        val inchIdx = remember { mutableIntStateOf(inFit) }
+        val feetLabels = remember { feetRange.map { it.toString() } }
+        val inchLabels = remember { (0..11).map { it.toString() } }
+        showConfirmDialog(
+            title = Localization.getString2("height"),
+            onDismissRequest = onDismiss,
+            onConfirm = remember(onChange) {
+                {
+                    val ft = feetRange.first + feetIdx.intValue
+                    // The result goes back out in centimetres. For example, 5 ft 7 in = 67 in ×
+                    // 2.54 = 170.18 cm, so a round trip can move the value by up to about 1.3 cm.
+                    val rawIn = ft * 12 + inchIdx.intValue
+                    onChange(rawIn * 2.54)
+                }
+            },
+        ) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                NumberWheelField(labels = feetLabels, selectedIndex = feetIdx.intValue, onChange = { idx -> feetIdx.intValue = idx })
+                app.core.AppChip2(
+                    text = Localization.getString2("ft"),
+                    textStyle = chatTextStyle2(fontWeight = j3.t_2.h, fontSize = 16.sp),
+                    modifier = Modifier.padding(horizontal = 8.dp),
+                    horizontalPadding = 8.dp,
+                    verticalPadding = 6.dp,
+                )
+                NumberWheelField(labels = inchLabels, selectedIndex = inchIdx.intValue, onChange = { idx -> inchIdx.intValue = idx })
+                app.core.AppChip2(
+                    text = Localization.getString2("in"),
+                    textStyle = chatTextStyle2(fontWeight = j3.t_2.h, fontSize = 16.sp),
+                    modifier = Modifier.padding(start = 8.dp),
+                    horizontalPadding = 8.dp,
+                    verticalPadding = 6.dp,
+                )
+            }
+        }
+    }
+}
+
+@Composable
+private fun weightField(
+    weight: Double,
+    onDismiss: () -> Unit,
+    onChange: (Double) -> Unit,
+) {
+    val isMetric = !MetricLocaleCheck.isImperial()
+    // A weight of zero or below counts as unset and starts at 70 kg.
+    val kg = if (weight > 0) weight else 70.0
+    if (isMetric) {
+        measureField(Localization.getString2("weight"), Localization.getString2("kg"), kg, 30..300, onDismiss, onChange)
+    } else {
+        // The wheel works in pounds, and the result is turned back into kilograms. For example, 70
+        // kg × 2.20462 = 154.32 lb, which shows as 154.3. Confirming gives 154.3 / 2.20462 ≈ 69.99
+        // kg.
+        measureField(Localization.getString2("weight"), Localization.getString2("lb"), kg * 2.20462, 66..660, onDismiss, remember(onChange) {
+            { lb: Double ->
+                onChange(lb / 2.20462)
+            }
+        })
+    }
+}
+
+@Composable
+fun draftEditor(
+    draft: ProfileDraft,
+    onChange: (ProfileDraft) -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    // These flags are saveable, so an open picker survives recreation. The wheel positions inside
+    // it use plain remember and restart from the draft.
+    var datePickerOpen = rememberSaveable { mutableStateOf(false) }
+    var heightPickerOpen = rememberSaveable { mutableStateOf(false) }
+    var weightPickerOpen = rememberSaveable { mutableStateOf(false) }
+
+    Surface(
+        modifier = modifier.fillMaxWidth(),
+        shape = RoundedCornerShape(14.dp),
+        color = MaterialTheme.colorScheme.surface,
+    ) {
+        Column {
+            labeledRow(Localization.getString2("birth_date"), draft.dateBirthday) { datePickerOpen.value = true }
+            labeledRow(Localization.getString2("height"), AppUtils2.displayHeight(draft.height)) { heightPickerOpen.value = true }
+            labeledRow(Localization.getString2("weight"), AppUtils2.displayWeight(draft.weight)) { weightPickerOpen.value = true }
+        }
+    }
+
+    if (datePickerOpen.value)
+        birthDateField(
+            dateBirthday = draft.dateBirthday,
+            onDismiss = remember(datePickerOpen) { { datePickerOpen.value = false } },
+            onChange = remember(onChange, draft, datePickerOpen) {
+                { value ->
+                    onChange(draft.copy(dateBirthday = value))
+                    // The picker closes only after the new draft has been emitted.
+                    datePickerOpen.value = false
+                }
+            },
+        )
+
+    if (heightPickerOpen.value)
+        heightField(
+            height = draft.height,
+            onDismiss = remember(heightPickerOpen) { { heightPickerOpen.value = false } },
+            onChange = remember(onChange, draft, heightPickerOpen) {
+                { value ->
+                    onChange(draft.copy(height = value))
+                    heightPickerOpen.value = false
+                }
+            },
+        )
+
+    if (weightPickerOpen.value)
+        weightField(
+            weight = draft.weight,
+            onDismiss = remember(weightPickerOpen) { { weightPickerOpen.value = false } },
+            onChange = remember(onChange, draft, weightPickerOpen) {
+                { value ->
+                    onChange(draft.copy(weight = value))
+                    weightPickerOpen.value = false
+                }
+            },
+        )
+}

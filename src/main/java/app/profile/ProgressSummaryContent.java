@@ -1,0 +1,112 @@
+package app.profile;
+
+import app.support.SerialDecoderBase;
+import localization.Localization;
+
+import ui.layout.b1;
+import ui.layout.c2_2;
+import ui.layout.v1_2;
+import ui.layout.x1_2;
+import ui.layout.z1_2;
+
+import app.run.db.n1_2;
+
+import java.util.Arrays;
+
+/**
+ * Mode 0 draws the clickable summary row. The other mode delegates to StatisticsTab.
+ */
+public final class ProgressSummaryContent implements wg.e_2 {
+    public final TotalProgress $progress;
+    public final wg.a_2 $onAction;
+    public final int mode;
+
+    @Override // wg.e_2
+    public final Object invoke(Object obj, Object obj2) {
+        int i;
+        int i2 = this.mode;
+        final TotalProgress totalProgress = this.$progress;
+        final wg.a_2 function0 = this.$onAction;
+        ig.b0_2 unit = ig.b0_2.a;
+        switch (i2) {
+            case 0:
+                g1.t_2 composer = (g1.t_2) obj;
+                Integer num = (Integer) obj2;
+                num.getClass();
+                i = num.intValue();
+                // Drawing happens only when the flags require it. When (i & 3) == 2 the composer
+                // may skip via W() and keep the previous output.
+                if (composer.T(i & 1, (i & 3) != 2)) {
+                    u1.o_2 modifierCompanion = u1.o_2.a;
+                    u1.r_2 clickableModifier = f0.d_2.y(z.n_2.k(15, null, c2_2.e(modifierCompanion, 1.0f), function0, false), 12);
+                    b1 minSize = b1.Min;
+                    u1.r_2 rowModifier = f0.d_2.r(clickableModifier);
+                    x1_2 measurePolicy = v1_2.a(f0.j_2.g(8), u1.c_2.j, composer, 6);
+                    int keyHash = Long.hashCode(composer.T);
+                    n1_2 locals = composer.m();
+                    u1.r_2 materialized = u1.a_2.c(composer, rowModifier);
+                    u2.h_2.C.getClass();
+                    u2.f_2 factory = u2.g_2.b;
+                    composer.f0();
+                    // When S is set a new node is being inserted, so the factory creates it.
+                    // Otherwise the existing node is reused.
+                    if (composer.S) {
+                        composer.l(factory);
+                    } else {
+                        composer.p0();
+                    }
+                    // The measure policy, locals, key hash and modifier are all applied to the
+                    // node before its children are added.
+                    g1.u_2.D(composer, measurePolicy, u2.g_2.f);
+                    g1.u_2.D(composer, locals, u2.g_2.e);
+                    g1.u_2.v(composer, keyHash, u2.g_2.g);
+                    g1.u_2.z(composer, u2.g_2.h);
+                    g1.u_2.D(composer, materialized, u2.g_2.d);
+                    Localization localization = Localization.INSTANCE;
+                    z1_2 rowScope = z1_2.a;
+                    ThemeSections.InfoRow(String.valueOf(totalProgress.workouts), Localization.getString2("workouts_count"), rowScope.b(modifierCompanion), composer, 0);
+                    ThemeSections.InfoRow(SerialDecoderBase.formatDistanceWithUnit(1, totalProgress.distanceM), Localization.getString2("total_distance"), rowScope.b(modifierCompanion), composer, 0);
+                    int i6 = totalProgress.durationSec;
+                    // A negative duration is shown as 0:00.
+                    if (i6 < 0) {
+                        i6 = 0;
+                    }
+                    // For example, 3725 s gives 1 h, 2 min and 5 s, shown as "1:02:05". 125 s
+                    // stays under an hour and is shown as "2:05".
+                    int i7 = i6 / 3600;
+                    int i8 = (i6 % 3600) / 60;
+                    int i9 = i6 % 60;
+                    ThemeSections.InfoRow(i7 > 0 ? String.format("%d:%02d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i7), Integer.valueOf(i8), Integer.valueOf(i9)}, 3)) : String.format("%d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i8), Integer.valueOf(i9)}, 2)), Localization.getString2("total_time"), rowScope.b(modifierCompanion), composer, 0);
+                    // Closes the node opened above; it must pair with that open call.
+                    composer.q(true);
+                } else {
+                    composer.W();
+                }
+                return unit;
+            default:
+                g1.t_2 composer2 = (g1.t_2) obj;
+                Integer num2 = (Integer) obj2;
+                num2.getClass();
+                ThemeSections.StatisticsTab(totalProgress, function0, composer2, g1.u_2.G(1));
+                return unit;
+        }
+    }
+
+    /**
+     * The two constructors differ only in parameter order. This one sets mode 0.
+     */
+    public ProgressSummaryContent(wg.a_2 function0, TotalProgress totalProgress) {
+        this.mode = 0;
+        this.$onAction = function0;
+        this.$progress = totalProgress;
+    }
+
+    /**
+     * This one sets mode 1 and ignores its int parameter.
+     */
+    public ProgressSummaryContent(TotalProgress totalProgress, wg.a_2 function0, int i) {
+        this.mode = 1;
+        this.$progress = totalProgress;
+        this.$onAction = function0;
+    }
+}

@@ -1,0 +1,23 @@
+package app.profile;
+
+import app.tracking.TrackingFlowHandler;
+
+public final class SuspendContinuation extends og.c_2 {
+    public Object result;
+    public int label;
+    public final TrackingFlowHandler handler;
+
+    public SuspendContinuation(TrackingFlowHandler trackingFlowHandler, mg.c_2 completion) {
+        super(completion);
+        this.handler = trackingFlowHandler;
+    }
+
+    @Override // og.c_2
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the top bit of label marks this as a resumed call, so handle() continues from
+        // the saved label.
+        this.label |= Integer.MIN_VALUE;
+        return this.handler.handle(null, this);
+    }
+}

@@ -1,0 +1,69 @@
+package app.stats
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.AppSettings
+import app.coupon.ProCouponManager
+import settings.SettingsStore
+import app.sync.SyncStatus
+import app.sync.WorkoutSync
+import app.sync3.SyncDependencies
+import workout.AchievementTracker
+import workout.WorkoutDeleter
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/** Holds the history screen state and the shown page index. */
+class HistoryViewModel(
+    val repository: SyncDependencies,
+    val actions: WorkoutDeleter,
+    val syncManager: WorkoutSync,
+    val settings: SettingsStore,
+    val settingsStore: AppSettings,
+    val proManager: ProCouponManager,
+    val achievements: AchievementTracker,
+) : ViewModel() {
+
+    var syncJob: Job? = null
+    var loadJob: Job? = null
+    var refreshJob: Job? = null
+    var requestCount: Int = 0
+    var initialized: Boolean = false
+
+    /**
+     * isPro is seeded from isProActive() so the first state is right before proState emits. The
+     * other fields start empty or false.
+     */
+    val state: MutableStateFlow<AchievementState> = MutableStateFlow(
+        AchievementState(
+            emptyList(), emptyList(), emptyList(), emptySet(), emptyList(),
+            SyncStatus(0L), false, false, false, emptySet(), emptySet(), false,
+            proManager.isProActive(), emptyList(), null, "", emptyMap(), false,
+        )
+    )
+    val uiState: StateFlow<AchievementState> = state.asStateFlow()
+
+    /** The shown page. */
+    val pageIndexFlow = MutableStateFlow(0)
+    val pageIndex: StateFlow<Int> = pageIndexFlow.asStateFlow()
+
+    init {
+        startLoading()
+        viewModelScope.launch { proManager.proState.collect { isPro -> state.update { it.copy(isPro = isPro) } } }
+        // Every sync event and every settings change starts a fresh load.
+        viewModelScope.launch { syncManager.syncEvents.collect { startLoading() } }
+        viewModelScope.launch { settingsStore.changes.collect { startLoading() } }
+    }
+
+    /** Returns the running sync job, starting one if none exists yet. */
+    fun ensureSyncJob(): Job { syncJob?.let { return it }; val j: Job = viewModelScope.launch { syncManager.sync() }; syncJob = j; return j }
+
+    /**
+     * Each call starts its own load. When loads overlap, the one that finishes last sets workouts.
+     */
+    fun startLoading() { viewModelScope.launch { val workouts = repository.loadWorkouts(); state.update { it.copy(workouts = workouts) } } }
+}

@@ -1,0 +1,118 @@
+package app.sync2
+
+import app.closures.LambdaAdapter
+import app.run.db.RunDatabaseAction
+import dbutil.Checks
+import storage.DataSource
+
+class RunIdSync(val database: DataSource) {
+
+    val channelZero = Achievement(0)
+    val channelOne = Achievement(1)
+
+    public suspend fun syncStatIds(newId: Long) {
+        Checks.performSuspending(database, RunDatabaseAction(9, newId), false, true)
+        Checks.performSuspending(database, RunDatabaseAction(8, newId), false, true)
+    }
+
+    public suspend fun syncIdList(syncedIds: List<Long>) {
+        // Each id gets its list position as the first argument. An empty list writes nothing.
+        syncedIds.forEachIndexed { index, id ->
+            Checks.performSuspending(database, WorkoutSortAction(index, 0, id), false, true)
+        }
+    }
+
+    public suspend fun syncRunData(
+        workoutId: Long,
+        date: String,
+        durationMinutes: Int,
+        timestamp: Long,
+        items: ArrayList<SyncContinuation3>,
+    ): Long {
+        // A positive workoutId updates the existing row and keeps that id. Otherwise a new row is
+        // inserted, and the insert action's Number result becomes the id.
+        val savedWorkoutId = if (workoutId > 0) {
+            Checks.performSuspending(database, RunStats(date, timestamp, workoutId, durationMinutes), false, true)
+            workoutId
+        } else {
+            (
+                Checks.performSuspending(
+                    database,
+                    LambdaAdapter(
+                        23,
+                        this,
+                        GpsRecord(
+                            date = date,
+                            durationSec = durationMinutes,
+                            timestampSt = timestamp,
+                            timestampEn = timestamp,
+                        ),
+                    ),
+                    false,
+                    true,
+                ) as Number
+            ).toLong()
+        }
+
+        // Read-only query, run outside a transaction.
+        val existingItems = Checks.performSuspending(
+            database,
+            RunDatabaseAction(7, savedWorkoutId),
+            true,
+            false,
+        ) as List<WorkoutItemRow>
+
+        // Items are matched to stored rows by position only, so item i is paired with
+        // existingItems[i].
+        var index = 0
+        while (index < items.size) {
+            if (index < existingItems.size) {
+                val existing = existingItems[index]
+                // 1 only when both deletedFlag and longitude equal the stored row at this
+                // position.
+                val sameTask = existing.deletedFlag == items[index].deletedFlag &&
+                    existing.longitude == items[index].longitude
+                Checks.performSuspending(
+                    database,
+                    AchievementKind(
+                        index,
+                        items[index].deletedFlag,
+                        items[index].longitude,
+                        if (sameTask) 1 else 0,
+                        existing.id,
+                    ),
+                    false,
+                    true,
+                )
+            } else {
+                // Positions beyond the stored rows insert a new row, with the position as
+                // statCount.
+                Checks.performSuspending(
+                    database,
+                    LambdaAdapter(
+                        22,
+                        this,
+                        WorkoutItemRow(
+                            workoutId = savedWorkoutId,
+                            statCount = index,
+                            deletedFlag = items[index].deletedFlag,
+                            longitude = items[index].longitude,
+                        ),
+                    ),
+                    false,
+                    true,
+                )
+            }
+            index += 1
+        }
+
+        // Stored rows past the end of the new item list.
+        for (extra in existingItems.drop(items.size)) {
+            // For example, with 5 stored rows and 3 items, the rows at positions 3 and 4 reach
+            // this call.
+            Checks.performSuspending(database, RunDatabaseAction(10, extra.id), false, true)
+        }
+
+        return savedWorkoutId
+    }
+}

@@ -1,0 +1,17 @@
+package app.sync2;
+
+/**
+ * @brief Holds a data source and its adapter.
+ * @param pEntry data source to hold
+ */
+public final class SyncHolder {
+    public final p6.t_2 source;
+    public final Achievement channel;
+
+    public SyncHolder(p6.t_2 pEntry) {
+        source = pEntry;
+        // Built with 12, where SyncRunner uses 2.
+        channel = new Achievement(12);
+    }
+
+}

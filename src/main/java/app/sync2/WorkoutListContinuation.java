@@ -1,0 +1,27 @@
+package app.sync2;
+
+import coroutine.Continuation2;
+import java.util.Iterator;
+
+public final class WorkoutListContinuation extends Continuation2 {
+    public final RunStatSync owner;
+    public Iterator iterator;
+    public RunStatSync dao;
+    public int label;
+    public Object result;
+    public int index;
+
+    public WorkoutListContinuation(RunStatSync owner, Continuation2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit and keeps the low bits, so label is negative after any resume.
+        this.label = Integer.MIN_VALUE | this.label;
+        // The null argument carries nothing; resumed work depends on this object's fields.
+        return RunStatSync.saveGpsEntries(owner, null, this);
+    }
+}

@@ -1,0 +1,71 @@
+package app.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import app.measurement.ConfigFlags;
+import auth.SessionHelper;
+import collect.ClassKeyMap;
+import installid.GeneratedComponent;
+import host.Achievement;
+import lookup.ComponentLookup;
+
+/**
+ * Routes view model creation by class. Classes keyed in factories are built by extrasFactory, and
+ * every other class goes to fallbackFactory.
+ */
+public final class ViewModelFactory2 implements ViewModelProvider.Factory {
+
+    public static final ConfigFlags DEFAULT_EXTRAS = new ConfigFlags(8);
+    public final ClassKeyMap factories;
+    public final ViewModelProvider.Factory fallbackFactory;
+    public final ViewModelFactory extrasFactory;
+
+    public ViewModelFactory2(ClassKeyMap factories,
+            ViewModelProvider.Factory fallbackFactory, SessionHelper sessionHelper) {
+        super();
+        this.factories = factories;
+        this.fallbackFactory = fallbackFactory;
+        ViewModelFactory helperFactory = new ViewModelFactory(sessionHelper, 0);
+        this.extrasFactory = helperFactory;
+    }
+
+    @Override
+    public final ViewModel create(Class modelClass) {
+        // A class held in factories can only be built with CreationExtras, so this overload
+        // rejects it instead of passing it to the fallback.
+        if (factories.containsKey(modelClass)) {
+            throw new UnsupportedOperationException(
+                    "`Factory.create(String, CreationExtras)` is not implemented. " +
+                    "You may need to override the method and provide a custom implementation. " +
+                    "Note that using `Factory.create(String)` is not supported and " +
+                    "considered an error."
+            );
+        }
+        return fallbackFactory.create(modelClass);
+    }
+
+    @Override
+    public final ViewModel create(Class modelClass, CreationExtras extras) {
+        // Only membership in factories decides the route. The extras are passed on unchanged
+        // either way.
+        if (factories.containsKey(modelClass)) {
+            return extrasFactory.create(modelClass, extras);
+        } else {
+            return fallbackFactory.create(modelClass, extras);
+        }
+    }
+
+    /**
+     * The lookup result must be both a LevelDayPair and a GeneratedComponent, or a cast throws
+     * ClassCastException.
+     */
+    public static ViewModelFactory2 create(Achievement owner, ViewModelProvider.Factory fallbackFactory) {
+        LevelDayPair entryPoint = (LevelDayPair) ComponentLookup.get(owner, LevelDayPair.class);
+        GeneratedComponent component = (GeneratedComponent) entryPoint;
+        ClassKeyMap buildModules = component.buildModules();
+        SessionHelper sessionHelper = new SessionHelper(22, component.component, component.subComponent, false);
+        return new ViewModelFactory2(buildModules, fallbackFactory, sessionHelper);
+    }
+}

@@ -1,0 +1,89 @@
+package app.workout2
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import app.sync2.LastCompletedStatisticQuery
+import app.sync2.RowRecord
+import app.sync2.RunRepository
+import app.sync2.SyncRunner
+
+import app.sync3.SyncRepository
+
+import database.QueryRunner
+
+import elevation.ElevationRefiner
+
+import java.io.Serializable
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+import settings.SettingsStore
+
+import workout.SensorSource
+import workout.WorkoutDeleter
+import workout.WorkoutSummary
+import workout.ZoneMode
+
+class AchievementFetcher(
+    private val workoutRepository: RunRepository,
+    private val elevationRefiner: ElevationRefiner,
+    private val workoutSession: SyncRunner,
+    private val workoutActions: WorkoutDeleter,
+    private val programRepository: SyncRepository,
+    private val settings: SettingsStore,
+    savedStateHandle: SavedStateHandle,
+) : ViewModel() {
+    /**
+     * A missing "id" becomes 0, which refineElevationIfNeeded treats as no workout and skips.
+     */
+    private val workoutId: Long = savedStateHandle.get<Long>("id") ?: 0L
+
+    private val trackState = MutableStateFlow<WorkoutData?>(null)
+    val trackStateFlow = trackState.asStateFlow()
+    private val errorState = MutableStateFlow<String?>(null)
+    val paceUnit = MutableStateFlow(ZoneMode.Pace)
+
+    val settingsFlow = settings.mapSatelliteFlow
+
+    init {
+        // Runs once per ViewModel; viewModelScope cancels it when the ViewModel is cleared.
+        viewModelScope.launch {
+            refineElevationIfNeeded()
+        }
+    }
+
+    // Pairs the previous completed workout of the same level with its summary.
+    private suspend fun buildSummary(workout: RowRecord): Serializable? {
+        // Only completed workouts with a positive level get a comparison; anything else yields
+        // null.
+        if (workout.level <= 0 || workout.isCompleted != 1) return null
+        val previous: RowRecord = QueryRunner.execute(
+            workoutRepository.database,
+            LastCompletedStatisticQuery(
+                level = workout.level,
+                dayCode = workout.day,
+                tsStart = workout.tsStart,
+            ),
+            true,
+            false,
+        ) ?: return null
+        val previousStatistics = workoutRepository.loadStatistic(previous.id)
+        // kotlin.Pair is Serializable, so the pair matches the declared return type.
+        return Pair(previous, WorkoutSummary(previous, previousStatistics))
+    }
+
+    private suspend fun refineElevationIfNeeded() {
+        // Skips a non-positive id, and a track whose altitude already comes from terrain.
+        if (workoutId <= 0L || trackState.value?.altitude?.source == SensorSource.Terrain) return
+        val workout = withContext(Dispatchers.IO) { elevationRefiner.refine(workoutId) }
+        // The session is refreshed only when refinement reports true.
+        if (!workout) return
+        withContext(Dispatchers.IO) { workoutSession.refresh(workoutId) }
+    }
+}

@@ -1,0 +1,35 @@
+package app.workout2
+
+import c6.e0_2
+
+import workout.AltitudeProfile
+import workout.PaceProfile
+import workout.Timeline
+
+import app.sync2.Workout
+
+import app.sync3.TrainingPlan
+
+data class WorkoutData(
+    val workout: Workout,
+    val details: List<*>,
+    val pulse: l8.i_2,
+    val timeline: Timeline?,
+    val altitude: AltitudeProfile?,
+    val pace: PaceProfile?,
+    val splits: List<*>,
+    val moving: e0_2?,
+    val previous: ig.k_2?,
+    val maxHeartRate: Int?,
+    val plan: TrainingPlan?
+) {
+    /**
+     * Output starts with "Data(" rather than the class name, and lists every property in
+     * declaration order.
+     */
+    override fun toString(): String {
+        return "Data(workout=" + workout + ", details=" + details + ", pulse=" + pulse + ", timeline=" + timeline +
+            ", altitude=" + altitude + ", pace=" + pace + ", splits=" + splits + ", moving=" + moving +
+            ", previous=" + previous + ", maxHeartRate=" + maxHeartRate + ", plan=" + plan + ")"
+    }
+}

@@ -1,0 +1,9 @@
+package chat.listeners;
+
+import base.BaseFragment;
+
+/**
+ * Declares no members; everything comes from BaseFragment.
+ */
+public final class BaseAdapterHelper extends BaseFragment {
+}

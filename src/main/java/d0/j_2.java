@@ -1,0 +1,32 @@
+package d0;
+
+import app.lazy.b0_2;
+
+import kh.l0_2;
+import kh.m0_2;
+
+public final class j_2 implements i_2 {
+    /**
+     * With DROP_OLDEST, a full buffer discards its oldest entry instead of holding back new emits.
+     */
+    public final l0_2 a = m0_2.a(16, 1, jh.a_2.DROP_OLDEST);
+
+    @Override
+    public final kh.g_2 a() {
+        return a;
+    }
+
+    // Suspending emit: passes the suspension marker through, otherwise completes with Unit.
+    public final Object b(h_2 interaction, mg.c_2 continuation) {
+        Object result = a.d(interaction, continuation);
+        if (result == ng.a_2.COROUTINE_SUSPENDED) {
+            return result;
+        }
+        return b0_2.a;
+    }
+
+    // Non-suspending emit.
+    public final void c(h_2 interaction) {
+        a.q(interaction);
+    }
+}

@@ -1,0 +1,80 @@
+package settings
+
+import android.content.Context
+import androidx.core.content.edit
+import kh.f0_2
+import kh.h0_2
+import kh.m0_2
+import kh.x0_2
+
+class SettingsStore(context: Context) {
+    val prefs = context.getSharedPreferences("run_settings", Context.MODE_PRIVATE)
+
+    /**
+     * A stored code that matches no entry falls back to the default given below.
+     */
+    val _voiceMode = m0_2.b(
+        prefs.getInt("voice_mode", 0).let { code -> VoiceMode.entries.find { it.code == code } } ?: VoiceMode.Full
+    )
+    val voiceMode = h0_2(_voiceMode)
+
+    val _musicMode = m0_2.b(
+        prefs.getInt("music_mode", 0).let { code -> MusicMode.entries.find { it.code == code } } ?: MusicMode.Duck
+    )
+    val musicMode = h0_2(_musicMode)
+
+    val _hapticsEnabled = m0_2.b(
+        prefs.getBoolean("haptics", true)
+    )
+    val hapticsEnabled = h0_2(_hapticsEnabled)
+
+    val _themeMode = m0_2.b(
+        prefs.getInt("theme_mode", 0).let { code -> ThemeMode.entries.find { it.code == code } } ?: ThemeMode.System
+    )
+    val themeMode = h0_2(_themeMode)
+
+    /**
+     * An absent key reads code 3 here, not 0 as in the other enum settings.
+     */
+    val _accentColor = m0_2.b(
+        prefs.getInt("accent_color", 3).let { code -> AccentColor.entries.find { it.code == code } } ?: AccentColor.Green
+    )
+    val accentColor = h0_2(_accentColor)
+
+    val _unitsMode = m0_2.b(
+        prefs.getInt("units_mode", 0).let { code -> UnitsMode.entries.find { it.code == code } } ?: UnitsMode.Auto
+    )
+    val unitsMode = h0_2(_unitsMode)
+
+    val _language = m0_2.b(
+        prefs.getString("app_language", "") ?: ""
+    )
+    val language = h0_2(_language)
+
+    val _mapSatellite = m0_2.b(prefs.getBoolean("map_satellite", false))
+    val mapSatellite = h0_2(_mapSatellite)
+
+    // Stores an enum setting by its code and publishes the new value to its flow.
+    fun setIntSetting(key: String, code: Int, flow: f0_2, value: Enum<*>) {
+        // The edit is applied in the background, so the flow can see the new value before it
+        // reaches disk. A flow that is not an x0_2 throws ClassCastException after the write.
+        prefs.edit { putInt(key, code) }
+        (flow as x0_2).j(value)
+    }
+
+    fun setHaptics(enabled: Boolean) {
+        // Persists first, then publishes, in the same order as setIntSetting.
+        prefs.edit { putBoolean("haptics", enabled) }
+        _hapticsEnabled.k(null, enabled)
+    }
+
+    fun setLanguage(lang: String) {
+        prefs.edit { putString("app_language", lang) }
+        _language.k(null, lang)
+    }
+
+    fun setMapSatellite(enabled: Boolean) {
+        prefs.edit { putBoolean("map_satellite", enabled) }
+        _mapSatellite.k(null, enabled)
+    }
+}

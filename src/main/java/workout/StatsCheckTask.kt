@@ -1,0 +1,29 @@
+package workout
+
+import kotlinx.coroutines.CoroutineScope
+import persistence.TransactionRunner
+import app.run.db.RunDatabaseAction
+
+class StatsCheckTask(
+    @JvmField val workoutStore: WorkoutStore,
+    @JvmField val startTime: Long
+) : suspend (CoroutineScope) -> Any {
+
+    override suspend fun invoke(cs: CoroutineScope): Any {
+        val workoutSyncManager = workoutStore.workoutSyncManager
+        val database = workoutStore.repository.database
+        val counter: Int = TransactionRunner.perform(
+            database,
+            RunDatabaseAction(23, startTime),
+            false, true
+        )
+        // Returns whether the action counted any rows. Only then are the three run tables marked
+        // changed for sync; otherwise nothing is marked.
+        val hasData = counter > 0
+        if (!hasData) return hasData
+        workoutSyncManager.markTableChanged("run_statistic")
+        workoutSyncManager.markTableChanged("run_statistic_detail")
+        workoutSyncManager.markTableChanged("run_stat_gps")
+        return hasData
+    }
+}

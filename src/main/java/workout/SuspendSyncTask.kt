@@ -1,0 +1,48 @@
+package workout
+
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import sync2.DaoWriteBlock
+import app.sync2.StatGpsEntity
+
+suspend fun SyncRunner.runSuspendSyncTask(
+    startTime: Long,
+    endTime: Long,
+    latitude: Double,
+    longitude: Double,
+    altitude: Double,
+    speed: Double,
+    distance: Double,
+    steps: Int,
+    heartRate: Int,
+    pace: Double,
+    calories: Double,
+    elevationGain: Double,
+    elevationLoss: Double
+) {
+    val database = database
+    // Every row gets the same zero counters and the same trailing constant; only the measured
+    // values vary.
+    val entity = StatGpsEntity(
+        startTime,
+        endTime,
+        latitude,
+        longitude,
+        altitude,
+        speed,
+        distance,
+        steps,
+        heartRate,
+        pace,
+        calories,
+        elevationGain,
+        elevationLoss,
+        0,
+        0L,
+        0L,
+        233473
+    )
+    // Runs the insert in a write transaction on the DAO's database.
+    suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
+        xe.a_2.V(continuation, database.db, DaoWriteBlock(4, database, entity), false, true)
+    }
+}
