@@ -1,6 +1,6 @@
 package app.network.dto
 
-import app.serialization.Decoder
+import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -38,16 +38,16 @@ object RunTaskDayDtoSerializer : GeneratedSerializer<RemoteDay> {
         composite.encodeIntElement(descriptor, 0, value.id)
         // Zero equals the constructor default, so it is written only when the format asks for
         // defaults to be encoded. The same rule applies to the next three fields.
-        if (composite.shouldEncodeElementDefault(descriptor) || value.level != 0) {
+        if (composite.shouldEncodeElementDefault(descriptor, 1) || value.level != 0) {
             composite.encodeIntElement(descriptor, 1, value.level)
         }
-        if (composite.shouldEncodeElementDefault(descriptor) || value.day != 0) {
+        if (composite.shouldEncodeElementDefault(descriptor, 2) || value.day != 0) {
             composite.encodeIntElement(descriptor, 2, value.day)
         }
-        if (composite.shouldEncodeElementDefault(descriptor) || value.idTask != 0) {
+        if (composite.shouldEncodeElementDefault(descriptor, 3) || value.idTask != 0) {
             composite.encodeIntElement(descriptor, 3, value.idTask)
         }
-        if (composite.shouldEncodeElementDefault(descriptor) || value.secondTask != 0) {
+        if (composite.shouldEncodeElementDefault(descriptor, 4) || value.secondTask != 0) {
             composite.encodeIntElement(descriptor, 4, value.secondTask)
         }
         composite.endStructure(descriptor)

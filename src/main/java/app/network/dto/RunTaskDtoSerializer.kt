@@ -1,6 +1,6 @@
 package app.network.dto
 
-import app.serialization.Decoder
+import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -38,16 +38,16 @@ object RunTaskDtoSerializer : GeneratedSerializer<RunTaskDto> {
         composite.encodeIntElement(descriptor, 0, value.id)
         // Empty strings and a zero tip equal the defaults. They are omitted unless the format
         // encodes defaults.
-        if (composite.shouldEncodeElementDefault(descriptor) || value.name != "") {
+        if (composite.shouldEncodeElementDefault(descriptor, 1) || value.name != "") {
             composite.encodeStringElement(descriptor, 1, value.name)
         }
-        if (composite.shouldEncodeElementDefault(descriptor) || value.note != "") {
+        if (composite.shouldEncodeElementDefault(descriptor, 2) || value.note != "") {
             composite.encodeStringElement(descriptor, 2, value.note)
         }
-        if (composite.shouldEncodeElementDefault(descriptor) || value.idImage != "") {
+        if (composite.shouldEncodeElementDefault(descriptor, 3) || value.idImage != "") {
             composite.encodeStringElement(descriptor, 3, value.idImage)
         }
-        if (composite.shouldEncodeElementDefault(descriptor) || value.tip != 0) {
+        if (composite.shouldEncodeElementDefault(descriptor, 4) || value.tip != 0) {
             composite.encodeIntElement(descriptor, 4, value.tip)
         }
         composite.endStructure(descriptor)

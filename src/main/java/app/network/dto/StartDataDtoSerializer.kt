@@ -1,6 +1,6 @@
 package app.network.dto
 
-import app.serialization.Decoder
+import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
@@ -46,21 +46,21 @@ object StartDataDtoSerializer : GeneratedSerializer<StartDataDto> {
         val composite = encoder.beginStructure(descriptor)
         val typeChildren = StartDataDto.childSerializers
         // A null equals the default, so it is written only when the format encodes defaults.
-        if (composite.shouldEncodeElementDefault(descriptor) || value.code != null) {
+        if (composite.shouldEncodeElementDefault(descriptor, 0) || value.code != null) {
             composite.encodeNullableSerializableElement(descriptor, 0, IntSerializer, value.code)
         }
-        if (composite.shouldEncodeElementDefault(descriptor) || value.error != null) {
+        if (composite.shouldEncodeElementDefault(descriptor, 1) || value.error != null) {
             composite.encodeNullableSerializableElement(descriptor, 1, StringSerializer, value.error)
         }
-        if (composite.shouldEncodeElementDefault(descriptor) || value.versionCurrent != null) {
+        if (composite.shouldEncodeElementDefault(descriptor, 2) || value.versionCurrent != null) {
             composite.encodeNullableSerializableElement(descriptor, 2, IntSerializer, value.versionCurrent)
         }
-        if (composite.shouldEncodeElementDefault(descriptor) || value.runTasks != null) {
+        if (composite.shouldEncodeElementDefault(descriptor, 3) || value.runTasks != null) {
             // The cast is needed because the shared array holds KSerializer<*>, which cannot
             // accept a value directly.
             composite.encodeNullableSerializableElement(descriptor, 3, typeChildren[3]!!.value as KSerializer<Any>, value.runTasks)
         }
-        if (composite.shouldEncodeElementDefault(descriptor) || value.runTasksDay != null) {
+        if (composite.shouldEncodeElementDefault(descriptor, 4) || value.runTasksDay != null) {
             composite.encodeNullableSerializableElement(descriptor, 4, typeChildren[4]!!.value as KSerializer<Any>, value.runTasksDay)
         }
         composite.endStructure(descriptor)
