@@ -4,7 +4,7 @@ package app.network.dto
  * No field is nullable or defaulted, so every value must be supplied when the object is built.
  */
 data class ServerVersions(
-    val items: ArrayList<RunTaskDto>,
+    val items: List<Pair<String, Long>>,
     val serverToldAboutPro: Boolean,
     val isProCoupon: Boolean,
     val serverToldAboutPastPro: Boolean,

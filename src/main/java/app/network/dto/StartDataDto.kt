@@ -21,6 +21,9 @@ data class StartDataDto(
      * then receive the first one stored.
      */
     companion object {
+        /** Found by kotlinx.serialization when a caller asks for this type's serializer (as Retrofit's converter does). */
+        fun serializer(): KSerializer<StartDataDto> = StartDataDtoSerializer
+
         // Serializers of the list elements, indexed like the descriptor's elements; null where a builtin one is used.
         val childSerializers: Array<Lazy<KSerializer<*>>?> = arrayOf(
             null,

@@ -112,16 +112,16 @@ class SyncClient(
         val cuponCode = JsonUtils.asString(cuponMap?.get("id"))
 
         return ServerVersions(
-            dataVersions = dataVersions,
-            hasCupon = root.containsKey("is_pro_cupon"),
-            isProCupon = JsonUtils.getInt(root, "is_pro_cupon") == 1,
-            hasWasProCupon = root.containsKey("was_pro_cupon"),
-            wasProCupon = JsonUtils.getInt(root, "was_pro_cupon") == 1,
-            cuponCode = cuponCode,
-            cupon = cupon,
-            paySettingsTitle = paySettingsTitle,
-            paySettingsUrl = paySettingsUrl,
-            paySettingsUrlClick = paySettingsUrlClick,
+            items = dataVersions,
+            serverToldAboutPro = root.containsKey("is_pro_cupon"),
+            isProCoupon = JsonUtils.getInt(root, "is_pro_cupon") == 1,
+            serverToldAboutPastPro = root.containsKey("was_pro_cupon"),
+            wasProCoupon = JsonUtils.getInt(root, "was_pro_cupon") == 1,
+            couponId = cuponCode,
+            couponEnd = cupon,
+            payTitle = paySettingsTitle,
+            payUrl = paySettingsUrl,
+            payClickUrl = paySettingsUrlClick,
         )
     }
 
