@@ -22,8 +22,8 @@ import java.util.concurrent.TimeUnit
 import net.quavilin.run.core.db.RunDatabase
 import oi.AppSettings
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
-import okhttp3.internal._UtilJvmKt
 import app.auth.AuthController
 import app.auth.DeviceIdProvider
 import app.auth.PreferenceStorage
@@ -47,6 +47,7 @@ import app.sync3.SyncDependencies
 import app.sync3.SyncRepository
 import app.sync3.WorkoutRepository
 import settings.SettingsStore
+import xh.*
 
 /**
  * Switching provider: builds the binding selected by [providerId] from the dependencies held in [container].
@@ -130,11 +131,11 @@ class ServiceFactory<T>(
                 val client = container.okHttpClientProvider.get() as OkHttpClient
                 val json = container.jsonProvider.get() as xh.c_2
                 val builder = kk.s0_2()
-                builder.a("https://fitness.example/")
+                builder.a(System.getProperty("fitness.url", "https://fitness.example/"))
                 // The client comes from okHttpClientProvider, so calls through this builder use
                 // the timeouts set in branch 18 rather than library defaults.
                 builder.a = client
-                val type = MediaType.Companion.a("application/json")
+                val type = "application/json".toMediaType()
                 // The converter is registered for application/json and wraps the instance from
                 // jsonProvider, so serialization settings are changed there, not here.
                 builder.c.add(te.a_2(type, qa.f_2(json, 10)))
@@ -146,9 +147,9 @@ class ServiceFactory<T>(
                 val unit = TimeUnit.SECONDS
                 // Two timeouts are set, 30 and 60 seconds. Every other setting keeps the
                 // OkHttpClient.Builder default.
-                builder.t = _UtilJvmKt.b(30L, unit)
-                builder.u = _UtilJvmKt.b(60L, unit)
-                OkHttpClient(builder) as T
+                builder.connectTimeout(30L, unit)
+                builder.readTimeout(60L, unit)
+                builder.build() as T
             }
 
             19 -> {
