@@ -211,6 +211,9 @@ class FitnessServer(
     }
 
     companion object {
+        /** Starts a server and points the app at it through the `fitness.url` property. */
+        fun startForApp(): FitnessServer = FitnessServer().start().also { System.setProperty("fitness.url", it.url) }
+
         const val DEFAULT_PROGRAMME = "stubs/java/servers/fitness_programme.json"
         const val PAGE = 500
 
