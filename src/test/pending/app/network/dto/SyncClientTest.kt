@@ -1,3 +1,6 @@
+// Waits outside the test sources until SyncClient compiles (its auth.AuthManager, localization.Localization,
+// logging.* and AppSettings come with sign-in and the app start; SyncTables with the database). Then move it to
+// src/test/java, drop @Config once RunApp configures AuthConfig, and point AppSettings at the class the graph builds.
 package app.network.dto
 
 import android.app.Application
