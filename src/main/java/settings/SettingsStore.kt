@@ -6,6 +6,7 @@ import kh.f0_2
 import kh.h0_2
 import kh.m0_2
 import kh.x0_2
+import kotlinx.coroutines.flow.StateFlow
 
 class SettingsStore(context: Context) {
     val prefs = context.getSharedPreferences("run_settings", Context.MODE_PRIVATE)
@@ -16,6 +17,7 @@ class SettingsStore(context: Context) {
     val _voiceMode = m0_2.b(
         prefs.getInt("voice_mode", 0).let { code -> VoiceMode.entries.find { it.code == code } } ?: VoiceMode.Full
     )
+    @JvmField
     val voiceMode = h0_2(_voiceMode)
 
     val _musicMode = m0_2.b(
@@ -53,6 +55,23 @@ class SettingsStore(context: Context) {
 
     val _mapSatellite = m0_2.b(prefs.getBoolean("map_satellite", false))
     val mapSatellite = h0_2(_mapSatellite)
+
+    // The names the rest of the tree reads these flows by.
+    val voiceModeFlow: StateFlow<VoiceMode> get() = typed(voiceMode)
+    val musicModeFlow: StateFlow<MusicMode> get() = typed(musicMode)
+    val hapticsEnabledFlow: StateFlow<Boolean> get() = typed(hapticsEnabled)
+    val themeModeFlow: StateFlow<ThemeMode> get() = typed(themeMode)
+    val accentColorFlow: StateFlow<AccentColor> get() = typed(accentColor)
+    val unitsModeFlow: StateFlow<UnitsMode> get() = typed(unitsMode)
+    val languageFlow: StateFlow<String> get() = typed(language)
+    val mapSatelliteFlow: StateFlow<Boolean> get() = typed(mapSatellite)
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> typed(flow: h0_2): StateFlow<T> = flow as StateFlow<T>
+
+    // Callers hand in the public read-only flow; the new value goes to the state flow behind it.
+    fun persistMode(key: String, code: Int, flow: Any, value: Enum<*>) =
+        setIntSetting(key, code, ((flow as? h0_2)?.a ?: flow) as f0_2, value)
 
     // Stores an enum setting by its code and publishes the new value to its flow.
     fun setIntSetting(key: String, code: Int, flow: f0_2, value: Enum<*>) {
