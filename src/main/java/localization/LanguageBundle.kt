@@ -9,5 +9,14 @@ class LanguageBundle(
   val code: String,
   val isRtl: Boolean,
   val strings: Map<String, String>,
-  val locale: Locale,
-)
+  @JvmField val locale: Locale,
+) {
+  // isRtl is set when the user chose this language rather than the system giving it.
+  val isManual: Boolean get() = isRtl
+
+  @JvmField val overridden: Boolean = isRtl
+
+  @JvmField val languageCode: String = code
+
+  @JvmField val language: String = code
+}

@@ -20,6 +20,7 @@ object Localization {
         return String.format(currentBundle.value.locale, format, *args)
     }
 
+    @JvmField
     val languages = listOf(
         Language("en", "English", "English"),
         Language("ru", "Русский", "Russian"),
@@ -36,6 +37,7 @@ object Localization {
      * This captures fallbackStrings as it is at init, which is empty; later reassignment does not
      * change this bundle.
      */
+    @get:JvmName("getBundleState")
     val currentBundle = ComposeUpdater.createState(
         LanguageBundle("en", false, fallbackStrings, Locale.ENGLISH)
     )
@@ -46,6 +48,7 @@ object Localization {
      * The lookup order is current bundle, then fallback, then the key itself with a warning, so
      * missing text never throws.
      */
+    @JvmStatic
     fun getString2(key: String): String {
         currentBundle.value.strings[key]?.let { return it }
         fallbackStrings[key]?.let { return it }
@@ -53,6 +56,7 @@ object Localization {
         return key
     }
 
+    @JvmStatic
     fun getFormatted(key: String, vararg args: Any): String {
         // "%@" placeholders become "%s"; if formatting fails, the template is returned
         // unformatted.
@@ -65,6 +69,7 @@ object Localization {
         }
     }
 
+    @JvmStatic
     fun getPlural(count: Int, baseKey: String): String {
         // Codes in rtlLanguages split by count mod 10 and mod 100: 21 gives one, 22 gives few, 12
         // and 25 give many.
@@ -211,4 +216,70 @@ object Localization {
         weekdayNamesCache = res
         return res
     }
+
+    // === The names the rest of the app calls these members by ===
+    @JvmField
+    val instance: Localization = this
+
+    var context: Context
+        get() = appContext
+        set(value) { appContext = value }
+
+    var settings: SettingsStore
+        get() = settingsStore
+        set(value) { settingsStore = value }
+
+    // The English strings that every lookup falls back to.
+    var fallbackLocale: Map<String, String>
+        get() = fallbackStrings
+        set(value) { fallbackStrings = value }
+
+    fun localeFor(code: String): Map<String, String> = loadStrings(code)
+
+    fun systemLanguage(): String = detectLanguage()
+
+    // manual is set when the language was chosen by the user, not taken from the system.
+    fun applyLanguage(code: String, manual: Boolean) = setLanguage(code, manual)
+
+    @JvmStatic
+    fun getCurrentBundle(): LanguageBundle = currentBundle.value
+
+    fun current(): LanguageBundle = currentBundle.value
+
+    fun currentLanguage(): LanguageBundle = currentBundle.value
+
+    fun selection(): LanguageBundle = currentBundle.value
+
+    @JvmStatic
+    fun getString(key: String): String = getString2(key)
+
+    @JvmStatic
+    fun get(key: String): String = getString2(key)
+
+    @JvmStatic
+    fun string(key: String): String = getString2(key)
+
+    @JvmStatic
+    fun text(key: String): String = getString2(key)
+
+    @JvmStatic
+    fun localize(key: String): String = getString2(key)
+
+    @JvmStatic
+    fun getStringResourceByName(key: String): String = getString2(key)
+
+    @JvmStatic
+    fun format(key: String, vararg args: Any): String = getFormatted(key, *args)
+
+    @JvmStatic
+    fun plural(count: Int, baseKey: String): String = getPlural(count, baseKey)
+
+    fun calendar(): java.util.Calendar = getCalendar()
+
+    fun shortWeekdays(): List<String> = getShortWeekdays2()
+
+    fun formatTimestamp(millis: Long): String = formatDateMedium(millis)
+
+    fun formatDate(millis: Long, skeleton: String): String = formatPattern(millis, skeleton)
 }
+
