@@ -281,5 +281,9 @@ object Localization {
     fun formatTimestamp(millis: Long): String = formatDateMedium(millis)
 
     fun formatDate(millis: Long, skeleton: String): String = formatPattern(millis, skeleton)
+
+    fun formatDate(millis: Long): String = formatDateMedium(millis)
+
+    fun formatTime(millis: Long): String = formatTimeShort(millis)
 }
 

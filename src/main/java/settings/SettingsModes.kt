@@ -2,12 +2,12 @@ package settings
 
 /**
  * The enum settings of SettingsStore. Each is stored by its code; value is the same code under the
- * name some callers read.
+ * name some callers read, and titleKey names its label in the language files.
  */
-enum class ThemeMode(@JvmField val code: Int) {
-    System(0),
-    Light(1),
-    Dark(2);
+enum class ThemeMode(@JvmField val code: Int, val titleKey: String) {
+    System(0, "theme_system"),
+    Light(1, "theme_light"),
+    Dark(2, "theme_dark");
 
     val value: Int get() = code
 }
@@ -33,10 +33,10 @@ enum class AccentColor(@JvmField val code: Int, val light: Long, val dark: Long)
 /**
  * Full speaks every prompt, Tones keeps only the signal tones, Off is silent.
  */
-enum class VoiceMode(@JvmField val code: Int) {
-    Full(0),
-    Tones(1),
-    Off(2);
+enum class VoiceMode(@JvmField val code: Int, val titleKey: String) {
+    Full(0, "voice_full"),
+    Tones(1, "voice_tones"),
+    Off(2, "voice_off");
 
     val value: Int get() = code
 }
@@ -44,10 +44,10 @@ enum class VoiceMode(@JvmField val code: Int) {
 /**
  * What other apps' music does while a prompt plays: lowered, paused, or left as it is.
  */
-enum class MusicMode(@JvmField val code: Int) {
-    Duck(0),
-    Pause(1),
-    Keep(2);
+enum class MusicMode(@JvmField val code: Int, val titleKey: String) {
+    Duck(0, "music_duck"),
+    Pause(1, "music_pause"),
+    Keep(2, "music_keep");
 
     val value: Int get() = code
 }
@@ -55,10 +55,15 @@ enum class MusicMode(@JvmField val code: Int) {
 /**
  * Auto follows the device locale; Metric and Imperial are fixed.
  */
-enum class UnitsMode(@JvmField val code: Int) {
-    Auto(0),
-    Metric(1),
-    Imperial(2);
+enum class UnitsMode(@JvmField val code: Int, val titleKey: String) {
+    Auto(0, "units_auto"),
+    Metric(1, "units_metric"),
+    Imperial(2, "units_imperial");
 
     val value: Int get() = code
 }
+
+// The quick menu's names for the voice and music modes.
+typealias VoiceOption = VoiceMode
+
+typealias MusicTrack = MusicMode

@@ -22,7 +22,7 @@ import handlers.CallbackLambda
 import journal.JournalEntry
 import journal.JournalState
 import journal.JournalUi
-import l10n.Strings
+import localization.Strings
 import model.ChartBar
 import model.Environment
 import model.Metric

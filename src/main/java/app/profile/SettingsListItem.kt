@@ -2,7 +2,7 @@ package app.profile
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-import app.text.Strings
+import localization.Strings
 import app.ui.SettingsSection
 
 @Composable

@@ -53,7 +53,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.components.EmptyMessage
-import app.i18n.Strings
+import localization.Strings
 import app.sync3.MyWorkout
 import app.theme.dangerColor
 
