@@ -24,7 +24,7 @@ class TtsSpeaker(
     val pendingIds = HashSet<String>()
     var utteranceId = 0
 
-    fun isFullMode(): Boolean = settings.voice.voiceModeFlow.value == VoiceMode.Full
+    fun isFullMode(): Boolean = settings.voiceModeFlow.value == VoiceMode.Full
 
     fun speak(text: String, onComplete: SpeechCallback?): Boolean {
         // Outside Full mode the callback is still posted to the main thread, so callers are always
