@@ -7,8 +7,7 @@ import o8.t_2;
 import app.auth.PreferenceStorage;
 import app.auth.StringHolder;
 import app.callback.TextSource;
-import app.measurement.ConfigFlags;
-import app.measurement.ExerciseKind;
+import app.config.SignInConfiguration;
 import localization.Localization;
 
 public final class AuthConfig {
@@ -29,26 +28,40 @@ public final class AuthConfig {
     public final String firebaseAuthPath;
     public final String huaweiAuthPath;
     public final String logoutPath;
+    /** Full addresses of the calls; AuthApi takes each as its @Url. */
+    public final String appId;
+    public final String firebaseAppId;
+    public final String logoutEndpoint;
+    public final String siteUrl;
+    public final String privacyPolicyUrl;
+    public final boolean emailEnabled;
+    public final boolean firebaseEnabled;
+    public final boolean appleEnabled;
+    public final boolean huaweiEnabled;
     public final int retryCount;
     public final int timeoutMs;
     public final String defaultLanguage;
     public final PreferenceStorage storage;
-    public final ExerciseKind httpClient;
+    public final PreferenceStorage preferences;
+    public final Object metadata;
     public final t_2 uiConfig;
-    public final ConfigFlags network;
+    public final t_2 loginCallback;
+    public final SignInConfiguration network;
+    public final SignInConfiguration languageOptions;
     public final StringHolder firebaseAuth;
     public final TextSource huaweiAuth;
 
     public AuthConfig(AuthConfigBuilder authConfigBuilder) {
-        String strD = "https://service.example";
+        // The server address is a setting (system property auth.baseUrl); the default is the real one.
+        String strD = System.getProperty("auth.baseUrl", "https://service.example");
         // Strip trailing slashes from the base URL
         while (strD.endsWith("/")) {
             strD = strD.substring(0,Math.max(strD.length() - 1, 0));
         }
 
         this.baseUrl = strD;
-        this.projectId = authConfigBuilder.projectId;
-        this.forgotPasswordUrl = "https://service.example/forgot-password";
+        this.projectId = authConfigBuilder.webClientId;
+        this.forgotPasswordUrl = strD + "/forgot-password";
         this.clientId = authConfigBuilder.clientId;
         this.emailLoginEnabled = true;
         this.googleLoginEnabled = true;
@@ -59,18 +72,30 @@ public final class AuthConfig {
         this.firebaseAuthPath = "/api/ca_v1/auth_firebase.php";
         this.huaweiAuthPath = "/api/ca_v1/auth_huawei.php";
         this.logoutPath = "/api/ca_v1/logout.php";
+        this.appId = strD + emailAuthPath;
+        this.firebaseAppId = strD + firebaseAuthPath;
+        this.logoutEndpoint = strD + logoutPath;
+        this.siteUrl = forgotPasswordUrl;
+        this.privacyPolicyUrl = authConfigBuilder.privacyUrl;
+        this.emailEnabled = emailLoginEnabled;
+        this.firebaseEnabled = googleLoginEnabled;
+        this.appleEnabled = appleLoginEnabled;
+        this.huaweiEnabled = huaweiLoginEnabled;
 
         // Copied as is; both are zero if never set on the builder.
-        this.retryCount = authConfigBuilder.retryCount;
-        this.timeoutMs = authConfigBuilder.timeoutMs;
+        this.retryCount = authConfigBuilder.themeRes;
+        this.timeoutMs = authConfigBuilder.controlColor;
         // The default language is normalized once here. getLanguage may override it per call.
-        this.defaultLanguage = normalizeLanguage(authConfigBuilder.locale);
+        this.defaultLanguage = normalizeLanguage(authConfigBuilder.language);
         this.storage = authConfigBuilder.storage;
-        this.httpClient = authConfigBuilder.httpClient;
-        this.uiConfig = authConfigBuilder.uiConfig;
-        this.network = authConfigBuilder.network;
-        this.firebaseAuth = authConfigBuilder.firebaseAuth;
-        this.huaweiAuth = authConfigBuilder.huaweiAuth;
+        this.preferences = storage;
+        this.metadata = authConfigBuilder.metadata;
+        this.uiConfig = authConfigBuilder.callbacks;
+        this.loginCallback = uiConfig;
+        this.network = authConfigBuilder.configuration;
+        this.languageOptions = network;
+        this.firebaseAuth = authConfigBuilder.profileName;
+        this.huaweiAuth = authConfigBuilder.deviceId;
     }
 
     public static AuthConfig getInstance() {
@@ -110,7 +135,7 @@ public final class AuthConfig {
         if (this.network != null) {
             try {
                 Localization localization = Localization.INSTANCE;
-                String n = normalizeLanguage(Localization.getCurrentBundle().language);
+                String n = normalizeLanguage(localization.getCurrentBundle().getValue().getCode());
                 if (n != null) {
                     return n;
                 }
@@ -118,5 +143,9 @@ public final class AuthConfig {
             }
         }
         return this.defaultLanguage;
+    }
+
+    public final String resolveLanguage() {
+        return getLanguage();
     }
 }

@@ -5,8 +5,7 @@ import o8.t_2;
 import app.auth.PreferenceStorage;
 import app.auth.StringHolder;
 import app.callback.TextSource;
-import app.measurement.ConfigFlags;
-import app.measurement.ExerciseKind;
+import app.config.SignInConfiguration;
 
 /**
  * Mutable holder read once by the AuthConfig constructor. Only storage is required; the other
@@ -14,34 +13,36 @@ import app.measurement.ExerciseKind;
  */
 public final class AuthConfigBuilder {
 
-    public String projectId;
+    public String webClientId;
 
     public String clientId;
 
-    public String locale;
+    public String language;
 
-    public StringHolder firebaseAuth;
+    public String privacyUrl;
+
+    public StringHolder profileName;
 
     public final PreferenceStorage storage;
 
-    public final ExerciseKind httpClient;
+    public final Object metadata;
 
-    public int timeoutMs;
+    public int controlColor;
 
-    public int retryCount;
+    public int themeRes;
 
-    public TextSource huaweiAuth;
+    public TextSource deviceId;
 
-    public t_2 uiConfig;
+    public t_2 callbacks;
 
-    public ConfigFlags network;
+    public SignInConfiguration configuration;
 
-    public AuthConfigBuilder(PreferenceStorage preferenceStorage, ExerciseKind httpClient) {
-        // httpClient is not checked and may be null.
+    public AuthConfigBuilder(PreferenceStorage preferenceStorage, Object metadata) {
+        // metadata is not checked and may be null.
         if (preferenceStorage == null) {
             throw new IllegalArgumentException("SIT30AuthConfig: storage обязателен");
         }
         this.storage = preferenceStorage;
-        this.httpClient = httpClient;
+        this.metadata = metadata;
     }
 }

@@ -4,6 +4,7 @@ import actions.LogoutAction
 import android.content.Context
 import android.content.Intent
 import android.util.Log
+import app.callback.TextSource
 import app.chat.util.ChatUtils
 import app.support.ComposeHelpers
 import auth2.AuthApiProvider
@@ -14,7 +15,6 @@ import logging.Diagnostics
 import logging.Logger2
 import net.quavilin.auth.AuthActivity
 import requests.RequestCallback
-import session.SessionStore
 
 object AuthManager {
 
@@ -25,13 +25,16 @@ object AuthManager {
 
     private const val TAG = "DemoAuth"
 
+    @JvmStatic
     fun getToken(): String {
         val config = AuthConfig.getInstance()
         return config.storage.read("token_auth")
     }
 
+    @JvmStatic
     fun isLoggedIn(): Boolean = getToken().isNotEmpty()
 
+    @JvmStatic
     fun clearSession(context: Context) {
         val config = AuthConfig.getInstance()
         val storage = config.storage
@@ -84,7 +87,8 @@ object AuthManager {
         notifyListeners()
     }
 
-    fun getSessionStore(context: Context): SessionStore {
+    @JvmStatic
+    fun getSessionStore(context: Context): TextSource {
         val config = AuthConfig.getInstance()
 
         // A configured huaweiAuth always takes precedence and is never stored in authStorage.
@@ -102,12 +106,13 @@ object AuthManager {
         return authStorage!!
     }
 
-    fun logout2(context: Context, listener: LogoutListener) {
+    @JvmStatic
+    fun logout2(context: Context, listener: AchievementKind) {
         val config = AuthConfig.getInstance()
         val appContext = context.applicationContext
         // Token and kind must be read before clearSession blanks them.
         val token = getToken()
-        val authType = getSessionStore(appContext).kind
+        val authType = getSessionStore(appContext).readText()
         try {
             // The request is only enqueued. Local logout and the listener call happen without
             // waiting for its result or failure.
@@ -120,9 +125,10 @@ object AuthManager {
 
         clearSession(appContext)
 
-        listener.onLogoutFinished()
+        listener.onLogoutSuccess()
     }
 
+    @JvmStatic
     fun notifyListeners() {
         listeners.forEach {
             // No listener type is implemented, so any registered listener fails the cast
@@ -137,17 +143,20 @@ object AuthManager {
         }
     }
 
+    @JvmStatic
     fun createAuthIntent(context: Context): Intent {
         return Intent(context, AuthActivity::class.java).apply {
             putExtra("TIP", "")
         }
     }
 
+    @JvmStatic
     fun logWarning(msg: String) {
         Log.w(TAG, msg)
         sendLog(TAG, msg)
     }
 
+    @JvmStatic
     fun logDebug(tag: String, msg: String) {
         Log.d(tag, msg)
         sendLog(tag, msg)

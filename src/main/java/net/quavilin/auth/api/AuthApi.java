@@ -2,12 +2,12 @@ package net.quavilin.auth.api;
 
 import kk.Call;
 
-import mk.Field;
-import mk.FormUrlEncoded;
-import mk.GET;
-import mk.POST;
-import mk.Query;
-import mk.Url;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 import net.quavilin.auth.model.AuthResponse;
 import net.quavilin.auth.model.AuthSimpleResponse;

@@ -1,6 +1,6 @@
 package net.quavilin.auth.model;
 
-import gd.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Device record nested in AuthResponse under the key device. It is the only model here with

@@ -1,6 +1,6 @@
 package net.quavilin.auth.model;
 
-import gd.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class AuthResponse {
 

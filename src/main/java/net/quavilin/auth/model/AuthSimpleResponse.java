@@ -1,6 +1,6 @@
 package net.quavilin.auth.model;
 
-import gd.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Result of logout and deleteAccount. code is boxed, so it is null when the key is absent rather
