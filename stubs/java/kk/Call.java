@@ -3,5 +3,5 @@
 package kk;
 
 public interface Call<T> extends d_2 {
-    void enqueue(g_2<T> callback);
+    void enqueue(g_2<? super T> callback);
 }

@@ -70,16 +70,18 @@ public final class ApiBuilder {
         }
 
         @Override
-        public void enqueue(kk.g_2<T> callback) {
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        public void enqueue(kk.g_2<? super T> callback) {
+            kk.g_2 target = callback;
             real.enqueue(new Callback<T>() {
                 @Override
                 public void onResponse(retrofit2.Call<T> call, Response<T> response) {
-                    main.post(() -> callback.r(MainThreadCall.this, new kk.q0_2<>(response)));
+                    main.post(() -> target.r(MainThreadCall.this, new kk.q0_2<>(response)));
                 }
 
                 @Override
                 public void onFailure(retrofit2.Call<T> call, Throwable error) {
-                    main.post(() -> callback.m(MainThreadCall.this, error));
+                    main.post(() -> target.m(MainThreadCall.this, error));
                 }
             });
         }

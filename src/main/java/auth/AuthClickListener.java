@@ -121,9 +121,9 @@ public final class AuthClickListener implements View.OnClickListener {
                     }
 
                     Task signOutTask = authActivity.googleSignInClient.signOut();
-                    // Continues on the activity's lifecycle with AuthTaskListener action 0 once
+                    // Continues on the activity's lifecycle with LoginCallback action 0 once
                     // the Google sign-out completes.
-                    signOutTask.addOnCompleteListener(authActivity, new AuthTaskListener(authActivity, 0));
+                    signOutTask.addOnCompleteListener(authActivity, new LoginCallback(authActivity, 0));
                 } else {
                     authActivity.showToast(authActivity.getLocalizedString(R.string.sit30_auth_login_gms_not_available));
                 }
@@ -172,8 +172,8 @@ public final class AuthClickListener implements View.OnClickListener {
                     if (pendingTask != null) {
                         // A resumed pending sign-in reports failure as action 2, a freshly started
                         // one as action 3.
-                        pendingTask.addOnSuccessListener(new AuthTaskListener(authActivity, 1))
-                                .addOnFailureListener(new AuthTaskListener(authActivity, 2));
+                        pendingTask.addOnSuccessListener(new LoginCallback(authActivity, 1))
+                                .addOnFailureListener(new LoginCallback(authActivity, 2));
                     } else {
                         FirebaseAuth auth = authActivity.firebaseAuth;
                         TaskCompletionSource source = new TaskCompletionSource<>();
@@ -232,8 +232,8 @@ public final class AuthClickListener implements View.OnClickListener {
                         } else {
                             signInTask = Tasks.forException(s_2.a(new Status(17057, null, null, null)));
                         }
-                        signInTask.addOnSuccessListener(new AuthTaskListener(authActivity, 1))
-                                .addOnFailureListener(new AuthTaskListener(authActivity, 3));
+                        signInTask.addOnSuccessListener(new LoginCallback(authActivity, 1))
+                                .addOnFailureListener(new LoginCallback(authActivity, 3));
                     }
                 }
                 break;
@@ -245,11 +245,11 @@ public final class AuthClickListener implements View.OnClickListener {
                     authActivity2.showToast(authActivity2.getLocalizedString(R.string.sit30_auth_login_hms_not_available));
                 } else {
                     // Huawei sign-in first shows an email notice; only the positive button
-                    // continues, through AuthDialogListener action 1.
+                    // continues, through DialogClickListener action 1.
                     AlertDialog.Builder builder = new AlertDialog.Builder(authActivity2.activity);
                     builder.setTitle(authActivity2.getLocalizedString(R.string.sit30_auth_huawei_email_title))
                             .setMessage(authActivity2.getLocalizedString(R.string.sit30_auth_huawei_email_message))
-                            .setPositiveButton(authActivity2.getLocalizedString(R.string.sit30_auth_continue), new AuthDialogListener(authActivity2, action))
+                            .setPositiveButton(authActivity2.getLocalizedString(R.string.sit30_auth_continue), new DialogClickListener(authActivity2, action))
                             .setNegativeButton(authActivity2.getLocalizedString(R.string.sit30_auth_cancel), null)
                             .show();
                 }
@@ -299,7 +299,7 @@ public final class AuthClickListener implements View.OnClickListener {
                         // Without language options the payload is "{}"; otherwise it reads like
                         // {"langApp":"en","sysLanguage":"en","phone_country":"US"}.
                         if (authActivity.settings.languageOptions != null) {
-                            String langApp = "{\"langApp\":\"" + Localization.getCurrentBundle().languageCode + "\",\"sysLanguage\":\"" + Locale.getDefault().getLanguage() + "\",\"phone_country\":\"" + Locale.getDefault().getCountry() + "\"}";
+                            String langApp = "{\"langApp\":\"" + Localization.INSTANCE.getCurrentBundle().getValue().getCode() + "\",\"sysLanguage\":\"" + Locale.getDefault().getLanguage() + "\",\"phone_country\":\"" + Locale.getDefault().getCountry() + "\"}";
                             if (langApp != null) {
                                 langJson = langApp;
                             }
@@ -311,13 +311,13 @@ public final class AuthClickListener implements View.OnClickListener {
                         String langPayload = langJson.isEmpty() ? "{}" : langJson;
                         AuthApi api = AuthApiProvider.getAuthApi(authActivity);
                         String app_id = authActivity.settings.appId;
-                        String session = AuthManager.getSessionStore(authActivity).getId();
+                        String session = AuthManager.getSessionStore(authActivity).readText();
                         authActivity.settings.metadata.getClass();
                         String model = Build.MODEL;
                         String manufacturer = Build.MANUFACTURER;
                         String timezone = AppUtils2.timeZoneOffset();
                         String os_version = Build.VERSION.RELEASE;
-                        String push_token = authActivity.settings.config.getString("push_id");
+                        String push_token = authActivity.settings.storage.read("push_id");
 
                         String api_version = "1.0";
 
@@ -333,7 +333,7 @@ public final class AuthClickListener implements View.OnClickListener {
                 break;
             case 6:
                 AuthActivity profileActivity = this.activity;
-                String profileUrl = profileActivity.settings.config.getString("url_profile");
+                String profileUrl = profileActivity.settings.storage.read("url_profile");
                 // An empty profile URL in config makes the button do nothing.
                 if (!profileUrl.isEmpty()) {
                     // The current auth token is appended as the token query parameter.
@@ -343,7 +343,7 @@ public final class AuthClickListener implements View.OnClickListener {
                 break;
             case 7:
                 AuthActivity copyActivity = this.activity;
-                String copiedUrl = copyActivity.settings.config.getString("url_profile");
+                String copiedUrl = copyActivity.settings.storage.read("url_profile");
                 // The copied link is the bare profile URL without the token.
                 if (!copiedUrl.isEmpty()) {
                     Object clipboardService = copyActivity.getSystemService("clipboard");
@@ -359,8 +359,8 @@ public final class AuthClickListener implements View.OnClickListener {
             default:
                 AuthActivity activity = this.activity;
 
-                // Logout only happens after confirmation, through AuthDialogListener action 0.
-                new AlertDialog.Builder(activity.activity).setTitle(activity.getLocalizedString(R.string.sit30_auth_login_logout_title)).setMessage(activity.getLocalizedString(R.string.sit30_auth_login_logout_message)).setPositiveButton(activity.getLocalizedString(R.string.sit30_auth_yes), new AuthDialogListener(activity, 0)).setNegativeButton(activity.getLocalizedString(R.string.sit30_auth_cancel), null).show();
+                // Logout only happens after confirmation, through DialogClickListener action 0.
+                new AlertDialog.Builder(activity.activity).setTitle(activity.getLocalizedString(R.string.sit30_auth_login_logout_title)).setMessage(activity.getLocalizedString(R.string.sit30_auth_login_logout_message)).setPositiveButton(activity.getLocalizedString(R.string.sit30_auth_yes), new DialogClickListener(activity, 0)).setNegativeButton(activity.getLocalizedString(R.string.sit30_auth_cancel), null).show();
         }
 
     }

@@ -321,7 +321,7 @@ public final class AuthTaskCallback implements OnCompleteListener, GuardedAction
                     storage.write("token_auth_google", idToken == null ? "" : idToken);
                     AuthApi api = AuthApiProvider.getAuthApi(activity);
                     String firebaseAppId = activity.settings.firebaseAppId;
-                    String sessionId = AuthManager.getSessionStore(activity).getId();
+                    String sessionId = AuthManager.getSessionStore(activity).readText();
                     activity.settings.metadata.getClass();
                     // The platform is sent as the string "3".
                     String platform = String.valueOf(3);
@@ -329,7 +329,7 @@ public final class AuthTaskCallback implements OnCompleteListener, GuardedAction
                     String manufacturer = Build.MANUFACTURER;
                     String timezone = AppUtils2.timeZoneOffset();
                     String osVersion = Build.VERSION.RELEASE;
-                    String pushToken = activity.settings.config.getString("push_id");
+                    String pushToken = activity.settings.storage.read("push_id");
                     api.authFirebase(firebaseAppId, idToken, sessionId, platform, model, manufacturer, timezone, osVersion, pushToken)
                             .enqueue(new SessionHelper(0, activity, "authFirebase"));
                 } else {

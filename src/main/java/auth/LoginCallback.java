@@ -33,7 +33,7 @@ public final class LoginCallback implements OnCompleteListener, OnSuccessListene
     public void onLogoutSuccess() {
         AuthActivity authActivity = this.activity;
         authActivity.showToast(authActivity.getLocalizedString(R.string.sit30_auth_login_logout_success));
-        authActivity.onLoggedOut();
+        authActivity.updateProfileUi();
     }
 
     @Override

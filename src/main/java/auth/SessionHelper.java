@@ -1105,7 +1105,7 @@ public final class SessionHelper implements kk.g_2, w9_2, c0_2, h7_2, ec.a_2, m_
         AuthManager.logDebug("SIT30Auth", ((String) this.secondary) + ": ошибка сети " + th.getMessage());
         AuthActivity authActivity = (AuthActivity) this.primary;
         if (!authActivity.isFinishing()) {
-            HashSet languages = AuthActivity.supportedLanguages;
+            HashSet languages = AuthActivity.SUPPORTED_DOC_LANGUAGES;
             authActivity.setLoading(false);
             authActivity.showToast(authActivity.getLocalizedString(R.string.sit30_auth_login_error_network));
         }
@@ -1264,7 +1264,7 @@ public final class SessionHelper implements kk.g_2, w9_2, c0_2, h7_2, ec.a_2, m_
         if (!authActivity.isFinishing()) {
             AuthResponse authResponse = (AuthResponse) apiResponse.b;
             if (!apiResponse.a.J || authResponse == null) {
-                HashSet languages = AuthActivity.supportedLanguages;
+                HashSet languages = AuthActivity.SUPPORTED_DOC_LANGUAGES;
                 authActivity.setLoading(false);
                 authActivity.showAuthFailedError();
                 return;
@@ -1272,7 +1272,7 @@ public final class SessionHelper implements kk.g_2, w9_2, c0_2, h7_2, ec.a_2, m_
             // A missing user id fails, and so does a code returned for the "authEmail" flow. The
             // server error is shown when present.
             if (authResponse.getIdUser() == null || ("authEmail".equals(str) && authResponse.getCode() != null)) {
-                HashSet languages = AuthActivity.supportedLanguages;
+                HashSet languages = AuthActivity.SUPPORTED_DOC_LANGUAGES;
                 authActivity.setLoading(false);
                 String error = authResponse.getError();
                 if (error == null || error.isEmpty()) {

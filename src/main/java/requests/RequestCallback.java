@@ -8,7 +8,7 @@ import kk.q0_2;
  * A Retrofit callback for fire-and-forget requests (the log-out call): the answer and any failure
  * are ignored.
  */
-public final class RequestCallback implements g_2 {
+public final class RequestCallback implements g_2<Object> {
     public final int kind;
 
     public RequestCallback(int kind) {
@@ -16,7 +16,7 @@ public final class RequestCallback implements g_2 {
     }
 
     @Override
-    public void r(d_2 call, q0_2 response) {
+    public void r(d_2 call, q0_2<Object> response) {
     }
 
     @Override

@@ -2,7 +2,6 @@ package app.auth
 
 import android.content.Context
 import androidx.appcompat.app.AppCompatDelegate
-import app.callbacks.MultiCallback
 import app.callbacks.SimpleCallback
 import app.config.SignInConfiguration
 import localization.Localization
@@ -30,10 +29,11 @@ class AuthController(
      * redispatch when the caller is already on the main thread.
      */
     val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
-    val callbacks = MultiCallback(9)
+    /** The app's log-in and log-out hooks (RunApp sets them before configure). */
+    var callbacks: o8.t_2? = null
 
     /** Maps the stored theme mode onto the app-wide night mode. */
-    fun applyNightMode() {
+    fun applyTheme() {
         // Ordinals map to the AppCompatDelegate modes: 0 to follow-system (-1), 1 to no (1), 2 to
         // yes (2). The enum order must stay in step with this.
         val modeFlag = when (settings.themeModeFlow.value.ordinal) {
@@ -46,7 +46,7 @@ class AuthController(
     }
 
     /** Rebuilds the sign-in configuration from the current accent, theme and language. */
-    fun startSignIn() {
+    fun configure() {
         val accent = settings.accentColorFlow.value
         val mode = settings.themeModeFlow.value
         val darkMode: Boolean = when (mode.ordinal) {
@@ -73,7 +73,7 @@ class AuthController(
             storage, SimpleCallback(9))
         builder.webClientId = context.getString(R.string.default_web_client_id)
 
-        builder.privacyUrl = "https://vendor.example/privacy/" + Localization.current().code + "/run/policy.php"
+        builder.privacyUrl = "https://vendor.example/privacy/" + Localization.currentBundle.value.code + "/run/policy.php"
 
         // Accent ordinals 0 to 3 each need a theme here; a fifth constant would throw.
         var themeRes = 0
@@ -90,19 +90,19 @@ class AuthController(
         // darkMode picks the accent's dark color; otherwise the light color is used.
         if (darkMode) controlColor = accent.darkColor.toInt()
         builder.controlColor = controlColor
-        builder.language = Localization.current().code
+        builder.language = Localization.currentBundle.value.code
         builder.configuration = configuration
         builder.callbacks = callbacks
         builder.profileName = profileName
         builder.deviceId = deviceId
         val authConfig = AuthConfig(builder)
-        AuthConfig.current = authConfig
+        AuthConfig.instance = authConfig
 
         // Both cached fields are reset together while holding the SignInCache class lock.
         synchronized(SignInCache::class.java) {
             SignInCache.cachedInstance = null
             SignInCache.cachedState = null
         }
-        nk.a_2.b(arrayOf<Any?>(Localization.current().code, accent, darkMode))
+        nk.a_2.b(arrayOf<Any?>(Localization.currentBundle.value.code, accent, darkMode))
     }
 }

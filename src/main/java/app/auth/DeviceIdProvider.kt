@@ -5,12 +5,12 @@ import app.preferences.AppSettings
 import java.util.UUID
 
 class DeviceIdProvider(val settings: AppSettings) : TextSource {
-    override fun id(): String {
+    override fun readText(): String {
         return settings.installId()
     }
 
     /** Stores a fresh random install id. */
-    override fun renew() {
+    override fun reset() {
         // apply updates the in-memory preferences at once and writes to disk in the background.
         val id = UUID.randomUUID().toString()
         val editor = settings.prefs.edit()

@@ -10,6 +10,9 @@ import kotlinx.coroutines.flow.combine
  * theme and language settings, any other kind follows the stored profile.
  */
 class StartupCoroutine(private val owner: AuthController, private val kind: Int) : suspend (CoroutineScope) -> Unit {
+    /** The form RunApp launches it in (as auth.AuthTask): owner, no continuation yet, kind. */
+    constructor(owner: AuthController, completion: Any?, kind: Int) : this(owner, kind)
+
     /**
      * Both branches suspend in collect for as long as their flows keep emitting.
      */

@@ -24,8 +24,8 @@ public final class StateUpdater implements Collector {
         if (this.mode == 0) {
             UnitValue unit = (UnitValue) value;
             AuthController authController = owner;
-            authController.applyNightMode();
-            authController.startSignIn();
+            authController.applyTheme();
+            authController.configure();
             return UnitValue.INSTANCE;
         } else {
             ProfileEntity profile = (ProfileEntity) value;

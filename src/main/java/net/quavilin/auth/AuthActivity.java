@@ -170,7 +170,7 @@ public class AuthActivity extends AppCompatActivity {
         String tip = getIntent().getStringExtra("TIP");
         this.tip = tip != null ? tip : "";
 
-        String installationId = AuthManager.getSessionStore(this).getId();
+        String installationId = AuthManager.getSessionStore(this).readText();
         AuthManager.logDebug("SIT30Auth", "AuthActivity: id установки=" + installationId + ", TIP=" + this.tip);
 
         Toolbar toolbar = findViewById(R.id.sit30_auth_toolbar);
@@ -440,7 +440,7 @@ public class AuthActivity extends AppCompatActivity {
 
                 // The listener is bound to this activity, so it is dropped when the activity
                 // stops.
-                firebaseAuth.signInWithCredential(credential).addOnCompleteListener(this, new AuthTaskCallback(this, 5));
+                firebaseAuth.signInWithCredential(credential).addOnCompleteListener(this, new LoginCallback(this, 5));
             } catch (ApiException e) {
                 AuthManager.logDebug("SIT30Auth", "Google: вход не удался, код " + e.getStatusCode());
 
@@ -529,7 +529,7 @@ public class AuthActivity extends AppCompatActivity {
 
         FirebaseAuth auth = FirebaseAuth.getInstance(FirebaseApp.getInstance(dispatchHolderResult.token));
         auth.getAccessToken(dispatchHolderResult)
-                .addOnCompleteListener(new LoginCallback(0, this, preferenceStorage));
+                .addOnCompleteListener(new AuthTaskCallback(0, this, preferenceStorage));
     }
 
     public final void setLoading(boolean loading) {
