@@ -299,7 +299,7 @@ public final class AuthClickListener implements View.OnClickListener {
                         // Without language options the payload is "{}"; otherwise it reads like
                         // {"langApp":"en","sysLanguage":"en","phone_country":"US"}.
                         if (authActivity.settings.languageOptions != null) {
-                            String langApp = "{\"langApp\":\"" + Localization.INSTANCE.getCurrentBundle().getValue().getCode() + "\",\"sysLanguage\":\"" + Locale.getDefault().getLanguage() + "\",\"phone_country\":\"" + Locale.getDefault().getCountry() + "\"}";
+                            String langApp = "{\"langApp\":\"" + Localization.getCurrentBundle().languageCode + "\",\"sysLanguage\":\"" + Locale.getDefault().getLanguage() + "\",\"phone_country\":\"" + Locale.getDefault().getCountry() + "\"}";
                             if (langApp != null) {
                                 langJson = langApp;
                             }

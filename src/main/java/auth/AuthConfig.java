@@ -135,7 +135,7 @@ public final class AuthConfig {
         if (this.network != null) {
             try {
                 Localization localization = Localization.INSTANCE;
-                String n = normalizeLanguage(localization.getCurrentBundle().getValue().getCode());
+                String n = normalizeLanguage(Localization.getCurrentBundle().language);
                 if (n != null) {
                     return n;
                 }

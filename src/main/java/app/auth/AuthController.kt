@@ -73,7 +73,7 @@ class AuthController(
             storage, SimpleCallback(9))
         builder.webClientId = context.getString(R.string.default_web_client_id)
 
-        builder.privacyUrl = "https://vendor.example/privacy/" + Localization.currentBundle.value.code + "/run/policy.php"
+        builder.privacyUrl = "https://vendor.example/privacy/" + Localization.current().code + "/run/policy.php"
 
         // Accent ordinals 0 to 3 each need a theme here; a fifth constant would throw.
         var themeRes = 0
@@ -90,7 +90,7 @@ class AuthController(
         // darkMode picks the accent's dark color; otherwise the light color is used.
         if (darkMode) controlColor = accent.darkColor.toInt()
         builder.controlColor = controlColor
-        builder.language = Localization.currentBundle.value.code
+        builder.language = Localization.current().code
         builder.configuration = configuration
         builder.callbacks = callbacks
         builder.profileName = profileName
@@ -103,6 +103,6 @@ class AuthController(
             SignInCache.cachedInstance = null
             SignInCache.cachedState = null
         }
-        nk.a_2.b(arrayOf<Any?>(Localization.currentBundle.value.code, accent, darkMode))
+        nk.a_2.b(arrayOf<Any?>(Localization.current().code, accent, darkMode))
     }
 }
