@@ -42,6 +42,7 @@ public final class AuthServer {
     private final Map<String, Account> sessions = new HashMap<>();
     private int nextId = 1;
     private int nextDevice = 1;
+    private int requests;
 
     private AuthServer(HttpServer server) {
         this.server = server;
@@ -63,6 +64,11 @@ public final class AuthServer {
         server.stop(0);
     }
 
+    /** How many /api/ca_v1 requests arrived. */
+    public synchronized int requestCount() {
+        return requests;
+    }
+
     /** The account a session token belongs to, or null once it is logged out or never issued. */
     public synchronized Account accountForToken(String token) {
         return sessions.get(token);
@@ -73,6 +79,7 @@ public final class AuthServer {
         String path = exchange.getRequestURI().getPath();
         Map<String, Object> reply;
         synchronized (this) {
+            requests++;
             switch (path.substring(path.lastIndexOf('/') + 1)) {
                 case "auth_email.php":
                     reply = authEmail(form.get("email"), form.get("password"));

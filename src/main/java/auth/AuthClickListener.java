@@ -18,7 +18,6 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import app.support.AppUtils2;
-import app.wrap.MultiTargetHandler;
 
 import appcore.AppInstance;
 
@@ -108,13 +107,13 @@ public final class AuthClickListener implements View.OnClickListener {
                     prefs.edit().remove("com.google.firebase.auth.FIREBASE_USER").apply();
                     FirebaseAuth.e(currentAuth, null);
                     FirebaseAuth.c(currentAuth, null);
-                    MultiTargetHandler handlerHolder = currentAuth.q;
+                    k3.x_2 handlerHolder = currentAuth.q;
                     Handler refreshHandler;
                     TokenRefresher refresher;
                     // Removing the pending refresh callback stops the old session from refreshing
                     // its token after sign-out.
                     if (handlerHolder != null) {
-                        refresher = (TokenRefresher) handlerHolder.target;
+                        refresher = (TokenRefresher) handlerHolder.b;
                         refreshHandler = refresher.handler;
                         Runnable refreshTask = refresher.refreshRunnable;
                         refreshHandler.removeCallbacks(refreshTask);

@@ -20,6 +20,7 @@ object AuthApiProvider {
      * The cached API is reused until the configured base URL changes. A change rebuilds the API
      * under the lock.
      */
+    @JvmStatic
     fun getAuthApi(context: Context): AuthApi {
         val config = AuthConfig.getInstance()
         val api = cachedApi

@@ -1,0 +1,138 @@
+package auth
+
+import android.app.AlertDialog
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import app.auth.PreferenceStorage
+import app.callbacks.SimpleCallback
+import net.quavilin.auth.AuthActivity
+import net.quavilin.run.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
+import standin.AuthServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AuthActivityTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private lateinit var server: AuthServer
+
+    @Before
+    fun setUp() {
+        server = AuthServer.start()
+        System.setProperty("auth.baseUrl", server.baseUrl())
+        // What AuthController.configure does at the app's start.
+        val builder = AuthConfigBuilder(PreferenceStorage(app), SimpleCallback(9))
+        builder.webClientId = app.getString(R.string.default_web_client_id)
+        builder.themeRes = R.style.Theme_Run_Auth_Teal
+        AuthConfig.instance = AuthConfig(builder)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty("auth.baseUrl")
+    }
+
+    private fun open(): AuthActivity =
+        Robolectric.buildActivity(AuthActivity::class.java, AuthManager.createAuthIntent(app)).setup().get()
+
+    private fun signIn(activity: AuthActivity, email: String, password: String) {
+        activity.emailEditText.setText(email)
+        activity.passwordEditText.setText(password)
+        val before = server.requestCount()
+        activity.emailLoginButton.performClick()
+        val end = System.currentTimeMillis() + 10_000
+        // Wait for the reply to reach the screen (loading ends) or for a refusal before any call.
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (activity.progressBar.visibility != View.VISIBLE) break
+            Thread.sleep(10)
+        }
+        if (server.requestCount() == before) return
+    }
+
+    @Test
+    fun emailSignInStoresTheSessionAndLogOutEndsIt() {
+        val activity = open()
+        assertEquals(View.VISIBLE, activity.loginLayout.visibility)
+        assertFalse(AuthManager.isLoggedIn())
+
+        signIn(activity, "runner@example.com", "secret1")
+        assertTrue(AuthManager.isLoggedIn())
+        val token = AuthManager.getToken()
+        assertNotNull(server.accountForToken(token))
+        assertEquals(View.VISIBLE, activity.profileLayout.visibility)
+        assertEquals(View.GONE, activity.loginLayout.visibility)
+        assertEquals("runner@example.com", activity.userEmailView.text.toString())
+
+        activity.logoutButton.performClick()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(AuthManager.isLoggedIn())
+        assertEquals("", AuthManager.getToken())
+        assertEquals(View.VISIBLE, activity.loginLayout.visibility)
+        val end = System.currentTimeMillis() + 10_000
+        while (server.accountForToken(token) != null && System.currentTimeMillis() < end) Thread.sleep(10)
+        assertNull(server.accountForToken(token))
+    }
+
+    @Test
+    fun wrongPasswordIsRefused() {
+        val activity = open()
+        signIn(activity, "runner@example.com", "secret1")
+        PreferenceStorage(app).write("token_auth", "")
+        signIn(activity, "runner@example.com", "secret2")
+        assertFalse(AuthManager.isLoggedIn())
+        assertEquals("Wrong password", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun malformedAddressIsRefusedBeforeAnyCall() {
+        val activity = open()
+        signIn(activity, "not-an-address", "secret1")
+        assertEquals(app.getString(R.string.sit30_auth_login_error_invalid_email), activity.emailInputLayout.error.toString())
+        signIn(activity, "runner@example.com", "12345")
+        assertEquals(app.getString(R.string.sit30_auth_login_error_short_password), activity.passwordInputLayout.error.toString())
+        assertEquals(0, server.requestCount())
+        assertFalse(AuthManager.isLoggedIn())
+    }
+
+    @Test
+    fun providerSignInsEndCancelled() {
+        val activity = open()
+        assertEquals(View.VISIBLE, activity.googleButton.visibility)
+        activity.googleButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val google = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(1001, google.requestCode)
+        shadowOf(activity).receiveResult(google.intent, android.app.Activity.RESULT_CANCELED, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, activity.progressBar.visibility)
+        assertNull(ShadowToast.getTextOfLatestToast())
+
+        activity.appleButton.performClick()
+        Robolectric.buildActivity(com.google.firebase.auth.internal.GenericIdpActivity::class.java,
+            shadowOf(activity).nextStartedActivity).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(app.getString(R.string.sit30_auth_login_error_auth_failed), ShadowToast.getTextOfLatestToast())
+        assertFalse(AuthManager.isLoggedIn())
+        assertEquals(0, server.requestCount())
+    }
+}
