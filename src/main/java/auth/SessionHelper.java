@@ -1345,7 +1345,7 @@ public final class SessionHelper implements kk.g_2, w9_2, c0_2, h7_2, ec.a_2, m_
                     Object[] args = new Object[0];
                     tree.getClass();
                     nk.a_2.b(args);
-                    ((ni.m_2) loginCallback.a).invoke();
+                    ((kotlin.jvm.functions.Function0) loginCallback.a).invoke();
                 }
                 AuthManager.notifyListeners();
                 authActivity.updateProfileUi();
