@@ -34,6 +34,24 @@ object AuthManager {
     @JvmStatic
     fun isLoggedIn(): Boolean = getToken().isNotEmpty()
 
+    // === The names the rest of the app calls these members by ===
+    @JvmStatic
+    fun isSignedIn(): Boolean = isLoggedIn()
+
+    @JvmStatic
+    fun signInIntent(context: Context): Intent = createAuthIntent(context)
+
+    @JvmStatic
+    fun getInstance(): AuthManager = this
+
+    /** The stored session (run_auth prefs) as the profile screen reads it. */
+    @JvmField
+    val sessionPrefs = SessionPrefs()
+
+    class SessionPrefs {
+        fun get(key: String): String = AuthConfig.getInstance().storage.read(key)
+    }
+
     @JvmStatic
     fun clearSession(context: Context) {
         val config = AuthConfig.getInstance()

@@ -20,7 +20,7 @@ class ProCouponManager(val settings: AppSettings) {
         // The stored flag alone is not enough: pro counts as active only while AuthManager reports
         // a login.
         val active = settings.prefs.getBoolean("is_pro_coupon", false)
-        return active && AuthManager.isLoggedIn
+        return active && AuthManager.isLoggedIn()
     }
 
     fun setCoupon(enabled: Boolean, id: String = "", end: String = "", notify: Boolean = true): Boolean {
