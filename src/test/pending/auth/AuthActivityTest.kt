@@ -1,3 +1,6 @@
+// Held outside src/test/java until net/quavilin/auth/AuthActivity and auth/SessionHelper, AuthTaskCallback are
+// in build-list.txt (they wait for other areas' stand-ins); then move it to src/test/java/auth/. Once RunApp
+// configures sign-in at start, drop the hand-made AuthConfig in setUp and let the app's own start build it.
 package auth
 
 import android.app.AlertDialog
