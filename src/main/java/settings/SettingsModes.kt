@@ -16,12 +16,10 @@ enum class ThemeMode(@JvmField val code: Int, val titleKey: String) {
  * Accent colours as ARGB for the light and the dark theme; Green (code 3) is the default.
  */
 enum class AccentColor(@JvmField val code: Int, val light: Long, val dark: Long) {
-    Blue(0, 0xFF1E6FD9, 0xFF7FB2FF),
-    Purple(1, 0xFF7B3FC4, 0xFFC9A2FF),
-    Orange(2, 0xFFE06A10, 0xFFFFB27A),
-    Green(3, 0xFF2E9E4F, 0xFF7BD88F),
-    Red(4, 0xFFD32F2F, 0xFFFF8A80),
-    Teal(5, 0xFF00897B, 0xFF64D8CB);
+    Teal(0, 0xFF00897B, 0xFF64D8CB),
+    Orange(1, 0xFFE06A10, 0xFFFFB27A),
+    Blue(2, 0xFF1E6FD9, 0xFF7FB2FF),
+    Green(3, 0xFF2E9E4F, 0xFF7BD88F);
 
     val value: Int get() = code
     val lightColor: Long get() = light
