@@ -7,7 +7,7 @@ import y6.a_2
 class RawQuery(
     val kind: Int,
     val sql: String,
-    val args: ArrayList<Number>
+    val args: List<Number>
 ) : (a_2) -> Any {
     override fun invoke(c: a_2): Any = when (kind) {
         1 -> {

@@ -1,10 +1,10 @@
 package app.sync2
 
-import app.shared.AppHelper
+import androidx.room.EntityInsertAdapter
 import app.db.DbStatement
 
 // tableId selects both the insert query and the entity type bound to it
-class RunEntityInserter(val tableId: Int) : AppHelper() {
+class RunEntityInserter(val tableId: Int) : EntityInsertAdapter() {
     /**
      * Any tableId outside 0..15, negative values included, falls to the run_achievement query, and
      * bindStatement then expects a RunAchievementEntity.

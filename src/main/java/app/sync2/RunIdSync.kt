@@ -1,6 +1,6 @@
 package app.sync2
 
-import app.closures.LambdaAdapter
+import androidx.sqlite.SQLiteConnection
 import app.run.db.RunDatabaseAction
 import dbutil.Checks
 import storage.DataSource
@@ -27,27 +27,28 @@ class RunIdSync(val database: DataSource) {
         date: String,
         durationMinutes: Int,
         timestamp: Long,
-        items: ArrayList<SyncContinuation3>,
+        items: List<MyWorkoutSaveItem>,
     ): Long {
         // A positive workoutId updates the existing row and keeps that id. Otherwise a new row is
         // inserted, and the insert action's Number result becomes the id.
         val savedWorkoutId = if (workoutId > 0) {
-            Checks.performSuspending(database, RunStats(date, timestamp, workoutId, durationMinutes), false, true)
+            Checks.performSuspending(database, WorkoutNameUpdate(date, timestamp, workoutId, durationMinutes), false, true)
             workoutId
         } else {
             (
                 Checks.performSuspending(
                     database,
-                    LambdaAdapter(
-                        23,
-                        this,
-                        GpsRecord(
-                            date = date,
-                            durationSec = durationMinutes,
-                            timestampSt = timestamp,
-                            timestampEn = timestamp,
-                        ),
-                    ),
+                    { c: SQLiteConnection ->
+                        channelZero.insertAndReturnId(
+                            c,
+                            RunMyWorkoutEntity(
+                                name = date,
+                                sort = durationMinutes,
+                                tsCreate = timestamp,
+                                tsUpdate = timestamp,
+                            ),
+                        )
+                    },
                     false,
                     true,
                 ) as Number
@@ -60,7 +61,7 @@ class RunIdSync(val database: DataSource) {
             RunDatabaseAction(7, savedWorkoutId),
             true,
             false,
-        ) as List<WorkoutItemRow>
+        ) as List<MyWorkoutItem>
 
         // Items are matched to stored rows by position only, so item i is paired with
         // existingItems[i].
@@ -68,16 +69,16 @@ class RunIdSync(val database: DataSource) {
         while (index < items.size) {
             if (index < existingItems.size) {
                 val existing = existingItems[index]
-                // 1 only when both deletedFlag and longitude equal the stored row at this
+                // 1 only when both tip and seconds equal the stored row at this
                 // position.
-                val sameTask = existing.deletedFlag == items[index].deletedFlag &&
-                    existing.longitude == items[index].longitude
+                val sameTask = existing.tip == items[index].tip &&
+                    existing.secondTask == items[index].seconds
                 Checks.performSuspending(
                     database,
-                    AchievementKind(
+                    WorkoutItemUpdate(
                         index,
-                        items[index].deletedFlag,
-                        items[index].longitude,
+                        items[index].tip,
+                        items[index].seconds,
                         if (sameTask) 1 else 0,
                         existing.id,
                     ),
@@ -86,19 +87,15 @@ class RunIdSync(val database: DataSource) {
                 )
             } else {
                 // Positions beyond the stored rows insert a new row, with the position as
-                // statCount.
+                // pos.
                 Checks.performSuspending(
                     database,
-                    LambdaAdapter(
-                        22,
-                        this,
-                        WorkoutItemRow(
-                            workoutId = savedWorkoutId,
-                            statCount = index,
-                            deletedFlag = items[index].deletedFlag,
-                            longitude = items[index].longitude,
-                        ),
-                    ),
+                    { c: SQLiteConnection ->
+                        channelOne.insertAndReturnId(
+                            c,
+                            MyWorkoutItem(savedWorkoutId, index, items[index].tip, items[index].seconds, 0, 0L, 0L, 0),
+                        )
+                    },
                     false,
                     true,
                 )

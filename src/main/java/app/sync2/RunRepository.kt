@@ -9,10 +9,10 @@ import storage.DataSource
 class RunRepository(
     val database: DataSource,
 ) {
-    val runStatDao = RunEntityInserter(tip = 13)
-    val statDao = RunEntityInserter(tip = 14)
-    val achievementDao = RunEntityInserter(tip = 15)
-    val tipDao = RunEntityInserter(tip = 16)
+    val __runStatisticInserter = RunEntityInserter(tableId = 13)
+    val __runStatisticDetailInserter = RunEntityInserter(tableId = 14)
+    val __statGpsInserter = RunEntityInserter(tableId = 15)
+    val __runAchievementInserter = RunEntityInserter(tableId = 16)
 
     suspend fun syncStats(
         execu: ArrayList<Long>,
@@ -37,14 +37,14 @@ class RunRepository(
         }
         // This loop runs even when execu is empty, once per map entry, in insertion order.
         for ((id, value) in values.entries) {
-            val dao = RunStatSetter(grupa = value, mode = 1, itemId = id)
+            val dao = RunStatSetter(value = value, mode = 1, id = id)
             Checks.execute(database, dao, false, true)
         }
     }
 
     suspend fun updateStatValues(values: HashMap<Long, Double>) {
         for ((id, value) in values.entries) {
-            val dao = RunStatSetter(grupa = value, mode = 0, itemId = id)
+            val dao = RunStatSetter(value = value, mode = 0, id = id)
             Checks.execute(database, dao, false, true)
         }
     }
@@ -93,7 +93,7 @@ class RunRepository(
     }
 
     suspend fun loadTasks(arg: Int): Any? {
-        return Checks.execute(database, RunQueryTask(arg = arg, mode = 2), true, false)
+        return Checks.execute(database, RunQueryTask(value = arg, variant = 2), true, false)
     }
 
     suspend fun loadStatistic(id: Long): Any? {
@@ -105,6 +105,6 @@ class RunRepository(
     }
 
     suspend fun loadAchievement(id: Long): Any? {
-        return Checks.execute(database, RunStatisticQuery(mode = 1, arg = id), true, false)
+        return Checks.execute(database, RunStatisticQuery(mode = 1, id = id), true, false)
     }
 }

@@ -1,6 +1,6 @@
 package app.sync2
 
-import app.closures.LambdaAdapter
+import androidx.sqlite.SQLiteConnection
 import app.run.db.RunDatabaseAction
 import data.DataSource
 import dbutil.Checks
@@ -35,7 +35,7 @@ class RunStatSync(val context: DataSource) {
     suspend fun saveRecord(record: RunMyWorkoutEntity) {
         val latest = Checks.perform(context, RunDatabaseAction(17, record.idOut), true, false) as RowRef?
         if (latest == null) {
-            Checks.perform(context, LambdaAdapter(25, this, record), false, true)
+            Checks.perform(context, { c: SQLiteConnection -> stage15.insertAndReturnId(c, record) }, false, true)
         } else if (latest.versionOut != 0L) {
             Checks.perform(
                 context,
@@ -65,16 +65,16 @@ class RunStatSync(val context: DataSource) {
             // The item is re-created with the local idPlan found above in place of whatever plan
             // reference it carried.
             val entity = MyWorkoutItem(
-                id = item.id,
-                idPlan = idPlan,
-                pos = item.pos,
-                tip = item.tip,
-                secondTask = item.secondTask,
-                del = item.del,
-                idOut = item.idOut,
-                versionOut = item.versionOut
+                item.id,
+                idPlan,
+                item.pos,
+                item.tip,
+                item.secondTask,
+                item.del,
+                item.idOut,
+                item.versionOut
             )
-            Checks.perform(context, LambdaAdapter(29, this, entity), false, true)
+            Checks.perform(context, { c: SQLiteConnection -> stage8.insertAndReturnId(c, entity) }, false, true)
             return true
         } else {
             // An existing row whose versionOut is 0 is left untouched, but the call still counts
@@ -122,15 +122,15 @@ class RunStatSync(val context: DataSource) {
                 hrMax = record.hrMax,
                 goalType = record.goalType,
                 goalValue = record.goalValue,
-                trimp = 0,
-                isImported = 0,
+                draft = record.draft,
+                isMine = record.isMine,
                 del = record.del,
                 idOut = record.idOut,
                 versionOut = record.versionOut,
                 tsStart = record.tsStart,
                 tsFinish = record.tsFinish
             )
-            Checks.perform(context, LambdaAdapter(26, this, recordWithoutId), false, true)
+            Checks.perform(context, { c: SQLiteConnection -> stage14.insertAndReturnId(c, recordWithoutId) }, false, true)
         } else if (latest.versionOut != 0L) {
             Checks.perform(
                 context,
@@ -180,7 +180,7 @@ class RunStatSync(val context: DataSource) {
                 tsStart = detail.tsStart,
                 tsFinish = detail.tsFinish
             )
-            Checks.perform(context, LambdaAdapter(27, this, recordWithoutId), false, true)
+            Checks.perform(context, { c: SQLiteConnection -> stage12.insertAndReturnId(c, recordWithoutId) }, false, true)
         } else if (latest.versionOut != 0L) {
             Checks.perform(
                 context,
@@ -211,7 +211,7 @@ class RunStatSync(val context: DataSource) {
     suspend fun findLatestRunId(achievement: RunAchievementEntity): Long? {
         val latest = Checks.perform(context, RunDatabaseAction(12, achievement.idOut), true, false) as RowRef?
         if (latest == null) {
-            return Checks.perform(context, LambdaAdapter(28, this, achievement), false, true) as Long?
+            return Checks.perform(context, { c: SQLiteConnection -> stage11.insertAndReturnId(c, achievement) }, false, true) as Long?
         }
         if (latest.versionOut != 0L) {
             Checks.perform(
@@ -221,7 +221,7 @@ class RunStatSync(val context: DataSource) {
                     achievement.value,
                     achievement.date,
                     achievement.idStatistic,
-                    achievement.idRelated,
+                    achievement.statIdOut,
                     achievement.isShown,
                     achievement.del,
                     achievement.versionOut,
@@ -250,15 +250,15 @@ class RunStatSync(val context: DataSource) {
         rank: Int,
         status2: Double
     ) {
-        Checks.perform(context, ChatScreen(5, repair, record), false, true)
+        Checks.perform(context, IdOutUpdater(5, repair, record), false, true)
         Checks.perform(
             context,
             UpdateStatisticVersion(
                 versionOut = solve,
                 id = record,
-                isCompleted = status,
-                isIndoor = rank,
-                avgSpeed = status2
+                del = status,
+                steps = rank,
+                kcal = status2
             ), false, true
         )
 
@@ -271,10 +271,10 @@ class RunStatSync(val context: DataSource) {
         interval: Int,
         score: Int
     ) {
-        Checks.perform(context, ChatScreen(2, label, entry), false, true)
+        Checks.perform(context, IdOutUpdater(2, label, entry), false, true)
         Checks.perform(
             context,
-            OverlayState(interval, score, affinity, entry), false, true
+            UpdateAchievement(interval, score, affinity, entry), false, true
         )
 
     }

@@ -9,11 +9,11 @@ class RunTaskRepository(val database: RoomDatabase) {
     val __statInserter = EntityInserter(4)
 
     // Each step runs in its own write transaction.
-    suspend fun syncTasks(tasks: ArrayList<TaskDayEntity>, stats: ArrayList<StatTaskEntity>) {
+    suspend fun syncTasks(tasks: ArrayList<RunTaskEntity>, stats: ArrayList<TaskDayEntity>) {
         // The order is fixed. Since each step commits separately, a failing insert leaves the
         // earlier steps applied.
-        performSuspending(database, false, true, SyncQueryFunction(kind = 9))
-        performSuspending(database, false, true, SyncQueryFunction(kind = 11))
+        performSuspending(database, false, true, SyncQueryFunction(queryIndex = 9))
+        performSuspending(database, false, true, SyncQueryFunction(queryIndex = 11))
         performSuspending(database, false, true, ReplaceTasksAction(owner = this, items = tasks, kind = 0))
         performSuspending(database, false, true, ReplaceTasksAction(owner = this, items = stats, kind = 1))
     }

@@ -6,12 +6,12 @@ package app.sync2;
  */
 public final class SyncHolder {
     public final p6.t_2 source;
-    public final Achievement channel;
+    public final Achievement __versionInserter;
 
     public SyncHolder(p6.t_2 pEntry) {
         source = pEntry;
         // Built with 12, where SyncRunner uses 2.
-        channel = new Achievement(12);
+        __versionInserter = new Achievement(12);
     }
 
 }

@@ -8,7 +8,7 @@ import wg.c_2
 // Runs one of the sync queries on the given connection, chosen by queryIndex.
 class SyncQueryFunction(
     val queryIndex: Int
-) : c_2<Any?, Any?> {
+) : c_2 {
   /**
    * Dispatches on queryIndex. p1 must be a DbConnection or the cast throws before any statement is
    * prepared. The result type depends on the branch: a list, a ProfileEntity or null, an Int
@@ -36,14 +36,14 @@ class SyncQueryFunction(
               // becomes 5.
               val _item: MyWorkoutItem =
                   MyWorkoutItem(
-                      id = c.getLong(_columnIndexOfId),
-                      idWorkout = c.getLong(_columnIndexOfIdWorkout),
-                      pos = c.getLong(_columnIndexOfPos).toInt(),
-                      tip = c.getLong(_columnIndexOfTip).toInt(),
-                      secondTask = c.getLong(_columnIndexOfSecondTask).toInt(),
-                      del = c.getLong(_columnIndexOfDel).toInt(),
-                      idOut = c.getLong(_columnIndexOfIdOut),
-                      versionOut = c.getLong(_columnIndexOfVersionOut),
+                      c.getLong(_columnIndexOfId),
+                      c.getLong(_columnIndexOfIdWorkout),
+                      c.getLong(_columnIndexOfPos).toInt(),
+                      c.getLong(_columnIndexOfTip).toInt(),
+                      c.getLong(_columnIndexOfSecondTask).toInt(),
+                      c.getLong(_columnIndexOfDel).toInt(),
+                      c.getLong(_columnIndexOfIdOut),
+                      c.getLong(_columnIndexOfVersionOut)
                   )
               _result.add(_item)
             }
@@ -146,7 +146,7 @@ class SyncQueryFunction(
           } finally {
             c.close()
           }
-          UnitValue
+          UnitValue.instance
         }
         4 -> {
           // DISTINCT returns each (level, day) pair once. Without ORDER BY the row order is not
@@ -156,8 +156,8 @@ class SyncQueryFunction(
             val _result = mutableListOf<LevelDay>()
             while (c.step()) {
               val _item: LevelDay = LevelDay(
-                  level = c.getLong(0).toInt(),
-                  day = c.getLong(1).toInt(),
+                  c.getLong(0).toInt(),
+                  c.getLong(1).toInt()
               )
               _result.add(_item)
             }
@@ -202,11 +202,11 @@ class SyncQueryFunction(
             val _result = mutableListOf<TaskDayEntity>()
             while (c.step()) {
               val _item: TaskDayEntity = TaskDayEntity(
-                  id = c.getLong(_columnIndexOfId).toInt(),
-                  level = c.getLong(_columnIndexOfLevel).toInt(),
-                  day = c.getLong(_columnIndexOfDay).toInt(),
-                  idTask = c.getLong(_columnIndexOfIdTask).toInt(),
-                  secondTask = c.getLong(_columnIndexOfSecondTask).toInt(),
+                  c.getLong(_columnIndexOfId).toInt(),
+                  c.getLong(_columnIndexOfLevel).toInt(),
+                  c.getLong(_columnIndexOfDay).toInt(),
+                  c.getLong(_columnIndexOfIdTask).toInt(),
+                  c.getLong(_columnIndexOfSecondTask).toInt()
               )
               _result.add(_item)
             }
@@ -263,7 +263,7 @@ class SyncQueryFunction(
           } finally {
             c.close()
           }
-          UnitValue
+          UnitValue.instance
         }
         10 -> {
           val c = (p1 as DbConnection).prepare("""
@@ -276,9 +276,9 @@ class SyncQueryFunction(
               // One row per (level, day) with the total of secondTask; tasks of 60, 120 and 30
               // seconds give 210.
               val _item: DayPlanSeconds = DayPlanSeconds(
-                  level = c.getLong(0).toInt(),
-                  day = c.getLong(1).toInt(),
-                  seconds = c.getLong(2).toInt(),
+                  c.getLong(0).toInt(),
+                  c.getLong(1).toInt(),
+                  c.getLong(2).toInt()
               )
               _result.add(_item)
             }
@@ -295,7 +295,7 @@ class SyncQueryFunction(
           } finally {
             c.close()
           }
-          UnitValue
+          UnitValue.instance
         }
         12 -> {
           // Removes every achievement, including links set by query 14.
@@ -305,7 +305,7 @@ class SyncQueryFunction(
           } finally {
             c.close()
           }
-          UnitValue
+          UnitValue.instance
         }
         13 -> {
           // Counts detail rows with versionOut = 0, without the statistic join used by the
@@ -341,7 +341,7 @@ class SyncQueryFunction(
           } finally {
             c.close()
           }
-          UnitValue
+          UnitValue.instance
         }
         15 -> {
           // Removes all profile rows, so queries 1 and 2 return null until query 3 inserts the row
@@ -352,7 +352,7 @@ class SyncQueryFunction(
           } finally {
             c.close()
           }
-          UnitValue
+          UnitValue.instance
         }
         16 -> {
           // Pulse rows are sent only for statistics with idOut > 0, a non-empty dateFinish and
@@ -374,15 +374,15 @@ class SyncQueryFunction(
               // Positional reads matching the SELECT list; index 8 is the statistic's idOut, not
               // the pulse's own idOut at 6.
               val _item: UnsyncedPulse = UnsyncedPulse(
-                  id = c.getLong(0),
-                  idStatistic = c.getLong(1),
-                  date = c.getLong(2),
-                  bpm = c.getLong(3).toInt(),
-                  tip = c.getLong(4).toInt(),
-                  del = c.getLong(5).toInt(),
-                  idOut = c.getLong(6),
-                  versionOut = c.getLong(7),
-                  statIdOut = c.getLong(8),
+                  c.getLong(0),
+                  c.getLong(1),
+                  c.getLong(2),
+                  c.getLong(3).toInt(),
+                  c.getLong(4).toInt(),
+                  c.getLong(5).toInt(),
+                  c.getLong(6),
+                  c.getLong(7),
+                  c.getLong(8)
               )
               _result.add(_item)
             }
@@ -511,7 +511,7 @@ class SyncQueryFunction(
           } finally {
             c.close()
           }
-          UnitValue
+          UnitValue.instance
         }
         20 -> {
           // Items are returned only when their workout has idOut > 0. Rows with del = 1 and idOut
@@ -530,13 +530,13 @@ class SyncQueryFunction(
             while (c.step()) {
               // Positional reads; workoutIdOut at 6 is w.idOut from the join.
               val _item: UnsyncedMyWorkoutItem = UnsyncedMyWorkoutItem(
-                  id = c.getLong(0),
-                  pos = c.getLong(1).toInt(),
-                  tip = c.getLong(2).toInt(),
-                  secondTask = c.getLong(3).toInt(),
-                  del = c.getLong(4).toInt(),
-                  idOut = c.getLong(5),
-                  workoutIdOut = c.getLong(6),
+                  c.getLong(0),
+                  c.getLong(1).toInt(),
+                  c.getLong(2).toInt(),
+                  c.getLong(3).toInt(),
+                  c.getLong(4).toInt(),
+                  c.getLong(5),
+                  c.getLong(6)
               )
               _result.add(_item)
             }
@@ -607,7 +607,7 @@ class SyncQueryFunction(
           } finally {
             c.close()
           }
-          UnitValue
+          UnitValue.instance
         }
         27 -> countPendingWorkouts(p1 as DbConnection)
         28 -> clearPulseRecords(p1 as DbConnection)
@@ -677,21 +677,21 @@ class SyncQueryFunction(
         // Positional reads tied to the SELECT order: latitude is 3 and statIdOut is 14. Keep both
         // lists in step.
         val _item: UnsyncedGps = UnsyncedGps(
-            id = c.getLong(0),
-            idStatistic = c.getLong(1),
-            date = c.getLong(2),
-            latitude = c.getDouble(3),
-            longitude = c.getDouble(4),
-            speed = c.getDouble(5),
-            altitude = c.getDouble(6),
-            accuracy = c.getDouble(7),
-            tipBegin = c.getLong(8).toInt(),
-            steps = c.getLong(9).toInt(),
-            distanceM = c.getDouble(10),
-            del = c.getLong(11).toInt(),
-            idOut = c.getLong(12),
-            versionOut = c.getLong(13),
-            statIdOut = c.getLong(14),
+            c.getLong(0),
+            c.getLong(1),
+            c.getLong(2),
+            c.getDouble(3),
+            c.getDouble(4),
+            c.getDouble(5),
+            c.getDouble(6),
+            c.getDouble(7),
+            c.getLong(8).toInt(),
+            c.getLong(9).toInt(),
+            c.getDouble(10),
+            c.getLong(11).toInt(),
+            c.getLong(12),
+            c.getLong(13),
+            c.getLong(14)
         )
         _result.add(_item)
       }
@@ -729,7 +729,7 @@ class SyncQueryFunction(
     } finally {
       c.close()
     }
-    return UnitValue
+    return UnitValue.instance
   }
 
   private fun countPendingWorkouts(p1: DbConnection): Int {

@@ -24,12 +24,12 @@ public final class SyncRunner {
      * Returns whatever V returns, suspended marker included, without mapping it to Unit.
      */
     public final Object syncLocalData(ContinuationImpl continuation) {
-        SyncQuery query = new SyncQuery(1);
+        SyncQueryFunction query = new SyncQueryFunction(1);
         return xe.a_2.V(continuation, source, query, true, false);
     }
 
     public final Object flushPending(ContinuationImpl continuation) {
-        SyncQuery query = new SyncQuery(3);
+        SyncQueryFunction query = new SyncQueryFunction(3);
         Object result = xe.a_2.V(continuation, source, query, false, true);
         // The suspended marker must go up unchanged so the caller suspends too; any finished
         // result becomes Unit.
@@ -41,7 +41,10 @@ public final class SyncRunner {
 
     public final Object syncItem(ProfileEntity item, ContinuationImpl continuation) {
         // The query captures this runner and the item.
-        i0.k_2 query = new i0.k_2(24, this, item);
+        kotlin.jvm.functions.Function1<androidx.sqlite.SQLiteConnection, Object> query = connection -> {
+            channel.insert(connection, item);
+            return Unit.INSTANCE;
+        };
         Object result = xe.a_2.V(continuation, source, query, false, true);
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;

@@ -34,7 +34,7 @@ public abstract class RunDatabase extends RoomDatabase {
     public static final RunDbCreateCallback pulseMigration = new RunDbCreateCallback();
 
     // Partial indexes over the rows that have not been synced yet.
-    public static final List unsyncedIndexSql =
+    public static final List<String> unsyncedIndexSql =
             ListUtils.listOf(
                     new String[]{
                             "CREATE INDEX IF NOT EXISTS run_gps_unsynced ON run_stat_gps(versionOut) WHERE versionOut = 0",

@@ -3,6 +3,12 @@ package net.quavilin.run.core.db
 import app.support.y_2
 import dao.AchievementsDao
 import app.sync2.DaoFactory
+import app.sync2.RunIdSync
+import app.sync2.RunRepository
+import app.sync2.RunStatSync
+import app.sync2.RunTaskRepository
+import app.sync2.SyncHolder
+import app.sync2.SyncRunner
 import dao.ProfileDao
 import dao.RunDatabaseOpenDelegate
 import dao.StatisticsDao
@@ -21,14 +27,14 @@ import kotlin.reflect.KClass
 @Suppress("UNCHECKED_CAST")
 class RunDatabase_Impl : RunDatabase() {
     /**
-     * Index mapping: 0 achievements, 1 statistics, 2 tasks, 3 workouts, 4 tracking, 5 profile.
+     * Index mapping: 0 tasks, 1 statistics, 2 profile, 3 tracking, 4 achievements, 5 workouts.
      */
-    val _tasksDao: p_2 = y_2.B(DaoFactory(this, 2))
-    val _achievementsDao: p_2 = y_2.B(DaoFactory(this, 0))
+    val _tasksDao: p_2 = y_2.B(DaoFactory(this, 0))
+    val _achievementsDao: p_2 = y_2.B(DaoFactory(this, 4))
     val _statisticsDao: p_2 = y_2.B(DaoFactory(this, 1))
-    val _workoutsDao: p_2 = y_2.B(DaoFactory(this, 3))
-    val _trackingDao: p_2 = y_2.B(DaoFactory(this, 4))
-    val _profileDao: p_2 = y_2.B(DaoFactory(this, 5))
+    val _workoutsDao: p_2 = y_2.B(DaoFactory(this, 5))
+    val _trackingDao: p_2 = y_2.B(DaoFactory(this, 3))
+    val _profileDao: p_2 = y_2.B(DaoFactory(this, 2))
 
     /**
      * A new empty set is returned on each call.
@@ -61,10 +67,15 @@ class RunDatabase_Impl : RunDatabase() {
         ProfileDao::class to t_2.a,
     )
 
-    override fun profileDao(): ProfileDao = _profileDao.value as ProfileDao
-    override fun tasksDao(): TasksDao = _tasksDao.value as TasksDao
-    override fun achievementsDao(): AchievementsDao = _achievementsDao.value as AchievementsDao
-    override fun workoutsDao(): WorkoutsDao = _workoutsDao.value as WorkoutsDao
-    override fun trackingDao(): TrackingDao = _trackingDao.value as TrackingDao
-    override fun statisticsDao(): StatisticsDao = _statisticsDao.value as StatisticsDao
+    override fun pulseDao(): SyncRunner = _profileDao.value as SyncRunner
+    override fun lapDao(): RunTaskRepository = _tasksDao.value as RunTaskRepository
+    override fun summaryDao(): SyncHolder = _achievementsDao.value as SyncHolder
+    override fun gpsDao(): RunIdSync = _workoutsDao.value as RunIdSync
+    override fun sessionDao(): RunStatSync = _trackingDao.value as RunStatSync
+    override fun zoneDao(): RunRepository = _statisticsDao.value as RunRepository
+
+    companion object {
+        @JvmField
+        val initToken: Int = 0
+    }
 }
