@@ -1,0 +1,206 @@
+package net.quavilin.run.core.db
+
+import android.app.Application
+import android.database.sqlite.SQLiteDatabase
+import androidx.room.Room
+import androidx.room.util.performSuspending
+import androidx.sqlite.driver.AndroidSQLiteConnection
+import app.run.db.RunDatabaseAction
+import app.sync2.DateFormats
+import app.sync2.LevelDay
+import app.sync2.MyWorkoutItem
+import app.sync2.MyWorkoutSaveItem
+import app.sync2.PulseRow
+import app.sync2.RawQuery
+import app.sync2.RunDatabaseCallback
+import app.sync2.RunQueryTask
+import app.sync2.RunStatisticDetailEntity
+import app.sync2.RunStatisticEntity
+import app.sync2.StatGpsEntity
+import app.sync2.StatPulseEntity
+import app.sync2.TotalsRow
+import app.sync2.UpdateStatisticDetailFinish
+import app.sync2.UpdateStatisticFinish
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class RunDatabaseTest {
+    private val context: Application = RuntimeEnvironment.getApplication()
+
+    /** The database as the app builds it (ServiceFactory, provider 6). */
+    private fun open(): RunDatabase =
+        Room.databaseBuilder(context, RunDatabase::class.java, "run.db")
+            .addMigrations(RunDatabase.versionMigration)
+            .addCallback(RunDatabase.pulseMigration)
+            .fallbackToDestructiveMigration(dropAllTables = true)
+            .build()
+
+    private fun <R> write(db: RunDatabase, block: (androidx.sqlite.SQLiteConnection) -> R): R =
+        runBlocking { performSuspending(db, false, true, block) }
+
+    private fun read(db: RunDatabase, block: (androidx.sqlite.SQLiteConnection) -> Any?): Any? =
+        runBlocking { performSuspending(db, true, false, block) }
+
+    private fun ids(db: RunDatabase, sql: String, vararg args: Long): List<Long> =
+        @Suppress("UNCHECKED_CAST")
+        (read(db, RawQuery(1, sql, args.toList())) as List<Long>)
+
+    @Test
+    fun recordedRunIsReadBackThroughTheHistoryQueries() {
+        val db = open()
+        val runs = db.zoneDao()
+        val t0 = 1_700_000_000L
+        val statId = write(db) {
+            runs.__runStatisticInserter.insertAndReturnId(it, RunStatisticEntity(level = 2, day = 3,
+                dateStart = DateFormats.formatDate(t0 * 1000), isIndoor = 0, idMyWorkout = 0, tsStart = t0, draft = 0))
+        }
+        // Two running segments with the pulse in and around them, and the GPS track.
+        val segments = listOf(t0 to t0 + 600, t0 + 700 to t0 + 1300).map { (start, finish) ->
+            val id = write(db) {
+                runs.__runStatisticDetailInserter.insertAndReturnId(it, RunStatisticDetailEntity(0, statId, 1,
+                    DateFormats.formatDate(start * 1000), "", 0, 0.0, 0, 0, 0, start, 0))
+            }
+            write(db, UpdateStatisticDetailFinish(DateFormats.formatDate(finish * 1000), finish, 600, 1500.0, id))
+            id
+        }
+        write(db) {
+            for (i in 0 until 3) {
+                runs.__statGpsInserter.insert(it, StatGpsEntity(0, statId, (t0 + i) * 1000, 55.0 + i / 1000.0, 37.0,
+                    3.0, 120.0, 5.0, 0, i * 2, i * 3.0, 0.0, 0.0, 0.0, 0.0, 0, 0, 0))
+            }
+        }
+        val pulse = listOf(t0 + 10 to 120, t0 + 800 to 140, t0 + 650 to 200, t0 + 10 to 90)
+        write(db) { c ->
+            db.sessionDao().stage4.insert(c, pulse.map { (at, bpm) -> StatPulseEntity(0, statId, at * 1000, bpm, 0, 0, 0, 0) })
+        }
+        write(db, UpdateStatisticFinish(DateFormats.formatDate((t0 + 1300) * 1000), t0 + 1300, 1300, 3000.0, 2.3, 900, 210.0, 1, 1, statId))
+        // A finished draft and an unfinished run stay out of the history.
+        write(db) {
+            runs.__runStatisticInserter.insertAndReturnId(it, RunStatisticEntity(level = 0, day = 0,
+                dateStart = "x", dateFinish = "y", isIndoor = 1, idMyWorkout = 0, tsStart = t0 + 5000))
+            runs.__runStatisticInserter.insertAndReturnId(it, RunStatisticEntity(level = 0, day = 0,
+                dateStart = "x", isIndoor = 1, idMyWorkout = 0, tsStart = t0 + 6000, draft = 0))
+        }
+
+        @Suppress("UNCHECKED_CAST")
+        val history = read(db, RunQueryTask(12)) as List<RunStatisticEntity>
+        assertEquals(listOf(statId), history.map { it.id })
+        val run = history[0]
+        assertEquals(DateFormats.formatDate((t0 + 1300) * 1000), run.dateFinish)
+        assertEquals(1300, run.durationSec)
+        assertEquals(3000.0, run.distanceM, 0.0)
+        assertEquals(900, run.steps)
+        assertEquals(1, run.isCompleted)
+        assertEquals(t0 * 1000, DateFormats.parseDate(run.dateStart))
+        assertEquals(1, read(db, RunQueryTask(10)))
+        assertEquals(listOf(LevelDay(2, 3)), read(db, RunQueryTask(18)))
+        @Suppress("UNCHECKED_CAST")
+        val drafts = read(db, RunQueryTask(16)) as List<RunStatisticEntity>
+        assertEquals(listOf(t0 + 5000), drafts.map { it.tsStart })
+        // Totals over the segments; the average pulse counts only samples inside a segment, and
+        // the repeated sample time was ignored.
+        assertEquals(listOf(TotalsRow(3000.0, 1200, statId)), read(db, RunQueryTask(15)))
+        assertEquals(listOf(PulseRow(130, statId)), read(db, RunQueryTask(9)))
+        assertEquals(3, ids(db, "SELECT id FROM run_stat_gps WHERE idStatistic = ?", statId).size)
+        assertEquals(2, segments.toSet().size)
+
+        // Deleting the run flags it and all that was recorded under it.
+        runBlocking { runs.markAchievementsDeleted(statId, emptyList()) }
+        assertEquals(emptyList<Any>(), read(db, RunQueryTask(12)))
+        assertEquals(emptyList<Long>(), ids(db, "SELECT id FROM run_stat_gps WHERE del = 0"))
+        assertEquals(emptyList<Long>(), ids(db, "SELECT id FROM run_stat_pulse WHERE del = 0"))
+        db.close()
+    }
+
+    @Test
+    fun ownWorkoutsAreSavedReorderedAndDeleted() = runBlocking {
+        val db = open()
+        val workouts = db.gpsDao()
+        val first = workouts.syncRunData(0, "Intervals", 0, 100,
+            listOf(MyWorkoutSaveItem(1, 60), MyWorkoutSaveItem(2, 120), MyWorkoutSaveItem(1, 30)))
+        val second = workouts.syncRunData(0, "Hills", 1, 100, listOf(MyWorkoutSaveItem(3, 45)))
+        // The saved items count as sent, so a later save shows which ones changed.
+        write(db) { c -> c.prepare("UPDATE run_my_workout_item SET versionOut = 7").use { it.step() } }
+
+        assertEquals(first, workouts.syncRunData(first, "Intervals 2", 0, 200,
+            listOf(MyWorkoutSaveItem(1, 60), MyWorkoutSaveItem(3, 90))))
+        @Suppress("UNCHECKED_CAST")
+        val items = read(db, RunDatabaseAction(7, first)) as List<MyWorkoutItem>
+        assertEquals(listOf(0 to 1, 1 to 3), items.map { it.pos to it.tip })
+        assertEquals(listOf(60, 90), items.map { it.secondTask })
+        assertEquals(listOf(7L, 0L), items.map { it.versionOut })
+        assertEquals(listOf(first, second), ids(db, "SELECT id FROM run_my_workout WHERE del = 0 ORDER BY sort"))
+
+        workouts.syncIdList(listOf(second, first))
+        assertEquals(listOf(second, first), ids(db, "SELECT id FROM run_my_workout WHERE del = 0 ORDER BY sort"))
+
+        workouts.syncStatIds(first)
+        assertEquals(listOf(second), ids(db, "SELECT id FROM run_my_workout WHERE del = 0"))
+        assertEquals(emptyList<Any>(), read(db, RunDatabaseAction(7, first)))
+        db.close()
+    }
+
+    /** A version-4 file: the version-5 schema without the four GPS columns that 5 added. */
+    private fun writeVersion4(change: (SQLiteDatabase) -> Unit = {}) {
+        context.deleteDatabase("run.db")
+        val file = context.getDatabasePath("run.db")
+        file.parentFile!!.mkdirs()
+        val sql = SQLiteDatabase.openOrCreateDatabase(file, null)
+        RunDatabaseCallback(RunDatabase_Impl()).a(AndroidSQLiteConnection(sql))
+        for (column in listOf("pressureHpa", "altitudeDem", "vAccuracy", "altitudeMsl")) {
+            sql.execSQL("ALTER TABLE run_stat_gps DROP COLUMN $column")
+        }
+        sql.execSQL("UPDATE room_master_table SET identity_hash = 'v4'")
+        sql.execSQL("INSERT INTO run_statistic (level, day, dateStart, dateFinish, durationSec, distanceM, avgSpeed, steps, kcal, isGps, isCompleted, isIndoor, idMyWorkout, myName, hrAvg, hrMax, goalType, goalValue, draft, isMine, del, idOut, versionOut, tsStart, tsFinish) VALUES (1, 1, 'a', 'b', 600, 1000.0, 1.6, 0, 0, 1, 1, 0, 0, '', 0, 0, 0, 0, 0, 1, 0, 0, 0, 50, 650)")
+        sql.execSQL("INSERT INTO run_stat_gps (idStatistic, date, latitude, longitude, speed, altitude, accuracy, tipBegin, steps, distanceM, del, idOut, versionOut) VALUES (1, 50000, 55.5, 37.5, 2.0, 100.0, 4.0, 0, 0, 0.0, 0, 0, 0)")
+        sql.version = 4
+        change(sql)
+        sql.close()
+    }
+
+    @Test
+    fun version4DatabaseIsMigratedWithItsRowsKept() {
+        writeVersion4()
+        val db = open()
+        @Suppress("UNCHECKED_CAST")
+        val history = read(db, RunQueryTask(12)) as List<RunStatisticEntity>
+        assertEquals(listOf(1000.0), history.map { it.distanceM })
+        assertEquals(listOf(1L), ids(db, "SELECT id FROM run_stat_gps WHERE altitudeMsl = 0 AND latitude = 55.5"))
+        val connection = db.connection()
+        assertEquals(5, connection.db.version)
+        assertEquals(listOf("3eebacbc74e1fb3c8576b11f9b7e2df8"),
+            read(db) { c -> c.prepare("SELECT identity_hash FROM room_master_table").use { it.step(); listOf(it.getText(0)) } })
+        db.close()
+    }
+
+    @Test
+    fun schemaThatDoesNotValidateIsRefusedAndAnUnknownVersionIsRebuilt() {
+        // A version-4 file whose pulse index is not unique does not pass the schema check after
+        // the migration, and the database does not open.
+        writeVersion4 {
+            it.execSQL("DROP INDEX index_run_stat_pulse_idStatistic_date")
+            it.execSQL("CREATE INDEX index_run_stat_pulse_idStatistic_date ON run_stat_pulse (idStatistic, date)")
+        }
+        try {
+            open().connection()
+            fail("opened")
+        } catch (e: IllegalStateException) {
+            assertTrue(e.message!!, e.message!!.startsWith("Migration didn't properly handle: run_stat_pulse(net.quavilin.run.core.db.RunStatPulseEntity)"))
+        }
+        // With no migration from version 3, every table is dropped and the schema made anew.
+        writeVersion4 { it.version = 3 }
+        val db = open()
+        assertEquals(emptyList<Any>(), read(db, RunQueryTask(12)))
+        assertEquals(5, db.connection().db.version)
+        db.close()
+    }
+}
