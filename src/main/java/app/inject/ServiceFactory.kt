@@ -82,8 +82,8 @@ class ServiceFactory<T>(
             // change with no migration path, every table is dropped and recreated, so stored data
             // is lost instead of the database failing to open.
             6 -> Room.databaseBuilder(container.contextModule.context, RunDatabase::class.java, "run.db")
-                .addMigrations(RunDatabase.MIGRATION_4_5)
-                .addCallback(RunDatabase.CALLBACK)
+                .addMigrations(RunDatabase.versionMigration)
+                .addCallback(RunDatabase.pulseMigration)
                 .fallbackToDestructiveMigration(dropAllTables = true)
                 .build() as T
 
@@ -165,7 +165,7 @@ class ServiceFactory<T>(
                 // The DAO is taken from the database instance supplied by runDatabaseProvider, the
                 // one built in branch 6 under "run.db" when that provider maps to id 6.
                 val database = container.runDatabaseProvider.get() as RunDatabase
-                val dao = database.syncDao()
+                val dao = database.summaryDao()
                 yb.a2_2.j(dao)
                 SyncTables(dao) as T
             }
@@ -249,7 +249,7 @@ class ServiceFactory<T>(
                 // Like branch 20, the DAO is read from the database supplied by
                 // runDatabaseProvider rather than a container DAO accessor.
                 val database = container.runDatabaseProvider.get() as RunDatabase
-                val dao = database.workoutDao()
+                val dao = database.gpsDao()
                 yb.a2_2.j(dao)
                 WorkoutRepository(
                     dao,

@@ -9,7 +9,7 @@ class StatsInsertCoroutine(
     val text: String,
     val code: Int,
     val secondId: Long,
-    val ids: ArrayList<Long>,
+    val ids: List<MyWorkoutSaveItem>,
 ) {
     suspend operator fun invoke(): Any? {
         return db.syncRunData(firstId, text, code, secondId, ids)
