@@ -4,11 +4,61 @@ import androidx.sqlite.SQLiteConnection
 import app.run.db.RunDatabaseAction
 import dbutil.Checks
 import storage.DataSource
+import androidx.room.coroutines.createFlow
+import androidx.sqlite.SQLiteStatement
+import kotlinx.coroutines.flow.Flow
 
 class RunIdSync(val database: DataSource) {
 
     val channelZero = Achievement(0)
     val channelOne = Achievement(1)
+
+    /** The own workouts not deleted, in their order, again after each change. */
+    fun loadRunMyWorkouts(): Flow<List<RunMyWorkoutEntity>> =
+        createFlow(database, false, arrayOf("run_my_workout")) { c ->
+            c.prepare("SELECT * FROM run_my_workout WHERE del = 0 ORDER BY sort, id").use { st ->
+                val out = ArrayList<RunMyWorkoutEntity>()
+                while (st.step()) out.add(readWorkout(st))
+                out
+            }
+        }
+
+    /** The items of every own workout, again after each change. */
+    @Suppress("UNCHECKED_CAST")
+    fun loadAllMyWorkoutItems(): Flow<List<RunMyWorkoutItemEntity>> =
+        createFlow(database, false, arrayOf("run_my_workout_item")) { SyncQueryFunction(0).invoke(it) as List<RunMyWorkoutItemEntity> }
+
+    suspend fun loadMyWorkout(id: Long): RunMyWorkoutEntity? =
+        Checks.performSuspending(database, { c: SQLiteConnection ->
+            c.prepare("SELECT * FROM run_my_workout WHERE id = ? AND del = 0").use { st ->
+                st.bindLong(1, id)
+                if (st.step()) readWorkout(st) else null
+            }
+        }, true, false) as RunMyWorkoutEntity?
+
+    @Suppress("UNCHECKED_CAST")
+    suspend fun loadMyWorkoutItems(id: Long): List<RunMyWorkoutItemEntity> =
+        Checks.performSuspending(database, RunDatabaseAction(7, id), true, false) as List<RunMyWorkoutItemEntity>
+
+    suspend fun countMyWorkouts(): Int =
+        Checks.performSuspending(database, ParamStatement(0, "SELECT COUNT(*) FROM run_my_workout WHERE del = 0", emptyList()), true, false) as Int
+
+    /** The sort value after the last own workout. */
+    suspend fun nextMyWorkoutSort(): Int =
+        Checks.performSuspending(database, ParamStatement(0, "SELECT COALESCE(MAX(sort) + 1, 0) FROM run_my_workout WHERE del = 0", emptyList()), true, false) as Int
+
+    /** Writes each stored item's list position, phase and seconds, marking it for sync. */
+    suspend fun replaceItems(items: List<app.sync3.MyWorkoutItem>) {
+        items.forEachIndexed { index, item ->
+            Checks.performSuspending(database, WorkoutItemUpdate(index, item.phase.programIndex, item.seconds, 0, item.dbId), false, true)
+        }
+    }
+
+    private fun readWorkout(st: SQLiteStatement) = RunMyWorkoutEntity(
+        st.getLong(st.columnIndex("id")), st.getText(st.columnIndex("name")), st.getLong(st.columnIndex("sort")).toInt(),
+        st.getLong(st.columnIndex("tsCreate")), st.getLong(st.columnIndex("tsUpdate")), st.getLong(st.columnIndex("del")).toInt(),
+        st.getLong(st.columnIndex("idOut")), st.getLong(st.columnIndex("versionOut")),
+    )
 
     public suspend fun syncStatIds(newId: Long) {
         Checks.performSuspending(database, RunDatabaseAction(9, newId), false, true)

@@ -5,6 +5,8 @@ import app.runs.db.RunQueryTask
 import persistence.Checks
 import sql.ErrorHandler
 import storage.DataSource
+import androidx.room.coroutines.createFlow
+import kotlinx.coroutines.flow.Flow
 
 class RunRepository(
     val database: DataSource,
@@ -13,6 +15,11 @@ class RunRepository(
     val __runStatisticDetailInserter = RunEntityInserter(tableId = 14)
     val __statGpsInserter = RunEntityInserter(tableId = 15)
     val __runAchievementInserter = RunEntityInserter(tableId = 16)
+
+    /** The completed level-days of the programme, again after each change to the runs. */
+    @Suppress("UNCHECKED_CAST")
+    fun observeStatistics(): Flow<List<LevelDay>> =
+        createFlow(database, false, arrayOf("run_statistic")) { app.sync2.RunQueryTask(18).invoke(it) as List<LevelDay> }
 
     suspend fun syncStats(
         execu: ArrayList<Long>,

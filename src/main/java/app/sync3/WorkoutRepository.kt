@@ -24,7 +24,7 @@ class WorkoutRepository(
         database.loadRunMyWorkouts(),
         database.loadAllMyWorkoutItems(),
     ) { workouts, items ->
-        val itemsByWorkout = items.groupBy { it.workoutId }
+        val itemsByWorkout = items.groupBy { it.idWorkout }
         workouts.map { workout ->
             workout.toWorkout(itemsByWorkout[workout.id].orEmpty())
         }.sortedWith(compareBy<MyWorkout> { it.sort }.thenBy { it.id })
@@ -74,11 +74,11 @@ class WorkoutRepository(
      * dbId are not stored.
      */
     suspend fun saveWorkout(workout: MyWorkout): Long {
-        val savedId = database.save(
+        val savedId = database.syncRunData(
             workoutId = workout.id,
-            name = workout.name.trim(),
-            sort = workout.sort,
-            savedAtUnix = System.currentTimeMillis() / 1000,
+            date = workout.name.trim(),
+            durationMinutes = workout.sort,
+            timestamp = System.currentTimeMillis() / 1000,
             items = workout.items.map { item -> MyWorkoutSaveItem(item.phase.programIndex, item.seconds) },
         )
         pushChanges()
@@ -86,7 +86,7 @@ class WorkoutRepository(
     }
 
     suspend fun deleteWorkout(id: Long) {
-        database.deleteWorkout(id)
+        database.syncStatIds(id)
         pushChanges()
     }
 

@@ -21,6 +21,9 @@ import app.sync2.StatPulseEntity
 import app.sync2.TotalsRow
 import app.sync2.UpdateStatisticDetailFinish
 import app.sync2.UpdateStatisticFinish
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -125,27 +128,36 @@ class RunDatabaseTest {
     fun ownWorkoutsAreSavedReorderedAndDeleted() = runBlocking {
         val db = open()
         val workouts = db.gpsDao()
-        val first = workouts.syncRunData(0, "Intervals", 0, 100,
+        // The list the workout screens show, emitted again after every change.
+        val shown = Channel<List<String>>(Channel.UNLIMITED)
+        val watching = launch { workouts.loadRunMyWorkouts().distinctUntilChanged().collect { list -> shown.send(list.map { it.name }) } }
+        assertEquals(emptyList<String>(), shown.receive())
+
+        val first = workouts.syncRunData(0, "Intervals", workouts.nextMyWorkoutSort(), 100,
             listOf(MyWorkoutSaveItem(1, 60), MyWorkoutSaveItem(2, 120), MyWorkoutSaveItem(1, 30)))
-        val second = workouts.syncRunData(0, "Hills", 1, 100, listOf(MyWorkoutSaveItem(3, 45)))
+        assertEquals(listOf("Intervals"), shown.receive())
+        val second = workouts.syncRunData(0, "Hills", workouts.nextMyWorkoutSort(), 100, listOf(MyWorkoutSaveItem(3, 45)))
+        assertEquals(listOf("Intervals", "Hills"), shown.receive())
+        assertEquals(2, workouts.countMyWorkouts())
         // The saved items count as sent, so a later save shows which ones changed.
         write(db) { c -> c.prepare("UPDATE run_my_workout_item SET versionOut = 7").use { it.step() } }
 
         assertEquals(first, workouts.syncRunData(first, "Intervals 2", 0, 200,
             listOf(MyWorkoutSaveItem(1, 60), MyWorkoutSaveItem(3, 90))))
-        @Suppress("UNCHECKED_CAST")
-        val items = read(db, RunDatabaseAction(7, first)) as List<MyWorkoutItem>
+        assertEquals(listOf("Intervals 2", "Hills"), shown.receive())
+        val items = workouts.loadMyWorkoutItems(first)
         assertEquals(listOf(0 to 1, 1 to 3), items.map { it.pos to it.tip })
         assertEquals(listOf(60, 90), items.map { it.secondTask })
         assertEquals(listOf(7L, 0L), items.map { it.versionOut })
-        assertEquals(listOf(first, second), ids(db, "SELECT id FROM run_my_workout WHERE del = 0 ORDER BY sort"))
 
         workouts.syncIdList(listOf(second, first))
-        assertEquals(listOf(second, first), ids(db, "SELECT id FROM run_my_workout WHERE del = 0 ORDER BY sort"))
+        assertEquals(listOf("Hills", "Intervals 2"), shown.receive())
 
         workouts.syncStatIds(first)
-        assertEquals(listOf(second), ids(db, "SELECT id FROM run_my_workout WHERE del = 0"))
-        assertEquals(emptyList<Any>(), read(db, RunDatabaseAction(7, first)))
+        assertEquals(listOf("Hills"), shown.receive())
+        assertEquals(null, workouts.loadMyWorkout(first))
+        assertEquals(emptyList<Any>(), workouts.loadMyWorkoutItems(first))
+        watching.cancel()
         db.close()
     }
 
