@@ -8,7 +8,7 @@ import androidx.room.coroutines.createFlow
 import androidx.sqlite.SQLiteStatement
 import kotlinx.coroutines.flow.Flow
 
-class RunIdSync(val database: DataSource) {
+class RunIdSync(val database: DataSource) : dao.WorkoutsDao {
 
     val channelZero = Achievement(0)
     val channelOne = Achievement(1)

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 
 class RunRepository(
     val database: DataSource,
-) {
+) : dao.StatisticsDao {
     val __runStatisticInserter = RunEntityInserter(tableId = 13)
     val __runStatisticDetailInserter = RunEntityInserter(tableId = 14)
     val __statGpsInserter = RunEntityInserter(tableId = 15)

@@ -6,7 +6,7 @@ import data.DataSource
 import dbutil.Checks
 import sqlutil.SqlPlaceholders
 
-class RunStatSync(val context: DataSource) {
+class RunStatSync(val context: DataSource) : dao.TrackingDao {
 
     val stage14 = Achievement(5)
     val stage12 = Achievement(6)

@@ -5,7 +5,7 @@ import androidx.room.coroutines.createFlow
 import androidx.room.util.performSuspending
 import kotlinx.coroutines.flow.Flow
 
-class RunTaskRepository(val database: RoomDatabase) {
+class RunTaskRepository(val database: RoomDatabase) : dao.TasksDao {
     val __taskInserter = EntityInserter(3)
 
     val __statInserter = EntityInserter(4)

@@ -4,7 +4,7 @@ package app.sync2;
  * @brief Holds a data source and its adapter.
  * @param pEntry data source to hold
  */
-public final class SyncHolder {
+public final class SyncHolder implements dao.AchievementsDao {
     public final p6.t_2 source;
     public final Achievement __versionInserter;
 

@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * @brief Runs sync queries through the data source.
  * @param pEntry data source the queries run on
  */
-public final class SyncRunner {
+public final class SyncRunner implements dao.ProfileDao {
     /**
      * Adapter passed in is not shown being used by these methods.
      */
