@@ -10,6 +10,7 @@ import app.sync2.DateFormats
 import app.sync2.LevelDay
 import app.sync2.MyWorkoutItem
 import app.sync2.MyWorkoutSaveItem
+import app.sync2.ProfileEntity
 import app.sync2.PulseRow
 import app.sync2.RawQuery
 import app.sync2.RunDatabaseCallback
@@ -18,6 +19,7 @@ import app.sync2.RunStatisticDetailEntity
 import app.sync2.RunStatisticEntity
 import app.sync2.StatGpsEntity
 import app.sync2.StatPulseEntity
+import app.sync2.SyncQueryFunction
 import app.sync2.TotalsRow
 import app.sync2.UpdateStatisticDetailFinish
 import app.sync2.UpdateStatisticFinish
@@ -115,6 +117,9 @@ class RunDatabaseTest {
         assertEquals(listOf(PulseRow(130, statId)), read(db, RunQueryTask(9)))
         assertEquals(3, ids(db, "SELECT id FROM run_stat_gps WHERE idStatistic = ?", statId).size)
         assertEquals(2, segments.toSet().size)
+        // Made on create: the profile row and the indexes over unsent points.
+        assertEquals("{}", (read(db, SyncQueryFunction(1)) as ProfileEntity).jsonFields)
+        assertEquals(2, ids(db, "SELECT 1 FROM sqlite_master WHERE name IN ('run_gps_unsynced', 'run_pulse_unsynced')").size)
 
         // Deleting the run flags it and all that was recorded under it.
         runBlocking { runs.markAchievementsDeleted(statId, emptyList()) }
@@ -122,6 +127,10 @@ class RunDatabaseTest {
         assertEquals(emptyList<Long>(), ids(db, "SELECT id FROM run_stat_gps WHERE del = 0"))
         assertEquals(emptyList<Long>(), ids(db, "SELECT id FROM run_stat_pulse WHERE del = 0"))
         db.close()
+        // Opened again, the file passes the identity check and keeps its rows.
+        val again = open()
+        assertEquals(3, ids(again, "SELECT id FROM run_statistic").size)
+        again.close()
     }
 
     @Test
