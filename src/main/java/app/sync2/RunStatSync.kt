@@ -324,19 +324,19 @@ class RunStatSync(val context: DataSource) : dao.TrackingDao {
             // the update.
             val ifModifiedSince = entry.idOut
             val idStatistic = entry.versionOut
-            Checks.perform(context, UpdateIdOutVersion(4, ifModifiedSince, idStatistic, id), false, true)
+            Checks.perform(context, UpdateIdOutVersion(0, ifModifiedSince, idStatistic, id), false, true)
         }
     }
 
     /**
-     * Mirrors saveGpsEntries, with update kind 0 in place of 4.
+     * Mirrors saveGpsEntries, with update kind 4 (run_stat_pulse) in place of 0 (run_stat_gps).
      */
     suspend fun savePulseEntries(entries: List<UploadAck>) {
         for (entry in entries) {
             val id = entry.localId
             val ifModifiedSince = entry.idOut
             val idStatistic = entry.versionOut
-            Checks.perform(context, UpdateIdOutVersion(0, ifModifiedSince, idStatistic, id), false, true)
+            Checks.perform(context, UpdateIdOutVersion(4, ifModifiedSince, idStatistic, id), false, true)
         }
     }
 

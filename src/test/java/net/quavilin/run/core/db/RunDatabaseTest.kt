@@ -15,6 +15,7 @@ import app.sync2.PulseRow
 import app.sync2.RawQuery
 import app.sync2.RunDatabaseCallback
 import app.sync2.RunQueryTask
+import app.sync2.RunMyWorkoutEntity
 import app.sync2.RunStatisticDetailEntity
 import app.sync2.RunStatisticEntity
 import app.sync2.StatGpsEntity
@@ -23,6 +24,7 @@ import app.sync2.SyncQueryFunction
 import app.sync2.TotalsRow
 import app.sync2.UpdateStatisticDetailFinish
 import app.sync2.UpdateStatisticFinish
+import app.sync2.UploadAck
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
@@ -167,6 +169,40 @@ class RunDatabaseTest {
         assertEquals(null, workouts.loadMyWorkout(first))
         assertEquals(emptyList<Any>(), workouts.loadMyWorkoutItems(first))
         watching.cancel()
+        db.close()
+    }
+
+    @Test
+    fun serverRowsAreStoredByTheirServerIdWithoutOverwritingLocalChanges() = runBlocking {
+        val db = open()
+        val sync = db.sessionDao()
+        fun run(distance: Double) = RunStatisticEntity(level = 1, day = 1, dateStart = "s", dateFinish = "f",
+            distanceM = distance, isIndoor = 0, idMyWorkout = 0, tsStart = 10, draft = 0, isMine = 0, idOut = 500, versionOut = 3)
+        sync.saveNamedRecord(run(1000.0))
+        val local = ids(db, "SELECT id FROM run_statistic WHERE idOut = 500 AND draft = 0 AND isMine = 0").single()
+        sync.saveNamedRecord(run(2000.0))
+        assertEquals(2000.0, sync.loadRecord(local)!!.distanceM, 0.0)
+        // Changed here and not yet sent: the server's copy does not overwrite it.
+        write(db, UpdateStatisticFinish("g", 20, 10, 3000.0, 0.0, 0, 0.0, 1, 1, local))
+        sync.saveNamedRecord(run(4000.0))
+        assertEquals(3000.0, sync.loadRecord(local)!!.distanceM, 0.0)
+
+        // An item of a server workout is stored under the local workout's id.
+        sync.saveRecord(RunMyWorkoutEntity(name = "W", sort = 0, tsCreate = 1, tsUpdate = 1, idOut = 600, versionOut = 1))
+        val workout = ids(db, "SELECT id FROM run_my_workout WHERE idOut = 600").single()
+        assertTrue(sync.deleteIfPresent(MyWorkoutItem(0L, 600L, 0, 2, 45, 0, 700L, 1L), 600))
+        assertEquals(listOf(workout), ids(db, "SELECT idWorkout FROM run_my_workout_item WHERE idOut = 700"))
+
+        // Points and samples already stored are not added twice; an upload ack marks a point sent.
+        fun gps(idOut: Long) = StatGpsEntity(0, local, idOut, 0.0, 0.0, 0.0, 0.0, 0.0, 0, 0, 0.0, 0.0, 0.0, 0.0, 0.0, 0, idOut, 1)
+        sync.insertMissingGps(listOf(gps(800), gps(801)))
+        sync.insertMissingGps(listOf(gps(800), gps(802)))
+        assertEquals(listOf(800L, 801L, 802L), ids(db, "SELECT idOut FROM run_stat_gps ORDER BY idOut"))
+        sync.insertMissingPulse(listOf(StatPulseEntity(0, local, 5, 100, 0, 0, 900, 1)))
+        assertEquals(listOf(900L), ids(db, "SELECT idOut FROM run_stat_pulse"))
+        val point = ids(db, "SELECT id FROM run_stat_gps WHERE idOut = 801").single()
+        sync.saveGpsEntries(listOf(UploadAck(point, 811, 9)))
+        assertEquals(listOf(point), ids(db, "SELECT id FROM run_stat_gps WHERE idOut = 811 AND versionOut = 9"))
         db.close()
     }
 
