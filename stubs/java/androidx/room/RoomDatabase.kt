@@ -111,6 +111,10 @@ abstract class RoomDatabase : p6.t_2() {
 
     private class OpenHelper(val config: Configuration, val delegate: k5.g_2) :
         SQLiteOpenHelper(config.context, config.name, null, delegate.version) {
+        init {
+            // One connection: changes() and last_insert_rowid() read after a write see that write.
+            setWriteAheadLoggingEnabled(false)
+        }
 
         override fun onCreate(db: SQLiteDatabase) {
             val conn = AndroidSQLiteConnection(db)
