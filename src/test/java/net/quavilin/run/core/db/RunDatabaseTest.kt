@@ -18,15 +18,18 @@ import app.sync2.RunQueryTask
 import app.sync2.RunMyWorkoutEntity
 import app.sync2.RunStatisticDetailEntity
 import app.sync2.RunStatisticEntity
+import app.sync2.RunTaskEntity
 import app.sync2.StatGpsEntity
 import app.sync2.StatPulseEntity
 import app.sync2.SyncQueryFunction
+import app.sync2.TaskDayEntity
 import app.sync2.TotalsRow
 import app.sync2.UpdateStatisticDetailFinish
 import app.sync2.UpdateStatisticFinish
 import app.sync2.UploadAck
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -203,6 +206,21 @@ class RunDatabaseTest {
         val point = ids(db, "SELECT id FROM run_stat_gps WHERE idOut = 801").single()
         sync.saveGpsEntries(listOf(UploadAck(point, 811, 9)))
         assertEquals(listOf(point), ids(db, "SELECT id FROM run_stat_gps WHERE idOut = 811 AND versionOut = 9"))
+        db.close()
+    }
+
+    @Test
+    fun downloadedProgrammeReplacesTheStoredOne() = runBlocking {
+        val db = open()
+        val programme = db.lapDao()
+        fun day(id: Int, level: Int, day: Int, task: Int, seconds: Int) = TaskDayEntity(id, level, day, task, seconds)
+        programme.syncTasks(arrayListOf(RunTaskEntity(1, "Walk", "", "", 0), RunTaskEntity(2, "Run", "", "", 1)),
+            arrayListOf(day(10, 1, 1, 1, 300), day(11, 1, 1, 2, 60), day(12, 1, 2, 2, 90)))
+        assertEquals(listOf(300, 60), programme.loadTasks(1, 1).map { it.secondTask })
+        programme.syncTasks(arrayListOf(RunTaskEntity(3, "Fast", "", "", 2)), arrayListOf(day(20, 2, 1, 3, 30)))
+        assertEquals(listOf(3), programme.loadPrograms().map { it.id })
+        assertEquals(emptyList<Any>(), programme.loadTasks(1, 1))
+        assertEquals(listOf(20), programme.days().first().map { it.id })
         db.close()
     }
 
