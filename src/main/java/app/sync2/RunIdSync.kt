@@ -1,14 +1,64 @@
 package app.sync2
 
-import app.closures.LambdaAdapter
+import androidx.sqlite.SQLiteConnection
 import app.run.db.RunDatabaseAction
 import dbutil.Checks
 import storage.DataSource
+import androidx.room.coroutines.createFlow
+import androidx.sqlite.SQLiteStatement
+import kotlinx.coroutines.flow.Flow
 
-class RunIdSync(val database: DataSource) {
+class RunIdSync(val database: DataSource) : dao.WorkoutsDao {
 
     val channelZero = Achievement(0)
     val channelOne = Achievement(1)
+
+    /** The own workouts not deleted, in their order, again after each change. */
+    fun loadRunMyWorkouts(): Flow<List<RunMyWorkoutEntity>> =
+        createFlow(database, false, arrayOf("run_my_workout")) { c ->
+            c.prepare("SELECT * FROM run_my_workout WHERE del = 0 ORDER BY sort, id").use { st ->
+                val out = ArrayList<RunMyWorkoutEntity>()
+                while (st.step()) out.add(readWorkout(st))
+                out
+            }
+        }
+
+    /** The items of every own workout, again after each change. */
+    @Suppress("UNCHECKED_CAST")
+    fun loadAllMyWorkoutItems(): Flow<List<RunMyWorkoutItemEntity>> =
+        createFlow(database, false, arrayOf("run_my_workout_item")) { SyncQueryFunction(0).invoke(it) as List<RunMyWorkoutItemEntity> }
+
+    suspend fun loadMyWorkout(id: Long): RunMyWorkoutEntity? =
+        Checks.performSuspending(database, { c: SQLiteConnection ->
+            c.prepare("SELECT * FROM run_my_workout WHERE id = ? AND del = 0").use { st ->
+                st.bindLong(1, id)
+                if (st.step()) readWorkout(st) else null
+            }
+        }, true, false) as RunMyWorkoutEntity?
+
+    @Suppress("UNCHECKED_CAST")
+    suspend fun loadMyWorkoutItems(id: Long): List<RunMyWorkoutItemEntity> =
+        Checks.performSuspending(database, RunDatabaseAction(7, id), true, false) as List<RunMyWorkoutItemEntity>
+
+    suspend fun countMyWorkouts(): Int =
+        Checks.performSuspending(database, ParamStatement(0, "SELECT COUNT(*) FROM run_my_workout WHERE del = 0", emptyList()), true, false) as Int
+
+    /** The sort value after the last own workout. */
+    suspend fun nextMyWorkoutSort(): Int =
+        Checks.performSuspending(database, ParamStatement(0, "SELECT COALESCE(MAX(sort) + 1, 0) FROM run_my_workout WHERE del = 0", emptyList()), true, false) as Int
+
+    /** Writes each stored item's list position, phase and seconds, marking it for sync. */
+    suspend fun replaceItems(items: List<app.sync3.MyWorkoutItem>) {
+        items.forEachIndexed { index, item ->
+            Checks.performSuspending(database, WorkoutItemUpdate(index, item.phase.programIndex, item.seconds, 0, item.dbId), false, true)
+        }
+    }
+
+    private fun readWorkout(st: SQLiteStatement) = RunMyWorkoutEntity(
+        st.getLong(st.columnIndex("id")), st.getText(st.columnIndex("name")), st.getLong(st.columnIndex("sort")).toInt(),
+        st.getLong(st.columnIndex("tsCreate")), st.getLong(st.columnIndex("tsUpdate")), st.getLong(st.columnIndex("del")).toInt(),
+        st.getLong(st.columnIndex("idOut")), st.getLong(st.columnIndex("versionOut")),
+    )
 
     public suspend fun syncStatIds(newId: Long) {
         Checks.performSuspending(database, RunDatabaseAction(9, newId), false, true)
@@ -27,27 +77,28 @@ class RunIdSync(val database: DataSource) {
         date: String,
         durationMinutes: Int,
         timestamp: Long,
-        items: ArrayList<SyncContinuation3>,
+        items: List<MyWorkoutSaveItem>,
     ): Long {
         // A positive workoutId updates the existing row and keeps that id. Otherwise a new row is
         // inserted, and the insert action's Number result becomes the id.
         val savedWorkoutId = if (workoutId > 0) {
-            Checks.performSuspending(database, RunStats(date, timestamp, workoutId, durationMinutes), false, true)
+            Checks.performSuspending(database, WorkoutNameUpdate(date, timestamp, workoutId, durationMinutes), false, true)
             workoutId
         } else {
             (
                 Checks.performSuspending(
                     database,
-                    LambdaAdapter(
-                        23,
-                        this,
-                        GpsRecord(
-                            date = date,
-                            durationSec = durationMinutes,
-                            timestampSt = timestamp,
-                            timestampEn = timestamp,
-                        ),
-                    ),
+                    { c: SQLiteConnection ->
+                        channelZero.insertAndReturnId(
+                            c,
+                            RunMyWorkoutEntity(
+                                name = date,
+                                sort = durationMinutes,
+                                tsCreate = timestamp,
+                                tsUpdate = timestamp,
+                            ),
+                        )
+                    },
                     false,
                     true,
                 ) as Number
@@ -60,7 +111,7 @@ class RunIdSync(val database: DataSource) {
             RunDatabaseAction(7, savedWorkoutId),
             true,
             false,
-        ) as List<WorkoutItemRow>
+        ) as List<MyWorkoutItem>
 
         // Items are matched to stored rows by position only, so item i is paired with
         // existingItems[i].
@@ -68,16 +119,16 @@ class RunIdSync(val database: DataSource) {
         while (index < items.size) {
             if (index < existingItems.size) {
                 val existing = existingItems[index]
-                // 1 only when both deletedFlag and longitude equal the stored row at this
+                // 1 only when both tip and seconds equal the stored row at this
                 // position.
-                val sameTask = existing.deletedFlag == items[index].deletedFlag &&
-                    existing.longitude == items[index].longitude
+                val sameTask = existing.tip == items[index].tip &&
+                    existing.secondTask == items[index].seconds
                 Checks.performSuspending(
                     database,
-                    AchievementKind(
+                    WorkoutItemUpdate(
                         index,
-                        items[index].deletedFlag,
-                        items[index].longitude,
+                        items[index].tip,
+                        items[index].seconds,
                         if (sameTask) 1 else 0,
                         existing.id,
                     ),
@@ -86,19 +137,15 @@ class RunIdSync(val database: DataSource) {
                 )
             } else {
                 // Positions beyond the stored rows insert a new row, with the position as
-                // statCount.
+                // pos.
                 Checks.performSuspending(
                     database,
-                    LambdaAdapter(
-                        22,
-                        this,
-                        WorkoutItemRow(
-                            workoutId = savedWorkoutId,
-                            statCount = index,
-                            deletedFlag = items[index].deletedFlag,
-                            longitude = items[index].longitude,
-                        ),
-                    ),
+                    { c: SQLiteConnection ->
+                        channelOne.insertAndReturnId(
+                            c,
+                            MyWorkoutItem(savedWorkoutId, index, items[index].tip, items[index].seconds, 0, 0L, 0L, 0),
+                        )
+                    },
                     false,
                     true,
                 )

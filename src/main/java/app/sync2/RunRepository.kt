@@ -5,14 +5,21 @@ import app.runs.db.RunQueryTask
 import persistence.Checks
 import sql.ErrorHandler
 import storage.DataSource
+import androidx.room.coroutines.createFlow
+import kotlinx.coroutines.flow.Flow
 
 class RunRepository(
     val database: DataSource,
-) {
-    val runStatDao = RunEntityInserter(tip = 13)
-    val statDao = RunEntityInserter(tip = 14)
-    val achievementDao = RunEntityInserter(tip = 15)
-    val tipDao = RunEntityInserter(tip = 16)
+) : dao.StatisticsDao {
+    val __runStatisticInserter = RunEntityInserter(tableId = 13)
+    val __runStatisticDetailInserter = RunEntityInserter(tableId = 14)
+    val __statGpsInserter = RunEntityInserter(tableId = 15)
+    val __runAchievementInserter = RunEntityInserter(tableId = 16)
+
+    /** The completed level-days of the programme, again after each change to the runs. */
+    @Suppress("UNCHECKED_CAST")
+    fun observeStatistics(): Flow<List<LevelDay>> =
+        createFlow(database, false, arrayOf("run_statistic")) { app.sync2.RunQueryTask(18).invoke(it) as List<LevelDay> }
 
     suspend fun syncStats(
         execu: ArrayList<Long>,
@@ -37,14 +44,14 @@ class RunRepository(
         }
         // This loop runs even when execu is empty, once per map entry, in insertion order.
         for ((id, value) in values.entries) {
-            val dao = RunStatSetter(grupa = value, mode = 1, itemId = id)
+            val dao = RunStatSetter(value = value, mode = 1, id = id)
             Checks.execute(database, dao, false, true)
         }
     }
 
     suspend fun updateStatValues(values: HashMap<Long, Double>) {
         for ((id, value) in values.entries) {
-            val dao = RunStatSetter(grupa = value, mode = 0, itemId = id)
+            val dao = RunStatSetter(value = value, mode = 0, id = id)
             Checks.execute(database, dao, false, true)
         }
     }
@@ -93,7 +100,7 @@ class RunRepository(
     }
 
     suspend fun loadTasks(arg: Int): Any? {
-        return Checks.execute(database, RunQueryTask(arg = arg, mode = 2), true, false)
+        return Checks.execute(database, RunQueryTask(value = arg, variant = 2), true, false)
     }
 
     suspend fun loadStatistic(id: Long): Any? {
@@ -105,6 +112,6 @@ class RunRepository(
     }
 
     suspend fun loadAchievement(id: Long): Any? {
-        return Checks.execute(database, RunStatisticQuery(mode = 1, arg = id), true, false)
+        return Checks.execute(database, RunStatisticQuery(mode = 1, id = id), true, false)
     }
 }
