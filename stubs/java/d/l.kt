@@ -26,7 +26,7 @@ import kotlin.reflect.KClass
 
 open class l : Activity(), u_2, ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
     private val registry = w_2(this)
-    private var store: ViewModelStore? = null
+    private var viewModels: ViewModelStore? = null
     private val contextListeners = ArrayList<(Context) -> Unit>()
     private var contextAvailable = false
     private val launchers = ArrayList<Pair<a_2, Callback2>>()
@@ -35,9 +35,9 @@ open class l : Activity(), u_2, ViewModelStoreOwner, HasDefaultViewModelProvider
 
     override val viewModelStore: ViewModelStore
         get() {
-            store?.let { return it }
+            viewModels?.let { return it }
             val kept = lastNonConfigurationInstance as? ViewModelStore
-            return (kept ?: ViewModelStore()).also { store = it }
+            return (kept ?: ViewModelStore()).also { viewModels = it }
         }
 
     /** addOnContextAvailableListener: runs in onCreate, or at once when the context is there. */
@@ -112,11 +112,11 @@ open class l : Activity(), u_2, ViewModelStoreOwner, HasDefaultViewModelProvider
     override fun onDestroy() {
         registry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         // View models outlive a configuration change, not the activity's end.
-        if (!isChangingConfigurations) store?.clear()
+        if (!isChangingConfigurations) viewModels?.clear()
         super.onDestroy()
     }
 
-    override fun onRetainNonConfigurationInstance(): Any? = store
+    override fun onRetainNonConfigurationInstance(): Any? = viewModels
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         val launcher = launchers.getOrNull(requestCode - REQUEST_BASE)

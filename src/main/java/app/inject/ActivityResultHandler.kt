@@ -17,12 +17,12 @@ class ActivityResultHandler(
             0 -> {
                 val map = value as Map<*, *>
                 val staticId = MainActivity.STATIC_ID
-                activity.getPermissionsCenter().refresh()
+                activity.permissionsCenter.refresh()
             }
             else -> {
                 val result = value as ActivityResult
                 val staticId = MainActivity.STATIC_ID
-                activity.getPermissionsCenter().refresh()
+                activity.permissionsCenter.refresh()
             }
         }
     }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import net.quavilin.run.MainActivity
+import android.app.Activity
 
 /**
  * Statuses are cached in states and only publishStates refreshes them, so statusOf returns
@@ -33,7 +33,7 @@ class PermissionCenter(private val context: Context) {
     fun hasStepCounter(): Boolean =
         context.packageManager.hasSystemFeature(PackageManager.FEATURE_SENSOR_STEP_COUNTER)
 
-    var activity: MainActivity? = null
+    var activity: Activity? = null
 
     fun availableKinds(): List<PermissionKind> =
         PermissionKind.entries.filter { kind ->
@@ -65,14 +65,14 @@ class PermissionCenter(private val context: Context) {
      */
     var pendingResult: CompletableDeferred<Unit>? = null
 
-    var permissionLauncher: RequestLauncher? = null
-    var batteryLauncher: RequestLauncher? = null
+    var onRequest: RequestLauncher? = null
+    var onOpenSettings: RequestLauncher? = null
 
     /**
      * The slot is cleared before completing, so a request started by the resumed coroutine is not
      * wiped. States are published first so the awaiter reads the new result.
      */
-    fun finishPending() {
+    fun refresh() {
         val d = pendingResult
         pendingResult = null
         nk.b_2.a.c("Perm")
@@ -183,7 +183,7 @@ class PermissionCenter(private val context: Context) {
                 PermissionKind.Battery -> return@withLock
             }
 
-            val launcher = permissionLauncher
+            val launcher = onRequest
             if (launcher == null) {
                 nk.b_2.a.c("Perm")
                 nk.a_2.d(kind)
@@ -199,13 +199,13 @@ class PermissionCenter(private val context: Context) {
             // never-asked from refused.
             prefs.edit { putBoolean(prefsKey, true) }
 
-            // Completed by finishPending() once the permission result arrives
+            // Completed by refresh() once the permission result arrives
             val result = CompletableDeferred<Unit>()
             pendingResult = result
             nk.b_2.a.c("Perm")
             nk.a_2.b(kind)
             launcher.invoke(permissions)
-            // This suspends with the mutex held until finishPending runs. Further requests wait
+            // This suspends with the mutex held until refresh runs. Further requests wait
             // until then.
             result.await()
             nk.b_2.a.c("Perm")
@@ -214,7 +214,7 @@ class PermissionCenter(private val context: Context) {
     }
 
     private suspend fun requestBatteryExemption() {
-        val launcher = batteryLauncher
+        val launcher = onOpenSettings
         if (launcher == null) {
             nk.b_2.a.c("Perm")
             nk.a_2.d()

@@ -60,6 +60,12 @@ class MainActivity : l(), b_2 {
 
     val openProRequest: i1_2
 
+    companion object {
+        /** The class's Compose stability marker, read by its callbacks. */
+        @JvmField
+        val STATIC_ID = 0
+    }
+
     init {
         q(g_2(this, 1))
         val permissionContract = i.a_2(2)
