@@ -138,6 +138,14 @@ public final class PositionTracker {
         this.stationary = false;
     }
 
+    /**
+     * The next accepted fix opens a new segment: it is stored as a segment start and adds no
+     * distance from the point before it.
+     */
+    public final void startSegment() {
+        this.firstFix = true;
+    }
+
     public final FilterResult onLocation(long timeMs, double latitude, double longitude, double accuracy, int steps) {
         if (Double.isNaN(this.lastLat)) {
             // The first fix is accepted with zero distance and a reseeded filter.
@@ -146,7 +154,7 @@ public final class PositionTracker {
         double elapsedSec = (timeMs - this.lastTimeMs) / 1000.0d;
         // Same or earlier timestamps are rejected without touching any state.
         if (elapsedSec <= 0.0d) {
-            return new RejectedFix("дубль или точка из прошлого");
+            return new Reject("дубль или точка из прошлого");
         }
         double rawDistance = ChatUtils.haversineDistance(this.lastLat, this.lastLon, latitude, longitude);
         // After a gap over 30 s the fix is accepted, but its distance is capped by limitDistance
@@ -169,7 +177,7 @@ public final class PositionTracker {
             // Rejected jumps leave lastLat and lastTimeMs unchanged, so rawSpeed stays measured
             // from the last accepted fix.
             if (streak < 3) {
-                return new RejectedFix("выброс " + ((int) rawSpeed) + " м/с (серия " + streak + "/3)");
+                return new Reject("выброс " + ((int) rawSpeed) + " м/с (серия " + streak + "/3)");
             }
             this.jumpStreak = 0;
             return accept(timeMs, latitude, longitude, accuracy, steps, Double.valueOf(limitDistance(rawDistance, elapsedSec, steps)), true);
