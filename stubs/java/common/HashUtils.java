@@ -9,4 +9,9 @@ public final class HashUtils {
     public static int mixDouble(double value, int result, int factor) {
         return (result + Double.hashCode(value)) * factor;
     }
+
+    /** The end of a data-class toString: the last value, the closing text. */
+    public static String finishWithInt(StringBuilder builder, int value, String end) {
+        return builder.append(value).append(end).toString();
+    }
 }

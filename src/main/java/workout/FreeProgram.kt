@@ -4,7 +4,7 @@ import app.sync3.ActivityType
 
 data class FreeProgram(
     val startPhase: ActivityType,
-    val goal: WorkoutItemRow,
+    val goal: Goal,
 ) : ProgramKind {
     /**
      * The string form shows only the start phase and the goal.

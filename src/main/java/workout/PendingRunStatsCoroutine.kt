@@ -6,14 +6,13 @@ class PendingRunStatsCoroutine(private val viewModel: WorkoutManager) {
 	suspend fun invoke(): SyncContinuation? {
 		val session = viewModel.session
 		// There is nothing to restore when no run was started or a workout is already loaded.
-		if (!session.prefs.getBoolean("action_run", false) || viewModel.currentWorkout.value != null) {
+		if (!session.prefs.getBoolean("action_run", false) || viewModel.workout.value != null) {
 			return null
 		}
 		val id = session.prefs.getLong("task_stat_id", 0L)
 		val tipEntity = if (id <= 0L) null else withContext(
 			viewModel.store.dispatcher,
-			RunStatisticCoroutine(viewModel.store, id, null, 4)
-		)
+		) { viewModel.store.loadStat(id) }
 		// A stored run that is missing, already finished or deleted is stale, so its task state is
 		// dropped.
 		if (tipEntity == null || tipEntity.dateFinish.isNotEmpty() || tipEntity.del == 1) {

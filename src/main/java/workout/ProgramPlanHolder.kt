@@ -1,9 +1,9 @@
 package workout
 
-import app.sync3.TrainingPlan
+import app.sync3.WorkoutPlan
 
 data class ProgramPlanHolder(
-    val plan: TrainingPlan,
+    val plan: WorkoutPlan,
 ) : ProgramKind {
     /**
      * The string form shows only the wrapped plan.

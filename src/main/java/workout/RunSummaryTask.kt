@@ -6,7 +6,7 @@ import app.sync2.DeferredAction
 import app.sync2.StatGpsEntity
 
 class RunSummaryTask(
-    @JvmField val workoutStore: WorkoutStore,
+    @JvmField val workoutStore: SyncRunner,
     @JvmField val startTime: Long,
     @JvmField val durationMs: Long,
     @JvmField val activityType: Int,

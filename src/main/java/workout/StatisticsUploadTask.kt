@@ -6,7 +6,7 @@ import app.sync2.DateFormats
 import app.sync2.UpdateStatisticFinish
 
 class StatisticsUploadTask(
-    @JvmField val workoutStore: WorkoutStore,
+    @JvmField val workoutStore: SyncRunner,
     @JvmField val startTime: Long,
     @JvmField val durationMs: Long,
     @JvmField val sampleCount: Int,
@@ -39,7 +39,7 @@ class StatisticsUploadTask(
             false, true
         )
         // Only run_statistic is marked changed for sync.
-        val workoutSyncManager = workoutStore.workoutSyncManager
+        val workoutSyncManager = workoutStore.versionStore
         workoutSyncManager.markTableChanged("run_statistic")
         return Unit
     }

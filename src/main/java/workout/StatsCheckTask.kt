@@ -5,12 +5,12 @@ import persistence.TransactionRunner
 import app.run.db.RunDatabaseAction
 
 class StatsCheckTask(
-    @JvmField val workoutStore: WorkoutStore,
+    @JvmField val workoutStore: SyncRunner,
     @JvmField val startTime: Long
 ) : suspend (CoroutineScope) -> Any {
 
     override suspend fun invoke(cs: CoroutineScope): Any {
-        val workoutSyncManager = workoutStore.workoutSyncManager
+        val workoutSyncManager = workoutStore.versionStore
         val database = workoutStore.repository.database
         val counter: Int = TransactionRunner.perform(
             database,

@@ -5,7 +5,11 @@ import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.sync2.ProfileEntity
 import app.sync2.RunRepository
+import app.sync2.RunStatisticDetailEntity
+import app.sync2.RunStatisticEntity
+import app.sync2.StatGpsEntity
 import sync.VersionStore
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -31,13 +35,112 @@ class SyncRunner(
         statisticId: Long,
         time: Long,
     ) {
-        val task = UpdateTask(this, statisticId, time, count, value, null)
+        val task = RecordSaveTask(this, statisticId, time, count, value)
         // Fire and forget: the caller does not wait for the update to be stored.
-        scope.launch(block = task)
+        scope.launch { task.run() }
     }
 
     suspend fun runOnWorker(id: Long) {
         // Suspends the caller until the draft task has finished on the worker thread.
         withContext(dispatcher, DraftTask(this, id, null, 1))
+    }
+
+    // The run store of a workout (WorkoutStore in the DI graph): each write runs on the worker.
+
+    suspend fun createStat(
+        dateStart: Long,
+        indoor: Boolean,
+        level: Int,
+        day: Int,
+        myWorkoutId: Long,
+        myWorkoutName: String,
+        goalType: Int,
+        goalValue: Int,
+    ): Long = withContext(dispatcher) {
+        runTimestampedLog(dateStart, indoor, level, day, myWorkoutId, myWorkoutName, goalType, goalValue) as Long
+    }
+
+    suspend fun startDetail(statId: Long, phaseCode: Int, time: Long): Long =
+        withContext(dispatcher) { TimeStampedSender(this@SyncRunner, statId, phaseCode, time).invoke(this) as Long }
+
+    suspend fun finishStat(
+        statId: Long,
+        endTime: Long,
+        seconds: Int,
+        distance: Double,
+        steps: Int,
+        calories: Double,
+        completed: Boolean,
+        hasTrack: Boolean,
+    ) {
+        withContext(dispatcher) {
+            StatisticsUploadTask(this@SyncRunner, statId, endTime, seconds, distance, steps, calories, completed, hasTrack)
+                .invoke(this)
+        }
+    }
+
+    suspend fun saveIndoorSample(statId: Long, time: Long, first: Boolean, steps: Int, distance: Double) {
+        withContext(dispatcher) {
+            RunSummaryTask(this@SyncRunner, statId, time, if (first) 1 else 0, steps, distance).invoke(this)
+        }
+    }
+
+    /** Stores one accepted GPS point; GpsTracker does not wait for the write. */
+    fun recordPoint(
+        startMs: Long,
+        timestampMs: Long,
+        latitude: Double,
+        longitude: Double,
+        speed: Double,
+        altitude: Double,
+        accuracyMeters: Double,
+        segmentStart: Boolean,
+        filterLevel: Int,
+        filterSpeed: Double,
+        baroRate: Double,
+        verticalAccuracy: Double,
+        mslAltitude: Double,
+    ) {
+        scope.launch {
+            runSuspendSyncTask(
+                startMs, timestampMs, latitude, longitude, speed, altitude, accuracyMeters,
+                if (segmentStart) 1 else 0, filterLevel, filterSpeed, baroRate, verticalAccuracy, mslAltitude,
+            )
+        }
+    }
+
+    suspend fun deleteStat(statId: Long) {
+        withContext(dispatcher) { StatsCheckTask(this@SyncRunner, statId).invoke(this) }
+    }
+
+    suspend fun loadStat(statId: Long): RunStatisticEntity? =
+        withContext(dispatcher) { repository.loadRunStat(statId) as RunStatisticEntity? }
+
+    suspend fun loadStatistic(statId: Long): Any? = withContext(dispatcher) { repository.loadStatistic(statId) }
+
+    suspend fun gpsPoints(statId: Long): List<StatGpsEntity> = withContext(dispatcher) { repository.gpsPoints(statId) }
+
+    /** Indoor samples are stored as track rows without coordinates (see RunSummaryTask). */
+    suspend fun indoorPoints(statId: Long): List<StatGpsEntity> = gpsPoints(statId)
+
+    suspend fun details(statId: Long): List<RunStatisticDetailEntity> = withContext(dispatcher) { repository.details(statId) }
+
+    suspend fun userProfile(): ProfileEntity? = withContext(dispatcher) { repository.userProfile() }
+
+    /** Drops the removed points and stores the cumulative distance of each kept one. */
+    suspend fun applyTrackCleanup(removed: List<Long>, distances: Map<Long, Double>) {
+        withContext(dispatcher) { repository.applyTrackCleanup(removed, distances) }
+    }
+
+    /** Sets each closed detail's distance from the track points recorded in its time span. */
+    suspend fun recalculateDetailDistances(statId: Long, points: List<StatGpsEntity>) {
+        withContext(dispatcher) {
+            for (detail in repository.details(statId)) {
+                if (detail.tsFinish <= 0L) continue
+                val inside = points.filter { it.date / 1000L in detail.tsStart..detail.tsFinish }
+                if (inside.size < 2) continue
+                repository.updateDetailDistance(detail.id, inside.last().distanceM - inside.first().distanceM)
+            }
+        }
     }
 }

@@ -60,7 +60,7 @@ class WorkoutEventHandler(
                 val autoStart = value as Boolean
                 owner.autoStartGpsFlow.value = autoStart
 
-                val prefs: SharedPreferences = (owner.services.sessionPrefs as SessionPrefs).prefs
+                val prefs: SharedPreferences = (owner.services.sessionPrefs as RunSettingsStore).prefs
                 val editor = prefs.edit()
                 // apply() persists the choice asynchronously.
                 editor.putBoolean("gps_wait_autostart", autoStart)

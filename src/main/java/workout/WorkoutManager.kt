@@ -1,9 +1,7 @@
 package workout
 
 import android.content.Context
-import app.measurement.ExerciseKind
-import app.sessions.SessionCoroutine
-import app.sync.SyncManager
+import app.sync.WorkoutSync
 import app.sync2.SyncRunner
 import app.sync3.ActivityType
 import app.sync3.SyncRepository
@@ -19,6 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import nk.Diagnostics
 import nk.Logger2
@@ -28,8 +27,8 @@ import nk.Logger2
 // ============================================================================
 class WorkoutManager(
     private val context: Context,
-    private val store: WorkoutStore,
-    private val session: SessionPrefs,
+    val store: workout.SyncRunner,
+    val session: RunSettingsStore,
     private val location: GpsTracker,
     private val pedometer: StepCounter,
     private val tone: ToneFeedback,
@@ -39,7 +38,7 @@ class WorkoutManager(
     private val syncRunner: SyncRunner,
     private val programRepository: SyncRepository,
     private val myWorkoutRepository: WorkoutRepository,
-    private val syncManager: SyncManager,
+    private val syncManager: WorkoutSync,
     private val achievements: AchievementTracker,
 ) {
     /**
@@ -53,63 +52,65 @@ class WorkoutManager(
     // Replaces any running session with a free workout
     fun startPhaseWorkout(
         startPhase: ActivityType,
-        goal: WorkoutItemRow,
+        goal: Goal,
         env: Environment2,
-        source: TaskSource,
+        source: SessionSource,
     ) {
         // The previous session is released before it is replaced, so two sessions never stay live.
-        _workout.value?.release()
+        _workout.value?.dispose()
         val s = WorkoutSession(newController(), FreeProgram(startPhase, goal), env, source)
         _workout.value = s
+        s.scope.launch { WorkoutStartCoroutine(s, 1).run() }
     }
 
     // Replaces any running session with a planned workout
     fun startPlanWorkout(
         plan: WorkoutPlan,
         env: Environment2,
-        source: TaskSource,
+        source: SessionSource,
         completedDays: Long,
         myWorkoutName: String,
     ) {
-        _workout.value?.release()
+        _workout.value?.dispose()
         val s = WorkoutSession(newController(), ProgramPlanHolder(plan), env, source)
-        s.savedDuration = completedDays
+        s.taskRef       = completedDays
         s.taskLabel     = myWorkoutName
         _workout.value  = s
+        s.scope.launch { WorkoutStartCoroutine(s, 1).run() }
     }
 
     // Rebuilds the session that was running before the process was restarted
     suspend fun restoreWorkout(): WorkoutSession? {
         // Returns null when there are no pending run stats to restore.
-        val r = withContext(Dispatchers.IO) { PendingRunStatsCoroutine(this@WorkoutManager).run() }
+        val r = withContext(Dispatchers.IO) { PendingRunStatsCoroutine(this@WorkoutManager).invoke() }
             ?: return null
         val environment = WorkoutUtils.findEnvironmentById(
             session.prefs.getInt("task_env", 0),
         )
         // An unknown or missing source code falls back to Phone.
-        val source = TaskSource.values().firstOrNull {
+        val source = SessionSource.values().firstOrNull {
             it.code == session.prefs.getInt("task_source", 1)
-        } ?: TaskSource.Phone
+        } ?: SessionSource.Phone
         // Type 0 is a free workout rebuilt from prefs. Any other type needs its plan loaded.
-        val workoutProgram = if (r.typeId == 0) {
+        val workoutProgram = if (r.level == 0) {
             FreeProgram(
-                startPhase = ExerciseKind.findPhaseTypeById(
+                startPhase = ActivityType.fromCode(
                     session.prefs.getInt("task_phase_tip", 1),
                 ),
                 goal = when (session.prefs.getInt("task_goal_type", 0)) {
                     // For goal types 1 and 2, a missing or non-positive value means there is no
                     // goal.
                     1 -> session.prefs.getInt("task_goal_value", 0)
-                        .takeIf { it > 0 }?.let { GpsRecord(it) } ?: NoGoal
+                        .takeIf { it > 0 }?.let { GoalByTime(it) } ?: NoGoal
                     2 -> session.prefs.getInt("task_goal_value", 0)
-                        .takeIf { it > 0 }?.let { VersionStore(it) } ?: NoGoal
+                        .takeIf { it > 0 }?.let { GoalByDistance(it) } ?: NoGoal
                     else -> NoGoal
                 },
             )
         } else {
             // If the plan cannot be loaded, no session is restored.
             val tr = withContext(Dispatchers.IO) {
-                SessionCoroutine(this@WorkoutManager, r, 13).run() as WorkoutPlan?
+                fetchPlan(r.level, r.day)
             } ?: return null
             ProgramPlanHolder(tr)
         }
@@ -118,6 +119,8 @@ class WorkoutManager(
         // session.
         withContext(Dispatchers.IO) { WorkoutStartCoroutine(s, 0).run() }
         _workout.value = s
+        WorkoutStartCoroutine(s, 6).run()
+        s.begin()
         return s
     }
 

@@ -26,17 +26,18 @@ import logging.logDebug
 import logging.logWarn
 import net.quavilin.run.core.tracking.WorkoutTrackingService
 import app.sync3.ActivityType
-import plan.IntervalPlan
-import plan.IntervalStep
-import tracking.DistanceFilter
-import tracking.FilterMoved
-import tracking.FilterRejected
-import tracking.FilterStill
-import tracking.TrackCleanup
-import tracking.TrackPoint
+import app.sync2.RunStatisticEntity
+import app.sync3.Interval
+import app.sync3.WorkoutPlan
+import app.tracking.AcceptResult
+import app.tracking.PositionTracker
+import app.tracking.RecordedPoint
+import app.tracking.Reject
+import app.tracking.ResultSentinels
+import app.tracking.ScoreSummary
 import app.tracking.TtsInitListener
 import tracking.distanceMeters
-import units.Units
+import units.MetricLocaleCheck
 import kotlin.math.abs
 import kotlin.math.ceil
 import kotlin.math.max
@@ -47,9 +48,9 @@ import kotlin.math.min
  * publishes UI state as StateFlows and writes progress to prefs and the repository, so that
  * restoreSession can rebuild the session from them.
  */
-internal class WorkoutSession(
-    private val services: WorkoutController,
-    val mode: SessionScopeMode,
+class WorkoutSession(
+    val services: WorkoutController,
+    val mode: ProgramKind,
     val environment: Environment2,
     source: SessionSource,
 ) {
@@ -58,9 +59,9 @@ internal class WorkoutSession(
      * already on the main thread. SupervisorJob keeps one failed child from cancelling the timer
      * loop.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
-    private val _state = MutableStateFlow<WorkoutUiState>(IdleState)
+    val _state = MutableStateFlow<WorkoutUiState>(IdleState)
     val state = _state.asStateFlow()
 
     private val _countdownSeconds = MutableStateFlow(0)
@@ -84,10 +85,10 @@ internal class WorkoutSession(
     private val _pointCount = MutableStateFlow(0)
     val pointCount = _pointCount.asStateFlow()
 
-    private val _lastLocation = MutableStateFlow<Location?>(null)
+    val _lastLocation = MutableStateFlow<Location?>(null)
     val lastLocation = _lastLocation.asStateFlow()
 
-    private val _autoStartGps = MutableStateFlow(services.prefs.prefs.getBoolean("gps_wait_autostart", true))
+    val _autoStartGps = MutableStateFlow(services.prefs.prefs.getBoolean("gps_wait_autostart", true))
     val autoStartGps = _autoStartGps.asStateFlow()
 
     private val _pendingTip = MutableStateFlow<Long?>(null)
@@ -100,9 +101,9 @@ internal class WorkoutSession(
      * Free mode gets an empty plan, so currentInterval() is always null there and the stat records
      * level and day as 0.
      */
-    val plan: IntervalPlan = when (mode) {
-        is PlanMode -> mode.plan
-        is FreeMode -> IntervalPlan(0, 0, emptyList())
+    val plan: WorkoutPlan = when (mode) {
+        is ProgramPlanHolder -> mode.plan
+        is FreeProgram -> WorkoutPlan(0, 0, emptyList())
     }
 
     /**
@@ -114,7 +115,7 @@ internal class WorkoutSession(
      * This is used only in free mode. Plan mode takes the phase from the current step (see
      * currentPhase).
      */
-    private val _phase = MutableStateFlow((mode as? FreeMode)?.phase ?: ActivityType.Run)
+    private val _phase = MutableStateFlow((mode as? FreeProgram)?.startPhase ?: ActivityType.Run)
     val phase = _phase.asStateFlow()
 
     private val _pendingPhase = MutableStateFlow<ActivityType?>(null)
@@ -137,12 +138,12 @@ internal class WorkoutSession(
     var completedSeconds = 0
     private var lastAlertLevel = -1
     private var countdownStarted = false
-    private var gpsAcquired = false
+    var gpsAcquired = false
     var gpsWaitStart = 0L
     private var restored = false
-    private var ended = false
+    var ended = false
     private var startRequested = false
-    private var timerJob: Job? = null
+    var timerJob: Job? = null
     private var lastSplit = 0
     private var splitBaseSeconds = 0
     private var lastSampleTime = 0L
@@ -162,12 +163,12 @@ internal class WorkoutSession(
             if (_state.value is WaitingGpsState && isFixAcceptable(fix)) onGpsAcquired()
             bumpUiTick()
         }
-        services.tracker.onDistance = { meters ->
+        services.tracker.onUpdate = { meters, _ ->
             _distance.value = meters
             bumpUiTick()
         }
         services.stepCounter.onReading = {
-            _goalProgress.value = services.stepCounter.baseSteps + services.stepCounter.sessionSteps()
+            _goalProgress.value = services.stepCounter.stepsBefore + services.stepCounter.stepsSinceStart()
             bumpUiTick()
         }
     }
@@ -179,7 +180,7 @@ internal class WorkoutSession(
     private fun movingSeconds(points: List<StatGpsEntity>): Double {
         var total = 0.0
         for (i in 1 until points.size) {
-            val dt = (points[i].time - points[i - 1].time) / 1000.0
+            val dt = (points[i].date - points[i - 1].date) / 1000.0
             if (dt > 0.0 && dt <= 30.0) total += dt
         }
         return total
@@ -200,7 +201,7 @@ internal class WorkoutSession(
         indoor: Boolean,
         hasTrack: Boolean,
         weight: Double,
-    ): FinishedSession? {
+    ): RunStatisticEntity? {
         val store = services.repository
         var points = store.gpsPoints(statId)
         var trackDistance = gpsDistance
@@ -208,7 +209,7 @@ internal class WorkoutSession(
         // cleaned. Indoor tracks are never cleaned.
         if (!indoor && points.size >= 3) {
             val trackPoints = points.map {
-                TrackPoint(it.id, it.time, it.latitude, it.longitude, it.steps, it.segmentStart == 1)
+                RecordedPoint(it.id, it.date, it.latitude, it.longitude, it.steps, it.tipBegin == 1)
             }.toMutableList()
             val removed = ArrayList<Long>()
             var pass = 0
@@ -225,7 +226,7 @@ internal class WorkoutSession(
                     // 0.7–10 m/s, with a non-negative step delta.
                     for (idx in 1 until trackPoints.size) {
                         if (!trackPoints[idx].segmentStart) {
-                            val dt = (trackPoints[idx].time - trackPoints[idx - 1].time) / 1000.0
+                            val dt = (trackPoints[idx].timeMs - trackPoints[idx - 1].timeMs) / 1000.0
                             if (dt > 0.0 && dt <= 3.0) {
                                 val meters = distanceMeters(trackPoints[idx - 1], trackPoints[idx])
                                 val speed = meters / dt
@@ -251,7 +252,7 @@ internal class WorkoutSession(
                     val gaps = ArrayList<Int>()
                     for (idx in 1 until trackPoints.size) {
                         if (!trackPoints[idx].segmentStart) {
-                            val dt = (trackPoints[idx].time - trackPoints[idx - 1].time) / 1000.0
+                            val dt = (trackPoints[idx].timeMs - trackPoints[idx - 1].timeMs) / 1000.0
                             if (dt > 0.0) {
                                 val meters = distanceMeters(trackPoints[idx - 1], trackPoints[idx])
                                 if (dt > 30.0 || meters / dt > 10.0) gaps.add(idx)
@@ -270,7 +271,7 @@ internal class WorkoutSession(
                         val end = to - 1
                         // Only stretches whose first and last points are at most 120 s apart are
                         // considered.
-                        if (!((trackPoints[end].time - trackPoints[from].time) / 1000.0 > 120.0)) {
+                        if (!((trackPoints[end].timeMs - trackPoints[from].timeMs) / 1000.0 > 120.0)) {
                             val before = trackPoints[from - 1]
                             val after = trackPoints[to]
                             // The path runs from the point before the first jump, through the
@@ -312,31 +313,31 @@ internal class WorkoutSession(
             }
             // The surviving points are replayed through a fresh filter. Each kept point gets its
             // cumulative distance, and rejected points join the removed list.
-            val filter = DistanceFilter()
+            val filter = PositionTracker()
             val distances = LinkedHashMap<Long, Double>(trackPoints.size)
             for (point in trackPoints) {
                 if (point.segmentStart) filter.startSegment()
-                when (filter.add(point.time, point.latitude, point.longitude, 1.0, point.steps)) {
-                    is FilterMoved -> distances[point.id] = filter.distance
-                    FilterStill -> distances[point.id] = filter.distance
-                    is FilterRejected -> removed.add(point.id)
+                when (filter.onLocation(point.timeMs, point.latitude, point.longitude, 1.0, point.steps)) {
+                    is AcceptResult -> distances[point.id] = filter.speed
+                    ResultSentinels.SKIP -> distances[point.id] = filter.speed
+                    is Reject -> removed.add(point.id)
                 }
             }
-            val cleanup = TrackCleanup(removed, distances, filter.distance)
+            val cleanup = ScoreSummary(removed, distances, filter.speed)
             // The store is rewritten only when points were dropped. Otherwise the live filter
             // distance stands and the points are not reloaded.
             if (removed.isNotEmpty()) {
                 AppLog.tag("Workout")
-                logDebug(removed.size, gpsDistance, filter.distance)
+                logDebug(removed.size, gpsDistance, filter.speed)
                 store.applyTrackCleanup(removed, distances)
                 points = store.gpsPoints(statId)
-                trackDistance = cleanup.distance
+                trackDistance = cleanup.score
             }
         }
         // Only closed details (endTime > 0) count toward time and calories.
-        val details = store.details(statId).filter { it.endTime > 0L }
+        val details = store.details(statId).filter { it.tsFinish > 0L }
         var detailSeconds = 0
-        for (detail in details) detailSeconds += detail.duration
+        for (detail in details) detailSeconds += detail.durationSec
         // Steps win outdoors only when they give more distance and GPS moving time covers under
         // half the recorded time. Example: 1800 s of details but 600 s of moving points.
         val preferSteps = !indoor && stepDistance != null && stepDistance > trackDistance &&
@@ -360,11 +361,11 @@ internal class WorkoutSession(
         // Without a profile weight, calories stay 0.
         if (weight > 0.0) {
             for (detail in details) {
-                val seconds = detail.duration
+                val seconds = detail.durationSec
                 if (seconds > 0) {
-                    val speedKmh = if (detail.distance > 0.0) detail.distance / seconds * 3.6 else 0.0
+                    val speedKmh = if (detail.distanceM > 0.0) detail.distanceM / seconds * 3.6 else 0.0
                     // MET values by phase and speed
-                    val met = if (ActivityType.fromCode(detail.phaseCode) == ActivityType.Walk) {
+                    val met = if (ActivityType.fromCode(detail.tip) == ActivityType.Walk) {
                         // Walking at 5.5 km/h or more is 4.3, slower or zero is 3.5.
                         if (!(speedKmh <= 0.0) && !(speedKmh < 5.5)) 4.3 else 3.5
                     } else {
@@ -378,7 +379,7 @@ internal class WorkoutSession(
                     }
                     // kcal = hours × MET × kg. Example: 1800 s at MET 9.8 for 70 kg gives 0.5 ×
                     // 686 = 343.
-                    calories = detail.duration / 3600.0 * (met * weight) + calories
+                    calories = detail.durationSec / 3600.0 * (met * weight) + calories
                 }
             }
         }
@@ -391,16 +392,16 @@ internal class WorkoutSession(
      */
     private suspend fun loadUserProfile() {
         val profile = withContext(Dispatchers.IO) { services.repository.userProfile() }
-        weight = profile?.weight ?: 0.0
-        height = profile?.height?.toInt() ?: 0
-        isMale = profile != null && profile.gender == 1
+        weight = profile?.ves ?: 0.0
+        height = profile?.rost?.toInt() ?: 0
+        isMale = profile != null && profile.sex == 1
     }
 
     /**
      * Runs from Idle, or from WaitingGps once onGpsReady has set startRequested. Any other state
      * returns without effect.
      */
-    private suspend fun startWorkout() {
+    suspend fun startWorkout() {
         val fromGpsWait = startRequested && _state.value is WaitingGpsState
         if (_state.value !is IdleState && !fromGpsWait) return
         dateStart = System.currentTimeMillis()
@@ -423,9 +424,9 @@ internal class WorkoutSession(
         prefs.edit().putLong("task_stat_id", statId).apply()
         prefs.edit().putLong("task_date_start", dateStart).apply()
         prefs.edit().putInt("task_interval_index", 0).apply()
-        services.prefs.setPaused(false)
-        prefs.edit().putInt("task_mode", if (mode is FreeMode) 1 else 0).apply()
-        prefs.edit().putInt("task_env", environment.code).apply()
+        services.prefs.setTaskPaused(false)
+        prefs.edit().putInt("task_mode", if (mode is FreeProgram) 1 else 0).apply()
+        prefs.edit().putInt("task_env", environment.id).apply()
         prefs.edit().putInt("task_source", source.code).apply()
         prefs.edit().putInt("task_goal_type", goalTypeCode(goal)).apply()
         prefs.edit().putInt("task_goal_value", goalValue(goal)).apply()
@@ -434,10 +435,10 @@ internal class WorkoutSession(
         val tracker = services.tracker
         // Only Outdoor records GPS. Any other environment stops a fix wait that is still running.
         if (environment == Environment2.Outdoor) {
-            tracker.startRecording(statId, 0.0)
-        } else if (tracker.waitingForFix) {
-            tracker.waitingForFix = false
-            tracker.stopUpdates()
+            tracker.start(statId, 0.0)
+        } else if (tracker.pendingStart) {
+            tracker.pendingStart = false
+            tracker.stopTracking()
             AppLog.tag("GPS")
             logDebug()
         }
@@ -459,8 +460,8 @@ internal class WorkoutSession(
         _state.value = CountdownState(5)
         _countdownSeconds.value = 5
         val tts = services.tts
-        if (tts.engine == null) {
-            tts.engine = TextToSpeech(tts.context, TtsInitListener(tts))
+        if (tts.tts == null) {
+            tts.tts = TextToSpeech(tts.context, TtsInitListener(tts))
         }
         // If speak returns false, the countdown starts at once. Otherwise the completion callback
         // starts it, and startCountdown ignores repeat calls.
@@ -475,7 +476,7 @@ internal class WorkoutSession(
         }
     }
 
-    private suspend fun tick() {
+    suspend fun tick() {
         val current = _state.value
         if (current is CountdownState) {
             // Example: 2.3 s after start gives left = 3. At 0 the first phase starts.
@@ -491,7 +492,7 @@ internal class WorkoutSession(
             val now = System.currentTimeMillis()
             // Marks the next indoor sample as the first one of the run.
             resetProgressBaseline(now)
-            if (mode is FreeMode) startFreePhase(now) else startInterval(now)
+            if (mode is FreeProgram) startFreePhase(now) else startInterval(now)
             return
         }
         if (current !is RunningState) return
@@ -503,7 +504,7 @@ internal class WorkoutSession(
                 recordProgress(_distance.value, _goalProgress.value, now)
             }
         }
-        val unit = if (Units.useMiles()) 1609.344 else 1000.0
+        val unit = if (MetricLocaleCheck.isImperial()) 1609.344 else 1000.0
         val split = (_distance.value / unit).toInt()
         val previousSplit = lastSplit
         if (split > previousSplit) {
@@ -513,7 +514,7 @@ internal class WorkoutSession(
             lastSplit = split
             splitBaseSeconds = _progress.value
             val secondsPerUnit = splitSeconds / (split - previousSplit)
-            val miles = Units.useMiles()
+            val miles = MetricLocaleCheck.isImperial()
             val unitLabel = Localization.getPlural(split, if (miles) "unit_mile" else "unit_kilometer")
             val template = if (miles) "voice_split_mi" else "voice_split_km"
             val minutes = secondsPerUnit / 60
@@ -526,11 +527,11 @@ internal class WorkoutSession(
             } else {
                 Localization.getPlural(seconds, "second")
             }
-            val message = Localization.format(template, unitLabel, timeText)
-            if (services.tts.isEnabled()) {
+            val message = Localization.getFormatted(template, unitLabel, timeText)
+            if (services.tts.isFullMode()) {
                 services.tts.speak(message, null)
             } else {
-                services.tone.playTriple()
+                services.tone.playPattern()
             }
             services.haptics.vibrate(VibrationEffect.createWaveform(longArrayOf(0L, 45L, 120L, 45L, 120L, 45L), -1))
             AppLog.tag("Workout")
@@ -554,16 +555,16 @@ internal class WorkoutSession(
         if (lastAlertLevel == level) return
         lastAlertLevel = level
         if (level == 0) {
-            services.tone.playFinal()
+            services.tone.beepLong()
             services.haptics.vibrate(VibrationEffect.createOneShot(600L, 255))
             return
         }
         if (fastPhase == null) {
-            services.tone.playTriple()
+            services.tone.playPattern()
             services.haptics.vibrate(VibrationEffect.createWaveform(longArrayOf(0L, 45L, 120L, 45L, 120L, 45L), -1))
             return
         }
-        services.tone.playTick()
+        services.tone.beepShort()
         services.haptics.tick()
     }
 
@@ -585,7 +586,7 @@ internal class WorkoutSession(
                 stopSensors()
                 val id = statId
                 scope.launch { services.repository.deleteStat(id) }
-                services.prefs.clear()
+                services.prefs.clearTaskState()
                 val context = services.context
                 context.stopService(Intent(context, WorkoutTrackingService::class.java))
                 services.audio.abandonFocus()
@@ -593,7 +594,7 @@ internal class WorkoutSession(
             }
             return
         }
-        val free = mode is FreeMode
+        val free = mode is FreeProgram
         if (free) clearPendingTip() else clearSkip()
         val now = System.currentTimeMillis()
         var seconds = intervalAccum
@@ -603,12 +604,12 @@ internal class WorkoutSession(
         val step = currentInterval()
         if (step != null) {
             // Time beyond the step's length is not credited.
-            seconds = min(seconds, step.duration.toDouble())
+            seconds = min(seconds, step.seconds.toDouble())
         }
         val detail = detailId
         if (detail > 0L) {
             val duration = seconds.toInt()
-            services.repository.closeDetail(max(0.0, _distance.value - baseDistance), duration, detail, now)
+            services.repository.launchUpdate(max(0.0, _distance.value - baseDistance), duration, detail, now)
             completedSeconds += duration
         }
         var completed = false
@@ -630,7 +631,7 @@ internal class WorkoutSession(
      */
     fun onIntensityChanged(target: ActivityType) {
         val prefs = services.prefs
-        if (mode is FreeMode && _state.value is RunningState) {
+        if (mode is FreeProgram && _state.value is RunningState) {
             val pending = _pendingPhase.value
             if (pending != null) {
                 if (target != pending) {
@@ -680,43 +681,43 @@ internal class WorkoutSession(
             dateStart
         }
         val details = store.details(statId)
-        completedSeconds = details.filter { it.endTime > 0L }.sumOf { it.duration }
+        completedSeconds = details.filter { it.tsFinish > 0L }.sumOf { it.durationSec }
         if (environment != Environment2.Indoor) {
             val points = store.gpsPoints(statId)
             tracker.restore(points)
-            val restoredDistance = points.lastOrNull()?.distance ?: 0.0
+            val restoredDistance = points.lastOrNull()?.distanceM ?: 0.0
             _distance.value = restoredDistance
             var detailDistance = 0.0
-            for (detail in details) detailDistance += detail.distance
+            for (detail in details) detailDistance += detail.distanceM
             // Taking the minimum keeps the current detail's distance (_distance - baseDistance)
             // from going negative.
             baseDistance = min(detailDistance, restoredDistance)
             stepCounter.reset(points.lastOrNull()?.steps ?: 0, 0.0)
             stepCounter.start()
-            _pointCount.value = tracker.revision
+            _pointCount.value = tracker.pointCount
         } else {
             var detailDistance = 0.0
-            for (detail in details) detailDistance += detail.distance
+            for (detail in details) detailDistance += detail.distanceM
             _distance.value = detailDistance
             baseDistance = detailDistance
             val points = store.indoorPoints(statId)
             stepCounter.reset(points.lastOrNull()?.steps ?: 0, detailDistance)
             stepCounter.start()
         }
-        _goalProgress.value = stepCounter.baseSteps + stepCounter.sessionSteps()
-        val unit = if (Units.useMiles()) 1609.344 else 1000.0
+        _goalProgress.value = stepCounter.stepsBefore + stepCounter.stepsSinceStart()
+        val unit = if (MetricLocaleCheck.isImperial()) 1609.344 else 1000.0
         // Units already passed are not announced again.
         lastSplit = (_distance.value / unit).toInt()
         splitBaseSeconds = completedSeconds
         // Reuses the open detail, or opens a new one at intervalStart.
-        val openDetail = details.lastOrNull { it.endTime == 0L }
+        val openDetail = details.lastOrNull { it.tsFinish == 0L }
         if (openDetail != null) {
             detailId = openDetail.id
-            if (mode is FreeMode) {
-                _phase.value = ActivityType.fromCode(openDetail.phaseCode)
+            if (mode is FreeProgram) {
+                _phase.value = ActivityType.fromCode(openDetail.tip)
             }
         } else {
-            val phaseCode: Int? = if (mode is FreeMode) {
+            val phaseCode: Int? = if (mode is FreeProgram) {
                 _phase.value.code
             } else {
                 currentInterval()?.phase?.code
@@ -733,7 +734,7 @@ internal class WorkoutSession(
             intervalAccum + (System.currentTimeMillis() - intervalStart) / 1000.0
         }
         if (step != null) {
-            val duration = step.duration
+            val duration = step.seconds
             _state.value = if (paused) PausedState(intervalIndex) else RunningState(intervalIndex)
             val seconds = elapsed.toInt()
             _countdownSeconds.value = max(0, duration - seconds)
@@ -744,7 +745,7 @@ internal class WorkoutSession(
             if (skipTime > 0L && !paused) {
                 _skipAt.value = skipTime
             }
-        } else if (mode is FreeMode) {
+        } else if (mode is FreeProgram) {
             _state.value = if (paused) PausedState(0) else RunningState(0)
             _countdownSeconds.value = 0
             val seconds = elapsed.toInt()
@@ -767,13 +768,13 @@ internal class WorkoutSession(
         intervalStart = System.currentTimeMillis()
         _state.value = RunningState(paused.index)
         resetProgressBaseline(intervalStart)
-        services.tracker.paused = false
+        services.tracker.fallbackEnabled = false
         val stepCounter = services.stepCounter
-        if (!stepCounter.isRegistered) {
+        if (!stepCounter.listening) {
             stepCounter.start()
         }
-        services.prefs.setPaused(false)
-        services.prefs.setIntervalStart(intervalStart)
+        services.prefs.setTaskPaused(false)
+        services.prefs.setTaskIntervalStart(intervalStart)
         bumpUiTick()
     }
 
@@ -788,7 +789,7 @@ internal class WorkoutSession(
         AppLog.tag("Workout")
         val fix = _lastLocation.value
         val accuracy = fix?.accuracy?.toInt() ?: 0
-        logDebug(accuracy, services.tracker.pointCount, waited / 1000.0)
+        logDebug(accuracy, services.tracker.gpsFixCount, waited / 1000.0)
         if (waited < 1200L) {
             onGpsReady()
             return
@@ -806,18 +807,18 @@ internal class WorkoutSession(
         stopSensors()
         val tracker = services.tracker
         tracker.onLocation = null
-        tracker.onDistance = null
+        tracker.onUpdate = null
         services.stepCounter.onReading = null
         scope.cancel()
     }
 
     fun stopSensors() {
         val tracker = services.tracker
-        tracker.stopUpdates()
-        tracker.isRecording = false
-        tracker.waitingForFix = false
+        tracker.stopTracking()
+        tracker.networkMode = false
+        tracker.pendingStart = false
         val stepCounter = services.stepCounter
-        if (stepCounter.isRegistered) {
+        if (stepCounter.listening) {
             stepCounter.stop()
         }
     }
@@ -837,7 +838,7 @@ internal class WorkoutSession(
                 // Backdated to the moment the goal was reached. Example: goal 600, 400 completed,
                 // accum 50 gives intervalStart + 150 s.
                 val endTime = intervalStart + ((remainingTotal.toDouble() - intervalAccum) * 1000).toLong()
-                services.repository.closeDetail(
+                services.repository.launchUpdate(
                     max(0.0, _distance.value - baseDistance), remainingTotal, detailId, endTime,
                 )
                 completedSeconds = target
@@ -860,7 +861,7 @@ internal class WorkoutSession(
             val now = System.currentTimeMillis()
             val total = (now - intervalStart) / 1000.0 + intervalAccum
             val duration = total.toInt()
-            services.repository.closeDetail(max(0.0, _distance.value - baseDistance), duration, detailId, now)
+            services.repository.launchUpdate(max(0.0, _distance.value - baseDistance), duration, detailId, now)
             completedSeconds += duration
             AppLog.tag("Workout")
             logDebug()
@@ -877,7 +878,7 @@ internal class WorkoutSession(
                     // delay does not shift durations.
                     val total = (scheduled - intervalStart) / 1000.0 + intervalAccum
                     val duration = total.toInt()
-                    services.repository.closeDetail(
+                    services.repository.launchUpdate(
                         max(0.0, _distance.value - baseDistance), duration, detailId, scheduled,
                     )
                     completedSeconds += duration
@@ -893,7 +894,7 @@ internal class WorkoutSession(
     }
 
     suspend fun tickInterval() {
-        if (mode is FreeMode) {
+        if (mode is FreeProgram) {
             tickFreeRun()
             return
         }
@@ -903,14 +904,14 @@ internal class WorkoutSession(
             val step = currentInterval()
             if (step != null) {
                 // Closes at skipTime, clipped to the step's length.
-                val duration = min((skipTime - intervalStart) / 1000.0 + intervalAccum, step.duration.toDouble())
+                val duration = min((skipTime - intervalStart) / 1000.0 + intervalAccum, step.seconds.toDouble())
                 val seconds = duration.toInt()
-                services.repository.closeDetail(
+                services.repository.launchUpdate(
                     max(0.0, _distance.value - baseDistance), seconds, detailId, skipTime,
                 )
                 completedSeconds += seconds
                 _skipAt.value = null
-                services.prefs.setSkipAt(0L)
+                services.prefs.setTaskSkipAt(0L)
                 if (++intervalIndex >= plan.steps.size) {
                     AppLog.tag("Workout")
                     logDebug()
@@ -922,18 +923,18 @@ internal class WorkoutSession(
             return
         }
         var elapsed = elapsedSeconds()
-        var left = interval.duration - elapsed
+        var left = interval.seconds - elapsed
         // Catches up over several steps if ticks were missed. Each step closes at its exact end
         // and the next starts there.
         while (left <= 0.0) {
             val step = currentInterval()
             if (step != null) {
                 // Example: accum 30 s and a 90 s step give an end at intervalStart + 60 s.
-                val endTime = intervalStart + ((step.duration - intervalAccum) * 1000).toLong()
-                services.repository.closeDetail(
-                    max(0.0, _distance.value - baseDistance), step.duration, detailId, endTime,
+                val endTime = intervalStart + ((step.seconds - intervalAccum) * 1000).toLong()
+                services.repository.launchUpdate(
+                    max(0.0, _distance.value - baseDistance), step.seconds, detailId, endTime,
                 )
-                completedSeconds += step.duration
+                completedSeconds += step.seconds
                 if (++intervalIndex >= plan.steps.size) {
                     finish(true, endTime)
                 } else {
@@ -944,7 +945,7 @@ internal class WorkoutSession(
             // Null once the index passes the last step.
             val next = currentInterval() ?: return
             elapsed = elapsedSeconds()
-            left = next.duration - elapsed
+            left = next.seconds - elapsed
         }
         _progress.value = completedSeconds + elapsed.toInt()
         // Alerts use the next step's pace. After the last step this is null, which selects the
@@ -1034,13 +1035,22 @@ internal class WorkoutSession(
         }
     }
 
+    /** Re-reads the auto-start choice, which may have changed since the session was built. */
+    fun refreshSensorState() {
+        _autoStartGps.value = services.prefs.prefs.getBoolean("gps_wait_autostart", true)
+    }
+
+    fun announceStart() {
+        services.tts.speak(Localization.getString("get_ready"), null)
+    }
+
     fun cancelGpsWait() {
         // Allowed only before a start has been requested.
         if (_state.value is WaitingGpsState && !startRequested) {
             val tracker = services.tracker
-            if (tracker.waitingForFix) {
-                tracker.waitingForFix = false
-                tracker.stopUpdates()
+            if (tracker.pendingStart) {
+                tracker.pendingStart = false
+                tracker.stopTracking()
                 AppLog.tag("GPS")
                 logDebug()
             }
@@ -1070,19 +1080,19 @@ internal class WorkoutSession(
         if (_skipAt.value == null) return
         _skipAt.value = null
         lastAlertLevel = -1
-        services.prefs.setSkipAt(0L)
+        services.prefs.setTaskSkipAt(0L)
         AppLog.tag("Workout")
         logDebug()
     }
 
     fun announceCountdown(second: Int) {
         val last = second <= 1
-        if (services.tts.isEnabled()) {
+        if (services.tts.isFullMode()) {
             services.tts.speak(second.toString(), null)
         } else if (last) {
-            services.tone.playFinal()
+            services.tone.beepLong()
         } else {
-            services.tone.playTick()
+            services.tone.beepShort()
         }
         if (last) {
             services.haptics.vibrate(VibrationEffect.createOneShot(600L, 255))
@@ -1110,15 +1120,15 @@ internal class WorkoutSession(
         timerJob?.cancel()
         stopSensors()
         val tracker = services.tracker
-        val hasTrack = tracker.hasTrack
-        val gpsDistance = if (environment == Environment2.Outdoor) tracker.filter.distance else 0.0
+        val hasTrack = tracker.hasFix
+        val gpsDistance = if (environment == Environment2.Outdoor) tracker.filter.speed else 0.0
         val id = statId
         val indoor = environment == Environment2.Indoor
-        var steps = stepCounter.baseSteps + stepCounter.sessionSteps()
+        var steps = stepCounter.stepsBefore + stepCounter.stepsSinceStart()
         val shownSteps = _goalProgress.value
         // The saved step count is never below what was shown.
         if (steps < shownSteps) steps = shownSteps
-        val stepDistance = stepCounter.distance()
+        val stepDistance = stepCounter.totalDistance()
         val weight = weight
         if (indoor && id > 0L) {
             // The final indoor sample is timed strictly after the previous one.
@@ -1127,7 +1137,7 @@ internal class WorkoutSession(
         }
         scope.launch {
             finalizeWorkout(id, endTime, gpsDistance, stepDistance, steps, completed, indoor, hasTrack, weight)
-            services.prefs.clear()
+            services.prefs.clearTaskState()
             val context = services.context
             context.stopService(Intent(context, WorkoutTrackingService::class.java))
             services.audio.abandonFocus()
@@ -1140,10 +1150,10 @@ internal class WorkoutSession(
      * s is left.
      */
     fun canSkip(): Boolean {
-        if (mode !is FreeMode && _state.value is RunningState) {
+        if (mode !is FreeProgram && _state.value is RunningState) {
             val step = currentInterval()
             if (step != null &&
-                (_skipAt.value != null || step.duration - elapsedSeconds().toInt() > voiceCountdownSeconds() + 1)
+                (_skipAt.value != null || step.seconds - elapsedSeconds().toInt() > voiceCountdownSeconds() + 1)
             ) {
                 return true
             }
@@ -1151,14 +1161,14 @@ internal class WorkoutSession(
         return false
     }
 
-    fun currentInterval(): IntervalStep? = plan.steps.getOrNull(intervalIndex)
+    fun currentInterval(): Interval? = plan.steps.getOrNull(intervalIndex)
 
     fun currentPhase(): ActivityType? {
-        if (mode is FreeMode) return _phase.value
+        if (mode is FreeProgram) return _phase.value
         return currentInterval()?.phase
     }
 
-    fun currentGoal(): Goal = (mode as? FreeMode)?.goal ?: NoGoal
+    fun currentGoal(): Goal = (mode as? FreeProgram)?.goal ?: NoGoal
 
     /**
      * Defaults to 3 s.
@@ -1173,9 +1183,9 @@ internal class WorkoutSession(
 
     fun isFixAcceptable(fix: Location): Boolean {
         val tracker = services.tracker
-        // Requires at least 3 tracker points, a fix no older than 5 s on the elapsed-realtime
-        // clock, and accuracy between 0 and 50 m.
-        return tracker.pointCount >= 3 && tracker.isGpsFix(fix) &&
+        // Requires at least 3 fresh satellite fixes counted by the tracker, a fix no older than 5 s
+        // on the elapsed-realtime clock, and accuracy between 0 and 50 m.
+        return tracker.gpsFixCount >= 3 && tracker.isGpsFix(fix) &&
             (SystemClock.elapsedRealtimeNanos() - fix.elapsedRealtimeNanos) / 1E09 <= 5.0 &&
             fix.accuracy >= 0f && fix.accuracy <= 50f
     }
@@ -1204,8 +1214,8 @@ internal class WorkoutSession(
         updateStepLength()
         val prefs = services.prefs
         prefs.prefs.edit().putInt("task_phase_tip", phase.code).apply()
-        prefs.setIntervalStart(time)
-        prefs.setIntervalAccum(0.0)
+        prefs.setTaskIntervalStart(time)
+        prefs.setTaskIntervalAccum(0.0)
         prefs.setTaskPendingTip(-1)
         prefs.setTaskPendingAt(0L)
         detailId = services.repository.startDetail(statId, phase.code, time)
@@ -1222,15 +1232,15 @@ internal class WorkoutSession(
         baseDistance = _distance.value
         lastAlertLevel = -1
         _skipAt.value = null
-        prefs.setSkipAt(0L)
+        prefs.setTaskSkipAt(0L)
         _state.value = RunningState(intervalIndex)
-        _countdownSeconds.value = step.duration
+        _countdownSeconds.value = step.seconds
         updateStepLength()
         prefs.prefs.edit().putInt("task_interval_index", intervalIndex).apply()
-        prefs.setIntervalStart(time)
-        prefs.setIntervalAccum(0.0)
+        prefs.setTaskIntervalStart(time)
+        prefs.setTaskIntervalAccum(0.0)
         detailId = services.repository.startDetail(statId, step.phase.code, time)
-        services.tts.speak(step.phase.spokenName() + ", " + formatSpokenDuration(step.duration), null)
+        services.tts.speak(step.phase.spokenName() + ", " + formatSpokenDuration(step.seconds), null)
         bumpUiTick()
     }
 
@@ -1244,18 +1254,18 @@ internal class WorkoutSession(
     fun pause() {
         val prefs = services.prefs
         val running = _state.value as? RunningState ?: return
-        if (mode is FreeMode) clearPendingTip() else clearSkip()
+        if (mode is FreeProgram) clearPendingTip() else clearSkip()
         // Banks the running time so that resume restarts wall time from zero.
         intervalAccum = (System.currentTimeMillis() - intervalStart) / 1000.0 + intervalAccum
         _state.value = PausedState(running.index)
         val tracker = services.tracker
-        tracker.paused = true
+        tracker.fallbackEnabled = true
         // Starts a new segment on the live filter, as finalizeWorkout does for stored segment
         // starts.
         tracker.filter.startSegment()
-        services.stepCounter.pause()
-        prefs.setPaused(true)
-        prefs.setIntervalAccum(intervalAccum)
+        services.stepCounter.stop()
+        prefs.setTaskPaused(true)
+        prefs.setTaskIntervalAccum(intervalAccum)
         services.tts.speak(Localization.getString("pause"), null)
         bumpUiTick()
     }

@@ -4,9 +4,9 @@ import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
-import app.sessions.SessionCoroutine
 import app.tracking.GpsTracker
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import net.quavilin.run.core.tracking.WorkoutTrackingService
 import nk.Diagnostics
@@ -21,7 +21,7 @@ class WorkoutStartCoroutine(
     private val variant: Int,
 ) {
     suspend fun run() = when (variant) {
-        0    -> session.restoreState()
+        0    -> session.restoreSession()
         1    -> startTracking()
         2    -> stopAudioFocus()
         // The countdown begins only after a fixed three-second pause.
@@ -38,25 +38,25 @@ class WorkoutStartCoroutine(
         session.refreshSensorState()
 
         // Only an outdoor session waits for the GPS; everything else starts right away
-        if (session.environment != Environment2.Outdoor || services.location.isGpsUnavailable()) {
+        if (session.environment != Environment2.Outdoor || services.tracker.isGpsUnavailable) {
             session.startWorkout()
             return
         }
 
         // Clears the previous run's state before waiting for a GPS fix; gpsWaitStart marks when
         // the wait began.
-        session.state.value             = WorkoutState.IDLE
-        session.lastLocationFlow.value  = null
-        session.finishing               = false
-        session.hasStarted              = false
+        session._state.value            = WaitingGpsState
+        session._lastLocation.value     = null
+        session.ended                   = false
+        session.gpsAcquired             = false
         session.gpsWaitStart            = System.currentTimeMillis()
 
-        services.location.run {
+        services.tracker.run {
             if (!networkMode) {
                 pendingStart    = true
                 gpsFixCount     = 0
                 lastElapsedNanos = 0L
-                if (!isGpsUnavailable()) {
+                if (!isGpsUnavailable) {
                     startListening()
 
                     // Seeds the tracker with the last known position, if any
@@ -101,26 +101,29 @@ class WorkoutStartCoroutine(
     private suspend fun stopAudioFocus() {
         // Speech is stopped four seconds after this step begins.
         delay(4000L)
-        session.services.audioFocus.stopSpeaking()
+        session.services.audio.abandonFocus()
     }
 
     private suspend fun resumeTracking() {
         val services = session.services
         session.refreshSensorState()
         session.updateStepLength()
-        session.resetLastUpdate(System.currentTimeMillis())
+        session.resetProgressBaseline(System.currentTimeMillis())
         // Only outdoor sessions restart GPS, and they continue from the distance already covered.
         if (session.environment == Environment2.Outdoor)
-            services.location.start(session.statId, session.distanceFlow.value)
+            services.tracker.start(session.statId, session.distance.value)
         services.context.startForegroundService(Intent(services.context, WorkoutTrackingService::class.java))
-        if (session.state.value is WorkoutState.PAUSED) {
-            services.location.resetSmoothing()
-            services.pedometer.stop()
+        if (session.state.value is PausedState) {
+            services.tracker.filter.startSegment()
+            services.stepCounter.stop()
         }
         // Cancelling the old timer first leaves only one timer job running.
         session.timerJob?.cancel()
         session.timerJob = session.scope.launch {
-            SessionCoroutine(session, 14).run()
+            while (isActive) {
+                session.tick()
+                delay(200L)
+            }
         }
         session.bumpUiTick()
     }

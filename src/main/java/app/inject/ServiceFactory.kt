@@ -7,16 +7,16 @@ import app.sync.WorkoutSync
 import androidx.room.Room
 import app.tracking.AudioFocusController
 import app.tracking.Haptics
-import app.tracking.SensorMonitor
+import app.tracking.GpsTracker
 import app.tracking.SensorSource
 import app.tracking.StepCounter
 import app.tracking.ToneFeedback
 import app.tracking.TtsSpeaker
 import workout.AchievementTracker
-import workout.RunController
-import workout.SessionPrefs
+import workout.RunSettingsStore
+import workout.SyncRunner
 import workout.WorkoutDeleter
-import workout.WorkoutStore
+import workout.WorkoutManager
 import app.nav.WorkoutEditor
 import java.util.concurrent.TimeUnit
 import net.quavilin.run.core.db.RunDatabase
@@ -193,11 +193,11 @@ class ServiceFactory<T>(
             // base URL.
             23 -> (container.retrofitProvider.get() as kk.t0_2).b(SyncApi::class.java) as T
             24 -> PermissionCenter(container.contextModule.context) as T
-            25 -> RunController(
+            25 -> WorkoutManager(
                 container.contextModule.context,
-                container.workoutStoreProvider.get() as WorkoutStore,
-                container.sessionPrefsProvider.get() as SessionPrefs,
-                container.sensorMonitorProvider.get() as SensorMonitor,
+                container.workoutStoreProvider.get() as SyncRunner,
+                container.sessionPrefsProvider.get() as RunSettingsStore,
+                container.sensorMonitorProvider.get() as GpsTracker,
                 container.stepCounterProvider.get() as StepCounter,
                 container.toneFeedbackProvider.get() as ToneFeedback,
                 container.hapticsProvider.get() as Haptics,
@@ -210,15 +210,15 @@ class ServiceFactory<T>(
                 container.achievementTrackerProvider.get() as AchievementTracker
             ) as T
 
-            26 -> WorkoutStore(
+            26 -> SyncRunner(
                 container.statDao(),
                 container.syncTablesProvider.get() as SyncTables
             ) as T
 
-            27 -> SessionPrefs(container.contextModule.context) as T
-            28 -> SensorMonitor(
+            27 -> RunSettingsStore(container.contextModule.context) as T
+            28 -> GpsTracker(
                 container.contextModule.context,
-                container.workoutStoreProvider.get() as WorkoutStore,
+                container.workoutStoreProvider.get() as SyncRunner,
                 container.sensorSourceProvider.get() as SensorSource
             ) as T
 

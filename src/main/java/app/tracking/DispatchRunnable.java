@@ -36,6 +36,8 @@ public final class DispatchRunnable implements Runnable {
             case 0:
                 TtsSpeaker ttsSpeaker = (TtsSpeaker) this.target;
                 int status = this.value;
+                // Init has finished either way: speak stops holding requests back.
+                ttsSpeaker.ready = true;
                 // 0 is TextToSpeech.SUCCESS.
                 boolean initialized = status == 0;
                 ttsSpeaker.available = initialized;

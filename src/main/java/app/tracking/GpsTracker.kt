@@ -10,7 +10,6 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
-import app.flow.DispatchingFunction
 import app.lazy.DoublePair
 import app.support.elapsedSeconds
 import app.support.lazyFlag
@@ -28,17 +27,17 @@ import l4.e_2
 import l4.f_2
 import nk.Diagnostics
 import nk.Logger2
+import app.sync2.StatGpsEntity
 import workout.SyncRunner
-import workout.WorkoutEventHandler
 import java.util.concurrent.Executor
 
 /** Трекер GPS + барометра. Принятые точки пишет в [SyncRunner], о принятых фиксах сообщает через [onUpdate]. */
 class GpsTracker(
     private val context: Context,
     private val store: SyncRunner,
-    private val barometer: SensorMonitor
+    private val barometer: SensorSource
 ) {
-    private val fusedClient = FusedLocationClient(
+    val fusedClient = FusedLocationClient(
         context,
         null,
         FusedLocationClient.api,
@@ -46,7 +45,7 @@ class GpsTracker(
         com.google.android.gms.common.api.h_2.c
     )
 
-    private val locationManager =
+    val locationManager =
         context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
     /** Спутники: использованные / видимые / с сильным сигналом. */
@@ -56,13 +55,13 @@ class GpsTracker(
     private val gnssCallback = SatelliteStatusCallback(this, 6)
 
     /** Доступен ли Fused-провайдер Google Play Services. */
-    private val fusedAvailable = lazyFlag {
+    val fusedAvailable = lazyFlag {
         GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS
     }
 
     private var started = false
     var pendingStart = false
-    private var networkMode = false
+    var networkMode = false
     var fallbackEnabled = false
     private var startMs = 0L
     var filterLevel = 0
@@ -76,23 +75,23 @@ class GpsTracker(
     var pointCount = 0
         private set
     /** elapsedRealtimeNanos последнего засчитанного спутникового фикса до старта сеанса. */
-    private var lastElapsedNanos = 0L
-    private var gpsFixCount = 0
+    var lastElapsedNanos = 0L
+    var gpsFixCount = 0
     private var lastGpsFixMs = 0L
     private var gnssCallbackRegistered = false
     private var updatesRequested = false
 
-    private val filter = PositionTracker()
-    private val points = ArrayList<DoublePair>()
+    val filter = PositionTracker()
+    val points = ArrayList<DoublePair<Double, Double>>()
     /** Индексы точек, с которых начинается новый сегмент. */
-    private val segmentStarts = ArrayList<Int>()
+    val segmentStarts = ArrayList<Int>()
 
     private val fusedListener = FusedLocationListener(this)
     private val gpsListener = GpsLocationListener(this)
 
-    var onUpdate: DispatchingFunction? = null
+    var onUpdate: ((Double, Int) -> Unit)? = null
     /** Получает фиксы, пока сеанс не начат. */
-    var onLocation: WorkoutEventHandler? = null
+    var onLocation: ((Location) -> Unit)? = null
 
     /** Уровень сигнала 0..3 по точности последней принятой точки. */
     fun accuracyLevel(): Int {
@@ -109,13 +108,13 @@ class GpsTracker(
         }
     }
 
-    private fun hasLocationPermission(): Boolean =
+    fun hasLocationPermission(): Boolean =
         PermissionUtil.checkSelfPermission(
             context,
             Manifest.permission.ACCESS_FINE_LOCATION
         ) == PackageManager.PERMISSION_GRANTED
 
-    private val isGpsUnavailable: Boolean
+    val isGpsUnavailable: Boolean
         get() = !hasLocationPermission() ||
             !f_2.a(locationManager)
 
@@ -189,7 +188,7 @@ class GpsTracker(
         lastGpsFixMs = 0L
     }
 
-    private fun startListening() {
+    fun startListening() {
         if (started || !hasLocationPermission()) return
         started = true
         if (!gnssCallbackRegistered && hasLocationPermission()) {
@@ -247,14 +246,14 @@ class GpsTracker(
         false
     }
 
-    private fun isGpsFix(location: Location): Boolean {
+    fun isGpsFix(location: Location): Boolean {
         val extras = location.extras
         // A fix carrying a network location type is never treated as satellite, whatever other
         // fields it has.
         if (extras != null && extras.containsKey("networkLocationType")) return false
         return location.provider == LocationManager.GPS_PROVIDER ||
             location.hasSpeedAccuracy() || location.hasBearingAccuracy() ||
-            location.hasVerticalAccuracy() || accuracyFlow.value.used >= 4 ||
+            location.hasVerticalAccuracy() || (accuracyFlow.value as SatelliteInfo).used >= 4 ||
             (location.hasAltitude() && location.hasSpeed())
     }
 
@@ -333,13 +332,13 @@ class GpsTracker(
                     Diagnostics.writeStatus(result.reason)
                 }
                 // This updates the fix state and the listener but records no point.
-                AcceptResult -> {
+                ResultSentinels.SKIP -> {
                     hasFix = true
                     lastAcceptMs = SystemClock.elapsedRealtime()
                     lastAccuracy = loc.accuracy.toDouble()
                     onUpdate?.invoke(filter.speed, accuracyLevel())
                 }
-                is Accept -> {
+                is AcceptResult -> {
                     hasFix = true
                     lastAcceptMs = SystemClock.elapsedRealtime()
                     lastAccuracy = loc.accuracy.toDouble()
@@ -382,7 +381,7 @@ class GpsTracker(
 
     /** Строка для лога: источник, точность, возраст, скорость, высота, спутники и тип фикса. */
     private fun describeFix(loc: Location): String {
-        val sats = accuracyFlow.value
+        val sats = accuracyFlow.value as SatelliteInfo
         return buildString {
             append("${loc.provider} ±${loc.accuracy.toInt()}м")
             append(" возраст=%.1fс".format(loc.elapsedSeconds()))
@@ -396,5 +395,34 @@ class GpsTracker(
             append(" спутники=${sats.used}/${sats.visible} громких ${sats.strong}")
             append(if (isGpsFix(loc)) " → СПУТНИКОВЫЙ" else " → сетевой")
         }
+    }
+
+    /**
+     * Rebuilds the track of a restored session from its stored points: the points, segment starts
+     * and count, and the distance so far. The next fix then opens a new segment.
+     */
+    fun restore(saved: List<StatGpsEntity>) {
+        points.clear()
+        segmentStarts.clear()
+        filter.reset()
+        for (p in saved) {
+            if (p.tipBegin == 1) segmentStarts.add(points.size)
+            points.add(DoublePair(p.latitude, p.longitude))
+        }
+        pointCount = points.size
+        hasFix = saved.isNotEmpty()
+        filter.speed = saved.lastOrNull()?.distanceM ?: 0.0
+    }
+
+    /** Delivers one fix, such as the last known one, stamped with the given elapsed-realtime time. */
+    fun processLocation(location: Location, preferOverPendingStart: Boolean, elapsedNanos: Long) {
+        val fix = Location(location)
+        fix.elapsedRealtimeNanos = elapsedNanos
+        deliverGpsFixes(listOf(fix))
+    }
+
+    companion object {
+        /** A last known fix seeds the GPS wait only when it is at least this accurate. */
+        const val MAX_INITIAL_ACCURACY_M = 50f
     }
 }

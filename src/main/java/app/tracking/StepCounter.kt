@@ -9,7 +9,6 @@ import android.os.Build
 import f4.PermissionUtil
 import nk.Diagnostics
 import nk.Logger2
-import workout.WorkoutEventHandler
 
 /**
  * Шагомер на TYPE_STEP_COUNTER: считает шаги и дистанцию по отрезкам между [start] и [stop].
@@ -36,8 +35,12 @@ class StepCounter(private val context: Context) {
     val samples = jg.k_2<Any>()
     val windowSize = 15
 
-    var onReading: WorkoutEventHandler? = null
-    private var listening = false
+    var onReading: ((Reading) -> Unit)? = null
+    var listening = false
+        private set
+
+    /** Metres per step, set by the session from the user's height and the phase. */
+    var strideLength = 0.0
 
     private val listener = SensorListener(this, 1)
 
@@ -116,5 +119,16 @@ class StepCounter(private val context: Context) {
                 atMs = System.currentTimeMillis()
             )
         )
+    }
+
+    /** Starts over from a restored run: its steps and distance so far become the completed part. */
+    fun reset(steps: Int, distance: Double) {
+        stepsBefore = steps
+        distanceTotal = distance
+        startCounter = null
+        endCounter = null
+        currentDistance = 0.0
+        sampleCount = 0
+        samples.clear()
     }
 }

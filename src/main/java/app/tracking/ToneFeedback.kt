@@ -52,7 +52,7 @@ class ToneFeedback(
         ensureToneGenerator()?.startTone(toneType, durationMs)
     }
 
-    private fun isMuted(): Boolean = settings.voiceModeFlow.state.value == VoiceMode.Off
+    private fun isMuted(): Boolean = settings.voiceModeFlow.value == VoiceMode.Off
 
     private fun ensureToneGenerator(): ToneGenerator? {
         // One generator is created and reused. If creation fails, that tone is skipped and

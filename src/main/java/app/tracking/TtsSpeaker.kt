@@ -13,18 +13,19 @@ class TtsSpeaker(
     val settings: SettingsStore,
     val focus: AudioFocusController
 ) {
-    var tts: TextToSpeech? = null
-    var ready = false
-    var available = false
-    var pendingText: String? = null
-    var pendingCallback: (() -> Unit)? = null
-    val handler = Handler(Looper.getMainLooper())
-    val listener = UtteranceListener(this)
+    @JvmField var tts: TextToSpeech? = null
+    @JvmField var ready = false
+    @JvmField var available = false
+    @JvmField var languageSupported = true
+    @JvmField var pendingText: String? = null
+    @JvmField var pendingCallback: (() -> Unit)? = null
+    @JvmField val handler = Handler(Looper.getMainLooper())
+    @JvmField val listener = UtteranceListener(this)
     val callbacks = HashMap<String, () -> Unit>()
     val pendingIds = HashSet<String>()
     var utteranceId = 0
 
-    fun isFullMode(): Boolean = settings.voice.voiceModeFlow.value == VoiceMode.Full
+    fun isFullMode(): Boolean = settings.voiceModeFlow.value == VoiceMode.Full
 
     fun speak(text: String, onComplete: SpeechCallback?): Boolean {
         // Outside Full mode the callback is still posted to the main thread, so callers are always

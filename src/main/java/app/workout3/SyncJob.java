@@ -4,11 +4,11 @@ import app.chat.util.ChatUtils;
 import app.coroutine.CoroutineSingletons;
 import app.dispatch.CoroutineScope;
 import app.lazy.UnitValue;
-import app.sync3.SyncSource;
+import app.sync3.WorkoutPlan;
 import continuation.Continuation2;
 import coroutines.SuspendLambda2;
 import workout.Environment2;
-import workout.SyncTarget;
+import workout.SessionSource;
 import function.Function2;
 
 /**
@@ -18,13 +18,13 @@ import function.Function2;
 public final class SyncJob extends SuspendLambda2 implements Function2 {
 
     public final WorkoutViewModel owner;
-    public final SyncSource source;
+    public final WorkoutPlan source;
     public final Environment2 result;
-    public final SyncTarget target;
+    public final SessionSource target;
     public final long timestamp;
     public final String tag;
 
-    public SyncJob(WorkoutViewModel owner, SyncSource source, Environment2 environment, SyncTarget target, long timestamp, String tag, Continuation2 completion) {
+    public SyncJob(WorkoutViewModel owner, WorkoutPlan source, Environment2 environment, SessionSource target, long timestamp, String tag, Continuation2 completion) {
         super(2, completion);
         this.owner = owner;
         this.source = source;
@@ -54,7 +54,7 @@ public final class SyncJob extends SuspendLambda2 implements Function2 {
         ChatUtils.throwIfFailed(result);
 
         try {
-            this.owner.manager.sync(this.source, this.result,
+            this.owner.manager.startPlanWorkout(this.source, this.result,
                     this.target, this.timestamp, this.tag);
         } finally {
             this.owner.workoutStarted = false;

@@ -2,7 +2,8 @@ package app.workout3
 
 import androidx.lifecycle.ViewModel
 import workout.RunSettingsStore
-import workout.WorkoutEnv
+import workout.Environment2
+import workout.WorkoutUtils
 import app.run.db.i1_2
 import app.permission.PermissionCenter
 import app.permission.PermissionGate
@@ -20,12 +21,12 @@ class WorkoutEnvViewModel(
 
     init {
         val envId = session.prefs.getInt("workout_env", 0)
-        envState = g1.u_2.x(WorkoutEnv.fromId(envId))
+        envState = g1.u_2.x(WorkoutUtils.findEnvironmentById(envId))
         // The permission dialog always starts hidden.
         showPermissionDialog = g1.u_2.x(false)
     }
 
-    fun getEnv(): WorkoutEnv {
-        return envState.value as WorkoutEnv
+    fun getEnv(): Environment2 {
+        return envState.value as Environment2
     }
 }

@@ -3,7 +3,8 @@ package app.workout3
 import android.content.SharedPreferences
 import androidx.lifecycle.ViewModel
 import workout.RunSettingsStore
-import workout.WorkoutEnv
+import workout.Environment2
+import workout.WorkoutUtils
 import app.run.db.f1_2
 import app.run.db.i1_2
 import app.permission.Permission
@@ -35,7 +36,7 @@ class WorkoutSettingsViewModel(
         val prefs: SharedPreferences = session.prefs
         // Defaults on first use: environment 0, goal type 0, 30 minutes, 5000 m, start phase 1.
         val envId = prefs.getInt("workout_env", 0)
-        envState = g1.u_2.x(WorkoutEnv.fromId(envId))
+        envState = g1.u_2.x(WorkoutUtils.findEnvironmentById(envId))
         val goalTypeValue = prefs.getInt("free_goal_type", 0)
         goalType = f1_2(goalTypeValue)
         val goalMinutesValue = prefs.getInt("free_goal_min", 30)
@@ -84,8 +85,8 @@ class WorkoutSettingsViewModel(
         }
     }
 
-    fun getEnv(): WorkoutEnv {
-        return envState.value as WorkoutEnv
+    fun getEnv(): Environment2 {
+        return envState.value as Environment2
     }
 
     fun needsPermission(): Boolean {

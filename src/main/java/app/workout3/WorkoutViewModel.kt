@@ -3,12 +3,12 @@ package app.workout3
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.workout.CoroutineBlock
 import app.sync3.WorkoutPlan
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import settings.SettingsStore
 import workout.WorkoutManager
-import workout.WorkoutSource
+import workout.SessionSource
 import workout.Environment2
 
 class WorkoutViewModel(
@@ -18,19 +18,19 @@ class WorkoutViewModel(
 
     var workoutStarted = false
 
-    val activeSession = manager.programRepository
+    val activeSession = manager.workout
 
     val pendingPlan = mutableStateOf<WorkoutPlan?>(null)
 
     init {
-        viewModelScope.launch(block = CoroutineBlock(this, null, 20))
-        viewModelScope.launch(block = ViewModelBlock(this, null, 0))
+        viewModelScope.launch { StateSyncCoroutine(2, this@WorkoutViewModel).run() }
+        viewModelScope.launch { StateSyncCoroutine(0, this@WorkoutViewModel).run() }
     }
 
     fun startWorkout(
         plan: WorkoutPlan,
         env: Environment2,
-        source: WorkoutSource,
+        source: SessionSource,
         heightCm: Long,
         myWorkoutName: String
     ) {
@@ -40,7 +40,7 @@ class WorkoutViewModel(
         if (!workoutStarted && activeSession.value == null) {
             workoutStarted = true
             viewModelScope.launch(
-                block = StartWorkoutBlock(this, plan, env, source, heightCm, myWorkoutName, null)
+                block = SyncJob(this, plan, env, source, heightCm, myWorkoutName, null) as suspend CoroutineScope.() -> Unit
             )
         }
     }

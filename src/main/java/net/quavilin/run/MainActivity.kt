@@ -30,11 +30,11 @@ import app.permission.PermissionCenter
 import settings.SettingsStore
 import sf.b_2
 import v2.g1_2
-import workout.FinishedWorkoutState
-import workout.IdleWorkoutState
+import workout.Environment2
+import workout.FinishedState
+import workout.IdleState
 import workout.WorkoutManager
 import workout.WorkoutSession
-import workout.WorkoutType
 import java.util.Objects
 
 /**
@@ -148,12 +148,12 @@ class MainActivity : l(), b_2 {
         super.onResume()
         permissionsCenter.refresh()
         // Null means there is no active workout, so nothing is started.
-        val ws = workoutManager.activeWorkout.a.value as WorkoutSession?
+        val ws = workoutManager.workout.value
         if (ws != null) {
             val state = ws.state
             // An ongoing outdoor workout needs the tracking service with the matching type
-            if (ws.type == WorkoutType.Outdoor && state.a.value !is IdleWorkoutState
-                && state.a.value !is FinishedWorkoutState
+            if (ws.environment == Environment2.Outdoor && state.value !is IdleState
+                && state.value !is FinishedState
             ) {
                 // Sent on every resume while the workout runs, not just the first one.
                 startForegroundService(

@@ -33,22 +33,22 @@ import logging.Logger2
 import net.quavilin.run.MainActivity
 import net.quavilin.run.R
 import units.MetricLocaleCheck
-import workout.Countdown
+import workout.CountdownState
 import workout.FreeProgram
-import workout.GpsWaiting
-import workout.Paused
-import workout.Running
-import workout.SyncManager
+import workout.PausedState
+import workout.RunningState
+import workout.WaitingGpsState
+import workout.WorkoutManager
 import workout.WorkoutSession
 
 /**
- * Foreground service that mirrors SyncManager's workoutFlow into notification 30. It holds a
+ * Foreground service that mirrors WorkoutManager's workout flow into notification 30. It holds a
  * partial wake lock while alive and stops itself once the session leaves an active state.
  * Dependencies are injected by hand through generatedComponent.
  */
 class WorkoutTrackingService : Service(), GeneratedComponentManager<Any> {
 
-    private lateinit var manager: SyncManager
+    private lateinit var manager: WorkoutManager
     private var wakeLock: PowerManager.WakeLock? = null
 
     private var lastState: String? = null
@@ -60,13 +60,13 @@ class WorkoutTrackingService : Service(), GeneratedComponentManager<Any> {
         private set
 
     /**
-     * GpsWaiting, Countdown, Running and Paused count as active. Any other state makes the service
+     * Waiting for GPS, the countdown, running and paused count as active. Any other state makes the service
      * tear itself down.
      */
     private object Active {
         fun isActiveState(session: WorkoutSession): Boolean {
-            return when (session.stateView.value) {
-                is GpsWaiting, is Countdown, is Running, is Paused -> true
+            return when (session.state.value) {
+                is WaitingGpsState, is CountdownState, is RunningState, is PausedState -> true
                 else -> false
             }
         }
@@ -104,7 +104,7 @@ class WorkoutTrackingService : Service(), GeneratedComponentManager<Any> {
         // Every emission rebuilds the notification, but updateNotification posts it only when its
         // state key changes. Null sessions are ignored here.
         scope.launch {
-            manager.workoutFlow.collect { session ->
+            manager.workout.collect { session ->
                 if (session != null) updateNotification(session)
             }
         }
@@ -118,7 +118,7 @@ class WorkoutTrackingService : Service(), GeneratedComponentManager<Any> {
                 // Re-entering foreground recomputes the type from the current permission and
                 // location setting. This only happens while a session is active.
                 if (!hasLocationType) {
-                    val session = manager.workoutFlow.value
+                    val session = manager.workout.value
                     if (session != null && Active.isActiveState(session)) {
                         val n = buildNotification(session)
                         startForegroundCompat(n.first)
@@ -128,7 +128,7 @@ class WorkoutTrackingService : Service(), GeneratedComponentManager<Any> {
                 }
             }
             "net.quavilin.run.workout.RENOTIFY" -> {
-                val session = manager.workoutFlow.value
+                val session = manager.workout.value
                 if (session != null && Active.isActiveState(session)) {
                     // Clearing the key forces the next update to post even when nothing changed.
                     // This brings the notification back after a swipe-away.
@@ -143,20 +143,20 @@ class WorkoutTrackingService : Service(), GeneratedComponentManager<Any> {
                 }
             }
             "net.quavilin.run.workout.RESUME" -> {
-                val session = manager.workoutFlow.value
-                session?.let { it.resumeWorkout() }
+                val session = manager.workout.value
+                session?.let { it.resume() }
             }
             "net.quavilin.run.workout.PAUSE" -> {
-                val session = manager.workoutFlow.value
-                session?.let { it.pauseWorkout() }
+                val session = manager.workout.value
+                session?.let { it.pause() }
             }
         }
 
         // A null intent means the system recreated this sticky service. The session is restored
         // only if none is loaded yet.
-        if (intent == null && manager.workoutFlow.value == null) {
+        if (intent == null && manager.workout.value == null) {
             scope.launch {
-                manager.restoreSession()
+                manager.restoreWorkout()
             }
         }
 
@@ -193,7 +193,7 @@ class WorkoutTrackingService : Service(), GeneratedComponentManager<Any> {
         if (!injected) {
             injected = true
             manager = ((generatedComponent() as ServiceHolder) as ServiceComponentImpl)
-                .singletonComponent.managerProvider.get() as SyncManager
+                .singletonComponent.managerProvider.get() as WorkoutManager
         }
     }
 
@@ -224,11 +224,11 @@ class WorkoutTrackingService : Service(), GeneratedComponentManager<Any> {
         }
 
         val mode = session.mode
-        val state = session.stateView.value
-        val distance = (session.distanceView.value as Number).toDouble()
+        val state = session.state.value
+        val distance = (session.distance.value as Number).toDouble()
 
         // headline = время + расстояние + темп
-        var elapsed = (session.progressView.value as Number).toInt()
+        var elapsed = (session.progress.value as Number).toInt()
         // Negative progress is clamped to zero. For example, 3725 s shows as "1:02:05" and 125 s
         // as "2:05".
         if (elapsed < 0) elapsed = 0
@@ -240,24 +240,24 @@ class WorkoutTrackingService : Service(), GeneratedComponentManager<Any> {
         val distT = formatDistanceWithUnit(2, distance)
         val paceT: String
         run {
-            val distM = (session.distanceView.value as Number).toDouble()
-            val elapsedS = (session.progressView.value as Number).toInt()
+            val distM = (session.distance.value as Number).toDouble()
+            val elapsedS = (session.progress.value as Number).toInt()
             // Zero or negative distance yields pace 0 instead of a division by zero. For example,
             // 1500 s over 5000 m gives 300.
             val paceF = if (distM <= 0.0) 0.0 else elapsedS / (distM / 1000)
-            paceT = formatFeetInches(paceF) + Localization.getString2(if (MetricLocaleCheck.isMetric()) "per_mi" else "per_km")
+            paceT = formatFeetInches(paceF) + Localization.getString2(if (MetricLocaleCheck.isImperial()) "per_mi" else "per_km")
         }
         val headline = "$timeT · $distT · $paceT"
 
         // The returned key is what updateNotification compares, so only key changes cause a
         // repost.
         val stateUid: String = when {
-            state is GpsWaiting -> {
+            state is WaitingGpsState -> {
                 builder.setContentTitle(Localization.getString2("gps_wait_title"))
                 builder.setContentText(Localization.getString2("gps_wait_searching"))
                 "gps"
             }
-            state is Countdown -> {
+            state is CountdownState -> {
                 builder.setContentTitle(Localization.getString2("get_ready"))
                 builder.setContentText(null as String?)
                 builder.setUsesChronometer(true)
@@ -270,7 +270,7 @@ class WorkoutTrackingService : Service(), GeneratedComponentManager<Any> {
                 builder.setWhen(countdownSeconds * 1000L + currentTimeMillis)
                 "countdown"
             }
-            state is Running -> {
+            state is RunningState -> {
                 val phase = session.currentPhase()
                 val sb = StringBuilder()
                 sb.append(phase?.displayName() ?: "")
@@ -292,14 +292,14 @@ class WorkoutTrackingService : Service(), GeneratedComponentManager<Any> {
                     builder.setUsesChronometer(true)
                     builder.getExtras().putBoolean("android.chronometerCountDown", true)
                     builder.setShowWhen(true)
-                    val leftSec = (session.countdownSecondsView.value as Number).toLong()
+                    val leftSec = (session.countdownSeconds.value as Number).toLong()
                     builder.setWhen(System.currentTimeMillis() + leftSec * 1000L)
                 } else {
                     // Секундомер (count-up)
                     builder.setUsesChronometer(true)
                     builder.getExtras().putBoolean("android.chronometerCountDown", false)
                     builder.setShowWhen(true)
-                    val intervalSec = (session.intervalDistanceView.value as Number).toLong()
+                    val intervalSec = (session.intervalDistance.value as Number).toLong()
                     builder.setWhen(System.currentTimeMillis() - intervalSec * 1000L)
                 }
                 val label = Localization.getString2("pause")
@@ -310,17 +310,17 @@ class WorkoutTrackingService : Service(), GeneratedComponentManager<Any> {
                 // interval change. The chronometer ticks on its own between posts. For example, 62
                 // s and 1234 m on interval 2 give "run-2-12-123".
                 val updateHash =
-                    (session.progressView.value as Number).toInt() / 5
-                val distanceStep = ((session.distanceView.value as Number).toDouble() / 10).toInt()
+                    (session.progress.value as Number).toInt() / 5
+                val distanceStep = ((session.distance.value as Number).toDouble() / 10).toInt()
                 "run-${intervalIndex}-${updateHash}-$distanceStep"
             }
-            state is Paused -> {
+            state is PausedState -> {
                 builder.setContentTitle(Localization.getString2("pause"))
                 builder.setContentText(headline)
                 val label = Localization.getString2("resume")
                 val resumeIntent = createActionIntent(2, "net.quavilin.run.workout.RESUME")
                 builder.addAction(0, label, resumeIntent)
-                "paused-${session.progressView.value}"
+                "paused-${session.progress.value}"
             }
             else -> {
                 builder.setContentTitle(Localization.getString2("get_ready"))
