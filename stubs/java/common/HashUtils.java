@@ -1,17 +1,24 @@
-// Stand-in for the Kotlin data-class hashCode helper under the name the code uses (common.HashUtils).
+// Stand-in for Kotlin's outlined data-class helpers (hashCode mixing, toString building) under the
+// name common.HashUtils; only the members this code calls.
 package common;
 
 public final class HashUtils {
     private HashUtils() {
     }
 
-    /** One step of a data-class hash: (result + hash(value)) * factor. */
-    public static int mixDouble(double value, int result, int factor) {
-        return (result + Double.hashCode(value)) * factor;
+    public static int mixDouble(double value, int hash, int multiplier) {
+        return (hash + Double.hashCode(value)) * multiplier;
     }
 
-    /** The end of a data-class toString: the last value, the closing text. */
-    public static String finishWithInt(StringBuilder builder, int value, String end) {
+    public static void appendLong(StringBuilder builder, String before, long value, String after) {
+        builder.append(before).append(value).append(after);
+    }
+
+    public static String finishWithInt(StringBuilder builder, long value, String end) {
+        return builder.append(value).append(end).toString();
+    }
+
+    public static String finishWithLong(long value, String end, StringBuilder builder) {
         return builder.append(value).append(end).toString();
     }
 }
