@@ -1,7 +1,7 @@
 package workout
 
 import kotlinx.coroutines.CoroutineScope
-import persistence.TransactionRunner
+import persistence.Checks
 import app.sync2.DeferredAction
 import app.sync2.StatGpsEntity
 
@@ -18,12 +18,13 @@ class RunSummaryTask(
         val repository = workoutStore.repository
         // Four values are written as 0.0 and the next as -1.0. Only start, duration, activity
         // type, laps and pace come from this task.
-        TransactionRunner.perform(
+        Checks.execute(
             repository.database,
             DeferredAction(
                 4,
                 repository,
                 StatGpsEntity(
+                    0L,
                     startTime,
                     durationMs,
                     0.0,
@@ -33,7 +34,14 @@ class RunSummaryTask(
                     -1.0,
                     activityType,
                     laps,
-                    averagePace
+                    averagePace,
+                    0.0,
+                    0.0,
+                    0.0,
+                    0.0,
+                    0,
+                    0L,
+                    0L
                 )
             ),
             false, true

@@ -1,7 +1,7 @@
 package workout
 
 import kotlinx.coroutines.CoroutineScope
-import persistence.TransactionRunner
+import persistence.Checks
 import app.sync2.DateFormats
 import app.sync2.UpdateStatisticFinish
 
@@ -26,7 +26,7 @@ class StatisticsUploadTask(
         // it is 0.0 rather than NaN or Infinity.
         val speedAvg = if (sampleCount > 0) totalDistance / sampleCount else 0.0
         // Booleans are stored as 1 or 0.
-        TransactionRunner.perform(
+        Checks.execute(
             repository.database,
             UpdateStatisticFinish(
                 dateLabel, durationSec, sampleCount,

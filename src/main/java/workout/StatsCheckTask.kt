@@ -1,7 +1,7 @@
 package workout
 
 import kotlinx.coroutines.CoroutineScope
-import persistence.TransactionRunner
+import persistence.Checks
 import app.run.db.RunDatabaseAction
 
 class StatsCheckTask(
@@ -12,11 +12,11 @@ class StatsCheckTask(
     override suspend fun invoke(cs: CoroutineScope): Any {
         val workoutSyncManager = workoutStore.versionStore
         val database = workoutStore.repository.database
-        val counter: Int = TransactionRunner.perform(
+        val counter: Int = Checks.execute(
             database,
             RunDatabaseAction(23, startTime),
             false, true
-        )
+        ) as Int
         // Returns whether the action counted any rows. Only then are the three run tables marked
         // changed for sync; otherwise nothing is marked.
         val hasData = counter > 0

@@ -1,7 +1,7 @@
 package workout
 
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
-import sync2.DaoWriteBlock
+import app.sync2.DeferredAction
 import app.sync2.StatGpsEntity
 
 suspend fun SyncRunner.runSuspendSyncTask(
@@ -19,10 +19,11 @@ suspend fun SyncRunner.runSuspendSyncTask(
     elevationGain: Double,
     elevationLoss: Double
 ) {
-    val database = database
+    val database = repository
     // Every row gets the same zero counters and the same trailing constant; only the measured
     // values vary.
     val entity = StatGpsEntity(
+        0L,
         startTime,
         endTime,
         latitude,
@@ -34,15 +35,15 @@ suspend fun SyncRunner.runSuspendSyncTask(
         heartRate,
         pace,
         calories,
+        0.0,
         elevationGain,
         elevationLoss,
         0,
         0L,
         0L,
-        233473
     )
     // Runs the insert in a write transaction on the DAO's database.
     suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-        xe.a_2.V(continuation, database.db, DaoWriteBlock(4, database, entity), false, true)
+        xe.a_2.V(continuation, database.database, DeferredAction(4, database, entity), false, true)
     }
 }

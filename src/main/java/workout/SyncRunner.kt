@@ -6,17 +6,18 @@ import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.sync2.ProfileEntity
+import persistence.Checks
 import app.sync2.RunRepository
 import app.sync2.RunStatisticDetailEntity
 import app.sync2.RunStatisticEntity
 import app.sync2.StatGpsEntity
-import sync.VersionStore
+import app.sync.SyncTables
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 class SyncRunner(
     val repository: RunRepository,
-    val versionStore: VersionStore,
+    val versionStore: SyncTables,
 ) {
     /** Single worker thread that all work of this runner runs on. */
     val dispatcher: ExecutorCoroutineDispatcher
@@ -74,7 +75,7 @@ class SyncRunner(
         hasTrack: Boolean,
     ) {
         withContext(dispatcher) {
-            StatisticsUploadTask(this@SyncRunner, statId, endTime, seconds, distance, steps, calories, completed, hasTrack)
+            StatisticsUploadTask(this@SyncRunner, statId, endTime, seconds, distance, steps, calories, hasTrack, completed)
                 .invoke(this)
         }
     }
@@ -114,33 +115,40 @@ class SyncRunner(
     }
 
     suspend fun loadStat(statId: Long): RunStatisticEntity? =
-        withContext(dispatcher) { repository.loadRunStat(statId) as RunStatisticEntity? }
+        withContext(dispatcher) { repository.loadStatistic(statId) as RunStatisticEntity? }
 
     suspend fun loadStatistic(statId: Long): Any? = withContext(dispatcher) { repository.loadStatistic(statId) }
 
-    suspend fun gpsPoints(statId: Long): List<StatGpsEntity> = withContext(dispatcher) { repository.gpsPoints(statId) }
+    @Suppress("UNCHECKED_CAST")
+    suspend fun gpsPoints(statId: Long): List<StatGpsEntity> =
+        withContext(dispatcher) { Checks.execute(repository.database, RunStoreQuery(0, statId), true, false) as List<StatGpsEntity> }
 
     /** Indoor samples are stored as track rows without coordinates (see RunSummaryTask). */
     suspend fun indoorPoints(statId: Long): List<StatGpsEntity> = gpsPoints(statId)
 
-    suspend fun details(statId: Long): List<RunStatisticDetailEntity> = withContext(dispatcher) { repository.details(statId) }
+    @Suppress("UNCHECKED_CAST")
+    suspend fun details(statId: Long): List<RunStatisticDetailEntity> =
+        withContext(dispatcher) { Checks.execute(repository.database, RunStoreQuery(1, statId), true, false) as List<RunStatisticDetailEntity> }
 
-    suspend fun userProfile(): ProfileEntity? = withContext(dispatcher) { repository.userProfile() }
+    suspend fun userProfile(): ProfileEntity? =
+        withContext(dispatcher) { Checks.execute(repository.database, RunStoreQuery(2, 0L), true, false) as ProfileEntity? }
 
     /** Drops the removed points and stores the cumulative distance of each kept one. */
     suspend fun applyTrackCleanup(removed: List<Long>, distances: Map<Long, Double>) {
-        withContext(dispatcher) { repository.applyTrackCleanup(removed, distances) }
+        withContext(dispatcher) { Checks.execute(repository.database, RunStoreQuery(3, 0L, removed, distances), false, true) }
     }
 
     /** Sets each closed detail's distance from the track points recorded in its time span. */
     suspend fun recalculateDetailDistances(statId: Long, points: List<StatGpsEntity>) {
         withContext(dispatcher) {
-            for (detail in repository.details(statId)) {
+            val distances = LinkedHashMap<Long, Double>()
+            for (detail in details(statId)) {
                 if (detail.tsFinish <= 0L) continue
                 val inside = points.filter { it.date / 1000L in detail.tsStart..detail.tsFinish }
                 if (inside.size < 2) continue
-                repository.updateDetailDistance(detail.id, inside.last().distanceM - inside.first().distanceM)
+                distances[detail.id] = inside.last().distanceM - inside.first().distanceM
             }
+            Checks.execute(repository.database, RunStoreQuery(4, statId, emptyList(), distances), false, true)
         }
     }
 }

@@ -1,8 +1,8 @@
 package workout
 
 import kotlinx.coroutines.CoroutineScope
-import runs.DateFormatter
-import runs.RunDaoCall
+import app.sync2.DateFormats
+import app.sync2.DeferredAction
 import app.sync2.RunStatisticDetailEntity
 
 /** Stores one detail row of a statistic in the database. */
@@ -15,16 +15,16 @@ class TimeStampedSender(
 
     override suspend fun invoke(scope: CoroutineScope): Any? {
         val repository = runner.repository
-        val date = DateFormatter.format(timestamp)
+        val date = DateFormats.formatDate(timestamp)
         // Integer division truncates, so 1999 ms gives 1 second.
         val seconds = timestamp / 1000
         val entity = RunStatisticDetailEntity(
-            statisticId = statisticId,
-            index = index,
-            date = date,
-            timeSeconds = seconds,
+            idStatistic = statisticId,
+            tip = index,
+            dateStart = date,
+            tsStart = seconds,
         )
-        // The row is written as RunDaoCall kind 2 through the repository database.
-        return xe.a_2.V(repository.database, RunDaoCall(2, repository, entity), false, true)
+        // The row is written as DeferredAction kind 2 through the repository database.
+        return xe.a_2.V(repository.database, DeferredAction(2, repository, entity), false, true)
     }
 }

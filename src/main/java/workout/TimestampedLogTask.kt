@@ -1,7 +1,7 @@
 package workout
 
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
-import sync2.DaoWriteBlock
+import app.sync2.DeferredAction
 import app.sync2.DateFormats
 import app.sync2.RunStatisticEntity
 
@@ -15,36 +15,24 @@ suspend fun SyncRunner.runTimestampedLog(
     count: Int,
     total: Int
 ): Any? {
-    val database = database
+    val database = repository
     val formattedDate = DateFormats.formatDate(timestampMillis)
     // Truncates to whole seconds: 1500 ms becomes 1.
     val timestampSeconds = timestampMillis / 1000
     val entity = RunStatisticEntity(
-        kind,
-        status,
-        formattedDate,
-        null,
-        0,
-        0.0,
-        0.0,
-        0,
-        0.0,
-        0,
-        0,
-        if (enabled) 1 else 0,
-        duration,
-        label,
-        count,
-        total,
-        0,
-        0L,
-        0L,
-        timestampSeconds,
-        0L,
-        49385457
+        level = kind,
+        day = status,
+        dateStart = formattedDate,
+        isIndoor = if (enabled) 1 else 0,
+        idMyWorkout = duration,
+        myName = label ?: "",
+        goalType = count,
+        goalValue = total,
+        draft = 0,
+        tsStart = timestampSeconds,
     )
     // Runs the insert in a write transaction on the DAO's database.
     return suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-        xe.a_2.V(continuation, database.db, DaoWriteBlock(1, database, entity), false, true)
+        xe.a_2.V(continuation, database.database, DeferredAction(1, database, entity), false, true)
     }
 }

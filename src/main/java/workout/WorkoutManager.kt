@@ -144,7 +144,7 @@ class WorkoutManager(
         } else {
             // Wraps a user workout as a plan under program id 100, or returns null when it is not
             // found.
-            myWorkoutRepository.loadWorkout(workoutId)?.let { pw ->
+            myWorkoutRepository.loadWorkout(workoutId.toLong())?.let { pw ->
                 WorkoutPlan(
                     100,
                     pw.id.toInt(),

@@ -49,7 +49,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import settings.SettingsStore
 import settings.VoiceMode
-import sync.VersionStore
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -91,7 +90,7 @@ class WorkoutEngineTest {
     private val syncRepository = SyncRepository()
 
     private fun newManager(): WorkoutManager {
-        val store = SyncRunner(RunRepository(), VersionStore())
+        val store = SyncRunner(RunRepository(), SyncTables())
         val focus = AudioFocusController(app, settings)
         return WorkoutManager(
             app, store, RunSettingsStore(app), GpsTracker(app, store, SensorSource(app)), StepCounter(app),

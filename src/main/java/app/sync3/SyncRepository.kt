@@ -39,16 +39,16 @@ class SyncRepository(
      * Returns null when the day has no task rows. Unknown task codes map to Walk, matching
      * DayGroupingFunction.
      */
-    suspend fun loadTasksForDay(level: Int, day: Int): Interval? {
+    suspend fun loadTasksForDay(level: Int, day: Int): WorkoutPlan? {
         val dayTasks = taskRepository.loadTasks(level, day)
         if (dayTasks.isEmpty()) return null
         val tasks = taskRepository.loadPrograms()
         val typeByCode = tasks.associate { it.id to ActivityType.fromCode(it.type) }
-        return Interval(
+        return WorkoutPlan(
             level,
             day,
             dayTasks.map { rd ->
-                Interval.Item(
+                Interval(
                     rd.id,
                     typeByCode[rd.taskId] ?: ActivityType.Walk,
                     rd.duration,

@@ -31,7 +31,7 @@ class TtsSpeaker(
         // Outside Full mode the callback is still posted to the main thread, so callers are always
         // notified.
         if (!isFullMode()) {
-            onComplete?.let { handler.post(CallbackRunnable(0, it)) }
+            onComplete?.let { handler.post(CallbackRunnable(0) { it() }) }
             return false
         }
         // The engine is created once and reused for later calls.
@@ -47,7 +47,7 @@ class TtsSpeaker(
             return true
         }
         if (!available) {
-            onComplete?.let { handler.post(CallbackRunnable(1, it)) }
+            onComplete?.let { handler.post(CallbackRunnable(1) { it() }) }
             return false
         }
         return speakNow(text, onComplete)
@@ -71,7 +71,7 @@ class TtsSpeaker(
             focus.abandonFocus()
         }
         callbacks.remove(id)
-        onComplete?.let { handler.post(CallbackRunnable(2, it)) }
+        onComplete?.let { handler.post(CallbackRunnable(2) { it() }) }
         return false
     }
 }

@@ -4,7 +4,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.sync3.WorkoutPlan
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import settings.SettingsStore
 import workout.WorkoutManager
@@ -39,9 +38,9 @@ class WorkoutViewModel(
         // workout.
         if (!workoutStarted && activeSession.value == null) {
             workoutStarted = true
-            viewModelScope.launch(
-                block = SyncJob(this, plan, env, source, heightCm, myWorkoutName, null) as suspend CoroutineScope.() -> Unit
-            )
+            viewModelScope.launch {
+                SyncJob(this@WorkoutViewModel, plan, env, source, heightCm, myWorkoutName, null).invokeSuspend(Unit)
+            }
         }
     }
 }
