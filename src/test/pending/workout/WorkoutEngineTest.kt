@@ -1,10 +1,10 @@
 // PENDING: not compiled yet (src/test/pending is outside the build). This is the workout engine's
-// test, run on branch `workout` against local stand-ins of what other areas bring: the run store's
-// Room tasks and DAO (an in-memory FakeDb behind app.sync2.RunRepository and the workout/*Task
-// files), ActivityType, SyncRepository and the service's injection (installid.ScratchGraph). It
-// passed there (4 tests). Once the database, the DI graph and ActivityType are in the build, move it
-// to src/test/java, read the saved run through SyncRunner.loadStat instead of FakeDb, and build the
-// manager through the app's graph.
+// test, run on branch `workout` against local stand-ins of what other areas bring: the database (an
+// in-memory FakeDb behind RunRepository, persistence.Checks and the workout/*Task inserts), the
+// settings and language (helper C's files), SyncRepository and the service's injection
+// (installid.ScratchGraph). It passed there (4 tests). Once the database, the DI graph and the
+// settings are in the build, move it to src/test/java, store the profile through the profile DAO
+// instead of FakeDb.profile, and take the manager from the app's graph.
 package workout
 
 import android.Manifest
@@ -117,6 +117,13 @@ class WorkoutEngineTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    private fun saved(session: WorkoutSession) = runBlocking { session.services.repository.loadStat(session.statId)!! }
+
+    private fun points(session: WorkoutSession): Int {
+        drainStore()
+        return runBlocking { session.services.repository.gpsPoints(session.statId).size }
+    }
+
     private fun settle(cond: () -> Boolean) {
         repeat(400) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -154,10 +161,10 @@ class WorkoutEngineTest {
         advance(5200)
         assertEquals(RunningState(0), session.state.value)
         walk(20, 3.0)
-        val recorded = FakeDb.gps.size
+        val recorded = points(session)
         lat += 500 * degPerMeter // a 500 m jump in one second fails the filter: no point is stored
         walk(1, 0.0)
-        assertEquals(recorded, FakeDb.gps.size)
+        assertEquals(recorded, points(session))
         lat -= 500 * degPerMeter
         session.pause()
         assertTrue(session.state.value is PausedState)
@@ -165,7 +172,7 @@ class WorkoutEngineTest {
         session.resume()
         walk(55, 3.0)
         settle { session.state.value is FinishedState }
-        val stat = FakeDb.stats[session.statId]!!
+        val stat = saved(session)
         assertEquals(70, stat.durationSec)
         assertEquals(1, stat.isCompleted)
         // 20 fixes 3 m apart, then 49 after the pause until the plan's 70 s are up; the first fix
@@ -189,7 +196,7 @@ class WorkoutEngineTest {
         }
         session.stopWorkout()
         settle { session.state.value is FinishedState }
-        val stat = FakeDb.stats[session.statId]!!
+        val stat = saved(session)
         assertEquals(250, stat.steps)
         // Stride for a 180 cm man walking: 0.415 x 1.8 m.
         assertEquals(250 * 0.415 * 1.8, stat.distanceM, 0.01)
@@ -218,7 +225,7 @@ class WorkoutEngineTest {
         assertEquals(3.0 * 19, session.distance.value, 6.0)
         walk(40, 3.0)
         settle { session.state.value is FinishedState }
-        val stat = FakeDb.stats[session.statId]!!
+        val stat = saved(session)
         assertEquals(60, stat.durationSec)
         assertTrue(stat.distanceM > 3.0 * 19 + 3.0 * 30)
     }
