@@ -17,4 +17,9 @@ public final class a_2 {
     public static String p(long value, String end, StringBuilder builder) {
         return builder.append(value).append(end).toString();
     }
+
+    /** The id "run_" + n of a spoken utterance: prefix then number. */
+    public static String n(int value, String prefix) {
+        return prefix + value;
+    }
 }

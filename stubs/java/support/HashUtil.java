@@ -25,4 +25,12 @@ public final class HashUtil {
     public static void appendInts(StringBuilder builder, String first, long a, String second, long b) {
         builder.append(first).append(a).append(second).append(b);
     }
+
+    public static StringBuilder startWithLong(String prefix, long value, String next) {
+        return new StringBuilder(prefix).append(value).append(next);
+    }
+
+    public static StringBuilder startWithTwoInts(long first, long second, String prefix, String middle, String next) {
+        return new StringBuilder(prefix).append(first).append(middle).append(second).append(next);
+    }
 }

@@ -1,12 +1,12 @@
 package workout
 
 import kotlinx.coroutines.CoroutineScope
-import persistence.TransactionRunner
+import persistence.Checks
 import app.sync2.DateFormats
 import app.sync2.UpdateStatisticFinish
 
 class StatisticsUploadTask(
-    @JvmField val workoutStore: WorkoutStore,
+    @JvmField val workoutStore: SyncRunner,
     @JvmField val startTime: Long,
     @JvmField val durationMs: Long,
     @JvmField val sampleCount: Int,
@@ -26,7 +26,7 @@ class StatisticsUploadTask(
         // it is 0.0 rather than NaN or Infinity.
         val speedAvg = if (sampleCount > 0) totalDistance / sampleCount else 0.0
         // Booleans are stored as 1 or 0.
-        TransactionRunner.perform(
+        Checks.execute(
             repository.database,
             UpdateStatisticFinish(
                 dateLabel, durationSec, sampleCount,
@@ -39,7 +39,7 @@ class StatisticsUploadTask(
             false, true
         )
         // Only run_statistic is marked changed for sync.
-        val workoutSyncManager = workoutStore.workoutSyncManager
+        val workoutSyncManager = workoutStore.versionStore
         workoutSyncManager.markTableChanged("run_statistic")
         return Unit
     }

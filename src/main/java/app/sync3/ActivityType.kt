@@ -1,5 +1,7 @@
 package app.sync3
 
+import localization.Localization
+
 /**
  * The phase of a workout: walking, running or fast running. code is what the run tables and the
  * programme store (run_statistic_detail.tip, run_tasks.tip); programIndex is the tip of an own
@@ -14,6 +16,21 @@ enum class ActivityType(val code: Int, val programIndex: Int) {
     val isRunning: Boolean get() = this != Walk
 
     fun isTracked(): Boolean = isRunning
+
+    /** Fast running: the last seconds before it are counted down every half second. */
+    fun isFast(): Boolean = this == FastRun
+
+    /** The phase's name on screen and in the notification. */
+    fun displayName(): String = Localization.getString(
+        when (this) {
+            Walk -> "walking"
+            Run -> "running"
+            FastRun -> "fast_running_short"
+        }
+    )
+
+    /** The phase's name as the voice announces it when it starts. */
+    fun spokenName(): String = displayName()
 
     companion object {
         /** The third phase under the names other screens give it. */

@@ -13,13 +13,14 @@ class TtsSpeaker(
     val settings: SettingsStore,
     val focus: AudioFocusController
 ) {
-    var tts: TextToSpeech? = null
-    var ready = false
-    var available = false
-    var pendingText: String? = null
-    var pendingCallback: (() -> Unit)? = null
-    val handler = Handler(Looper.getMainLooper())
-    val listener = UtteranceListener(this)
+    @JvmField var tts: TextToSpeech? = null
+    @JvmField var ready = false
+    @JvmField var available = false
+    @JvmField var languageSupported = true
+    @JvmField var pendingText: String? = null
+    @JvmField var pendingCallback: (() -> Unit)? = null
+    @JvmField val handler = Handler(Looper.getMainLooper())
+    @JvmField val listener = UtteranceListener(this)
     val callbacks = HashMap<String, () -> Unit>()
     val pendingIds = HashSet<String>()
     var utteranceId = 0
@@ -30,7 +31,7 @@ class TtsSpeaker(
         // Outside Full mode the callback is still posted to the main thread, so callers are always
         // notified.
         if (!isFullMode()) {
-            onComplete?.let { handler.post(CallbackRunnable(0, it)) }
+            onComplete?.let { handler.post(CallbackRunnable(0) { it() }) }
             return false
         }
         // The engine is created once and reused for later calls.
@@ -46,7 +47,7 @@ class TtsSpeaker(
             return true
         }
         if (!available) {
-            onComplete?.let { handler.post(CallbackRunnable(1, it)) }
+            onComplete?.let { handler.post(CallbackRunnable(1) { it() }) }
             return false
         }
         return speakNow(text, onComplete)
@@ -70,7 +71,7 @@ class TtsSpeaker(
             focus.abandonFocus()
         }
         callbacks.remove(id)
-        onComplete?.let { handler.post(CallbackRunnable(2, it)) }
+        onComplete?.let { handler.post(CallbackRunnable(2) { it() }) }
         return false
     }
 }
