@@ -1,0 +1,117 @@
+// Stand-in for androidx.viewpager.widget.ViewPager (AndroidX, not served): a FrameLayout that shows the
+// adapter's current page; setCurrentItem switches pages and tells the page listeners.
+package androidx.viewpager.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ViewPager extends FrameLayout {
+    public interface OnPageChangeListener {
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+        void onPageSelected(int position);
+
+        void onPageScrollStateChanged(int state);
+    }
+
+    public static class SimpleOnPageChangeListener implements OnPageChangeListener {
+        @Override
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+        }
+
+        @Override
+        public void onPageScrollStateChanged(int state) {
+        }
+    }
+
+    private PagerAdapter adapter;
+    private int current;
+    private Object currentObject;
+    private final List<OnPageChangeListener> listeners = new ArrayList<>();
+
+    public ViewPager(Context context) {
+        this(context, null);
+    }
+
+    public ViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAdapter(PagerAdapter adapter) {
+        this.adapter = adapter;
+        if (adapter != null) {
+            adapter.pager = this;
+        }
+        current = 0;
+        populate();
+    }
+
+    public PagerAdapter getAdapter() {
+        return adapter;
+    }
+
+    public void setOffscreenPageLimit(int limit) {
+    }
+
+    public int getCurrentItem() {
+        return current;
+    }
+
+    public void setCurrentItem(int item) {
+        setCurrentItem(item, true);
+    }
+
+    public void setCurrentItem(int item, boolean smoothScroll) {
+        if (adapter == null || adapter.getCount() == 0) {
+            return;
+        }
+        item = Math.max(0, Math.min(item, adapter.getCount() - 1));
+        boolean changed = item != current;
+        current = item;
+        populate();
+        if (changed) {
+            for (OnPageChangeListener listener : new ArrayList<>(listeners)) {
+                listener.onPageSelected(item);
+            }
+        }
+    }
+
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeOnPageChangeListener(OnPageChangeListener listener) {
+        listeners.remove(listener);
+    }
+
+    /** Replaces the shown page with the adapter's page at the current position. */
+    void populate() {
+        if (adapter == null) {
+            removeAllViews();
+            return;
+        }
+        adapter.startUpdate(this);
+        if (currentObject != null) {
+            adapter.destroyItem(this, current, currentObject);
+        }
+        removeAllViews();
+        currentObject = null;
+        if (adapter.getCount() > 0) {
+            currentObject = adapter.instantiateItem(this, current);
+            if (currentObject instanceof View && ((View) currentObject).getParent() == null) {
+                addView((View) currentObject);
+            }
+            adapter.setPrimaryItem(this, current, currentObject);
+        }
+        adapter.finishUpdate(this);
+    }
+}

@@ -1,0 +1,41 @@
+// Stand-in for com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView (not served): Android's
+// ImageView showing the image source (no tiling or zoom gestures).
+package com.davemorrissey.labs.subscaleview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class SubsamplingScaleImageView extends ImageView {
+    public static final int ORIENTATION_USE_EXIF = -1;
+    public static final int ORIENTATION_0 = 0;
+    private int orientation;
+
+    public SubsamplingScaleImageView(Context context) {
+        this(context, null);
+    }
+
+    public SubsamplingScaleImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setOrientation(int orientation) {
+        this.orientation = orientation;
+    }
+
+    public int getOrientation() {
+        return orientation;
+    }
+
+    public void setImage(ImageSource source) {
+        if (source.bitmap != null) {
+            setImageBitmap(source.bitmap);
+        } else {
+            setImageURI(source.uri);
+        }
+    }
+
+    public void recycle() {
+        setImageDrawable(null);
+    }
+}

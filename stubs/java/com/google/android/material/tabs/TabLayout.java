@@ -1,0 +1,52 @@
+// Stand-in for com.google.android.material.tabs.TabLayout (Material, not served): a row of one dot per
+// page of a ViewPager, the current page's dot selected.
+package com.google.android.material.tabs;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+public class TabLayout extends LinearLayout {
+    public TabLayout(Context context) {
+        this(context, null);
+    }
+
+    public TabLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(HORIZONTAL);
+    }
+
+    public void setupWithViewPager(ViewPager pager) {
+        removeAllViews();
+        if (pager == null || pager.getAdapter() == null) {
+            return;
+        }
+        int count = pager.getAdapter().getCount();
+        for (int i = 0; i < count; i++) {
+            TextView dot = new TextView(getContext());
+            dot.setText("\u25CF");
+            final int page = i;
+            dot.setOnClickListener(v -> pager.setCurrentItem(page));
+            addView(dot);
+        }
+        select(pager.getCurrentItem());
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                select(position);
+            }
+        });
+    }
+
+    private void select(int position) {
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            child.setSelected(i == position);
+            child.setAlpha(i == position ? 1f : 0.4f);
+        }
+    }
+}
