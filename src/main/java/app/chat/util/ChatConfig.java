@@ -42,7 +42,8 @@ public final class ChatConfig {
     public final boolean configured;
 
     public ChatConfig(ChatConfigBuilder builder) {
-        String url = "https://chat-service.example";
+        // The chat server's address is a setting: the system property chat.baseUrl, this URL by default.
+        String url = System.getProperty("chat.baseUrl", "https://chat-service.example");
         // Strips trailing slashes so that appending "/privacy/" never produces a double slash.
         while (url.endsWith("/")) {
             url = url.substring(0, url.length() - 1);
@@ -115,6 +116,6 @@ public final class ChatConfig {
         if (lang == null || !SUPPORTED_LANGUAGES.contains(lang)) {
             lang = "en";
         }
-        return d1.f_2.k(builder, lang, "/", page);
+        return builder.append(lang).append("/").append(page).toString();
     }
 }

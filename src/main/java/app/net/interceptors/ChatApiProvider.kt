@@ -2,7 +2,7 @@ package app.net.interceptors
 
 import android.content.Context
 
-import app.chat.util.ChatSdk
+import app.chat.util.ChatConfig as ChatSdk
 import app.chat.util.ChatUtils
 
 import java.util.concurrent.TimeUnit

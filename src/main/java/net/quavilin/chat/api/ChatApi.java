@@ -2,17 +2,17 @@ package net.quavilin.chat.api;
 
 import java.util.List;
 
-import kk.Call;
+import api.ApiCall;
 
-import mk.Field;
-import mk.FormUrlEncoded;
-import mk.GET;
-import mk.Multipart;
-import mk.POST;
-import mk.Part;
-import mk.Query;
-import mk.Streaming;
-import mk.Url;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 import net.quavilin.chat.model.ObjChat;
 import net.quavilin.chat.model.ObjChat0;
@@ -40,7 +40,7 @@ public interface ChatApi {
     // получение списка постов
     @FormUrlEncoded
     @POST("/api/chat_v1/get_list_posts.php")
-    Call<ObjPosts> getPostsList(
+    ApiCall<ObjPosts> getPostsList(
             @Field("android_id_install") String android_id_install,
             @Field("token") String token,
             @Field("push_id") String pushId,
@@ -56,7 +56,7 @@ public interface ChatApi {
     // редактировать пост
     @POST("/api/chat_v1/edit_post.php")
     @FormUrlEncoded
-    Call<ObjChat0> editPost(@Field("android_id_install") String android_id_install,
+    ApiCall<ObjChat0> editPost(@Field("android_id_install") String android_id_install,
                             @Field("token") String token,
                             @Field("id") int id,
                             @Field("title") String title,
@@ -66,14 +66,14 @@ public interface ChatApi {
 
     // удалить пост
     @GET("/api/chat_v1/del_post.php")
-    Call<ObjChat0> delPost(@Query("android_id_install") String android_id_install,
+    ApiCall<ObjChat0> delPost(@Query("android_id_install") String android_id_install,
                            @Query("token") String token,
                            @Query("id_post") int id_post
     );
 
     // связка с приватным чатом
     @GET("/api/chat_v1/add_post_private.php")
-    Call<ObjChat0> addPrivateChat(@Query("android_id_install") String android_id_install,
+    ApiCall<ObjChat0> addPrivateChat(@Query("android_id_install") String android_id_install,
                                   @Query("token") String token,
                                   @Query("id_user2") int id_user2
     );
@@ -81,7 +81,7 @@ public interface ChatApi {
     // добавить пост
     @POST("/api/chat_v1/add_post.php")
     @FormUrlEncoded
-    Call<ObjChat0> addPost(@Field("android_id_install") String android_id_install,
+    ApiCall<ObjChat0> addPost(@Field("android_id_install") String android_id_install,
                            @Field("token") String token,
                            @Field("title") String title,
                            @Field("msg") String msg,
@@ -92,7 +92,7 @@ public interface ChatApi {
     // получение списка чата в посте
     @POST("/api/chat_v1/get_list_chat.php")
     @FormUrlEncoded
-    Call<List<ObjChat>> getChatList(@Field("android_id_install") String android_id_install,
+    ApiCall<List<ObjChat>> getChatList(@Field("android_id_install") String android_id_install,
                                     @Field("token") String token,
                                     @Field("id_post") int id_post,
                                     @Field("hide_answer") int hide_answer,
@@ -107,7 +107,7 @@ public interface ChatApi {
     // редактируем сообщение
     @POST("/api/chat_v1/edit_chat.php")
     @FormUrlEncoded
-    Call<ObjChat0> editMessageChat(@Field("android_id_install") String android_id_install,
+    ApiCall<ObjChat0> editMessageChat(@Field("android_id_install") String android_id_install,
                                    @Field("token") String token,
                                    @Field("id_chat") int id_chat,
                                    @Field("msg") String msg
@@ -116,7 +116,7 @@ public interface ChatApi {
     // добавляем сообщение в диалоге
     @POST("/api/chat_v1/add_chat.php")
     @FormUrlEncoded
-    Call<ObjChat0> sendMessageChat(@Field("android_id_install") String android_id_install,
+    ApiCall<ObjChat0> sendMessageChat(@Field("android_id_install") String android_id_install,
                                    @Field("token") String token,
                                    @Field("id_post") int id_post,
                                    @Field("msg") String msg,
@@ -128,7 +128,7 @@ public interface ChatApi {
     // добавляем сообщение в диалоге с картинками
     @POST("/api/chat_v1/add_chat_images.php")
     @FormUrlEncoded
-    Call<ObjChat0> sendMessageImagesChat(@Field("android_id_install") String android_id_install,
+    ApiCall<ObjChat0> sendMessageImagesChat(@Field("android_id_install") String android_id_install,
                                          @Field("token") String token,
                                          @Field("id_post") int id_post,
                                          @Field("msg") String msg,
@@ -142,7 +142,7 @@ public interface ChatApi {
     // жалоба на сообщение
     @POST("/api/chat_v1/appeal.php")
     @FormUrlEncoded
-    Call<ObjChat0> sendAppeal(@Field("android_id_install") String android_id_install,
+    ApiCall<ObjChat0> sendAppeal(@Field("android_id_install") String android_id_install,
                               @Field("token") String token,
                               @Field("id_chat") int id_chat,
                               @Field("id_user") int id_user,
@@ -155,7 +155,7 @@ public interface ChatApi {
     // редактируем имя
     @POST("/api/chat_v1/new_name.php")
     @FormUrlEncoded
-    Call<ObjChat0> setUser(@Field("android_id_install") String android_id_install,
+    ApiCall<ObjChat0> setUser(@Field("android_id_install") String android_id_install,
                            @Field("token") String token,
                            @Field("name") String name,
                            @Field("city") String city,
@@ -166,14 +166,14 @@ public interface ChatApi {
 
     // удаляем сообщение чата
     @GET("/api/chat_v1/del_chat.php")
-    Call<ObjChat0> delItemChat(@Query("android_id_install") String android_id_install,
+    ApiCall<ObjChat0> delItemChat(@Query("android_id_install") String android_id_install,
                                @Query("token") String token,
                                @Query("id_chat") int id_chat
     );
 
     // устанавливаем статус поста
     @GET("/api/chat_v1/set_status.php")
-    Call<ObjChat0> setAlarmChat(@Query("android_id_install") String android_id_install,
+    ApiCall<ObjChat0> setAlarmChat(@Query("android_id_install") String android_id_install,
                                 @Query("token") String token,
                                 @Query("id_post") int id_post,
                                 @Query("status") int status
@@ -181,7 +181,7 @@ public interface ChatApi {
 
     // блокируем пользователя
     @GET("/api/chat_v1/block_user.php")
-    Call<ObjChat0> blockUser(@Query("android_id_install") String android_id_install,
+    ApiCall<ObjChat0> blockUser(@Query("android_id_install") String android_id_install,
                              @Query("token") String token,
                              @Query("id_user") int id_user,
                              @Query("tip") int tip
@@ -189,7 +189,7 @@ public interface ChatApi {
 
     // блокируем пользователя (ban)
     @GET("/api/chat_v1/ban_chat.php")
-    Call<ObjChat0> banUser(@Query("android_id_install") String android_id_install,
+    ApiCall<ObjChat0> banUser(@Query("android_id_install") String android_id_install,
                            @Query("token") String token,
                            @Query("id_user") int id_user,
                            @Query("tip") int tip
@@ -197,7 +197,7 @@ public interface ChatApi {
 
     // работа с закладками чата
     @GET("/api/chat_v1/set_fav.php")
-    Call<ObjFav> setFav(@Query("android_id_install") String android_id_install,
+    ApiCall<ObjFav> setFav(@Query("android_id_install") String android_id_install,
                         @Query("token") String token,
                         @Query("id_chat") int id_chat,
                         @Query("tip") int tip
@@ -205,7 +205,7 @@ public interface ChatApi {
 
     // устанавливаем информацию по сообщению
     @GET("/api/chat_v1/set_information.php")
-    Call<ObjLike> setInformation(@Query("android_id_install") String android_id_install,
+    ApiCall<ObjLike> setInformation(@Query("android_id_install") String android_id_install,
                                  @Query("token") String token,
                                  @Query("id_chat") int id_chat,
                                  @Query("id_user_owner") int id_user_owner,
@@ -214,7 +214,7 @@ public interface ChatApi {
 
     // админ: устанавливаем информацию по сообщению
     @GET("/api/chat_v1/set_information_admin.php")
-    Call<ObjLike> setInformationAdmin(@Query("android_id_install") String android_id_install,
+    ApiCall<ObjLike> setInformationAdmin(@Query("android_id_install") String android_id_install,
                                       @Query("token") String token,
                                       @Query("id_chat") int id_chat,
                                       @Query("id_user_owner") int id_user_owner,
@@ -223,7 +223,7 @@ public interface ChatApi {
 
     // устанавливаем мнение о чате
     @GET("/api/chat_v1/set_like.php")
-    Call<ObjLike> setLike(@Query("android_id_install") String android_id_install,
+    ApiCall<ObjLike> setLike(@Query("android_id_install") String android_id_install,
                           @Query("token") String token,
                           @Query("id_chat") int id_chat,
                           @Query("id_user_owner") int id_user_owner,
@@ -232,7 +232,7 @@ public interface ChatApi {
 
     // устанавливаем оценку
     @GET("/api/chat_v1/set_point.php")
-    Call<ObjPoint> setPoint(@Query("android_id_install") String android_id_install,
+    ApiCall<ObjPoint> setPoint(@Query("android_id_install") String android_id_install,
                             @Query("token") String token,
                             @Query("id_post") int id_post,
                             @Query("id_chat") int id_chat,
@@ -242,7 +242,7 @@ public interface ChatApi {
 
     // устанавливаем оценку
     @GET("/api/chat_v1/set_point_maggi.php")
-    Call<ObjPoint> setPointMaggi(@Query("android_id_install") String android_id_install,
+    ApiCall<ObjPoint> setPointMaggi(@Query("android_id_install") String android_id_install,
                                  @Query("token") String token,
                                  @Query("id_post") int id_post,
                                  @Query("id_chat") int id_chat,
@@ -252,7 +252,7 @@ public interface ChatApi {
 
     // устанавливаем оценку
     @GET("/api/chat_v1/set_point_sport.php")
-    Call<ObjPoint> setPointSport(@Query("android_id_install") String android_id_install,
+    ApiCall<ObjPoint> setPointSport(@Query("android_id_install") String android_id_install,
                                  @Query("token") String token,
                                  @Query("id_post") int id_post,
                                  @Query("id_chat") int id_chat,
@@ -263,7 +263,7 @@ public interface ChatApi {
     // загрузка картинки в чат
     @POST("/api/chat_v1/setphoto.php")
     @Multipart
-    Call<ObjChat0> setImage(@Part("android_id_install") RequestBody android_id_install,
+    ApiCall<ObjChat0> setImage(@Part("android_id_install") RequestBody android_id_install,
                             @Part("token") RequestBody token,
                             @Part("id_post") RequestBody id_post,
                             @Part("name") RequestBody name,
@@ -278,7 +278,7 @@ public interface ChatApi {
     // загрузка pdf
     @POST("/api/chat_v1/set_pdf.php")
     @Multipart
-    Call<ObjChat0> setPDF(@Part("android_id_install") RequestBody android_id_install,
+    ApiCall<ObjChat0> setPDF(@Part("android_id_install") RequestBody android_id_install,
                           @Part("token") RequestBody token,
                           @Part("id_post") RequestBody id_post,
                           @Part("name") RequestBody name,
@@ -292,28 +292,28 @@ public interface ChatApi {
 
     // получить оценки пользователей
     @GET("/api/chat_v1/get_list_user_points.php")
-    Call<ObjUserPoint> getListUserPoints(@Query("android_id_install") String android_id_install,
+    ApiCall<ObjUserPoint> getListUserPoints(@Query("android_id_install") String android_id_install,
                                          @Query("token") String token,
                                          @Query("id_post") int id_post
     );
 
     // получить информацию по диалогу
     @GET("/api/chat_v1/get_info_chat.php")
-    Call<ObjInfoChat> getChatInfo(@Query("android_id_install") String android_id_install,
+    ApiCall<ObjInfoChat> getChatInfo(@Query("android_id_install") String android_id_install,
                                   @Query("token") String token,
                                   @Query("id_post") int id_post
     );
 
     // получить сообщение
     @GET("/api/chat_v1/get_notyf_me_chat.php")
-    Call<ObjMeMsg> get_notyf_me_chat(@Query("android_id_install") String android_id_install,
+    ApiCall<ObjMeMsg> get_notyf_me_chat(@Query("android_id_install") String android_id_install,
                                      @Query("token") String token,
                                      @Query("id_chat") int id_chat
     );
 
     // получить пост по id
     @GET("/api/chat_v1/get_post_by_id.php")
-    Call<ObjMeMsg> get_post_by_id(@Query("android_id_install") String android_id_install,
+    ApiCall<ObjMeMsg> get_post_by_id(@Query("android_id_install") String android_id_install,
                                   @Query("token") String token,
                                   @Query("id_post") int id_post
     );
@@ -323,7 +323,7 @@ public interface ChatApi {
      * of id_post.
      */
     @GET("/api/chat_v1/get_list_user_fav.php")
-    Call<ObjUserPoint> getListUserFav(@Query("android_id_install") String android_id_install,
+    ApiCall<ObjUserPoint> getListUserFav(@Query("android_id_install") String android_id_install,
                                       @Query("token") String token,
                                       @Query("id_chat") int id_chat
     );
@@ -332,7 +332,7 @@ public interface ChatApi {
      * Same request and result shape as getListUserFav, for the likes on one message.
      */
     @GET("/api/chat_v1/get_list_user_likes.php")
-    Call<ObjUserPoint> getListUserLikes(@Query("android_id_install") String android_id_install,
+    ApiCall<ObjUserPoint> getListUserLikes(@Query("android_id_install") String android_id_install,
                                         @Query("token") String token,
                                         @Query("id_chat") int id_chat
     );
@@ -341,7 +341,7 @@ public interface ChatApi {
      * Unlike the other per-message user lists, this one needs both id_chat and id_post.
      */
     @GET("/api/chat_v1/get_list_user_show_chat.php")
-    Call<ObjUserPoint> getListUserShowChat(@Query("android_id_install") String android_id_install,
+    ApiCall<ObjUserPoint> getListUserShowChat(@Query("android_id_install") String android_id_install,
                                            @Query("token") String token,
                                            @Query("id_chat") int id_chat,
                                            @Query("id_post") int id_post
@@ -352,7 +352,7 @@ public interface ChatApi {
      * device and token are sent; no post or message id.
      */
     @GET("/api/chat_v1/get_notyf_chat.php")
-    Call<List<ObjNotyfs>> get_notyfs_chat(@Query("android_id_install") String android_id_install,
+    ApiCall<List<ObjNotyfs>> get_notyfs_chat(@Query("android_id_install") String android_id_install,
                                           @Query("token") String token
     );
 
@@ -360,7 +360,7 @@ public interface ChatApi {
      * notif is sent as an int query value for this device, and the result is the generic ObjChat0.
      */
     @GET("/api/chat_v1/set_notif_device.php")
-    Call<ObjChat0> setNotifDevice(@Query("android_id_install") String android_id_install,
+    ApiCall<ObjChat0> setNotifDevice(@Query("android_id_install") String android_id_install,
                                   @Query("token") String token,
                                   @Query("notif") int notif
     );
@@ -372,7 +372,7 @@ public interface ChatApi {
      */
     @GET
     @Streaming
-    Call<ResponseBody> downloadPDF(@Url String link);
+    ApiCall<ResponseBody> downloadPDF(@Url String link);
 
     /**
      * Multipart: the caller must wrap every text value, ids included, as a RequestBody. The file
@@ -382,7 +382,7 @@ public interface ChatApi {
      */
     @Multipart
     @POST("/api/chat_v1/upload_photo.php")
-    Call<ObjChatImage> uploadImage(@Part("android_id_install") RequestBody android_id_install,
+    ApiCall<ObjChatImage> uploadImage(@Part("android_id_install") RequestBody android_id_install,
                                    @Part("token") RequestBody token,
                                    @Part("name") RequestBody name,
                                    @Part("tip") RequestBody tip,

@@ -1,0 +1,73 @@
+package app.chat.util;
+
+import android.content.Context;
+import android.util.Log;
+
+import app.auth.PreferenceStorage;
+
+import installid.InstallationId;
+
+/**
+ * Small shared helpers of the chat: logging, the application context, and the two identities every chat
+ * request sends (the install id and the signed-in token).
+ */
+public final class ChatUtils {
+    /** The application context; set when the chat is configured. */
+    public static volatile Context appContext;
+
+    private ChatUtils() {
+    }
+
+    public static void logDebug(String tag, String message) {
+        Log.d(tag, String.valueOf(message));
+    }
+
+    public static void log(String tag, String message) {
+        Log.i(tag, String.valueOf(message));
+    }
+
+    public static void reportError(Throwable error) {
+        Log.e("SIT30Chat", "error", error);
+    }
+
+    public static String describeError(Exception error) {
+        return error == null ? "no error" : error.getClass().getSimpleName() + ": " + error.getMessage();
+    }
+
+    /** The application context: the configured one, else the running application's. */
+    public static Context requireContext() {
+        Context context = appContext;
+        if (context != null) {
+            return context;
+        }
+        try {
+            context = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            context = null;
+        }
+        if (context == null) {
+            throw new IllegalStateException("The chat has no context yet");
+        }
+        return context;
+    }
+
+    /** This install's id (android_id_install in every chat request). */
+    public static String getInstanceId(Context context) {
+        return new InstallationId(context, 0).readText();
+    }
+
+    /** The signed-in token (token in every chat request); "" when nobody is signed in. */
+    public static String loadAuthToken() {
+        return new PreferenceStorage(requireContext()).read("token_auth");
+    }
+
+    /** Throws the failure held by a kotlin.Result value; other values pass. */
+    public static void throwIfFailed(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
+    }
+
+    /** A failed kotlin.Result value holding the given error. */
+    public static Object createFailure(Throwable error) {
+        return kotlin.ResultKt.createFailure(error);
+    }
+}

@@ -1,0 +1,5 @@
+package services;
+
+/** Receives the chat's analytics events. */
+public interface ChatAnalytics {
+}
