@@ -15,7 +15,7 @@ import android.os.BaseBundle;
 import android.os.Build;
 import android.text.Html;
 
-import app.chat.util.ChatSdk;
+import app.chat.util.ChatConfig;
 import app.chat.util.ChatUtils;
 import app.compat.BigTextStyle;
 import app.compat.NotificationCompatBuilder;
@@ -72,7 +72,7 @@ public final class ChatNotificationReceiver extends BroadcastReceiver {
         }
         int id = getChatData.NO_ID;
         ChatUtils.logDebug("getChatData", "getChatData sendNotification");
-        ChatSdk instance = ChatSdk.getInstance();
+        ChatConfig instance = ChatConfig.getInstance();
         Intent intent2 = new Intent(this.owner, ChatActivity.class);
 
 

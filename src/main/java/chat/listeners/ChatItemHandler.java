@@ -18,7 +18,7 @@ import app.api.ApiCall;
 import app.api.ApiCallback;
 import app.api.ApiResponse;
 import app.callbacks.Callback2;
-import app.chat.util.ChatCore;
+import app.chat.util.ChatConfig;
 import app.chat.util.ChatUtils;
 import app.dialog.AlertDialogParams;
 import app.errors.ErrorHandler;
@@ -312,7 +312,7 @@ public final class ChatItemHandler implements Callback2, ItemClickListener, ApiC
                             }
                             if (!isExist) {
                                 int unused = ChatActivity.UNSET_VALUE;
-                                ChatCore.getInstance();
+                                ChatConfig.getInstance();
                                 this.activity.chats.addAll(rows);
                                 this.activity.chatList.getAdapter().notifyChanged();
                                 // Before firstLoadDone, only selectionCount advances.

@@ -23,7 +23,7 @@ import app.api.ApiCall;
 import app.api.ApiCallback;
 import app.api.ApiResponse;
 import app.callbacks.Callback2;
-import app.chat.util.ChatCore;
+import app.chat.util.ChatConfig;
 import app.chat.util.ChatUtils;
 import app.dialog.AlertDialogParams;
 import app.errors.ErrorHandler;
@@ -233,7 +233,7 @@ public final class ChatSearchHandler implements Callback2, ItemActionListener, A
                     } else {
                         this.activity.selectionCount = selectionCount - 1;
                     }
-                    ChatCore.getInstance();
+                    ChatConfig.getInstance();
                     // Older rows are prepended, shifting every existing index by rows.size().
                     this.activity.chats.addAll(0, rows);
                     // hasMoreOld is true only for the first older page after the first page, and
@@ -298,7 +298,7 @@ public final class ChatSearchHandler implements Callback2, ItemActionListener, A
                     ChatUtils.logDebug("ChatActivity", "GetFirstPosts mLastId=" + this.activity.newestId);
                     // Index of the last loaded row, or -1 for an empty page.
                     this.activity.selectionCount = rows2.size() - 1;
-                    ChatCore.getInstance();
+                    ChatConfig.getInstance();
                     this.activity.chats.addAll(rows2);
                     // Requested only after the first page is appended, so the older rows are
                     // prepended in front of it.

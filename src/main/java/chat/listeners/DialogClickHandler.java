@@ -4,7 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.DialogInterface;
 
-import app.chat.util.ChatApp;
+import app.chat.util.ChatConfig;
 import app.chat.util.ChatUtils;
 import app.net.interceptors.ChatApiProvider;
 
@@ -60,7 +60,7 @@ implements DialogInterface.OnClickListener {
                 return;
             }
             case 3: {
-                ChatApp.getInstance().storage.putString("metricsTypeWeight", String.valueOf((long) 0));
+                ChatConfig.getInstance().storage.putString("metricsTypeWeight", String.valueOf((long) 0));
                 dialogInterface.cancel();
                 return;
             }
@@ -72,7 +72,7 @@ implements DialogInterface.OnClickListener {
             }
             default: {
                 // Same as case 3.
-                ChatApp.getInstance().storage.putString("metricsTypeWeight", String.valueOf((long) 0));
+                ChatConfig.getInstance().storage.putString("metricsTypeWeight", String.valueOf((long) 0));
                 dialogInterface.cancel();
                 return;
             }

@@ -2,7 +2,7 @@ package chat.listeners;
 
 import android.widget.CompoundButton;
 
-import app.chat.util.ChatApp;
+import app.chat.util.ChatConfig;
 
 import chat.ui.ChatAdapter;
 
@@ -22,7 +22,7 @@ public final class HideAnswerListener
         String key = "HIDE_ANSWER_" + chatActivity.chatId;
         // Stored per chat as "1" or "0" under HIDE_ANSWER_<chatId>. Both the activity flag and the
         // adapter flag change, and every row is rebound.
-        ChatApp.getInstance().storage.putString(key, bl2 ? "1" : "0");
+        ChatConfig.getInstance().storage.putString(key, bl2 ? "1" : "0");
         chatActivity.hideAnswers = bl2;
         ChatAdapter adapter = chatActivity.chatAdapter;
         adapter.hideAnswers = bl2;

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Parcelable
 import android.view.MenuItem
 import app.chat.util.ChatUtils
-import app.chat.util.SIT30Chat
+import app.chat.util.ChatConfig as SIT30Chat
 import app.support.AppUtils
 import chatui.MenuItemClickListener
 import com.google.android.gms.internal.firebase_auth_api.z6_2

@@ -15,7 +15,7 @@ import chat.listeners.CancelDialogClickListener;
 import app.chat.UserLikesLoader;
 import app.net.interceptors.ChatApiProvider;
 import app.support.AppUtils;
-import util.ChatCore;
+import app.chat.util.ChatConfig;
 import app.chat.util.ChatUtils;
 
 /**
@@ -48,7 +48,7 @@ public final class ChatButtonClickListener implements View.OnClickListener {
             case 1:
                 ObjChat objChat = (ObjChat) v.getTag();
                 objChat.getId_order_month();
-                if (ChatCore.getInstance().sessionStore != null) {
+                if (ChatConfig.getInstance().sessionStore != null) {
                     ChatAdapter chatAdapter = this.screen.adapter;
                     context = chatAdapter.context;
                     int itemWidth = chatAdapter.itemWidth;

@@ -80,7 +80,7 @@ import app.support.SerialDecoderBase;
 import contracts.ActivityContract;
 
 import app.chat.util.ChatUtils;
-import app.chat.util.SIT30Chat;
+import app.chat.util.ChatConfig;
 
 import crop.CropRequest;
 
@@ -919,7 +919,7 @@ public class ChatActivity extends BaseChatActivity {
         final Resources res = super.getResources();
         final Configuration config = new Configuration(res.getConfiguration());
 
-        SIT30Chat sit30Chat = SIT30Chat.getInstance();
+        ChatConfig sit30Chat = ChatConfig.getInstance();
         ChatPrefs storage = sit30Chat.storage;
         float scale = 1f;
 
@@ -1085,7 +1085,7 @@ public class ChatActivity extends BaseChatActivity {
 
         hostActivity = this;
 
-        SIT30Chat.getInstance();
+        ChatConfig.getInstance();
 
         permissionResultLauncher = registerForResult(new ChatItemHandler(this, 0), new ActivityContract(1));
         requestCameraPermissions = registerForResult(new ChatSearchHandler(this, 1), new ActivityContract(0));
@@ -1270,7 +1270,7 @@ public class ChatActivity extends BaseChatActivity {
         // The hide-answers switch is stored per post under "HIDE_ANSWER_" plus the post id. The
         // adapter is updated before the switch gets its listener, so restoring the state does not
         // fire the listener.
-        hideAnswers = SIT30Chat.getInstance().storage.getBoolean(key, false);
+        hideAnswers = ChatConfig.getInstance().storage.getBoolean(key, false);
         chatAdapter.hideAnswers = hideAnswers;
         chatAdapter.d();
         sw.setChecked(hideAnswers);
@@ -1334,7 +1334,7 @@ public class ChatActivity extends BaseChatActivity {
         receiverRegistered = true;
 
         if (Build.VERSION.SDK_INT >= 35) {
-            SIT30Chat.getInstance();
+            ChatConfig.getInstance();
         }
     }
 

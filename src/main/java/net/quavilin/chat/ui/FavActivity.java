@@ -44,7 +44,7 @@ import app.support.LocaleStrings;
 import app.support.SerialDecoderBase;
 
 import app.chat.util.ChatUtils;
-import app.chat.util.SIT30Chat;
+import app.chat.util.ChatConfig;
 
 import app.net.interceptors.ChatApiProvider;
 
@@ -469,7 +469,7 @@ public class FavActivity extends RootActivity {
         android.content.res.Resources res = super.getResources();
         android.content.res.Configuration config = new android.content.res.Configuration(res.getConfiguration());
 
-        ChatStorage cLstorage = SIT30Chat.getInstance().storage;
+        ChatStorage cLstorage = ChatConfig.getInstance().storage;
         float font_scale;
         try {
             String withStorage = cLstorage.getString("FONT_SIZE");

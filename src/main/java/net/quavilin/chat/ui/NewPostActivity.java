@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import app.chat.util.ChatApp;
+import app.chat.util.ChatConfig;
 
 import app.support.SerialDecoderBase;
 
@@ -113,7 +113,7 @@ public class NewPostActivity extends h_2 {
     Resources res = super.getResources();
     Configuration config = new Configuration(res.getConfiguration());
 
-    PrefStorage storage = ChatApp.getInstance().storage;
+    PrefStorage storage = ChatConfig.getInstance().storage;
     // Throws NullPointerException if storage is null. It runs before the try, so that case is not
     // turned into the 1.0 default.
     storage.getClass();

@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import app.chat.util.ChatUtils
-import chatutil.ChatSdk
+import app.chat.util.ChatConfig as ChatSdk
 import app.net.interceptors.ChatApiProvider
 import app.shared.AppHelper
 import app.support.AppUtils
@@ -532,11 +532,11 @@ val bar= getActionBarHolder()
                 .getInstance()
             // The privacy URL is built with the client id. The terms URL below passes null
             // instead.
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(sdk.getPrivacyUrl(sdk.clientId, "policy.php"))))
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(sdk.resolvePrivacyUrl(sdk.clientId, "policy.php"))))
             return true
         }
         if (id == net.quavilin.run.R.id.action_terms) {
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(ChatSdk.getInstance().getPrivacyUrl(null, "tnc.php"))))
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(ChatSdk.getInstance().resolvePrivacyUrl(null, "tnc.php"))))
             return true
         }
 

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.chat.util.ChatApp;
+import app.chat.util.ChatConfig;
 
 import app.support.AppUtils;
 import app.support.SerialDecoderBase;
@@ -50,9 +50,9 @@ public class PrefChatActivity extends PreferenceActivity {
 
     toolbar.setTitle(AppUtils.getLocalizedString(R.string.sit30_chat_action_settings, "action_settings"));
     toolbar.setTitleTextColor(getColor(R.color.sit30_chat_white));
-    // The navigation icon is hidden when ChatApp has no instance or is disabled; the click
+    // The navigation icon is hidden when ChatConfig has no instance or is disabled; the click
     // listener below is set either way.
-    if (ChatApp.instance == null || !ChatApp.getInstance().enabled) {
+    if (ChatConfig.instance == null || !ChatConfig.getInstance().enabled) {
       toolbar.setNavigationIcon(null);
     }
     toolbar.setNavigationOnClickListener(view -> finish());
@@ -94,7 +94,7 @@ public class PrefChatActivity extends PreferenceActivity {
     // Terms of use
     String termsOfUse = AppUtils.getLocalizedString(R.string.sit30_chat_terms_of_use, "terms_of_use");
     // The terms URL is built with a null base, while the privacy URL below uses chat.baseUrl.
-    String termsOfUseUrl = ChatApp.getInstance().getPrivacyUrl(null, "tnc.php");
+    String termsOfUseUrl = ChatConfig.getInstance().resolvePrivacyUrl(null, "tnc.php");
     Preference prefTermsOfUse = findPreference("chat_terms_of_use");
     // Optional in the XML; skipped when absent.
     if (prefTermsOfUse != null) {
@@ -106,8 +106,8 @@ public class PrefChatActivity extends PreferenceActivity {
 
     // Privacy policy
     String privacyPolicy = AppUtils.getLocalizedString(R.string.sit30_chat_privacy_policy, "privacy_policy");
-    ChatApp chat = ChatApp.getInstance();
-    String privacyPolicyUrl = chat.getPrivacyUrl(chat.baseUrl, "policy.php");
+    ChatConfig chat = ChatConfig.getInstance();
+    String privacyPolicyUrl = chat.resolvePrivacyUrl(chat.baseUrl, "policy.php");
     Preference prefPrivacyPolicy = findPreference("chat_privacy_policy");
     if (prefPrivacyPolicy != null) {
       prefPrivacyPolicy.setTitle(privacyPolicy);
@@ -124,7 +124,7 @@ public class PrefChatActivity extends PreferenceActivity {
     Resources res = super.getResources();
     Configuration config = new Configuration(res.getConfiguration());
 
-    PrefStorage storage = ChatApp.getInstance().storage;
+    PrefStorage storage = ChatConfig.getInstance().storage;
     storage.getClass();
     try {
       String setting = storage.getString("FONT_SIZE");

@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.chat.util.ChatApp;
+import app.chat.util.ChatConfig;
 import app.chat.util.ChatUtils;
 
 import app.dispatch2.DispatchHolder;
@@ -233,7 +233,7 @@ public class PreviewActivity extends h_2 {
     Resources res = super.getResources();
     Configuration config = new Configuration(res.getConfiguration());
 
-    PrefStorage storage = ChatApp.getInstance().storage;
+    PrefStorage storage = ChatConfig.getInstance().storage;
     // Throws NullPointerException if storage is null. It runs outside the try, so that case does
     // not fall back to 1.0.
     storage.getClass();

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.content.ContextCompat
 import app.chat.util.ChatUtils
-import app.chat.util.SIT30Chat
+import app.chat.util.ChatConfig as SIT30Chat
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import logging.Diagnostics
