@@ -12,4 +12,14 @@ public class SearchView extends android.widget.SearchView {
     public SearchView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    // Internal refreshes of the query field that the code's text watcher calls; the platform view does its own.
+    public void updateSubmitButton(boolean hasText) {
+    }
+
+    public void updateCloseButton() {
+    }
+
+    public void updateSubmitArea() {
+    }
 }

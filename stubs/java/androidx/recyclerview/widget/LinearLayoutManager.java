@@ -32,6 +32,16 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         return recyclerView == null ? RecyclerView.NO_POSITION : recyclerView.lastVisible();
     }
 
+    /** findLastVisibleItemPosition under its obfuscated name. */
+    public int I0() {
+        return findLastVisibleItemPosition();
+    }
+
+    /** setStackFromEnd under its obfuscated name. */
+    public void Y0(boolean stackFromEnd) {
+        setStackFromEnd(stackFromEnd);
+    }
+
     public void scrollToPositionWithOffset(int position, int offset) {
         scrollToPosition(position);
     }

@@ -71,8 +71,10 @@ public class RecyclerView extends ScrollView {
         rebuild();
     }
 
-    public Adapter getAdapter() {
-        return adapter;
+    /** The adapter, typed as the caller wants it (the code names the adapter type both Adapter and recycler.RecyclerAdapter). */
+    @SuppressWarnings("unchecked")
+    public <T extends Adapter> T getAdapter() {
+        return (T) adapter;
     }
 
     public void setHasFixedSize(boolean fixed) {
@@ -84,6 +86,16 @@ public class RecyclerView extends ScrollView {
 
     public void removeOnScrollListener(OnScrollListener listener) {
         scrollListeners.remove(listener);
+    }
+
+    /** scrollToPosition under its obfuscated name. */
+    public void a0(int position) {
+        scrollToPosition(position);
+    }
+
+    /** addOnScrollListener under its obfuscated name. */
+    public void h(OnScrollListener listener) {
+        addOnScrollListener(listener);
     }
 
     public void scrollToPosition(int position) {
@@ -153,6 +165,9 @@ public class RecyclerView extends ScrollView {
 
     public abstract static class Adapter<VH extends ViewHolder> {
         final List<AdapterDataObserver> observers = new ArrayList<>();
+        /** The change notifications by range, under both names the code uses (a and observable). */
+        public final Observable a = new Observable(this);
+        public final Observable observable = a;
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
@@ -204,6 +219,52 @@ public class RecyclerView extends ScrollView {
 
         public final void notifyItemRangeChanged(int start, int count) {
             notifyDataSetChanged();
+        }
+
+        public final void notifyItemRangeRemoved(int start, int count) {
+            notifyDataSetChanged();
+        }
+
+        // The same members under the names the code also uses.
+        public final int a() {
+            return getItemCount();
+        }
+
+        public final int getCount() {
+            return getItemCount();
+        }
+
+        public final void d() {
+            notifyDataSetChanged();
+        }
+
+        public final void notifyChanged() {
+            notifyDataSetChanged();
+        }
+
+        public final void e(int position) {
+            notifyItemChanged(position);
+        }
+    }
+
+    /** Range notifications: e(start, count) rows removed, d(count) / notifyInserted(count) rows put in front. */
+    public static final class Observable {
+        final Adapter<?> adapter;
+
+        Observable(Adapter<?> adapter) {
+            this.adapter = adapter;
+        }
+
+        public void e(int start, int count) {
+            adapter.notifyItemRangeRemoved(start, count);
+        }
+
+        public void d(int count) {
+            adapter.notifyItemRangeInserted(0, count);
+        }
+
+        public void notifyInserted(int count) {
+            adapter.notifyItemRangeInserted(0, count);
         }
     }
 

@@ -89,6 +89,11 @@ public class ViewPager extends FrameLayout {
         listeners.add(listener);
     }
 
+    /** addOnPageChangeListener under its obfuscated name. */
+    public void b(OnPageChangeListener listener) {
+        addOnPageChangeListener(listener);
+    }
+
     public void removeOnPageChangeListener(OnPageChangeListener listener) {
         listeners.remove(listener);
     }

@@ -22,4 +22,14 @@ public class FloatingActionButton extends ImageButton {
     public void hide() {
         setVisibility(GONE);
     }
+
+    /** show under its obfuscated name (the flag asks for the animation, which there is none of). */
+    public void f(boolean animate) {
+        show();
+    }
+
+    /** hide under its obfuscated name. */
+    public void d(boolean animate) {
+        hide();
+    }
 }
