@@ -115,9 +115,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import compat.AchievementEntity;
-import compat.AlertDialogParams;
+import dialogs.AlertDialogParams;
 import compat.AnimationEndListener;
-import compat.ContextHolder2;
+import base.ContextHolder2;
 
 import api.ApiCall;
 import api.ApiCallback;

@@ -18,7 +18,7 @@ import app.chat.util.ChatUtils;
 import app.chat.util.ChatConfig;
 import app.menu.MenuEntry;
 import app.ui2.IndexMessages;
-import dialogs.ContextHolder2;
+import base.ContextHolder2;
 import http.HttpRequest;
 import net.quavilin.run.R;
 

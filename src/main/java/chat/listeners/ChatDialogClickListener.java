@@ -20,7 +20,7 @@ import app.net.interceptors.ChatApiProvider;
 import app.support.AppUtils;
 import chatui.ImageSendCallback;
 import dialogs.AlertDialogParams;
-import dialogs.ContextHolder2;
+import base.ContextHolder2;
 
 import net.quavilin.chat.model.ObjChat;
 import net.quavilin.chat.model.ObjChat0;

@@ -15,9 +15,9 @@ import android.widget.ListAdapter;
 
 import com.google.android.gms.internal.firebase_auth_api.z6_2;
 
-import compat.AlertDialogParams;
-import compat.AlertPopupDialog;
-import compat.ContextHolder2;
+import dialogs.AlertDialogParams;
+import dialogs.AlertPopupDialog;
+import base.ContextHolder2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

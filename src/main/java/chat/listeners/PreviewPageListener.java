@@ -5,7 +5,7 @@ import app.support.SerialDecoderBase;
 import net.quavilin.chat.model.ObjImages;
 import net.quavilin.chat.ui.PreviewActivity;
 import pager.ViewPagerListener;
-import views.ProgressHolder;
+import progress.ProgressHolder;
 
 /**
  * Keeps the preview's current image URL in step with the selected page.

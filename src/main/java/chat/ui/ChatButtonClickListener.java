@@ -9,7 +9,7 @@ import com.google.android.gms.internal.firebase_auth_api.AlertDialogBuilder;
 import net.quavilin.chat.model.ObjChat;
 import net.quavilin.run.R;
 
-import dialog.AlertDialogParams;
+import dialogs.AlertDialogParams;
 import app.wrap.MultiTargetHandler;
 import chat.listeners.CancelDialogClickListener;
 import app.chat.UserLikesLoader;

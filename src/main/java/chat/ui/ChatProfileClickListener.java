@@ -13,7 +13,7 @@ import app.ui2.CircleOutlineProvider;
 import app.chat.ChatPreviewClickListener;
 import app.chat.ActionClickListener;
 
-import dialog.AlertDialogParams;
+import dialogs.AlertDialogParams;
 
 import net.quavilin.chat.model.ObjChat;
 import net.quavilin.run.R;

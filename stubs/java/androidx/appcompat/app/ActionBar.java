@@ -7,11 +7,11 @@ import android.graphics.drawable.Drawable;
 import android.widget.Toolbar;
 
 public class ActionBar {
-    final Activity activity;
-    final Toolbar toolbar;
+    protected final Activity activity;
+    protected final Toolbar toolbar;
     boolean homeAsUp;
 
-    ActionBar(Activity activity, Toolbar toolbar) {
+    protected ActionBar(Activity activity, Toolbar toolbar) {
         this.activity = activity;
         this.toolbar = toolbar;
     }

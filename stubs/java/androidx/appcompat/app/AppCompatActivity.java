@@ -1,6 +1,6 @@
 // Stand-in for androidx.appcompat.app.AppCompatActivity (AppCompat, not served): an android.app.Activity
-// with the support action bar on a Toolbar; the Toolbar's menu is the activity's options menu, and its up
-// button is the platform's home item.
+// with the support action bar on a Toolbar; the Toolbar's menu is the activity's options menu (made after
+// onCreate), and its up button is the platform's home item.
 package androidx.appcompat.app;
 
 import android.app.Activity;
@@ -10,13 +10,17 @@ public class AppCompatActivity extends Activity {
     private ActionBar supportActionBar;
 
     public void setSupportActionBar(Toolbar toolbar) {
-        supportActionBar = new ActionBar(this, toolbar);
+        supportActionBar = createSupportActionBar(toolbar);
         if (toolbar != null) {
-            toolbar.getMenu().clear();
-            onCreateOptionsMenu(toolbar.getMenu());
-            onPrepareOptionsMenu(toolbar.getMenu());
             toolbar.setOnMenuItemClickListener(this::onOptionsItemSelected);
+            // As with AppCompat, the options menu is made once onCreate has finished.
+            toolbar.post(this::invalidateOptionsMenu);
         }
+    }
+
+    /** The action bar object made for a Toolbar. */
+    protected ActionBar createSupportActionBar(Toolbar toolbar) {
+        return new ActionBar(this, toolbar);
     }
 
     public ActionBar getSupportActionBar() {

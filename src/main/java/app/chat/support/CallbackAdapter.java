@@ -56,7 +56,7 @@ import common.RequestData;
 
 import config.ConfigManager;
 
-import dialog.DialogParams;
+import dialogs.DialogParams;
 
 import errors.HttpFailure;
 

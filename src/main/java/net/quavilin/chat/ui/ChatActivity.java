@@ -135,7 +135,7 @@ import prefs.ChatPrefs;
 
 import app.wrap.MultiTargetHandler;
 
-import result.ResultLauncher;
+import results.ResultLauncher;
 
 import schedulers.TaskScheduler;
 
@@ -152,7 +152,7 @@ import swipe.PanelSlideListener;
 
 import tasks.ChatHolder;
 
-import toolbar.ProgressHolder;
+import progress.ProgressHolder;
 
 import workers.BackgroundSchedulers;
 

@@ -33,11 +33,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import actionbar.ProgressHolder;
+import progress.ProgressHolder;
 
 import actions.ActionCallback;
 
-import alert.AlertDialogParams;
+import dialogs.AlertDialogParams;
 
 import app.support.AppUtils2;
 import app.support.LocaleStrings;

@@ -63,7 +63,7 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
 
-import base.AlertDialogParams
+import dialogs.AlertDialogParams
 import base.ContextHolder2
 
 import apicall.ApiCall
