@@ -77,6 +77,15 @@ public final class ImageRequest {
         });
     }
 
+    // The same requests under their obfuscated names: c into a view, d into a target.
+    public void c(ImageView view, Callback callback) {
+        into(view, callback);
+    }
+
+    public void d(ShareCallback target) {
+        into(target);
+    }
+
     /** View tag key under which the requested path is kept (a key in the application's id range). */
     static final int R_TAG = 0x7f0f0f0f;
 }

@@ -34,8 +34,8 @@ import net.quavilin.run.R;
 import recycler.BaseViewHolder;
 import recycler.RecyclerAdapter;
 
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
+import images.ImageLoader;
+import images.ImageRequest;
 
 import util.AdsManager;
 import app.chat.util.ChatUtils;

@@ -14,9 +14,9 @@ import java.util.List;
 
 import app.actionmode.ActionMode2;
 import app.actionmode.ActionModeCallback;
-import app.api.ApiCall;
-import app.api.ApiCallback;
-import app.api.ApiResponse;
+import api.ApiCall;
+import api.ApiCallback;
+import api.ApiResponse;
 import callbacks.Callback2;
 import app.chat.util.ChatConfig;
 import app.chat.util.ChatUtils;

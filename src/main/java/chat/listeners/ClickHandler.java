@@ -27,7 +27,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
-import loading.LoadingDialogHolder;
+import holders.LoadingDialogHolder;
 
 import net.quavilin.chat.ui.ChatActivity;
 import net.quavilin.chat.ui.FavActivity;

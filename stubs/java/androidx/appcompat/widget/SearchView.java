@@ -13,6 +13,23 @@ public class SearchView extends android.widget.SearchView {
         super(context, attrs);
     }
 
+    /** The code's query listener: a submit is handled here, a change is not. */
+    public void setOnQueryTextListener(search.QueryTextListener listener) {
+        setOnQueryTextListener(listener == null ? null : new OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                listener.onQueryTextSubmit(query);
+                return true;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String newText) {
+                listener.onQueryTextChange(newText);
+                return false;
+            }
+        });
+    }
+
     // Internal refreshes of the query field that the code's text watcher calls; the platform view does its own.
     public void updateSubmitButton(boolean hasText) {
     }

@@ -70,7 +70,7 @@ import fragments.MenuProviderEntry;
 import app.shared.AppHelper;
 
 import http.ApiCall;
-import http.ApiResponse;
+import api.ApiResponse;
 import http.ResponseCallback;
 import http.ResponseConverter;
 

@@ -93,7 +93,7 @@ import emoji.EmojiPanelBuilder;
 
 import holders.LoadingDialogHolder;
 
-import http.ApiResponse;
+import api.ApiResponse;
 
 import chatui.ImageSendCallback;
 

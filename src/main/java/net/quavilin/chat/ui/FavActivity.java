@@ -39,7 +39,7 @@ import actions.ActionCallback;
 
 import dialogs.AlertDialogParams;
 
-import app.support.AppUtils2;
+import common.AsyncSource;
 import app.support.LocaleStrings;
 import app.support.SerialDecoderBase;
 
@@ -74,7 +74,7 @@ import contracts.ResultContract;
 
 import coordinator.CoordinatorParams;
 
-import dialogs.LoadingDialogHolder;
+import holders.LoadingDialogHolder;
 
 import emoji.EmojiPopup;
 import emoji.EmojiPopupBuilder;
@@ -782,13 +782,13 @@ public class FavActivity extends RootActivity {
         // subscribed.
         ObjectHelper.requireNonNull(executorScheduler, "scheduler is null");
 
-        AppUtils2 appUtils2 = new SubscribeOnObservable(reactiveObservable, executorScheduler);
+        AsyncSource appUtils2 = new SubscribeOnObservable(reactiveObservable, executorScheduler);
 
         UiScheduler uiThread = UiSchedulers.main;
         if (uiThread != null) {
             // Results are observed on the main scheduler, so ChatHolder can update the dialog. A
             // null main scheduler throws instead of subscribing.
-            AppUtils2 appUtils22 = appUtils2.buffer(uiThread);
+            AsyncSource appUtils22 = appUtils2.buffer(uiThread);
             appUtils22.subscribeSafe(new ChatHolder(activity, loadingDialogHolder, progressDialog, 25));
         } else throw new NullPointerException("scheduler == null");
     }
