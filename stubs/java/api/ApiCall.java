@@ -9,6 +9,11 @@ public interface ApiCall<T> {
 
     void enqueue(kk.g_2<? super T> callback);
 
+    /** enqueue under its obfuscated name. */
+    default void r(ApiCallback<T> callback) {
+        enqueue(callback);
+    }
+
     ApiResponse<T> execute() throws IOException;
 
     void cancel();

@@ -6,11 +6,14 @@ import okhttp3.ResponseBody;
 
 public class ApiResponse<T> {
     public final okhttp3.Response raw;
+    /** The raw response under the other name the code uses. */
+    public final okhttp3.Response rawResponse;
     public final T body;
     public final ResponseBody errorBody;
 
     public ApiResponse(retrofit2.Response<T> response) {
         raw = response.raw();
+        rawResponse = raw;
         body = response.body();
         errorBody = response.errorBody();
     }

@@ -28,6 +28,8 @@ public class h_2 extends AppCompatActivity {
     static final int FIRST_REQUEST = 0x6100;
     final List<ResultLauncher> launchers = new ArrayList<>();
     Toolbar toolbar;
+    /** The activity as a context, under the field name the code reads. */
+    public final android.content.Context context = this;
 
     public h_2() {
     }

@@ -60,8 +60,8 @@ public final class ImageSendCallback implements ApiCallback {
         ChatActivity chatActivity = this.activity;
         Response raw = response.raw;
         Object obj = response.body;
-        // When raw.J is false, only the footer is hidden: no toast is shown and the file is kept.
-        if (raw.J) {
+        // When raw.isSuccessful() is false, only the footer is hidden: no toast is shown and the file is kept.
+        if (raw.isSuccessful()) {
             ObjChat0 chat0 =
                     (ObjChat0) obj;
             ChatUtils.logDebug("ChatActivity",
@@ -79,7 +79,7 @@ public final class ImageSendCallback implements ApiCallback {
             }
             ChatUtils.logDebug("LOG", "deleteFile=1");
             ChatUtils.logDebug("LOG", "Удаляем кеш файла");
-            // Deleted after any response that passed the raw.J check, whether the code meant
+            // Deleted after any response that passed the raw.isSuccessful() check, whether the code meant
             // success or not.
             new File(this.filePath).delete();
             return;

@@ -1,5 +1,6 @@
 package chat.listeners;
 
+import listeners.VersionStore;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -199,7 +200,7 @@ public final class ChatDialogClickListener implements DialogInterface.OnClickLis
                     
                     ChatUtils.logDebug("ChatActivity" ,"==sendImage== mFileName=" + mFileName);
                     
-                    MultipartBody.Part file = MultipartBody.Part.a(mFileName, RequestBody.c(MediaType.Companion.b("multipart/form-data"), frmfile));
+                    MultipartBody.Part file = MultipartBody.Part.createFormData("image", mFileName, RequestBody.create(frmfile), MediaType.get("multipart/form-data"));
                     MediaType mediaType = MultipartBody.h;
                     
                     RequestBody POST_auth_appKey = RequestBody.d(mediaType, activity.authToken);

@@ -180,7 +180,7 @@ public final class ChatItemHandler implements Callback2, ItemClickListener, ApiC
             case 2: {
                 Response response = data.raw;
                 Object obj = data.body;
-                if (response.J) {
+                if (response.isSuccessful()) {
                     if (obj != null) {
                         ObjChat0 loaderChatResponse = (ObjChat0) obj;
                         ChatUtils.logDebug("ChatActivity", "sendMessage  = " + loaderChatResponse.getCode());
@@ -220,7 +220,7 @@ public final class ChatItemHandler implements Callback2, ItemClickListener, ApiC
                             }
                         }
                     } else {
-                        // A missing body, like an unset raw.J below, shows the send error with
+                        // A missing body, like an unset raw.isSuccessful() below, shows the send error with
                         // empty text.
                         int unused = ChatActivity.UNSET_VALUE;
                         this.activity.showSendError("");
@@ -234,7 +234,7 @@ public final class ChatItemHandler implements Callback2, ItemClickListener, ApiC
             case 3: {
                 Response response = data.raw;
                 Object obj = data.body;
-                if (response.J) {
+                if (response.isSuccessful()) {
                     ObjInfoChat chatInfo = (ObjInfoChat) obj;
                     this.activity.chatInfo = chatInfo;
                     this.activity.usersCountView.setText(String.valueOf(chatInfo.getCntUsers()));
@@ -277,7 +277,7 @@ public final class ChatItemHandler implements Callback2, ItemClickListener, ApiC
             default: {
                 Response response = data.raw;
                 Object obj = data.body;
-                if (response.J) {
+                if (response.isSuccessful()) {
                     if (obj != null) {
                         List<ObjChat> rows = (List) obj;
                         ChatUtils.logDebug("ChatActivity", "GetNewPosts onResponse  Size=" + rows.size());

@@ -58,8 +58,8 @@ public final class ChatResponseCallback implements ApiCallback
 				Response raw = response.raw;
 				Object body = response.body;
 				do{
-					// When raw.J is false, mode 0 ends without any message.
-					if(!raw.J)
+					// When raw.isSuccessful() is false, mode 0 ends without any message.
+					if(!raw.isSuccessful())
 					{
 						break;
 					}
@@ -95,7 +95,7 @@ public final class ChatResponseCallback implements ApiCallback
 				Response raw = conc.raw;
 				do
 				{
-					if(!raw.J)
+					if(!raw.isSuccessful())
 					{
 						IndexMessages.showToast("failed_change_data", R.string.sit30_chat_failed_change_data, ct, 0);
 						break;

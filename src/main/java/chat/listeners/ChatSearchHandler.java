@@ -190,9 +190,9 @@ public final class ChatSearchHandler implements Callback2, ItemActionListener, A
             case 3:
                 Response response = data.raw;
                 Object obj = data.body;
-                // The body is read only when raw.J is set. Code 0 means the change was accepted
+                // The body is read only when raw.isSuccessful() is set. Code 0 means the change was accepted
                 // and chat info is reloaded; any other code, or an unset J, shows the same toast.
-                if (response.J) {
+                if (response.isSuccessful()) {
                     if (((ObjChat0) obj).getCode() != 0) {
                         Toast.makeText(this.activity.hostActivity, AppUtils.getLocalizedString(R.string.sit30_chat_chat_not_change_data, "chat_not_change_data"), 0).show();
                         return;
@@ -206,7 +206,7 @@ public final class ChatSearchHandler implements Callback2, ItemActionListener, A
             case 4:
                 Response response2 = data.raw;
                 Object obj2 = data.body;
-                if (response2.J) {
+                if (response2.isSuccessful()) {
                     this.activity.swipeRefresh.setRefreshing(false);
                     List<ObjChat> rows = (List) obj2;
                     ChatUtils.logDebug("ChatActivity", "GetOldPosts onResponse Size=" + rows.size());
@@ -271,7 +271,7 @@ public final class ChatSearchHandler implements Callback2, ItemActionListener, A
             default:
                 Response response3 = data.raw;
                 Object obj3 = data.body;
-                if (response3.J) {
+                if (response3.isSuccessful()) {
                     List<ObjChat> rows2 = (List) obj3;
                     ChatUtils.logDebug("ChatActivity", "GetFirstPosts onResponse Size=" + rows2.size());
                     // Set so the older page requested below is treated as the first one.

@@ -9,7 +9,7 @@ import app.net.interceptors.ChatApiProvider;
 import app.util.ValueHolder;
 import auth.SessionHelper;
 import callbacks.SimpleCallback;
-import handlers.ChatHolder;
+import holders.ChatHolder;
 import net.quavilin.chat.model.ObjChat;
 import net.quavilin.chat.model.PostsDatum;
 import net.quavilin.chat.ui.ChatActivity;

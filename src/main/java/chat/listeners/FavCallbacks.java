@@ -114,7 +114,7 @@ public final class FavCallbacks implements ItemClickListener, ApiCallback, Callb
                 // Three outcomes restore the draft: an unsuccessful raw response, a null body, and
                 // a non-zero code. Only code 0 clears the input, the draft saved under postId +
                 // "_msg", and the reply.
-                if (raw.J) {
+                if (raw.isSuccessful()) {
                     if (body != null) {
                         ObjChat0 result = (ObjChat0) body;
                         ChatUtils.logDebug("FavActivity", "sendMessage  = " + result.getCode());

@@ -65,7 +65,7 @@ import java.util.List;
 
 import actions.ActionCallback;
 
-import adapter.ChatAdapter;
+import chat.ui.ChatAdapter;
 
 import app.net.interceptors.ChatApiProvider;
 
@@ -150,7 +150,7 @@ import sources.SubscribeOnSource;
 
 import swipe.PanelSlideListener;
 
-import tasks.ChatHolder;
+import holders.ChatHolder;
 
 import progress.ProgressHolder;
 
@@ -446,8 +446,8 @@ public class ChatActivity extends BaseChatActivity {
         String token = SerialDecoderBase.getPref("token_auth");
 
         File file = new File(uri.replace("file:///", ""));
-        MediaType mType = MediaType.Companion.b("multipart/form-data");
-        RequestBody imagebody = RequestBody.c(mType, file);
+        MediaType mType = MediaType.get("multipart/form-data");
+        RequestBody imagebody = RequestBody.create(file, mType);
 
         // The part name is the URL-encoded URI. If encoding fails, it falls back to
         // "filename.jpg".
@@ -456,17 +456,17 @@ public class ChatActivity extends BaseChatActivity {
             name = URLEncoder.encode(uri, "utf-8");
         } catch (UnsupportedEncodingException e) {
         }
-        MultipartBody.Part mFile = MultipartBody.Part.a(name, imagebody);
+        MultipartBody.Part mFile = MultipartBody.Part.createFormData("image", name, imagebody);
 
-        RequestBody mLogin = RequestBody.d(MultipartBody.h, login);
-        RequestBody mAuth = RequestBody.d(MultipartBody.h, token);
-        RequestBody mBody = RequestBody.d(MultipartBody.h, String.valueOf(postId));
-        RequestBody mUrl = RequestBody.d(MultipartBody.h, uri);
-        RequestBody mType1 = RequestBody.d(MultipartBody.h, "3");
+        RequestBody mLogin = RequestBody.create(login, MultipartBody.FORM);
+        RequestBody mAuth = RequestBody.create(token, MultipartBody.FORM);
+        RequestBody mBody = RequestBody.create(String.valueOf(postId), MultipartBody.FORM);
+        RequestBody mUrl = RequestBody.create(uri, MultipartBody.FORM);
+        RequestBody mType1 = RequestBody.create("3", MultipartBody.FORM);
         ObjChatImage objchatImage1 = new ObjChatImage();
         try {
             ApiResponse response = ChatApiProvider.getApi().uploadImage(mLogin, mAuth, mUrl, mType1, mBody, mFile).execute();
-            if (response.rawResponse.J) {
+            if (response.rawResponse.isSuccessful()) {
                 // A successful HTTP response can still carry a non-zero code. The server error
                 // text is then kept with code 1.
                 if (((ObjChatImage) response.body).getCode() == 0) {
@@ -477,8 +477,8 @@ public class ChatActivity extends BaseChatActivity {
                 }
             } else {
                 objchatImage1.setCode(1);
-                objchatImage1.setError(response.errorBody.j());
-                Log.d("ChatActivity", "" + response.errorBody.j());
+                objchatImage1.setError(response.errorBody.string());
+                Log.d("ChatActivity", "" + response.errorBody.string());
 
             }
         } catch (Exception p_error) {
@@ -834,21 +834,21 @@ public class ChatActivity extends BaseChatActivity {
         } catch (UnsupportedEncodingException e) {
         }
         ChatUtils.logDebug("ChatActivity", "==sendImage== mFileName=" + mFileName);
-        RequestBody reqFile = RequestBody.c(MediaType.Companion.b("multipart/form-data"), imageFile);
-        MultipartBody.Part mFile = MultipartBody.Part.a(mFileName, reqFile);
+        RequestBody reqFile = RequestBody.create(imageFile, MediaType.get("multipart/form-data"));
+        MultipartBody.Part mFile = MultipartBody.Part.createFormData("image", mFileName, reqFile);
 
-        RequestBody mLogin = RequestBody.d(MultipartBody.h, authToken);
-        RequestBody mAuth = RequestBody.d(MultipartBody.h, userLogin);
-        RequestBody mBody = RequestBody.d(MultipartBody.h, String.valueOf(postId));
-        RequestBody mUrl = RequestBody.d(MultipartBody.h, uri);
+        RequestBody mLogin = RequestBody.create(authToken, MultipartBody.FORM);
+        RequestBody mAuth = RequestBody.create(userLogin, MultipartBody.FORM);
+        RequestBody mBody = RequestBody.create(String.valueOf(postId), MultipartBody.FORM);
+        RequestBody mUrl = RequestBody.create(uri, MultipartBody.FORM);
         // Type "2" marks this upload path. uploadImage2 sends "3".
-        RequestBody mType = RequestBody.d(MultipartBody.h, "2");
+        RequestBody mType = RequestBody.create("2", MultipartBody.FORM);
         // The token argument goes out in the mPostID part. The part order must match the setImage
         // parameter order.
-        RequestBody mPostID = RequestBody.d(MultipartBody.h, token);
-        RequestBody mChatID = RequestBody.d(MultipartBody.h, String.valueOf(p_id));
-        RequestBody mUserId = RequestBody.d(MultipartBody.h, String.valueOf(user_id));
-        RequestBody mMsg = RequestBody.d(MultipartBody.h, msg);
+        RequestBody mPostID = RequestBody.create(token, MultipartBody.FORM);
+        RequestBody mChatID = RequestBody.create(String.valueOf(p_id), MultipartBody.FORM);
+        RequestBody mUserId = RequestBody.create(String.valueOf(user_id), MultipartBody.FORM);
+        RequestBody mMsg = RequestBody.create(msg, MultipartBody.FORM);
 
         ChatApiProvider.getApi()
                 .setImage(mLogin, mAuth, mBody, mUrl, mType, mPostID, mChatID, mUserId, mMsg, mFile)

@@ -79,7 +79,7 @@ import holders.LoadingDialogHolder;
 import emoji.EmojiPopup;
 import emoji.EmojiPopupBuilder;
 
-import handlers.ChatHolder;
+import holders.ChatHolder;
 
 import java.io.File;
 import java.io.IOException;
@@ -265,20 +265,20 @@ public class FavActivity extends RootActivity {
             msgParent = replyChat.getMsg();
         }
 
-        RequestBody requestFile = RequestBody.c(MediaType.Companion.b("multipart/form-data"), file);
+        RequestBody requestFile = RequestBody.create(file, MediaType.get("multipart/form-data"));
 
         // The file part uses the full path as its name. Every other field is a plain form part,
         // with the file type fixed at "2".
-        MultipartBody.Part reqImage = MultipartBody.Part.a(fileName, requestFile);
-        RequestBody reqLogin = RequestBody.d(MultipartBody.h, login);
-        RequestBody reqToken = RequestBody.d(MultipartBody.h, token);
-        RequestBody reqSubj = RequestBody.d(MultipartBody.h, String.valueOf(postId));
-        RequestBody reqFileName = RequestBody.d(MultipartBody.h, fileName);
-        RequestBody reqFileType = RequestBody.d(MultipartBody.h, "2");
-        RequestBody reqMsg = RequestBody.d(MultipartBody.h, msg);
-        RequestBody reqIdParent = RequestBody.d(MultipartBody.h, String.valueOf(idParent));
-        RequestBody reqIdUserParent = RequestBody.d(MultipartBody.h, String.valueOf(idUserParent));
-        RequestBody reqMsgParent = RequestBody.d(MultipartBody.h, msgParent);
+        MultipartBody.Part reqImage = MultipartBody.Part.createFormData("image", fileName, requestFile);
+        RequestBody reqLogin = RequestBody.create(login, MultipartBody.FORM);
+        RequestBody reqToken = RequestBody.create(token, MultipartBody.FORM);
+        RequestBody reqSubj = RequestBody.create(String.valueOf(postId), MultipartBody.FORM);
+        RequestBody reqFileName = RequestBody.create(fileName, MultipartBody.FORM);
+        RequestBody reqFileType = RequestBody.create("2", MultipartBody.FORM);
+        RequestBody reqMsg = RequestBody.create(msg, MultipartBody.FORM);
+        RequestBody reqIdParent = RequestBody.create(String.valueOf(idParent), MultipartBody.FORM);
+        RequestBody reqIdUserParent = RequestBody.create(String.valueOf(idUserParent), MultipartBody.FORM);
+        RequestBody reqMsgParent = RequestBody.create(msgParent, MultipartBody.FORM);
 
         ChatApiProvider.getApi().setImage(reqLogin, reqToken, reqSubj, reqFileName, reqFileType, reqMsg, reqIdParent, reqIdUserParent, reqMsgParent, reqImage)
                 .enqueue(new ChatHolder(this, tag, fileName, 24));

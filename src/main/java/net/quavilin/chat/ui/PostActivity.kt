@@ -96,7 +96,7 @@ class PostActivity : ContextHolder2() {
     lateinit var deviceId: String
     lateinit var appKey: String
     lateinit var rootView: RelativeLayout
-    var actionBar: ProgressHolder? = null
+    @JvmField var actionBar: ProgressHolder? = null
     var login:String?=null
     var receiverRegistered = false
     lateinit var newPostReceiver: LoadUserTask

@@ -1,4 +1,4 @@
-package adapter;
+package chat.ui;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
