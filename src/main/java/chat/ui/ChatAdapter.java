@@ -173,7 +173,7 @@ public final class ChatAdapter extends RecyclerAdapter {
         if (chat.getIs_ads() != 1) {
             payButton.setText(AppUtils.getLocalizedString(R.string.sit30_chat_pay, "pay"));
             payButton.setTag(chat);
-            payButton.setOnClickListener(new HolderClickListener(holder, 1));
+            payButton.setOnClickListener(new ChatButtonClickListener(holder, 1));
             // The theme's selectableItemBackground is resolved once and its resource id reused, so
             // every action button gets the same touch feedback.
             TypedValue value = new TypedValue();
@@ -193,8 +193,8 @@ public final class ChatAdapter extends RecyclerAdapter {
             if (moderate) {
                 moderationLayout.setVisibility(View.VISIBLE);
                 moderationButton.setTag(chat);
-                moderationButton.setOnClickListener(new HolderClickListener(holder, 2));
-                moderationButton.setOnLongClickListener(new HolderLongClickListener(holder, 1));
+                moderationButton.setOnClickListener(new ChatButtonClickListener(holder, 2));
+                moderationButton.setOnLongClickListener(new ChatLongClickListener(holder, 1));
             } else {
                 moderationLayout.setVisibility(View.GONE);
             }
@@ -203,7 +203,7 @@ public final class ChatAdapter extends RecyclerAdapter {
                 repliesButton.setText(String.valueOf(chat.getCntReply()));
                 repliesButton.setTextColor(holderContext.getColor(R.color.sit30_chat_gray));
                 repliesButton.setTag(chat);
-                repliesButton.setOnClickListener(new HolderClickListener(holder, 3));
+                repliesButton.setOnClickListener(new ChatButtonClickListener(holder, 3));
             } else {
                 repliesLayout.setVisibility(View.GONE);
             }
@@ -212,29 +212,29 @@ public final class ChatAdapter extends RecyclerAdapter {
             if (chat.getIdParent() != 0) {
                 quoteLayout.setTag(chat);
                 quoteLayout.setOnTouchListener(new ChatItemTouchListener(0));
-                quoteLayout.setOnClickListener(new HolderClickListener(holder, 4));
+                quoteLayout.setOnClickListener(new ChatButtonClickListener(holder, 4));
             }
             // Another user's message routes a like tap through the action listener, with this
             // adapter, as action 2. The owner's own message uses holder click 5 instead.
             if (!chat.getIsOwner()) {
                 likeButton.setTag(chat);
-                likeButton.setOnClickListener(new HolderActionClickListener(holder, this, 2));
-                likeButton.setOnLongClickListener(new HolderLongClickListener(holder, 2));
+                likeButton.setOnClickListener(new ChatMenuClickListener(holder, this, 2));
+                likeButton.setOnLongClickListener(new ChatLongClickListener(holder, 2));
             } else {
                 likeButton.setTag(chat);
-                likeButton.setOnClickListener(new HolderClickListener(holder, 5));
-                likeButton.setOnLongClickListener(new HolderLongClickListener(holder, 3));
+                likeButton.setOnClickListener(new ChatButtonClickListener(holder, 5));
+                likeButton.setOnLongClickListener(new ChatLongClickListener(holder, 3));
             }
             replyButton.setTag(chat);
-            replyButton.setOnClickListener(new HolderActionClickListener(holder, this, 0));
+            replyButton.setOnClickListener(new ChatMenuClickListener(holder, this, 0));
             favoriteButton.setTag(chat);
-            favoriteButton.setOnClickListener(new HolderActionClickListener(holder, this, 1));
+            favoriteButton.setOnClickListener(new ChatMenuClickListener(holder, this, 1));
             // Only moderators get the long-press action on the favorite button.
             if (moderate) {
-                favoriteButton.setOnLongClickListener(new HolderLongClickListener(holder, 0));
+                favoriteButton.setOnLongClickListener(new ChatLongClickListener(holder, 0));
             }
             pointIcon.setImageResource(R.drawable.sit30_chat_ic_star);
-            pointsText.setOnClickListener(new HolderClickListener(holder, 0));
+            pointsText.setOnClickListener(new ChatButtonClickListener(holder, 0));
         }
         ImageView sportIcon = holder.sportIcon;
         ImageView maggiIcon = holder.maggiIcon;
@@ -802,5 +802,11 @@ public final class ChatAdapter extends RecyclerAdapter {
      */
     public final boolean isThreadReply(ObjChat chat) {
         return replyMode && chat.getIdParent() != 0 && !chat.getIsOwner() && !chat.isHideShow();
+    }
+
+    /** Takes the row at this position out of the list. */
+    public final void removeAt(int position) {
+        chats.remove(position);
+        notifyItemRemoved(position);
     }
 }

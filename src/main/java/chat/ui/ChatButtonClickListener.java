@@ -23,9 +23,9 @@ import app.chat.util.ChatUtils;
  */
 public final class ChatButtonClickListener implements View.OnClickListener {
     public final int kind;
-    public final ChatScreen screen;
+    public final ChatMessageHolder screen;
 
-    public ChatButtonClickListener(ChatScreen adapterRef, int kind) {
+    public ChatButtonClickListener(ChatMessageHolder adapterRef, int kind) {
         this.kind = kind;
         this.screen = adapterRef;
     }

@@ -17,17 +17,17 @@ import ratings.RatingRequest;
 import app.support.AppUtils;
 import app.chat.util.ChatUtils;
 
-import widget.ItemHolder;
+import recycler.RecyclerHolder;
 
 /**
- * Kinds 0 to 3 expect an ObjChat tag and a ChatScreen holder. The default kind expects a
- * PostsDatum tag and a PostsScreen holder.
+ * Kinds 0 to 3 expect an ObjChat tag and a ChatMessageHolder holder. The default kind expects a
+ * PostsDatum tag and a PostViewHolder holder.
  */
 public final class ChatLongClickListener implements View.OnLongClickListener {
     public final int kind;
-    public final ItemHolder holder;
+    public final RecyclerHolder holder;
 
-    public ChatLongClickListener(ItemHolder adapterRef, int kind) {
+    public ChatLongClickListener(RecyclerHolder adapterRef, int kind) {
         this.kind = kind;
         this.holder = adapterRef;
     }
@@ -37,7 +37,7 @@ public final class ChatLongClickListener implements View.OnLongClickListener {
         switch (this.kind) {
             case 0:
                 ObjChat objChat = (ObjChat) v.getTag();
-                Context context = ((ChatScreen) this.holder).adapter.context;
+                Context context = ((ChatMessageHolder) this.holder).adapter.context;
                 int id = objChat.getId();
                 UserLikesLoader userLikesLoader = new UserLikesLoader();
                 userLikesLoader.context = context;
@@ -55,23 +55,23 @@ public final class ChatLongClickListener implements View.OnLongClickListener {
                 return false;
             case 1:
                 objChat = (ObjChat) v.getTag();
-                context = ((ChatScreen) this.holder).adapter.context;
+                context = ((ChatMessageHolder) this.holder).adapter.context;
                 new RatingRequest(context, objChat.getIdUser(), objChat.getId());
                 return true;
             case 2:
                 objChat = (ObjChat) v.getTag();
-                context = ((ChatScreen) this.holder).adapter.context;
+                context = ((ChatMessageHolder) this.holder).adapter.context;
                 new UserLikesLoader(context, objChat.getId());
                 return false;
             case 3:
                 objChat = (ObjChat) v.getTag();
-                context = ((ChatScreen) this.holder).adapter.context;
+                context = ((ChatMessageHolder) this.holder).adapter.context;
                 new UserLikesLoader(context, objChat.getId());
                 return false;
             default:
                 PostsDatum postsDatum = (PostsDatum) v.getTag();
                 // The long-click listener is optional. With none set, the long press does nothing.
-                PostMenuHandler postMenuHandler = ((PostsScreen) this.holder).longClickListener;
+                PostMenuHandler postMenuHandler = ((PostViewHolder) this.holder).longClickListener;
                 if (postMenuHandler != null) {
                     postMenuHandler.showItemMenu(postsDatum);
                 }

@@ -19,10 +19,10 @@ import app.chat.util.ChatUtils;
 public final class ChatMenuClickListener implements View.OnClickListener {
     // 0: points popup menu, 1: toggle favorite, otherwise: toggle like
     public final int kind;
-    public final ChatScreen screen;
+    public final ChatMessageHolder screen;
     public final ChatAdapter target;
 
-    public ChatMenuClickListener(ChatScreen adapterRef, ChatAdapter viewHolderRef, int kind) {
+    public ChatMenuClickListener(ChatMessageHolder adapterRef, ChatAdapter viewHolderRef, int kind) {
         this.kind = kind;
         this.screen = adapterRef;
         this.target = viewHolderRef;
