@@ -15,7 +15,7 @@ import app.chat.support.CallbackAdapter;
 import app.util.ValueHolder;
 import app.chat.ItemSelectionListener;
 import chat.ui.UserPointsAdapter;
-import compat.PermissionUtil;
+import permissions.PermissionUtil;
 import dialogs.AlertPopupDialog;
 import rating.RatingRequest;
 

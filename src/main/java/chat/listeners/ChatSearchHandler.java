@@ -31,7 +31,7 @@ import search.QueryTextListener;
 import app.support.AppUtils;
 import app.support.SerialDecoderBase;
 import app.util.ValueHolder;
-import app.widget.RecyclerAdapter;
+import recycler.RecyclerAdapter;
 
 import chat.ui.ItemActionListener;
 

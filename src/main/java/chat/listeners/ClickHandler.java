@@ -59,7 +59,7 @@ public final class ClickHandler implements DialogInterface.OnClickListener, List
      * This layout matches the casts in modes 1 and 5: data is the URI list, input the loading
      * holder and dialog the progress dialog.
      */
-    public ClickHandler(ContextHolder2 c, ArrayList<Uri> list, LoadingDialogHolder loadingDialogHolder, ProgressDialog progressDialog, int i) {
+    public ClickHandler(ContextHolder2 c, ArrayList<String> list, LoadingDialogHolder loadingDialogHolder, ProgressDialog progressDialog, int i) {
         this.mode = i;
         this.host = c;
         this.data = list;
@@ -84,7 +84,7 @@ public final class ClickHandler implements DialogInterface.OnClickListener, List
      * This layout matches modes 0 and 4, which read input as the text field to send with the
      * photos.
      */
-    public ClickHandler(ContextHolder2 c, ProgressDialog progressDialog, ArrayList<Uri> list, EditText editText, int i) {
+    public ClickHandler(ContextHolder2 c, ProgressDialog progressDialog, ArrayList<String> list, EditText editText, int i) {
         this.mode = i;
         this.host = c;
         this.dialog = progressDialog;
@@ -204,7 +204,7 @@ public final class ClickHandler implements DialogInterface.OnClickListener, List
             case(0):
                 ((ProgressDialog) this.dialog).dismiss();
 
-                ArrayList<Uri> list = (ArrayList<Uri>)this.data;
+                ArrayList<String> list = (ArrayList<String>)this.data;
                 ChatActivity activity = (ChatActivity)this.host;
 
                 final EditText inputText = (EditText)input;
@@ -213,7 +213,7 @@ public final class ClickHandler implements DialogInterface.OnClickListener, List
             case(1):
                 // Files are deleted first; only then are the loading holder hidden and the
                 // progress dialog dismissed.
-                ChatActivity.deleteFiles((ChatActivity)this.host,(ArrayList<Uri>)this.data);
+                ChatActivity.deleteFiles((ChatActivity)this.host,(ArrayList<String>)this.data);
                 ((LoadingDialogHolder)this.input).hide();
                 ((ProgressDialog) this.dialog).dismiss();
                 break;
@@ -306,7 +306,7 @@ public final class ClickHandler implements DialogInterface.OnClickListener, List
             case(4):
                 ((ProgressDialog) this.dialog).dismiss();
 
-                ArrayList<Uri> list1 = (ArrayList<Uri>)this.data;
+                ArrayList<String> list1 = (ArrayList<String>)this.data;
                 FavActivity activity1 = (FavActivity)this.host;
 
                 final EditText inputText1 = (EditText)input;
@@ -314,7 +314,7 @@ public final class ClickHandler implements DialogInterface.OnClickListener, List
                 break;
             // This mirrors mode 1 for FavActivity.
             case(5):
-                FavActivity.deleteTempFiles((FavActivity)this.host,(ArrayList<Uri>)this.data);
+                FavActivity.deleteTempFiles((FavActivity)this.host,(ArrayList<String>)this.data);
                 ((LoadingDialogHolder)this.input).hide();
                 ((ProgressDialog) this.dialog).dismiss();
                 break;

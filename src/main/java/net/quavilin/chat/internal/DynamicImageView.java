@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import outline.CornerOutlineProvider;
 
-import widget.RoundedImageView;
+import com.github.siyamed.shapeimageview.RoundedImageView;
 
 /**
  * Image view whose height follows the drawable's aspect ratio and whose drawing is clipped to the
