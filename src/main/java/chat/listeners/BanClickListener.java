@@ -38,7 +38,7 @@ public final class BanClickListener implements DialogInterface.OnClickListener
 			{
 				ChatActivity c = (ChatActivity)pair.extra;
 				int id = ((ObjChat)pair.data).getIdUser();
-				int unset = ChatActivity.UNSET_VALUE;
+				int unset = ChatActivity.DEFAULT_MODE;
 				int days = this.days;
 				// The callback gets the activity, user id and days before the call is enqueued, so
 				// the response can use them.

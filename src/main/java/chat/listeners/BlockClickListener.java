@@ -31,11 +31,11 @@ public final class BlockClickListener implements DialogInterface.OnClickListener
 			{
 				ChatActivity c = (ChatActivity) this.pair.extra;
 				int id = ((ObjChat)pair.data).getId();
-				int unset = ChatActivity.UNSET_VALUE;
+				int unset = ChatActivity.DEFAULT_MODE;
 				c.indexOfChat(id);
 				// The continuation gets the same id as the request, with 1 for a delete and 0 for
 				// a block.
-				SyncContinuation callback = new SyncContinuation(c, id, 1);
+				ChatActionCallback callback = new ChatActionCallback(c, id, 1);
 				ChatApiProvider.getApi().delItemChat(c.authToken, c.userLogin, id).enqueue(callback);
 				break;
 			}
@@ -44,7 +44,7 @@ public final class BlockClickListener implements DialogInterface.OnClickListener
 				ChatActivity c = (ChatActivity) this.pair.extra;
 				// Blocking targets the author's user id, not the message id.
 				int id = ((ObjChat)pair.data).getIdUser();
-				int unset = ChatActivity.UNSET_VALUE;
+				int unset = ChatActivity.DEFAULT_MODE;
 				int state = 1;
 				SyncContinuation step = new SyncContinuation(c, id, 0);
 				ChatApiProvider.getApi().blockUser(c.authToken, c.userLogin, id, state).enqueue(step);	

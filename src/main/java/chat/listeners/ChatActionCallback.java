@@ -62,7 +62,7 @@ implements ApiCallback {
                             // banned user's id. Every message from that user is updated.
                             if (this.chatId == ((ObjChat) this.activity.chats.get(i2)).getIdUser()) {
                                 ((ObjChat) this.activity.chats.get(i2)).setIsBan(1);
-                                this.activity.chatRecycler.getAdapter().notifyItemChanged(i2);
+                                this.activity.chatList.getAdapter().notifyItemChanged(i2);
                             }
                         }
                     } else {
@@ -78,10 +78,10 @@ implements ApiCallback {
                 int n2 = this.chatId;
                 // The position is looked up when the response arrives because earlier removals may
                 // have shifted rows.
-                int n3 = chatActivity.findChatPosition(n2);
+                int n3 = chatActivity.indexOfChat(n2);
                 chatActivity.chats.remove(n3);
                 ChatUtils.log("ChatActivity", "remove = " + n3 + " id_chat=" + n2);
-                chatActivity.chatRecycler.getAdapter().notifyItemRemoved(n3);
+                chatActivity.chatList.getAdapter().notifyItemRemoved(n3);
                 return;
             }
         }

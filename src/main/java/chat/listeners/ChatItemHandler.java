@@ -86,7 +86,7 @@ public final class ChatItemHandler implements Callback2, ItemClickListener, ApiC
         List list = (List) object;
         // A null or empty list shows no dialog.
         if (list != null && list.size() > 0) {
-            int unused = ChatActivity.UNSET_VALUE;
+            int unused = ChatActivity.DEFAULT_MODE;
             this.activity.showPhotoDialog(list);
         }
     }
@@ -129,7 +129,7 @@ public final class ChatItemHandler implements Callback2, ItemClickListener, ApiC
         params.title = AppUtils.getLocalizedString(R.string.sit30_chat_chat_title_del_message, "chat_title_del_message");
         params.message = AppUtils.getLocalizedString(R.string.sit30_chat_chat_question_del_message, "chat_question_del_message");
         // Deletion runs only from ButtonClickHandler, once the user confirms.
-        builder.o(AppUtils.getLocalizedString(R.string.sit30_chat_yes, "yes"), new ButtonClickHandler(this, 1));
+        builder.o(AppUtils.getLocalizedString(R.string.sit30_chat_yes, "yes"), new DialogClickHandler(this, 1));
         builder.n(AppUtils.getLocalizedString(R.string.sit30_chat_not, "not"), null);
         builder.e().show();
         return true;
@@ -142,7 +142,7 @@ public final class ChatItemHandler implements Callback2, ItemClickListener, ApiC
         for (int index = 0; index < my.chats.size(); index++) {
             if (((ObjChat) my.chats.get(index)).getIsSelected()) {
                 ((ObjChat) my.chats.get(index)).setIsSelected(false);
-                my.refreshItem(index);
+                my.notifyItemChanged(index);
             }
         }
         // Reset to null so the next long press in ChatSearchHandler creates a new action mode.
@@ -156,7 +156,7 @@ public final class ChatItemHandler implements Callback2, ItemClickListener, ApiC
             // rejected send.
             case 2: {
                 String message = t.getMessage();
-                int unused = ChatActivity.UNSET_VALUE;
+                int unused = ChatActivity.DEFAULT_MODE;
                 this.activity.showSendError(message);
                 return;
             }
@@ -188,7 +188,7 @@ public final class ChatItemHandler implements Callback2, ItemClickListener, ApiC
                         // error in a long, centered custom toast (gravity 17 is Gravity.CENTER).
                         if (loaderChatResponse.getCode() != 0 && loaderChatResponse.getCode() != 100) {
                             String error = loaderChatResponse.getError();
-                            int unused = ChatActivity.UNSET_VALUE;
+                            int unused = ChatActivity.DEFAULT_MODE;
                             ChatUtils.logDebug("ChatActivity", "actShowMessage");
                             View view = View.inflate(this.activity.hostActivity, R.layout.sit30_chat_toast_layout,
                                     (ViewGroup) this.activity.findViewById(R.id.toast_layout));
@@ -222,11 +222,11 @@ public final class ChatItemHandler implements Callback2, ItemClickListener, ApiC
                     } else {
                         // A missing body, like an unset raw.isSuccessful() below, shows the send error with
                         // empty text.
-                        int unused = ChatActivity.UNSET_VALUE;
+                        int unused = ChatActivity.DEFAULT_MODE;
                         this.activity.showSendError("");
                     }
                 } else {
-                    int unused = ChatActivity.UNSET_VALUE;
+                    int unused = ChatActivity.DEFAULT_MODE;
                     this.activity.showSendError("");
                 }
                 return;
@@ -259,16 +259,16 @@ public final class ChatItemHandler implements Callback2, ItemClickListener, ApiC
                     }
                     // optionsMenu is null until the menu exists, and in that case the alarm item
                     // is not touched.
-                    if (this.activity.optionsMenu != null) {
-                        this.activity.optionsMenu.findItem(R.id.action_alarm).setVisible(true);
+                    if (this.activity.mMenu != null) {
+                        this.activity.mMenu.findItem(R.id.action_alarm).setVisible(true);
                         // 1 means notifications are on, so the item offers to turn them off; any
                         // other value offers to turn them on.
                         if (chatInfo.getNotyfEnabled() == 1) {
-                            this.activity.optionsMenu.findItem(R.id.action_alarm).setIcon(this.activity.getResources().getDrawable(R.drawable.sit30_chat_ic_alarm_msg_on));
-                            this.activity.optionsMenu.findItem(R.id.action_alarm).setTitle(AppUtils.getLocalizedString(R.string.sit30_chat_chat_off_notif, "chat_off_notif"));
+                            this.activity.mMenu.findItem(R.id.action_alarm).setIcon(this.activity.getResources().getDrawable(R.drawable.sit30_chat_ic_alarm_msg_on));
+                            this.activity.mMenu.findItem(R.id.action_alarm).setTitle(AppUtils.getLocalizedString(R.string.sit30_chat_chat_off_notif, "chat_off_notif"));
                         } else {
-                            this.activity.optionsMenu.findItem(R.id.action_alarm).setIcon(this.activity.getResources().getDrawable(R.drawable.sit30_chat_ic_alarm_msg_off));
-                            this.activity.optionsMenu.findItem(R.id.action_alarm).setTitle(AppUtils.getLocalizedString(R.string.sit30_chat_chat_on_notif, "chat_on_notif"));
+                            this.activity.mMenu.findItem(R.id.action_alarm).setIcon(this.activity.getResources().getDrawable(R.drawable.sit30_chat_ic_alarm_msg_off));
+                            this.activity.mMenu.findItem(R.id.action_alarm).setTitle(AppUtils.getLocalizedString(R.string.sit30_chat_chat_on_notif, "chat_on_notif"));
                         }
                     }
                 }
@@ -311,7 +311,7 @@ public final class ChatItemHandler implements Callback2, ItemClickListener, ApiC
                                 ChatUtils.reportError(ex);
                             }
                             if (!isExist) {
-                                int unused = ChatActivity.UNSET_VALUE;
+                                int unused = ChatActivity.DEFAULT_MODE;
                                 ChatConfig.getInstance();
                                 this.activity.chats.addAll(rows);
                                 this.activity.chatList.getAdapter().notifyChanged();

@@ -66,7 +66,7 @@ public final class ChatSearchHandler implements Callback2, ItemActionListener, A
             // The action mode is created only when none is active, so further long presses just
             // toggle items inside it.
             if (this.activity.actionMode == null) {
-                this.activity.actionMode = this.activity.u().m(this.activity.refreshListener);
+                this.activity.actionMode = this.activity.u().m(this.activity.itemHandler);
             }
             ChatActivity.toggleSelection(this.activity, item);
             return;
@@ -109,7 +109,7 @@ public final class ChatSearchHandler implements Callback2, ItemActionListener, A
                     if (resultUri != null) {
                         List<Uri> list = new ArrayList<>();
                         list.add(resultUri);
-                        int unused = ChatActivity.UNSET_VALUE;
+                        int unused = ChatActivity.DEFAULT_MODE;
                         this.activity.showPhotoDialog(list);
                     }
                 }

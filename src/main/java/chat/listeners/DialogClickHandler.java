@@ -36,7 +36,7 @@ implements DialogInterface.OnClickListener {
                 ChatActivity activity = (ChatActivity) this.target;
                 // The chat key is stored as an MD5 hex under the chat id string, not in plain
                 // form.
-                PrefsUtils.putString(String.valueOf(activity.chatId), PrefsUtils.md5Hex(activity.chatKey));
+                PrefsUtils.putString(String.valueOf(activity.postId), PrefsUtils.md5Hex(activity.postMessage));
                 dialogInterface.cancel();
                 return;
             }
@@ -46,8 +46,8 @@ implements DialogInterface.OnClickListener {
                 for (int i2 = 0; i2 < activity.chats.size(); i2++) {
                     if (((ObjChat) activity.chats.get(i2)).getIsSelected()) {
                         int chatId = ((ObjChat) activity.chats.get(i2)).getId();
-                        activity.findChatPosition(chatId);
-                        ChatApiProvider.getApi().delItemChat(activity.userId, activity.userToken, chatId).enqueue(new ChatActionCallback(activity, chatId, 1));
+                        activity.indexOfChat(chatId);
+                        ChatApiProvider.getApi().delItemChat(activity.authToken, activity.userLogin, chatId).enqueue(new ChatActionCallback(activity, chatId, 1));
                     }
                 }
                 // Action mode ends right after the requests are queued, before any response

@@ -91,7 +91,7 @@ public final class FavCallbacks implements ItemClickListener, ApiCallback, Callb
                 activity.flag5 = Boolean.valueOf(true);
                 if (activity.flag6) {
                     activity.flag6 = Boolean.valueOf(false);
-                    activity.chatListView.h(new SyncContinuation2(activity, 1));
+                    activity.chatListView.h(new PagingScrollListener(activity, 1));
                 }
                 activity.swipeRefresh.setRefreshing(false);
                 break;
@@ -165,7 +165,7 @@ public final class FavCallbacks implements ItemClickListener, ApiCallback, Callb
                     activity.pageOffset = chats.size() - 1;
                 }
                 // ensures ChatActivity is initialised
-                int marker = ChatActivity.initMarker;
+                int marker = ChatActivity.DEFAULT_MODE;
                 ChatTimeFormatter.getInstance();
                 // Older posts go in at index 0, ahead of the current items. The first load
                 // refreshes the whole adapter, while later pages pass only the count of prepended
@@ -193,7 +193,7 @@ public final class FavCallbacks implements ItemClickListener, ApiCallback, Callb
                 activity.flag5 = Boolean.valueOf(true);
                 if (activity.flag6) {
                     activity.flag6 = Boolean.valueOf(false);
-                    activity.chatListView.h(new SyncContinuation2(activity, 1));
+                    activity.chatListView.h(new PagingScrollListener(activity, 1));
                 }
                 activity.swipeRefresh.setRefreshing(false);
                 break;

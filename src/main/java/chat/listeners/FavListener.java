@@ -122,7 +122,7 @@ public final class FavListener implements ItemActionListener, ChatDetailListener
         }
         if (chats.size() > 0) {
             // ensures ChatActivity is initialised
-            int marker = ChatActivity.initMarker;
+            int marker = ChatActivity.DEFAULT_MODE;
             ChatTimeFormatter.getInstance();
             activity.chatItems.addAll((Collection) body);
             activity.chatListView.getAdapter().d();

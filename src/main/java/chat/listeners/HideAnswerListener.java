@@ -19,13 +19,13 @@ public final class HideAnswerListener
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean bl2) {
         final ChatActivity chatActivity = this.activity;
-        String key = "HIDE_ANSWER_" + chatActivity.chatId;
+        String key = "HIDE_ANSWER_" + chatActivity.postId;
         // Stored per chat as "1" or "0" under HIDE_ANSWER_<chatId>. Both the activity flag and the
         // adapter flag change, and every row is rebound.
         ChatConfig.getInstance().storage.putString(key, bl2 ? "1" : "0");
         chatActivity.hideAnswers = bl2;
         ChatAdapter adapter = chatActivity.chatAdapter;
-        adapter.hideAnswers = bl2;
+        adapter.replyMode = bl2;
         adapter.notifyDataSetChanged();
     }
 }

@@ -53,26 +53,26 @@ implements TextWatcher {
                 // Empty input disables send and shows attach (0 is VISIBLE). Any text enables send
                 // and hides attach (8 is GONE).
                 if (editable.length() == 0) {
-                    chatActivity.sendButton.setEnabled(false);
-                    chatActivity.sendButton.setImageResource(R.drawable.sit30_chat_ic_chat_send);
-                    chatActivity.attachButton.setVisibility(0);
+                    chatActivity.enterChatButton.setEnabled(false);
+                    chatActivity.enterChatButton.setImageResource(R.drawable.sit30_chat_ic_chat_send);
+                    chatActivity.sendButton.setVisibility(0);
                 } else {
-                    chatActivity.sendButton.setEnabled(true);
-                    chatActivity.sendButton.setImageResource(R.drawable.sit30_chat_ic_chat_send_active);
-                    chatActivity.attachButton.setVisibility(8);
+                    chatActivity.enterChatButton.setEnabled(true);
+                    chatActivity.enterChatButton.setImageResource(R.drawable.sit30_chat_ic_chat_send_active);
+                    chatActivity.sendButton.setVisibility(8);
                 }
                 return;
             }
             case 1: {
                 FavActivity favActivity = (FavActivity) this.target;
                 if (editable.length() == 0) {
-                    favActivity.sendButton.setEnabled(false);
-                    favActivity.sendButton.setImageResource(R.drawable.sit30_chat_ic_chat_send);
-                    favActivity.attachButton.setVisibility(0);
+                    favActivity.enterChatButton.setEnabled(false);
+                    favActivity.enterChatButton.setImageResource(R.drawable.sit30_chat_ic_chat_send);
+                    favActivity.sendButton.setVisibility(0);
                 } else {
-                    favActivity.sendButton.setEnabled(true);
-                    favActivity.sendButton.setImageResource(R.drawable.sit30_chat_ic_chat_send_active);
-                    favActivity.attachButton.setVisibility(8);
+                    favActivity.enterChatButton.setEnabled(true);
+                    favActivity.enterChatButton.setImageResource(R.drawable.sit30_chat_ic_chat_send_active);
+                    favActivity.sendButton.setVisibility(8);
                 }
                 return;
             }
@@ -106,19 +106,19 @@ implements TextWatcher {
                 // This runs before afterTextChanged. Non-empty text is first reset to the disabled
                 // look here, then afterTextChanged enables it again, so afterTextChanged sets the
                 // final state.
-                if (!chatActivity.messageInput.getText().toString().equals("")) {
-                    chatActivity.sendButton.setImageResource(R.drawable.sit30_chat_ic_chat_send);
-                    chatActivity.sendButton.setEnabled(false);
-                    chatActivity.attachButton.setVisibility(0);
+                if (!chatActivity.messageEdit.getText().toString().equals("")) {
+                    chatActivity.enterChatButton.setImageResource(R.drawable.sit30_chat_ic_chat_send);
+                    chatActivity.enterChatButton.setEnabled(false);
+                    chatActivity.sendButton.setVisibility(0);
                 }
                 return;
             }
             case 1: {
                 FavActivity favActivity = (FavActivity) this.target;
-                if (!favActivity.messageInput.getText().toString().equals("")) {
-                    favActivity.sendButton.setImageResource(R.drawable.sit30_chat_ic_chat_send);
-                    favActivity.sendButton.setEnabled(false);
-                    favActivity.attachButton.setVisibility(0);
+                if (!favActivity.messageEditText.getText().toString().equals("")) {
+                    favActivity.enterChatButton.setImageResource(R.drawable.sit30_chat_ic_chat_send);
+                    favActivity.enterChatButton.setEnabled(false);
+                    favActivity.sendButton.setVisibility(0);
                 }
                 return;
             }

@@ -45,40 +45,40 @@ extends OnScrollListenerBase {
                 // Loads older items once the first fully visible row is within 5 of the top.
                 // canLoad is cleared first so further scroll events send no new request until it
                 // is set back.
-                if (chatActivity.layoutManager.findFirstCompletelyVisibleItemPosition() <= 5 && !chatActivity.topLoaded && chatActivity.canLoad.booleanValue()) {
-                    chatActivity.canLoad = Boolean.FALSE;
+                if (chatActivity.layoutManager.findFirstCompletelyVisibleItemPosition() <= 5 && !chatActivity.loadingLast && chatActivity.scrollPending.booleanValue()) {
+                    chatActivity.scrollPending = Boolean.FALSE;
                     ChatUtils.log("ChatActivity", "findFirstVisibleItemPosition top =" + chatActivity.layoutManager.findFirstVisibleItemPosition());
-                    ChatActivity.loadPrevious(chatActivity);
+                    ChatActivity.loadOlderMessages(chatActivity);
                 }
                 // Remaining rows are counted from the first visible position. For example, 100
                 // items with first visible 96 leave 4, which is 5 or fewer, so the next page
                 // loads. Both checks share canLoad, so at most one load starts per event.
-                if (recyclerView.getAdapter().getItemCount() - chatActivity.layoutManager.findFirstVisibleItemPosition() <= 5 && !chatActivity.bottomLoaded && chatActivity.canLoad.booleanValue()) {
-                    chatActivity.canLoad = Boolean.FALSE;
-                    ChatActivity.loadNext(chatActivity);
+                if (recyclerView.getAdapter().getItemCount() - chatActivity.layoutManager.findFirstVisibleItemPosition() <= 5 && !chatActivity.firstLoadDone && chatActivity.scrollPending.booleanValue()) {
+                    chatActivity.scrollPending = Boolean.FALSE;
+                    ChatActivity.loadNewMessages(chatActivity);
                 }
-                if (chatActivity.layoutManager.findFirstVisibleItemPosition() >= chatActivity.lastSeenPosition) {
-                    chatActivity.onLastSeenReached();
+                if (chatActivity.layoutManager.findFirstVisibleItemPosition() >= chatActivity.selectionCount) {
+                    chatActivity.hideNewBadge();
                 }
                 // lastSeenPosition only moves forward, and only while the new-messages indicator
                 // is hidden.
-                if (!chatActivity.newMessagesView.isShown() && chatActivity.lastSeenPosition < chatActivity.layoutManager.findFirstVisibleItemPosition()) {
-                    chatActivity.lastSeenPosition = chatActivity.layoutManager.findFirstVisibleItemPosition();
+                if (!chatActivity.newMessagesView.isShown() && chatActivity.selectionCount < chatActivity.layoutManager.findFirstVisibleItemPosition()) {
+                    chatActivity.selectionCount = chatActivity.layoutManager.findFirstVisibleItemPosition();
                 }
                 return;
             }
             case 1: {
                 FavActivity favActivity = (FavActivity) this.target;
                 // Same paging as kind 0, with thresholds of 8 at the top and 9 at the bottom.
-                if (favActivity.layoutManager.findFirstCompletelyVisibleItemPosition() <= 8 && !favActivity.topLoaded && favActivity.canLoad.booleanValue()) {
-                    favActivity.canLoad = Boolean.FALSE;
+                if (favActivity.layoutManager.findFirstCompletelyVisibleItemPosition() <= 8 && !favActivity.flag3 && favActivity.flag5.booleanValue()) {
+                    favActivity.flag5 = Boolean.FALSE;
                     Log.d("TAG", "findFirstVisibleItemPosition top =" + favActivity.layoutManager.findFirstVisibleItemPosition());
-                    FavActivity.loadPrevious(favActivity);
+                    FavActivity.loadOldChats(favActivity);
                 }
-                if (recyclerView.getAdapter().getItemCount() - favActivity.layoutManager.findFirstVisibleItemPosition() <= 9 && !favActivity.bottomLoaded && favActivity.canLoad.booleanValue()) {
-                    favActivity.canLoad = Boolean.FALSE;
+                if (recyclerView.getAdapter().getItemCount() - favActivity.layoutManager.findFirstVisibleItemPosition() <= 9 && !favActivity.flag4 && favActivity.flag5.booleanValue()) {
+                    favActivity.flag5 = Boolean.FALSE;
                     Log.d("TAG", "findFirstVisibleItemPosition bottom =" + (recyclerView.getAdapter().getItemCount() - favActivity.layoutManager.findFirstVisibleItemPosition()));
-                    FavActivity.loadNext(favActivity);
+                    FavActivity.loadNewChats(favActivity);
                 }
                 return;
             }

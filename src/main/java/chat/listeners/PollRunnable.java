@@ -38,11 +38,11 @@ public final class PollRunnable implements Runnable {
                 break;
             }
             case 1: {
-                FavActivity.updateFabMargin(this.activity);
+                FavActivity.adjustFabMargin(this.activity);
                 break;
             }
             default: {
-                FavActivity.updateFabMargin(this.activity);
+                FavActivity.adjustFabMargin(this.activity);
                 break;
             }
         }

@@ -47,7 +47,7 @@ public final class SaveUserSettingsListener implements DialogInterface.OnClickLi
             String id = ChatUtils.getInstanceId(context);
             String chat_auth_token_base64 = ChatUtils.loadAuthToken();
             ChatApiProvider.getApi().setUser(id, chat_auth_token_base64, name, description, notify, moderator, contact)
-                    .enqueue(new SetUserCallback(this.context, name, notify, moderator, 1));
+                    .enqueue(new ChatResponseCallback(this.context, name, notify, moderator, 1));
         }
     }
 }

@@ -60,7 +60,7 @@ public final class ChatAdapter extends RecyclerAdapter {
     public final int viewMode;
     public final int itemWidth;
     public ChatActionListener selectionListener;
-    public ChatDetailListener callback;
+    public ChatDetailListener listener;
     public boolean replyMode = false;
 
     /**

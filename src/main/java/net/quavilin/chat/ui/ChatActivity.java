@@ -1249,9 +1249,9 @@ public class ChatActivity extends BaseChatActivity {
         ChatAdapter chatAdapter1 = new ChatAdapter(postId, 0, hostActivity, chats, isAdmin, isModerator, itemClickListener, selectionListener);
         chatAdapter = chatAdapter1;
 
-        chatAdapter1.clickHandler = new ChatItemHandler(this, 5);
+        chatAdapter1.listener = new ChatItemHandler(this, 5);
 
-        chatAdapter1.actionHandler = new ChatItemHandler(this, 6);
+        chatAdapter1.selectionListener = new ChatItemHandler(this, 6);
         chatList.setAdapter(chatAdapter1);
 
         swipeRefresh = (SwipeRefreshLayout)
@@ -1271,7 +1271,7 @@ public class ChatActivity extends BaseChatActivity {
         // adapter is updated before the switch gets its listener, so restoring the state does not
         // fire the listener.
         hideAnswers = ChatConfig.getInstance().storage.getBoolean(key, false);
-        chatAdapter.hideAnswers = hideAnswers;
+        chatAdapter.replyMode = hideAnswers;
         chatAdapter.d();
         sw.setChecked(hideAnswers);
         sw.setOnCheckedChangeListener(new HideAnswerListener(this));
