@@ -28,6 +28,8 @@ public class h_2 extends AppCompatActivity {
     static final int FIRST_REQUEST = 0x6100;
     final List<ResultLauncher> launchers = new ArrayList<>();
     Toolbar toolbar;
+    /** The fragments' controller (AndroidX's mFragments under its obfuscated name). */
+    public final app.dispatch3.FragmentController O = new app.dispatch3.FragmentController(this);
     /** The activity as a context, under the field name the code reads. */
     public final android.content.Context context = this;
 

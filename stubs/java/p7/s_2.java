@@ -10,4 +10,9 @@ public class s_2 extends ActionBar {
     public s_2(Activity activity, Toolbar toolbar) {
         super(activity, toolbar);
     }
+
+    /** setTitle under its obfuscated name. */
+    public void T(CharSequence title) {
+        setTitle(title);
+    }
 }

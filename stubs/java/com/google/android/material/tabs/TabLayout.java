@@ -20,6 +20,10 @@ public class TabLayout extends LinearLayout {
         setOrientation(HORIZONTAL);
     }
 
+    public void setupWithViewPager(ViewPager pager, boolean autoRefresh) {
+        setupWithViewPager(pager);
+    }
+
     public void setupWithViewPager(ViewPager pager) {
         removeAllViews();
         if (pager == null || pager.getAdapter() == null) {
