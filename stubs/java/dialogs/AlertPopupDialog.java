@@ -7,6 +7,12 @@ import android.content.Context;
 
 public class AlertPopupDialog extends AlertDialog {
     public final AlertPopupDialog buttons = this;
+    /** The dialog's parts (its list, when it shows one). */
+    public final Controller controller = new Controller();
+
+    public static final class Controller {
+        public android.widget.ListView listView;
+    }
 
     public AlertPopupDialog(Context context) {
         super(context);

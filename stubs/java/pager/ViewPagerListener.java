@@ -1,7 +1,11 @@
-// Stand-in for ViewPager.OnPageChangeListener under the name the code uses, pager.ViewPagerListener.
+// Stand-in for ViewPager.OnPageChangeListener under the name the code uses, pager.ViewPagerListener (its
+// onPageScrolled takes the offset and its pixels; see ViewPager.b).
 package pager;
 
-import androidx.viewpager.widget.ViewPager;
+public interface ViewPagerListener {
+    void onPageScrolled(float positionOffset, int positionOffsetPixels);
 
-public interface ViewPagerListener extends ViewPager.OnPageChangeListener {
+    void onPageScrollStateChanged(int state);
+
+    void onPageSelected(int position);
 }

@@ -200,18 +200,18 @@ public final class ChatDialogClickListener implements DialogInterface.OnClickLis
                     
                     ChatUtils.logDebug("ChatActivity" ,"==sendImage== mFileName=" + mFileName);
                     
-                    MultipartBody.Part file = MultipartBody.Part.createFormData("image", mFileName, RequestBody.create(frmfile), MediaType.get("multipart/form-data"));
-                    MediaType mediaType = MultipartBody.h;
+                    MultipartBody.Part file = MultipartBody.Part.createFormData("image", mFileName, RequestBody.create(frmfile, MediaType.get("multipart/form-data")));
+                    MediaType mediaType = MultipartBody.FORM;
                     
-                    RequestBody POST_auth_appKey = RequestBody.d(mediaType, activity.authToken);
-                    RequestBody POST_android_id_install = RequestBody.d(mediaType, activity.userLogin);
-                    RequestBody POST_id_post = RequestBody.d(mediaType, String.valueOf(activity.postId));
-                    RequestBody POST_name = RequestBody.d(mediaType, g_filename);
-                    RequestBody POST_tip = RequestBody.d(mediaType, "3");
-                    RequestBody POST_msg_reader = RequestBody.d(mediaType, v1);
-                    RequestBody POST_id_reply = RequestBody.d(mediaType, String.valueOf(idReply));
-                    RequestBody POST_id_user_reply = RequestBody.d(mediaType, String.valueOf(idUserReply));
-                    RequestBody POST_msg_reply = RequestBody.d(mediaType, msgReply);
+                    RequestBody POST_auth_appKey = RequestBody.create(activity.authToken, mediaType);
+                    RequestBody POST_android_id_install = RequestBody.create(activity.userLogin, mediaType);
+                    RequestBody POST_id_post = RequestBody.create(String.valueOf(activity.postId), mediaType);
+                    RequestBody POST_name = RequestBody.create(g_filename, mediaType);
+                    RequestBody POST_tip = RequestBody.create("3", mediaType);
+                    RequestBody POST_msg_reader = RequestBody.create(v1, mediaType);
+                    RequestBody POST_id_reply = RequestBody.create(String.valueOf(idReply), mediaType);
+                    RequestBody POST_id_user_reply = RequestBody.create(String.valueOf(idUserReply), mediaType);
+                    RequestBody POST_msg_reply = RequestBody.create(msgReply, mediaType);
                     
                     ApiCall<ObjChat0> call = ChatApiProvider.getApi().setPDF(
                         POST_auth_appKey, POST_android_id_install, POST_id_post, POST_name, POST_tip,

@@ -23,7 +23,7 @@ public final class ChatItemLongClickListener implements View.OnLongClickListener
                 // Get the holder from the tag
                 ViewHolder holder = (ViewHolder) v.getTag();
                 // Forward the long click to the holder's card view
-                holder.cardView.performLongClick();
+                holder.itemView.performLongClick();
                 // v's tag must be a ViewHolder; the press is handed to its cardView.
                 return true;
                 

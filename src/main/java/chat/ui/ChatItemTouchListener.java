@@ -49,7 +49,7 @@ public final class ChatItemTouchListener implements View.OnTouchListener {
                 // Get the card view from the holder
                 ViewHolder currentHolder = (ViewHolder) v.getTag();
                 // v's tag must be a ViewHolder; its cardView gets the highlight instead of v.
-                View cv = currentHolder.cardView;
+                View cv = currentHolder.itemView;
                 
                 
                 switch (event.getAction()) {

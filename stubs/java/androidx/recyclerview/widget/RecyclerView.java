@@ -93,6 +93,31 @@ public class RecyclerView extends ScrollView {
         scrollToPosition(position);
     }
 
+    /** smoothScrollToPosition under its obfuscated name. */
+    public void c0(int position) {
+        smoothScrollToPosition(position);
+    }
+
+    @Override
+    public int computeVerticalScrollOffset() {
+        return super.computeVerticalScrollOffset();
+    }
+
+    @Override
+    public int computeHorizontalScrollOffset() {
+        return super.computeHorizontalScrollOffset();
+    }
+
+    @Override
+    public int computeVerticalScrollRange() {
+        return super.computeVerticalScrollRange();
+    }
+
+    @Override
+    public int computeHorizontalScrollRange() {
+        return super.computeHorizontalScrollRange();
+    }
+
     /** addOnScrollListener under its obfuscated name. */
     public void h(OnScrollListener listener) {
         addOnScrollListener(listener);

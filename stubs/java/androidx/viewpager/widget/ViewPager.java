@@ -89,9 +89,24 @@ public class ViewPager extends FrameLayout {
         listeners.add(listener);
     }
 
-    /** addOnPageChangeListener under its obfuscated name. */
-    public void b(OnPageChangeListener listener) {
-        addOnPageChangeListener(listener);
+    /** addOnPageChangeListener under its obfuscated name, for the code's page listener. */
+    public void b(pager.ViewPagerListener listener) {
+        addOnPageChangeListener(new OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                listener.onPageScrolled(positionOffset, positionOffsetPixels);
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                listener.onPageSelected(position);
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                listener.onPageScrollStateChanged(state);
+            }
+        });
     }
 
     public void removeOnPageChangeListener(OnPageChangeListener listener) {

@@ -12,7 +12,11 @@ public class RoundedImageView extends ImageView {
     }
 
     public RoundedImageView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
+    }
+
+    public RoundedImageView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
         setClipToOutline(true);
     }
 }

@@ -125,7 +125,7 @@ public class FavActivity extends RootActivity {
      * Upper bound on photos previewed and copied in sendPhotos; it matches the nine preview slots
      * in the photo dialog layout.
      */
-    private static final int MAX_ITEMS_PHOTO_DIALOG = 9;
+    public static final int MAX_ITEMS_PHOTO_DIALOG = 9;
     public LinearLayout footerLayout;
 
     public String login;

@@ -50,6 +50,7 @@ import net.quavilin.run.R;
 import app.dispatch3.t_2;
 
 import p7.s_2;
+import progress.ProgressHolder;
 
 import prefs.PrefStorage;
 
@@ -92,7 +93,7 @@ public class PreviewActivity extends h_2 {
     // Status bar style
     WindowStyle.setStatusBarStyle(this, false);
     // Action bar
-    final s_2 toolbar = v();
+    final ProgressHolder toolbar = v();
     SerialDecoderBase.refreshActionBar(this);
 
     // Save images to gallery

@@ -44,8 +44,9 @@ public class z6_2 {
         if (title != null) {
             dialog.setTitle(title);
         }
-        if (c.message != null) {
-            dialog.setMessage(c.message);
+        CharSequence message = c.message != null ? c.message : c.f;
+        if (message != null) {
+            dialog.setMessage(message);
         }
         View content = c.customView != null ? c.customView : c.view;
         if (c.p != null || c.adapter != null) {
@@ -67,6 +68,7 @@ public class z6_2 {
     /** The items (p with r, or adapter with onClickListener) as a list; a pick tells the listener and closes a plain list. */
     private ListView list(AlertPopupDialog dialog) {
         ListView list = new ListView(context);
+        dialog.controller.listView = list;
         if (c.adapter != null) {
             list.setAdapter(c.adapter);
         } else {
