@@ -15,7 +15,7 @@ import android.view.View
 import android.widget.TextView
 
 import app.chat.util.ChatUtils
-import core.LocaleConfig
+import app.chat.util.ChatConfig as LocaleConfig
 
 import localization.Localization
 

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import app.chat.util.ChatUtils;
 import app.chat.util.ChatConfig;
 import app.menu.MenuEntry;
-import app.ui2.IndexMessages;
+import messages.MessageUtils;
 import base.ContextHolder2;
 import http.HttpRequest;
 import net.quavilin.run.R;
@@ -158,10 +158,10 @@ public final class AvatarTask extends AsyncTask {
                 Context context = (Context) targetRef.get();
                 if (((String) state).equals("1")) {
                     if (context != null) {
-                        IndexMessages.showMessage("avatar_changed_successfully", R.string.sit30_chat_avatar_changed_successfully, context, 1);
+                        MessageUtils.showMessage("avatar_changed_successfully", R.string.sit30_chat_avatar_changed_successfully, context, 1);
                     }
                 } else if (context != null) {
-                    IndexMessages.showMessage("failed_change_avatar", R.string.sit30_chat_failed_change_avatar, context, 1);
+                    MessageUtils.showMessage("failed_change_avatar", R.string.sit30_chat_failed_change_avatar, context, 1);
                 }
                 break;
             }

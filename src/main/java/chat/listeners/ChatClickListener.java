@@ -93,30 +93,30 @@ public final class ChatClickListener implements View.OnClickListener {
                 // The adapter's context must be an Activity, or this cast throws. Inflating with a
                 // null parent means the root's layout_ attributes are ignored.
                 View dialogView = ((android.app.Activity) context).getLayoutInflater().inflate(R.layout.sit30_chat_dialog_user_profile, null);
-                ImageView imageView = (ImageView) dialogView.findViewById(R.id_2.iv_avatar);
-                TextView textView = (TextView) dialogView.findViewById(R.id_2.tv_name);
-                TextView textView2 = (TextView) dialogView.findViewById(R.id_2.tv_city);
-                TextView textView3 = (TextView) dialogView.findViewById(R.id_2.tv_badge);
-                TextView textView4 = (TextView) dialogView.findViewById(R.id_2.tv_user_id);
-                LinearLayout linearLayout = (LinearLayout) dialogView.findViewById(R.id_2.ll_subscriptions);
-                ImageView imageView2 = (ImageView) dialogView.findViewById(R.id_2.iv_sit_logo);
-                ImageView imageView3 = (ImageView) dialogView.findViewById(R.id_2.iv_sch_logo);
-                ImageView imageView4 = (ImageView) dialogView.findViewById(R.id_2.iv_maggi_logo);
-                View divider = dialogView.findViewById(R.id_2.divider);
-                LinearLayout llInfo = (LinearLayout) dialogView.findViewById(R.id_2.ll_info);
-                LinearLayout llDay = (LinearLayout) dialogView.findViewById(R.id_2.ll_day);
-                TextView tvDayLabel = (TextView) dialogView.findViewById(R.id_2.tv_day_label);
-                TextView tvDayValue = (TextView) dialogView.findViewById(R.id_2.tv_day_value);
-                LinearLayout llAge = (LinearLayout) dialogView.findViewById(R.id_2.ll_age);
-                TextView tvAgeLabel = (TextView) dialogView.findViewById(R.id_2.tv_age_label);
-                TextView tvAgeValue = (TextView) dialogView.findViewById(R.id_2.tv_age_value);
-                LinearLayout llWeight = (LinearLayout) dialogView.findViewById(R.id_2.ll_weight);
-                TextView tvWeightLabel = (TextView) dialogView.findViewById(R.id_2.tv_weight_label);
-                TextView tvWeightValue = (TextView) dialogView.findViewById(R.id_2.tv_weight_value);
-                LinearLayout llHeight = (LinearLayout) dialogView.findViewById(R.id_2.ll_height);
-                TextView tvHeightLabel = (TextView) dialogView.findViewById(R.id_2.tv_height_label);
-                TextView tvHeightValue = (TextView) dialogView.findViewById(R.id_2.tv_height_value);
-                TextView tvProfileSite = (TextView) dialogView.findViewById(R.id_2.tv_profile_site);
+                ImageView imageView = (ImageView) dialogView.findViewById(R.id.iv_avatar);
+                TextView textView = (TextView) dialogView.findViewById(R.id.tv_name);
+                TextView textView2 = (TextView) dialogView.findViewById(R.id.tv_city);
+                TextView textView3 = (TextView) dialogView.findViewById(R.id.tv_badge);
+                TextView textView4 = (TextView) dialogView.findViewById(R.id.tv_user_id);
+                LinearLayout linearLayout = (LinearLayout) dialogView.findViewById(R.id.ll_subscriptions);
+                ImageView imageView2 = (ImageView) dialogView.findViewById(R.id.iv_sit_logo);
+                ImageView imageView3 = (ImageView) dialogView.findViewById(R.id.iv_sch_logo);
+                ImageView imageView4 = (ImageView) dialogView.findViewById(R.id.iv_maggi_logo);
+                View divider = dialogView.findViewById(R.id.divider);
+                LinearLayout llInfo = (LinearLayout) dialogView.findViewById(R.id.ll_info);
+                LinearLayout llDay = (LinearLayout) dialogView.findViewById(R.id.ll_day);
+                TextView tvDayLabel = (TextView) dialogView.findViewById(R.id.tv_day_label);
+                TextView tvDayValue = (TextView) dialogView.findViewById(R.id.tv_day_value);
+                LinearLayout llAge = (LinearLayout) dialogView.findViewById(R.id.ll_age);
+                TextView tvAgeLabel = (TextView) dialogView.findViewById(R.id.tv_age_label);
+                TextView tvAgeValue = (TextView) dialogView.findViewById(R.id.tv_age_value);
+                LinearLayout llWeight = (LinearLayout) dialogView.findViewById(R.id.ll_weight);
+                TextView tvWeightLabel = (TextView) dialogView.findViewById(R.id.tv_weight_label);
+                TextView tvWeightValue = (TextView) dialogView.findViewById(R.id.tv_weight_value);
+                LinearLayout llHeight = (LinearLayout) dialogView.findViewById(R.id.ll_height);
+                TextView tvHeightLabel = (TextView) dialogView.findViewById(R.id.tv_height_label);
+                TextView tvHeightValue = (TextView) dialogView.findViewById(R.id.tv_height_value);
+                TextView tvProfileSite = (TextView) dialogView.findViewById(R.id.tv_profile_site);
                 // The circular background and outline clipping stay in place even when no image is
                 // loaded, so an avatar without a URL still shows as a filled circle.
                 android.graphics.drawable.GradientDrawable circle2 = new android.graphics.drawable.GradientDrawable();

@@ -9,7 +9,7 @@ import api.ApiCallback;
 import api.ApiResponse;
 import app.chat.util.ChatUtils;
 import app.support.SerialDecoderBase;
-import app.ui2.IndexMessages;
+import messages.MessageUtils;
 import net.quavilin.chat.model.ObjChat;
 import net.quavilin.chat.model.ObjChat0;
 import net.quavilin.chat.ui.ChatActivity;
@@ -97,13 +97,13 @@ public final class ChatResponseCallback implements ApiCallback
 				{
 					if(!raw.isSuccessful())
 					{
-						IndexMessages.showToast("failed_change_data", R.string.sit30_chat_failed_change_data, ct, 0);
+						MessageUtils.showMessage("failed_change_data", R.string.sit30_chat_failed_change_data, ct, 0);
 						break;
 					}
 					ObjChat0 reply = (ObjChat0)body;
 					if (reply.getCode() != 0)
 					{
-						IndexMessages.showToast("failed_change_data", R.string.sit30_chat_failed_change_data, ct, 0);
+						MessageUtils.showMessage("failed_change_data", R.string.sit30_chat_failed_change_data, ct, 0);
 						break;
 					}
 					ChatUtils.logDebug("PostActivity", "setUserData1 " + reply.toString());
@@ -115,7 +115,7 @@ public final class ChatResponseCallback implements ApiCallback
 					// static fields.
 					PostActivity.showWeight = this.isAdmin;
 					PostActivity.showHeight = this.isModerator;
-					IndexMessages.showToast("data_saved_successfully", R.string.sit30_chat_data_saved_successfully, ct, 0);	
+					MessageUtils.showMessage("data_saved_successfully", R.string.sit30_chat_data_saved_successfully, ct, 0);	
 				} while(false);
 			}
 		}
@@ -138,7 +138,7 @@ public final class ChatResponseCallback implements ApiCallback
 				Context ct0 = (Context)this.context;
 				// Other modes show the same generic failure toast for network errors as for
 				// rejected replies.
-				IndexMessages.showToast("failed_change_data", R.string.sit30_chat_failed_change_data, ct0, 0);
+				MessageUtils.showMessage("failed_change_data", R.string.sit30_chat_failed_change_data, ct0, 0);
 				break;
 		}
 	}

@@ -14,7 +14,7 @@ import net.quavilin.chat.model.ObjLike;
 import net.quavilin.chat.model.ObjPoint;
 import net.quavilin.run.R;
 
-import app.ui2.IndexMessages;
+import messages.MessageUtils;
 import app.chat.util.ChatUtils;
 
 /**
@@ -45,19 +45,19 @@ public final class ChatUpdateCallback implements ApiCallback {
     public void onFailure(ApiCall call, Throwable throwable) {
         switch (this.kind) {
             case 0:
-                IndexMessages.showMessage("could_not_change_data", R.string.sit30_chat_could_not_change_data, this.adapter.context, 0);
+                MessageUtils.showMessage("could_not_change_data", R.string.sit30_chat_could_not_change_data, this.adapter.context, 0);
                 return;
             case 1:
-                IndexMessages.showMessage("could_not_change_data", R.string.sit30_chat_could_not_change_data, this.adapter.context, 0);
+                MessageUtils.showMessage("could_not_change_data", R.string.sit30_chat_could_not_change_data, this.adapter.context, 0);
                 return;
             case 2:
-                IndexMessages.showMessage("could_not_change_data", R.string.sit30_chat_could_not_change_data, this.adapter.context, 0);
+                MessageUtils.showMessage("could_not_change_data", R.string.sit30_chat_could_not_change_data, this.adapter.context, 0);
                 return;
             case 3:
-                IndexMessages.showMessage("could_not_change_data", R.string.sit30_chat_could_not_change_data, this.adapter.context, 0);
+                MessageUtils.showMessage("could_not_change_data", R.string.sit30_chat_could_not_change_data, this.adapter.context, 0);
                 return;
             default:
-                IndexMessages.showMessage("could_not_change_data", R.string.sit30_chat_could_not_change_data, this.adapter.context, 0);
+                MessageUtils.showMessage("could_not_change_data", R.string.sit30_chat_could_not_change_data, this.adapter.context, 0);
                 return;
         }
     }
@@ -100,7 +100,7 @@ public final class ChatUpdateCallback implements ApiCallback {
                     }
                     return;
                 }
-                IndexMessages.showMessage("could_not_change_data", R.string.sit30_chat_could_not_change_data, chatAdapter.context, 0);
+                MessageUtils.showMessage("could_not_change_data", R.string.sit30_chat_could_not_change_data, chatAdapter.context, 0);
                 return;
             case 1:
                 chatAdapter = this.adapter;
@@ -135,7 +135,7 @@ public final class ChatUpdateCallback implements ApiCallback {
                     }
                     return;
                 } else {
-                    IndexMessages.showMessage("could_not_change_data", R.string.sit30_chat_could_not_change_data, chatAdapter.context, 0);
+                    MessageUtils.showMessage("could_not_change_data", R.string.sit30_chat_could_not_change_data, chatAdapter.context, 0);
                     return;
                 }
             case 2:
@@ -169,7 +169,7 @@ public final class ChatUpdateCallback implements ApiCallback {
                     }
                     return;
                 }
-                IndexMessages.showMessage("could_not_change_data", R.string.sit30_chat_could_not_change_data, chatAdapter.context, 0);
+                MessageUtils.showMessage("could_not_change_data", R.string.sit30_chat_could_not_change_data, chatAdapter.context, 0);
                 return;
             case 3:
                 chatAdapter = this.adapter;
@@ -198,7 +198,7 @@ public final class ChatUpdateCallback implements ApiCallback {
                     }
                     return;
                 }
-                IndexMessages.showMessage("could_not_change_data", R.string.sit30_chat_could_not_change_data, chatAdapter.context, 0);
+                MessageUtils.showMessage("could_not_change_data", R.string.sit30_chat_could_not_change_data, chatAdapter.context, 0);
                 return;
             default:
                 chatAdapter = this.adapter;
@@ -227,7 +227,7 @@ public final class ChatUpdateCallback implements ApiCallback {
                     }
                     return;
                 }
-                IndexMessages.showMessage("could_not_change_data", R.string.sit30_chat_could_not_change_data, chatAdapter.context, 0);
+                MessageUtils.showMessage("could_not_change_data", R.string.sit30_chat_could_not_change_data, chatAdapter.context, 0);
                 return;
         }
     }

@@ -12,7 +12,7 @@ public class SearchView extends android.widget.SearchView {
     // The platform view's own parts, under the field names the code's text watcher reads.
     public CharSequence mUserQuery;
     public CharSequence mOldQueryText;
-    public final android.widget.TextView mSearchSrcTextView;
+    public final android.widget.SearchView.SearchAutoComplete mSearchSrcTextView;
     public final android.view.View mGoButton;
     public final android.view.View mVoiceButton;
     public boolean mVoiceButtonEnabled;

@@ -40,7 +40,7 @@ import actions.ActionCallback;
 import dialogs.AlertDialogParams;
 
 import common.AsyncSource;
-import app.support.LocaleStrings;
+import app.support.AppUtils;
 import app.support.SerialDecoderBase;
 
 import app.chat.util.ChatUtils;
@@ -367,7 +367,7 @@ public class FavActivity extends RootActivity {
         // search results
         if (tipType == 3) {
             searchQuery = intent.getStringExtra("search");
-            SerialDecoderBase.setTextIfPresent(actionBar, LocaleStrings.getLocalizedString(R.string.sit30_chat_search, "search") + searchQuery);
+            SerialDecoderBase.setTextIfPresent(actionBar, AppUtils.getLocalizedString(R.string.sit30_chat_search, "search") + searchQuery);
         }
 
         if (tipType == 4) {
@@ -439,7 +439,7 @@ public class FavActivity extends RootActivity {
         hideReplyBar();
 
         messageEditText = findViewById(R.id.chat_edit_text1);
-        messageEditText.setHint(LocaleStrings.getLocalizedString(R.string.sit30_chat_enter_your_message, "enter_your_message"));
+        messageEditText.setHint(AppUtils.getLocalizedString(R.string.sit30_chat_enter_your_message, "enter_your_message"));
         emojiButton = findViewById(R.id.emojiButton);
         enterChatButton = findViewById(R.id.enter_chat1);
         // Without an auth token the message field and both input buttons are disabled; the list
@@ -555,7 +555,7 @@ public class FavActivity extends RootActivity {
 
             z6_2 alertDialogBuilder = new z6_2(this);
             AlertDialogParams params = (AlertDialogParams) alertDialogBuilder.c;
-            params.title = LocaleStrings.getLocalizedString(R.string.sit30_chat_send_photo, "send_photo");
+            params.title = AppUtils.getLocalizedString(R.string.sit30_chat_send_photo, "send_photo");
 
             LayoutInflater li = getLayoutInflater();
             LinearLayout photoLayout;
@@ -572,9 +572,9 @@ public class FavActivity extends RootActivity {
 
             }
 
-            alertDialogBuilder.o(LocaleStrings.getLocalizedString(R.string.sit30_chat_send, "send"),
+            alertDialogBuilder.o(AppUtils.getLocalizedString(R.string.sit30_chat_send, "send"),
                     new ClickHandler(this, tVmsg, filePath, imageUri, 3));
-            alertDialogBuilder.n(LocaleStrings.getLocalizedString(R.string.sit30_chat_cancel, "cancel"), new CancelDialogClickListener(4));
+            alertDialogBuilder.n(AppUtils.getLocalizedString(R.string.sit30_chat_cancel, "cancel"), new CancelDialogClickListener(4));
             alertDialogBuilder.e();
             alertDialogBuilder.p();
         }
@@ -591,7 +591,7 @@ public class FavActivity extends RootActivity {
 
             z6_2 alertDialogBuilder = new z6_2(this);
             AlertDialogParams params = (AlertDialogParams) alertDialogBuilder.c;
-            params.title = LocaleStrings.getLocalizedString(R.string.sit30_chat_send_photo, "send_photo");
+            params.title = AppUtils.getLocalizedString(R.string.sit30_chat_send_photo, "send_photo");
 
             LayoutInflater li = getLayoutInflater();
             LinearLayout photoLayout;
@@ -603,9 +603,9 @@ public class FavActivity extends RootActivity {
             Log.d("TAG", "g_filename=" + g_filename);
             ivImage.setImage(ImageSource.uri(g_filename));
 
-            alertDialogBuilder.o(LocaleStrings.getLocalizedString(R.string.sit30_chat_send, "send"),
+            alertDialogBuilder.o(AppUtils.getLocalizedString(R.string.sit30_chat_send, "send"),
                     new ChatDialogClickListener((Object) this, tVmsg, g_filename, 3));
-            alertDialogBuilder.n(LocaleStrings.getLocalizedString(R.string.sit30_chat_cancel, "cancel"), new CancelDialogClickListener(5));
+            alertDialogBuilder.n(AppUtils.getLocalizedString(R.string.sit30_chat_cancel, "cancel"), new CancelDialogClickListener(5));
             alertDialogBuilder.e();
             alertDialogBuilder.p();
 
@@ -623,7 +623,7 @@ public class FavActivity extends RootActivity {
         ArrayList<String> arrayFiles = new ArrayList<>();
 
         z6_2 alertDialogBuilder = new z6_2(activity.context);
-        String title = LocaleStrings.getLocalizedString(R.string.sit30_chat_send_photo, "send_photo");
+        String title = AppUtils.getLocalizedString(R.string.sit30_chat_send_photo, "send_photo");
         AlertDialogParams params = (AlertDialogParams) alertDialogBuilder.c;
         params.title = title;
 
@@ -634,7 +634,7 @@ public class FavActivity extends RootActivity {
 
         SubsamplingScaleImageView ivImage = photoLayout.findViewById(R.id.iVimage);
         final EditText tVmsg = photoLayout.findViewById(R.id.tVmsg);
-        tVmsg.setHint(LocaleStrings.getLocalizedString(R.string.sit30_chat_enter_your_message, "enter_your_message"));
+        tVmsg.setHint(AppUtils.getLocalizedString(R.string.sit30_chat_enter_your_message, "enter_your_message"));
 
         SubsamplingScaleImageView ivImage1 = photoLayout.findViewById(R.id.message_img1);
         SubsamplingScaleImageView ivImage2 = photoLayout.findViewById(R.id.message_img2);
@@ -732,9 +732,9 @@ public class FavActivity extends RootActivity {
 
         }
 
-        alertDialogBuilder.o(LocaleStrings.getLocalizedString(R.string.sit30_chat_send, "send"),
+        alertDialogBuilder.o(AppUtils.getLocalizedString(R.string.sit30_chat_send, "send"),
                 new ChatDialogClickListener(activity, arrayFiles, tVmsg, 4));
-        alertDialogBuilder.n(LocaleStrings.getLocalizedString(R.string.sit30_chat_cancel, "cancel"), new CancelDialogClickListener(6));
+        alertDialogBuilder.n(AppUtils.getLocalizedString(R.string.sit30_chat_cancel, "cancel"), new CancelDialogClickListener(6));
         alertDialogBuilder.e();
 
 
@@ -750,8 +750,8 @@ public class FavActivity extends RootActivity {
         LoadingDialogHolder loadingDialogHolder = new LoadingDialogHolder(0x00);
 
         ProgressDialog progressDialog = new ProgressDialog(activity.context);
-        progressDialog.setTitle(LocaleStrings.getLocalizedString(R.string.sit30_chat_send_photo, "send_photo"));
-        progressDialog.setMessage(LocaleStrings.getLocalizedString(R.string.sit30_chat_wait, "wait"));
+        progressDialog.setTitle(AppUtils.getLocalizedString(R.string.sit30_chat_send_photo, "send_photo"));
+        progressDialog.setMessage(AppUtils.getLocalizedString(R.string.sit30_chat_wait, "wait"));
 
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 
@@ -759,10 +759,10 @@ public class FavActivity extends RootActivity {
         progressDialog.setMax(maxProgress);
         progressDialog.setCancelable(false);
 
-        progressDialog.setButton(DialogInterface.BUTTON_POSITIVE, LocaleStrings.getLocalizedString(R.string.sit30_chat_return_snackbar, "return_snackbar"),
+        progressDialog.setButton(DialogInterface.BUTTON_POSITIVE, AppUtils.getLocalizedString(R.string.sit30_chat_return_snackbar, "return_snackbar"),
                 new ClickHandler(activity, progressDialog, arrayFiles, tVmsg, 4));
 
-        progressDialog.setButton(DialogInterface.BUTTON_NEUTRAL, LocaleStrings.getLocalizedString(R.string.sit30_chat_cancel, "cancel"),
+        progressDialog.setButton(DialogInterface.BUTTON_NEUTRAL, AppUtils.getLocalizedString(R.string.sit30_chat_cancel, "cancel"),
                 new ClickHandler(activity, arrayFiles, loadingDialogHolder, progressDialog, 5));
 
 
@@ -894,7 +894,7 @@ public class FavActivity extends RootActivity {
             ObjChat chat = activity.replyChat;
             if (chat != null) activity.showReplyBar(chat);
         }
-        Toast.makeText(activity.context, LocaleStrings.getLocalizedString(R.string.sit30_chat_error_send, "error_send"), Toast.LENGTH_LONG).show();
+        Toast.makeText(activity.context, AppUtils.getLocalizedString(R.string.sit30_chat_error_send, "error_send"), Toast.LENGTH_LONG).show();
     }
 
 
