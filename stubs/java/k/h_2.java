@@ -24,7 +24,7 @@ import progress.ProgressHolder;
 import results.ResultLauncher;
 import selection.SelectionMode;
 
-public class h_2 extends AppCompatActivity {
+public class h_2 extends compat.CompatActivity {
     static final int FIRST_REQUEST = 0x6100;
     final List<ResultLauncher> launchers = new ArrayList<>();
     Toolbar toolbar;

@@ -6,7 +6,7 @@ import android.widget.Toolbar;
 
 import androidx.appcompat.app.ActionBar;
 
-public class s_2 extends ActionBar {
+public class s_2 extends appbar.SupportBar {
     public s_2(Activity activity, Toolbar toolbar) {
         super(activity, toolbar);
     }

@@ -3,17 +3,20 @@ package storage;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import app.auth.PreferenceStorage;
+
 import prefs.ChatPrefs;
 
 /**
- * The chat's key-value settings (FONT_SIZE, GALARM, push ids, HIDE_ANSWER_*, chat_me_notify, ...), kept as
- * strings in the "sit30_chat" preferences. A missing key reads as "".
+ * The chat's key-value settings (FONT_SIZE, GALARM, push ids, HIDE_ANSWER_*, chat_me_notify, drafts, ...), kept as
+ * strings in the app's own preferences, the ones sign-in writes too (token_auth, login), which the chat reads
+ * through this storage. A missing key reads as "".
  */
 public class ChatStorage implements ChatPrefs {
     public final SharedPreferences preferences;
 
     public ChatStorage(Context context) {
-        preferences = context.getSharedPreferences("sit30_chat", Context.MODE_PRIVATE);
+        preferences = new PreferenceStorage(context).prefs;
     }
 
     @Override
