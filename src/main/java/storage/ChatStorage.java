@@ -16,7 +16,7 @@ public class ChatStorage implements ChatPrefs {
     public final SharedPreferences preferences;
 
     public ChatStorage(Context context) {
-        preferences = new PreferenceStorage(context).prefs;
+        preferences = new PreferenceStorage(context).getPrefs();
     }
 
     @Override
