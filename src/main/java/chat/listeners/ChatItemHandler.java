@@ -210,7 +210,7 @@ public final class ChatItemHandler implements Callback2, ItemClickListener, ApiC
                             // The draft is cleared both in the field and in storage under
                             // "<postId>_msg", e.g. "42_msg".
                             this.activity.messageEdit.setText("");
-                            SerialDecoderBase.putString(this.activity.postId + "_msg", "");
+                            SerialDecoderBase.writeSetting(this.activity.postId + "_msg", "");
                             this.activity.replyChat = null;
                             this.activity.hideReplyPanel();
                             // Code 100 with a non-empty error means the message was sent, and the

@@ -110,7 +110,7 @@ public final class ChatResponseCallback implements ApiCallback
 					// In this mode the payload is the new name String. It is stored under
 					// "my_name" only after a zero code.
 					String name = (String) this.payload;
-					SerialDecoderBase.putString("my_name", name);
+					SerialDecoderBase.writeSetting("my_name", name);
 					// In this mode isAdmin and isModerator carry the values copied into these
 					// static fields.
 					PostActivity.showWeight = this.isAdmin;

@@ -103,7 +103,7 @@ public final class ChatSearchHandler implements Callback2, ItemActionListener, A
                 // The result only says whether the shot succeeded. The picture itself is taken
                 // from the fixed tmp/camera.jpg path in the chat cache directory.
                 if ((Boolean) result) {
-                    String cameraPath = SerialDecoderBase.getChatCacheDir("tmp/", Boolean.FALSE) + "camera.jpg";
+                    String cameraPath = SerialDecoderBase.chatCacheDir("tmp/", Boolean.FALSE) + "camera.jpg";
                     ChatUtils.logDebug("ChatActivity", "ВСЕ ОК Камера " + cameraPath);
                     Uri resultUri = Uri.fromFile(new File(cameraPath));
                     if (resultUri != null) {
@@ -119,7 +119,7 @@ public final class ChatSearchHandler implements Callback2, ItemActionListener, A
                 Uri it = (Uri) result;
                 if (it != null) {
                     // This fixed path is kept only when the temp file below cannot be created.
-                    String g_filename = SerialDecoderBase.getChatCacheDir("tmp/", Boolean.FALSE) + "file.pdf";
+                    String g_filename = SerialDecoderBase.chatCacheDir("tmp/", Boolean.FALSE) + "file.pdf";
                     File my_temf = ChatUtils.requireContext().getCacheDir();
                     try {
                         // Each picked document gets its own uniquely named copy in the app cache,

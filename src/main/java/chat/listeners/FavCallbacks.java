@@ -61,7 +61,7 @@ public final class FavCallbacks implements ItemClickListener, ApiCallback, Callb
         if (isAllow) {
             // The photo is expected at tmp/camera.jpg in the chat cache directory and is sent as a
             // one-item list.
-            String dir = SerialDecoderBase.getChatCacheDir("tmp/", false);
+            String dir = SerialDecoderBase.chatCacheDir("tmp/", false);
             String photoPath = dir + "camera.jpg";
             ChatUtils.logDebug("FavActivity", "ВСЕ ОК Камера " + photoPath);
             File file = new File(photoPath);
@@ -126,7 +126,7 @@ public final class FavCallbacks implements ItemClickListener, ApiCallback, Callb
                                 FavActivity.loadNewChats(activity);
                             }
                             activity.messageEditText.setText("");
-                            SerialDecoderBase.putString(activity.postId + "_msg", "");
+                            SerialDecoderBase.writeSetting(activity.postId + "_msg", "");
                             activity.replyChat = null;
                             activity.hideReplyBar();
                         } else {

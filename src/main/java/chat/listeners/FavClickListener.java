@@ -65,7 +65,7 @@ public final class FavClickListener implements View.OnClickListener {
                 }
                 // The text is saved as a draft under "<postId>_msg" (postId 42 gives "42_msg") and
                 // is read before the field is cleared below.
-                SerialDecoderBase.putString(CommonOps.concat(new StringBuilder(), favActivity2.postId, "_msg"), editText.getText().toString());
+                SerialDecoderBase.writeSetting(CommonOps.concat(new StringBuilder(), favActivity2.postId, "_msg"), editText.getText().toString());
                 ChatApiProvider.getApi().sendMessageChat(favActivity2.login, favActivity2.token, favActivity2.postId, editText.getText().toString(), id, idUser, str).r(new FavCallbacks(favActivity2, 1));
                 // The field is cleared only after the send call has read its text. Clearing it
                 // earlier would send an empty message.

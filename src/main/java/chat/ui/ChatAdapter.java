@@ -542,7 +542,7 @@ public final class ChatAdapter extends RecyclerAdapter {
         // profile.
         if (!chat.getImgPath().equals("")) {
             String name5 = chat.getIdUser() + ".ava";
-            SerialDecoderBase.getChatCacheDir("avatars", Boolean.FALSE);
+            SerialDecoderBase.chatCacheDir("avatars", Boolean.FALSE);
             avatar.setTag(new ChatItemTag(String.valueOf(chat.getId()), name5, chat.getName(), chat.getImgPath()));
             avatar.setClickable(true);
             avatar.setOnClickListener(new ChatClickListener(3, this, chat));
@@ -585,7 +585,7 @@ public final class ChatAdapter extends RecyclerAdapter {
                     attachmentImage.setOnClickListener(new ChatFileClickListener(this, 1));
                 }
                 chat.getId();
-                SerialDecoderBase.getChatCacheDir("images", Boolean.FALSE);
+                SerialDecoderBase.chatCacheDir("images", Boolean.FALSE);
                 ImageLoader.getInstance().load(chat.getImgChatMin()).into(attachmentImage, null);
             }
 

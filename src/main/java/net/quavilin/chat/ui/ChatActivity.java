@@ -338,7 +338,7 @@ public class ChatActivity extends BaseChatActivity {
                         0,
                         -1,
                         "",
-                        SerialDecoderBase.getRequestExtra()
+                        SerialDecoderBase.localeInfoJson()
                 )
                 .enqueue(new ChatSearchHandler(a, 4));
     }
@@ -373,7 +373,7 @@ public class ChatActivity extends BaseChatActivity {
                         0,
                         -1,
                         "",
-                        SerialDecoderBase.getRequestExtra()
+                        SerialDecoderBase.localeInfoJson()
                 )
                 .enqueue(new ChatItemHandler(a, 4));
     }
@@ -443,7 +443,7 @@ public class ChatActivity extends BaseChatActivity {
 
         String login = ChatUtils.getInstanceId(ChatUtils.requireContext());
         ChatUtils.requireContext();
-        String token = SerialDecoderBase.getPref("token_auth");
+        String token = SerialDecoderBase.readSetting("token_auth");
 
         File file = new File(uri.replace("file:///", ""));
         MediaType mType = MediaType.get("multipart/form-data");
@@ -569,13 +569,13 @@ public class ChatActivity extends BaseChatActivity {
 
             Uri mImageCapture = uris.get(i);
             String g_filename = String.valueOf(System.currentTimeMillis());
-            String outputFile = SerialDecoderBase.newTempImagePath();
+            String outputFile = SerialDecoderBase.createTempImagePath();
             int rotate = 0;
             try {
                 InputStream is = getContentResolver().openInputStream(mImageCapture);
                 SerialDecoderBase.copyStream(new File(outputFile), is);
                 ChatUtils.logDebug("ChatActivity", "outputFile=" + outputFile);
-                rotate = SerialDecoderBase.getRotation(outputFile);
+                rotate = SerialDecoderBase.exifRotation(outputFile);
                 ChatUtils.logDebug("ChatActivity", "rotate=" + rotate);
                 // Added only after the copy and rotation read succeed. A failed copy leaves a
                 // preview slot but sends nothing for that image.
@@ -884,9 +884,9 @@ public class ChatActivity extends BaseChatActivity {
      * server replaces the default toast text.
      */
     public final void showSendError(String error) {
-        if (!SerialDecoderBase.getPref(postId + "_msg").equals("")) {
-            ChatUtils.logDebug("ChatActivity", "msg=" + SerialDecoderBase.getPref(postId + "_msg"));
-            messageEdit.setText(SerialDecoderBase.getPref(postId + "_msg"));
+        if (!SerialDecoderBase.readSetting(postId + "_msg").equals("")) {
+            ChatUtils.logDebug("ChatActivity", "msg=" + SerialDecoderBase.readSetting(postId + "_msg"));
+            messageEdit.setText(SerialDecoderBase.readSetting(postId + "_msg"));
             if (replyChat != null) showReplyTo(replyChat);
         }
 
@@ -946,7 +946,7 @@ public class ChatActivity extends BaseChatActivity {
         // 1:1 aspect ratio and a 512×512 maximum, and the crop comes back as request 69.
         if (requestCode == REQUEST_SELECT_PICTURE && resultCode == Activity.RESULT_OK) {
             Uri sourceUri = data.getData();
-            String outputFile = SerialDecoderBase.newTempImagePath();
+            String outputFile = SerialDecoderBase.createTempImagePath();
             CropRequest crop = CropRequest.of(sourceUri, Uri.fromFile(new File(outputFile)));
             Bundle cropOptions = crop.options;
             cropOptions.putFloat("com.yalantis.ucrop.AspectRatioX", 1.0F);
@@ -1009,7 +1009,7 @@ public class ChatActivity extends BaseChatActivity {
         // The camera result is read from the fixed path tmp/camera.jpg, so every capture
         // overwrites the one before.
         if (requestCode == REQUEST_CAMERA && resultCode == Activity.RESULT_OK) {
-            String g_filename = SerialDecoderBase.getDirPath("tmp/", false) + "camera" + ".jpg";
+            String g_filename = SerialDecoderBase.chatCacheDir("tmp/", false) + "camera" + ".jpg";
             ChatUtils.logDebug("ChatActivity", "\u0412\u0421\u0415 \u041e\u041a \u041a\u0430\u043c\u0435\u0440\u0430 " + g_filename);
 
             if (!g_filename.equals("")) {
@@ -1129,7 +1129,7 @@ public class ChatActivity extends BaseChatActivity {
 
         // The post message dialog is shown whenever the value stored under the post id differs
         // from messageKey(postMessage).
-        if (!(SerialDecoderBase.getPref(String.valueOf(postId))).equals(SerialDecoderBase.messageKey(postMessage))) {
+        if (!(SerialDecoderBase.readSetting(String.valueOf(postId))).equals(SerialDecoderBase.md5Hex(postMessage))) {
             final z6_2 dlg = new z6_2(hostActivity);
             DialogParams params = (DialogParams) dlg.c;
             LayoutInflater factory = LayoutInflater.from(this);
@@ -1223,7 +1223,7 @@ public class ChatActivity extends BaseChatActivity {
         ProgressHolder actionBar = getSupportBar();
 
         SerialDecoderBase.setSubtitle(actionBar, AppUtils.getLocalizedString(R.string.sit30_chat_chat_notfound_login, "chat_notfound_login"));
-        login = SerialDecoderBase.getPref("login");
+        login = SerialDecoderBase.readSetting("login");
 
         ChatUtils.logDebug("ChatActivity", "login= " + login);
         if (!login.isEmpty()) {
@@ -1288,8 +1288,8 @@ public class ChatActivity extends BaseChatActivity {
         // The send button starts disabled. A draft saved under the post id plus "_msg" is restored
         // into the input field.
         enterChatButton.setEnabled(false);
-        if (!SerialDecoderBase.getPref(postId + "_msg").equals("")) {
-            messageEdit.setText(SerialDecoderBase.getPref(postId + "_msg"));
+        if (!SerialDecoderBase.readSetting(postId + "_msg").equals("")) {
+            messageEdit.setText(SerialDecoderBase.readSetting(postId + "_msg"));
         }
 
         enterChatButton.setOnClickListener(new ButtonClickListener(this, 5));
@@ -1546,7 +1546,7 @@ public class ChatActivity extends BaseChatActivity {
         else if (newThread)
             id = -10;
         swipeRefresh.setRefreshing(true);
-        ChatApiProvider.getApi().getChatList(authToken, userLogin, postId, 0, "last", id, 0, -1, "", SerialDecoderBase.getRequestExtra()).enqueue(new ChatSearchHandler(this, 5));
+        ChatApiProvider.getApi().getChatList(authToken, userLogin, postId, 0, "last", id, 0, -1, "", SerialDecoderBase.localeInfoJson()).enqueue(new ChatSearchHandler(this, 5));
     }
 
 }

@@ -338,7 +338,7 @@ public class FavActivity extends RootActivity {
 
         actionBar = this.getTitleBar();
         SerialDecoderBase.setTextIfPresent(actionBar, "");
-        loginName = SerialDecoderBase.translate("LOGIN");
+        loginName = SerialDecoderBase.readSetting("LOGIN");
         Log.d("TAG", "login= " + loginName);
         if (!loginName.isEmpty()) SerialDecoderBase.setTextIfPresent(actionBar, loginName);
 
@@ -535,7 +535,7 @@ public class FavActivity extends RootActivity {
     public static void loadOldChats(FavActivity activity) {
         activity.swipeRefresh.setRefreshing(true);
 
-        ChatApiProvider.getApi().getChatList(activity.login, activity.token, activity.postId, 0, "old", activity.lastChatId, activity.tipType, activity.idUser, activity.searchQuery, SerialDecoderBase.buildLocaleJson())
+        ChatApiProvider.getApi().getChatList(activity.login, activity.token, activity.postId, 0, "old", activity.lastChatId, activity.tipType, activity.idUser, activity.searchQuery, SerialDecoderBase.localeInfoJson())
                 .enqueue(new FavCallbacks(activity, 2));
     }
 
@@ -583,7 +583,7 @@ public class FavActivity extends RootActivity {
         if (requestCode == 22 && resultCode == RESULT_OK) {
 
             // The preview always reads the same file name in the chat cache "tmp/" directory.
-            String g_filename = SerialDecoderBase.getChatCacheDir("tmp/", false) + "camera.jpg";
+            String g_filename = SerialDecoderBase.chatCacheDir("tmp/", false) + "camera.jpg";
 
             Log.d("TAG", "ВСЕ ОК Камера " + g_filename);
 
@@ -711,7 +711,7 @@ public class FavActivity extends RootActivity {
                 SerialDecoderBase.copyStreamToFile(new File(g_filename), inputStream);
                 ChatUtils.logDebug(TAG, "outputFile=" + g_filename);
 
-                rotate = SerialDecoderBase.getExifRotation(g_filename);
+                rotate = SerialDecoderBase.exifRotation(g_filename);
                 ChatUtils.logDebug(TAG, "rotate=" + rotate);
 
                 arrayFiles.add(g_filename);
@@ -833,7 +833,7 @@ public class FavActivity extends RootActivity {
         int arg1 = !gridLayout ? !reload ? -1 : -10 : -2;
 
         swipeRefresh.setRefreshing(true);
-        ChatApiProvider.getApi().getChatList(login, token, postId, 0, "last", arg1, tipType, idUser, searchQuery, SerialDecoderBase.buildLocaleJson())
+        ChatApiProvider.getApi().getChatList(login, token, postId, 0, "last", arg1, tipType, idUser, searchQuery, SerialDecoderBase.localeInfoJson())
                 .enqueue(new FavCallbacks(this, 3));
     }
 
@@ -843,7 +843,7 @@ public class FavActivity extends RootActivity {
      */
     public static void loadNewChats(FavActivity activity) {
 
-        ChatApiProvider.getApi().getChatList(activity.login, activity.token, activity.postId, 0, "new", -1, activity.tipType, activity.idUser, activity.searchQuery, SerialDecoderBase.buildLocaleJson())
+        ChatApiProvider.getApi().getChatList(activity.login, activity.token, activity.postId, 0, "new", -1, activity.tipType, activity.idUser, activity.searchQuery, SerialDecoderBase.localeInfoJson())
                 .enqueue(new FavListener(activity));
 
     }
@@ -888,9 +888,9 @@ public class FavActivity extends RootActivity {
      * the reply bar if a reply was pending. The error toast is shown even when there is no draft.
      */
     public static void restoreDraftOnError(FavActivity activity) {
-        if (!SerialDecoderBase.translate(activity.postId + "_msg").equals("")) {
+        if (!SerialDecoderBase.readSetting(activity.postId + "_msg").equals("")) {
 
-            activity.messageEditText.setText(SerialDecoderBase.translate(activity.postId + "_msg"));
+            activity.messageEditText.setText(SerialDecoderBase.readSetting(activity.postId + "_msg"));
             ObjChat chat = activity.replyChat;
             if (chat != null) activity.showReplyBar(chat);
         }

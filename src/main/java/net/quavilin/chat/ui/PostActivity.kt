@@ -281,7 +281,7 @@ class PostActivity : ContextHolder2() {
                     "login_not_found"
                 )
             )
-            login = SerialDecoderBase.translate("LOGIN")
+            login = SerialDecoderBase.readSetting("LOGIN")
             ChatUtils.logDebug("PostActivity","login= $login")
             updateEmptyState()
             loadPosts()
@@ -402,7 +402,7 @@ val bar= getActionBarHolder()
                 "login_not_found"
             )
         )
-        login =  SerialDecoderBase.translate("login")
+        login =  SerialDecoderBase.readSetting("login")
         ChatUtils.logDebug("PostActivity","login= $login")
         updateEmptyState()
         handleIntent(intent)
@@ -739,7 +739,7 @@ val bar= getActionBarHolder()
             actionBar,
             AppUtils.getLocalizedString(net.quavilin.run.R.string.sit30_chat_updating, "updating")
         )
-        val push_id = SerialDecoderBase.translate("push_id")
+        val push_id = SerialDecoderBase.readSetting("push_id")
         val huawei = ChatSdk.getInstance().storage.getValue("HUAWEI_PUSH_ID");
         // android_id holds the stored HUAWEI_PUSH_ID, or an empty string when none is stored.
         var android_id = if (huawei.isEmpty()) "" else huawei;
@@ -761,7 +761,7 @@ val bar= getActionBarHolder()
             deviceId,
             push_id,
             android_id,
-            SerialDecoderBase.buildLocaleJson(),
+            SerialDecoderBase.localeInfoJson(),
             timezone,
             manufacture,
             model,

@@ -117,7 +117,7 @@ public class PreviewActivity extends h_2 {
 
     //Set activity name in toolbar
     if (toolbar != null) toolbar.T(title);
-    SerialDecoderBase.getChatCacheDir("images", false);
+    SerialDecoderBase.chatCacheDir("images", false);
     final ImageView img = new ImageView(this);
 
     //  Get views
@@ -128,7 +128,7 @@ public class PreviewActivity extends h_2 {
 
     // File name and root directory
     filePath = postId + ".png";
-    rootDir = SerialDecoderBase.getChatCacheDir("SIT 30", true);
+    rootDir = SerialDecoderBase.chatCacheDir("SIT 30", true);
 
     //loading initial image and further indexing if there is a slider
     if (tip == 3) {
