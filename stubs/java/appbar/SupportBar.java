@@ -21,4 +21,9 @@ public class SupportBar extends ActionBar {
             toolbar.invalidate();
         }
     }
+
+    /** setTitle under its obfuscated name. */
+    public void T(CharSequence title) {
+        setTitle(title);
+    }
 }

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.actionmode.ActionModeCallback;
-import callbacks.Callback2;
+import results.ResultCallback;
 import contracts.ActivityContract;
 import progress.ProgressHolder;
 import results.ResultLauncher;
@@ -79,13 +79,13 @@ public class h_2 extends compat.CompatActivity {
 
     // === Activity results ===
 
-    public ResultLauncher registerForResult(Callback2 callback, ActivityContract contract) {
+    public ResultLauncher registerForResult(ResultCallback callback, ActivityContract contract) {
         ResultLauncher launcher = new ResultLauncher(this, FIRST_REQUEST + launchers.size(), contract, callback);
         launchers.add(launcher);
         return launcher;
     }
 
-    public ResultLauncher registerLauncher(Callback2 callback, ActivityContract contract) {
+    public ResultLauncher registerLauncher(ResultCallback callback, ActivityContract contract) {
         return registerForResult(callback, contract);
     }
 
@@ -93,7 +93,7 @@ public class h_2 extends compat.CompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         for (ResultLauncher launcher : launchers) {
             if (launcher.requestCode == requestCode) {
-                launcher.callback.onResult(launcher.contract.parseResult(resultCode, data));
+                launcher.callback.onActivityResult(launcher.contract.parseResult(resultCode, data));
                 return;
             }
         }
@@ -104,7 +104,7 @@ public class h_2 extends compat.CompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         for (ResultLauncher launcher : launchers) {
             if (launcher.requestCode == requestCode) {
-                launcher.callback.onResult(grantResults.length > 0 && grantResults[0] == 0);
+                launcher.callback.onActivityResult(grantResults.length > 0 && grantResults[0] == 0);
                 return;
             }
         }

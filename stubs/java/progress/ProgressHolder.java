@@ -5,7 +5,7 @@ package progress;
 import android.app.Activity;
 import android.widget.Toolbar;
 
-public class ProgressHolder extends p7.s_2 {
+public class ProgressHolder extends appbar.SupportBar {
     public ProgressHolder(Activity activity, Toolbar toolbar) {
         super(activity, toolbar);
     }

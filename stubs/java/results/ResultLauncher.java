@@ -5,16 +5,16 @@ package results;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 
-import callbacks.Callback2;
+import results.ResultCallback;
 import contracts.ActivityContract;
 
 public final class ResultLauncher {
     public final Activity activity;
     public final int requestCode;
     public final ActivityContract contract;
-    public final Callback2 callback;
+    public final ResultCallback callback;
 
-    public ResultLauncher(Activity activity, int requestCode, ActivityContract contract, Callback2 callback) {
+    public ResultLauncher(Activity activity, int requestCode, ActivityContract contract, ResultCallback callback) {
         this.activity = activity;
         this.requestCode = requestCode;
         this.contract = contract;
@@ -29,7 +29,7 @@ public final class ResultLauncher {
         if (contract.kind == ActivityContract.PERMISSION) {
             String permission = (String) input;
             if (activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
-                callback.onResult(Boolean.TRUE);
+                callback.onActivityResult(Boolean.TRUE);
             } else {
                 activity.requestPermissions(new String[]{permission}, requestCode);
             }

@@ -17,7 +17,7 @@ import app.actionmode.ActionModeCallback;
 import api.ApiCall;
 import api.ApiCallback;
 import api.ApiResponse;
-import callbacks.Callback2;
+import results.ResultCallback;
 import app.chat.util.ChatConfig;
 import app.chat.util.ChatUtils;
 import dialogs.AlertDialogParams;
@@ -45,7 +45,7 @@ import okhttp3.Response;
  * kind 3 chat info, and any other kind a page of new messages. onResult ignores kind and expects a
  * list of picked items.
  */
-public final class ChatItemHandler implements Callback2, ItemClickListener, ApiCallback,
+public final class ChatItemHandler implements ResultCallback, ItemClickListener, ApiCallback,
         ChatDetailListener, ChatActionListener, ActionModeCallback {
     public final int kind;
     public final ChatActivity activity;
@@ -82,7 +82,7 @@ public final class ChatItemHandler implements Callback2, ItemClickListener, ApiC
     }
 
     @Override
-    public void onResult(Object object) {
+    public void onActivityResult(Object object) {
         List list = (List) object;
         // A null or empty list shows no dialog.
         if (list != null && list.size() > 0) {

@@ -22,7 +22,7 @@ import java.util.List;
 import api.ApiCall;
 import api.ApiCallback;
 import api.ApiResponse;
-import callbacks.Callback2;
+import results.ResultCallback;
 import app.chat.util.ChatConfig;
 import app.chat.util.ChatUtils;
 import dialogs.AlertDialogParams;
@@ -48,7 +48,7 @@ import okhttp3.Response;
  * Boolean camera result and any other kind a document Uri. In onResponse, kind 3 is a chat data
  * change, kind 4 a page of older messages, and any other kind the first page.
  */
-public final class ChatSearchHandler implements Callback2, ItemActionListener, ApiCallback, QueryTextListener {
+public final class ChatSearchHandler implements ResultCallback, ItemActionListener, ApiCallback, QueryTextListener {
     public final int kind;
     public final ChatActivity activity;
 
@@ -97,7 +97,7 @@ public final class ChatSearchHandler implements Callback2, ItemActionListener, A
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onActivityResult(Object result) {
         switch (this.kind) {
             case 0:
                 // The result only says whether the shot succeeded. The picture itself is taken

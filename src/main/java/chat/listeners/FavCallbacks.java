@@ -14,7 +14,7 @@ import app.chat.util.ChatTimeFormatter;
 import app.chat.util.ChatUtils;
 import app.support.SerialDecoderBase;
 import app.util.ValueHolder;
-import callbacks.Callback2;
+import results.ResultCallback;
 import chat.ui.ItemClickListener;
 import holders.ChatHolder;
 import net.quavilin.chat.model.ObjChat;
@@ -33,7 +33,7 @@ import java.util.List;
  *   2 — older posts loaded
  *   other — first posts loaded
  */
-public final class FavCallbacks implements ItemClickListener, ApiCallback, Callback2 {
+public final class FavCallbacks implements ItemClickListener, ApiCallback, ResultCallback {
     /**
      * mode affects only onFailure and onResponse. onItemClick and onResult behave the same in
      * every mode.
@@ -55,7 +55,7 @@ public final class FavCallbacks implements ItemClickListener, ApiCallback, Callb
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onActivityResult(Object result) {
         // result must be a non-null Boolean, since unboxing null throws. false does nothing.
         Boolean isAllow = (Boolean) result;
         if (isAllow) {

@@ -13,7 +13,7 @@ import api.ApiResponse;
 import app.chat.util.ChatTimeFormatter;
 import app.support.SerialDecoderBase;
 import app.util.ValueHolder;
-import callbacks.Callback2;
+import results.ResultCallback;
 import chat.ui.ChatActionListener;
 import chat.ui.ChatDetailListener;
 import chat.ui.ItemActionListener;
@@ -31,7 +31,7 @@ import java.util.List;
  * FavActivity callbacks: item long click, search query, picked photos,
  * opening related message lists and the new-posts request.
  */
-public final class FavListener implements ItemActionListener, ChatDetailListener, ApiCallback, ChatActionListener, QueryTextListener, Callback2 {
+public final class FavListener implements ItemActionListener, ChatDetailListener, ApiCallback, ChatActionListener, QueryTextListener, ResultCallback {
     public final FavActivity activity;
 
     public FavListener(FavActivity activity) {
@@ -67,7 +67,7 @@ public final class FavListener implements ItemActionListener, ChatDetailListener
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onActivityResult(Object result) {
         List<Uri> uris = (List<Uri>) result;
         // A null or empty selection sends nothing.
         if ((uris == null || uris.size() <= 0)) return;

@@ -9,7 +9,7 @@ import installid.InstallationId;
 
 /**
  * Small shared helpers of the chat: logging, the application context, and the two identities every chat
- * request sends (the install id and the signed-in token).
+ * request sends (the install id and the signed-in token); also the GPS filter's distance.
  */
 public final class ChatUtils {
     /** The application context; set when the chat is configured. */
@@ -69,5 +69,14 @@ public final class ChatUtils {
     /** A failed kotlin.Result value holding the given error. */
     public static Object createFailure(Throwable error) {
         return kotlin.ResultKt.createFailure(error);
+    }
+
+    /** Great-circle distance in metres between two WGS84 points. */
+    public static double haversineDistance(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLon = Math.toRadians(lon2 - lon1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        return 2 * 6371008.8 * Math.asin(Math.min(1.0, Math.sqrt(a)));
     }
 }

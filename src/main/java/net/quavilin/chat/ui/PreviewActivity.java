@@ -49,7 +49,6 @@ import net.quavilin.run.R;
 
 import app.dispatch3.t_2;
 
-import p7.s_2;
 import progress.ProgressHolder;
 
 import prefs.PrefStorage;
