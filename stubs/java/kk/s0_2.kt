@@ -26,6 +26,8 @@ class s0_2 {
     /** Builds the Retrofit object. */
     fun b(): t0_2 {
         val builder = Retrofit.Builder().baseUrl(checkNotNull(baseUrl) { "Base URL required." })
+        // Interfaces that return api.ApiCall (the chat's ChatApi) get their calls through this adapter.
+        builder.addCallAdapterFactory(api.ApiCallAdapterFactory())
         a?.let { builder.client(it) }
         c.forEach { builder.addConverterFactory(it) }
         return t0_2(builder.build())

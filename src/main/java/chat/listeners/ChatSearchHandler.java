@@ -19,19 +19,19 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.api.ApiCall;
-import app.api.ApiCallback;
-import app.api.ApiResponse;
-import app.callbacks.Callback2;
-import app.chat.util.ChatCore;
+import api.ApiCall;
+import api.ApiCallback;
+import api.ApiResponse;
+import results.ResultCallback;
+import app.chat.util.ChatConfig;
 import app.chat.util.ChatUtils;
-import app.dialog.AlertDialogParams;
+import dialogs.AlertDialogParams;
 import app.errors.ErrorHandler;
-import app.search.QueryTextListener;
+import search.QueryTextListener;
 import app.support.AppUtils;
 import app.support.SerialDecoderBase;
 import app.util.ValueHolder;
-import app.widget.RecyclerAdapter;
+import recycler.RecyclerAdapter;
 
 import chat.ui.ItemActionListener;
 
@@ -48,7 +48,7 @@ import okhttp3.Response;
  * Boolean camera result and any other kind a document Uri. In onResponse, kind 3 is a chat data
  * change, kind 4 a page of older messages, and any other kind the first page.
  */
-public final class ChatSearchHandler implements Callback2, ItemActionListener, ApiCallback, QueryTextListener {
+public final class ChatSearchHandler implements ResultCallback, ItemActionListener, ApiCallback, QueryTextListener {
     public final int kind;
     public final ChatActivity activity;
 
@@ -66,7 +66,7 @@ public final class ChatSearchHandler implements Callback2, ItemActionListener, A
             // The action mode is created only when none is active, so further long presses just
             // toggle items inside it.
             if (this.activity.actionMode == null) {
-                this.activity.actionMode = this.activity.u().m(this.activity.refreshListener);
+                this.activity.actionMode = this.activity.u().m(this.activity.itemHandler);
             }
             ChatActivity.toggleSelection(this.activity, item);
             return;
@@ -97,19 +97,19 @@ public final class ChatSearchHandler implements Callback2, ItemActionListener, A
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onActivityResult(Object result) {
         switch (this.kind) {
             case 0:
                 // The result only says whether the shot succeeded. The picture itself is taken
                 // from the fixed tmp/camera.jpg path in the chat cache directory.
                 if ((Boolean) result) {
-                    String cameraPath = SerialDecoderBase.getChatCacheDir("tmp/", Boolean.FALSE) + "camera.jpg";
+                    String cameraPath = SerialDecoderBase.chatCacheDir("tmp/", Boolean.FALSE) + "camera.jpg";
                     ChatUtils.logDebug("ChatActivity", "ВСЕ ОК Камера " + cameraPath);
                     Uri resultUri = Uri.fromFile(new File(cameraPath));
                     if (resultUri != null) {
                         List<Uri> list = new ArrayList<>();
                         list.add(resultUri);
-                        int unused = ChatActivity.UNSET_VALUE;
+                        int unused = ChatActivity.DEFAULT_MODE;
                         this.activity.showPhotoDialog(list);
                     }
                 }
@@ -119,7 +119,7 @@ public final class ChatSearchHandler implements Callback2, ItemActionListener, A
                 Uri it = (Uri) result;
                 if (it != null) {
                     // This fixed path is kept only when the temp file below cannot be created.
-                    String g_filename = SerialDecoderBase.getChatCacheDir("tmp/", Boolean.FALSE) + "file.pdf";
+                    String g_filename = SerialDecoderBase.chatCacheDir("tmp/", Boolean.FALSE) + "file.pdf";
                     File my_temf = ChatUtils.requireContext().getCacheDir();
                     try {
                         // Each picked document gets its own uniquely named copy in the app cache,
@@ -190,9 +190,9 @@ public final class ChatSearchHandler implements Callback2, ItemActionListener, A
             case 3:
                 Response response = data.raw;
                 Object obj = data.body;
-                // The body is read only when raw.J is set. Code 0 means the change was accepted
+                // The body is read only when raw.isSuccessful() is set. Code 0 means the change was accepted
                 // and chat info is reloaded; any other code, or an unset J, shows the same toast.
-                if (response.J) {
+                if (response.isSuccessful()) {
                     if (((ObjChat0) obj).getCode() != 0) {
                         Toast.makeText(this.activity.hostActivity, AppUtils.getLocalizedString(R.string.sit30_chat_chat_not_change_data, "chat_not_change_data"), 0).show();
                         return;
@@ -206,7 +206,7 @@ public final class ChatSearchHandler implements Callback2, ItemActionListener, A
             case 4:
                 Response response2 = data.raw;
                 Object obj2 = data.body;
-                if (response2.J) {
+                if (response2.isSuccessful()) {
                     this.activity.swipeRefresh.setRefreshing(false);
                     List<ObjChat> rows = (List) obj2;
                     ChatUtils.logDebug("ChatActivity", "GetOldPosts onResponse Size=" + rows.size());
@@ -233,7 +233,7 @@ public final class ChatSearchHandler implements Callback2, ItemActionListener, A
                     } else {
                         this.activity.selectionCount = selectionCount - 1;
                     }
-                    ChatCore.getInstance();
+                    ChatConfig.getInstance();
                     // Older rows are prepended, shifting every existing index by rows.size().
                     this.activity.chats.addAll(0, rows);
                     // hasMoreOld is true only for the first older page after the first page, and
@@ -271,7 +271,7 @@ public final class ChatSearchHandler implements Callback2, ItemActionListener, A
             default:
                 Response response3 = data.raw;
                 Object obj3 = data.body;
-                if (response3.J) {
+                if (response3.isSuccessful()) {
                     List<ObjChat> rows2 = (List) obj3;
                     ChatUtils.logDebug("ChatActivity", "GetFirstPosts onResponse Size=" + rows2.size());
                     // Set so the older page requested below is treated as the first one.
@@ -298,7 +298,7 @@ public final class ChatSearchHandler implements Callback2, ItemActionListener, A
                     ChatUtils.logDebug("ChatActivity", "GetFirstPosts mLastId=" + this.activity.newestId);
                     // Index of the last loaded row, or -1 for an empty page.
                     this.activity.selectionCount = rows2.size() - 1;
-                    ChatCore.getInstance();
+                    ChatConfig.getInstance();
                     this.activity.chats.addAll(rows2);
                     // Requested only after the first page is appended, so the older rows are
                     // prepended in front of it.

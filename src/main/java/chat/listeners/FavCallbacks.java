@@ -14,7 +14,7 @@ import app.chat.util.ChatTimeFormatter;
 import app.chat.util.ChatUtils;
 import app.support.SerialDecoderBase;
 import app.util.ValueHolder;
-import callbacks.Callback2;
+import results.ResultCallback;
 import chat.ui.ItemClickListener;
 import holders.ChatHolder;
 import net.quavilin.chat.model.ObjChat;
@@ -33,7 +33,7 @@ import java.util.List;
  *   2 — older posts loaded
  *   other — first posts loaded
  */
-public final class FavCallbacks implements ItemClickListener, ApiCallback, Callback2 {
+public final class FavCallbacks implements ItemClickListener, ApiCallback, ResultCallback {
     /**
      * mode affects only onFailure and onResponse. onItemClick and onResult behave the same in
      * every mode.
@@ -55,13 +55,13 @@ public final class FavCallbacks implements ItemClickListener, ApiCallback, Callb
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onActivityResult(Object result) {
         // result must be a non-null Boolean, since unboxing null throws. false does nothing.
         Boolean isAllow = (Boolean) result;
         if (isAllow) {
             // The photo is expected at tmp/camera.jpg in the chat cache directory and is sent as a
             // one-item list.
-            String dir = SerialDecoderBase.getChatCacheDir("tmp/", false);
+            String dir = SerialDecoderBase.chatCacheDir("tmp/", false);
             String photoPath = dir + "camera.jpg";
             ChatUtils.logDebug("FavActivity", "ВСЕ ОК Камера " + photoPath);
             File file = new File(photoPath);
@@ -91,7 +91,7 @@ public final class FavCallbacks implements ItemClickListener, ApiCallback, Callb
                 activity.flag5 = Boolean.valueOf(true);
                 if (activity.flag6) {
                     activity.flag6 = Boolean.valueOf(false);
-                    activity.chatListView.h(new SyncContinuation2(activity, 1));
+                    activity.chatListView.h(new PagingScrollListener(activity, 1));
                 }
                 activity.swipeRefresh.setRefreshing(false);
                 break;
@@ -114,7 +114,7 @@ public final class FavCallbacks implements ItemClickListener, ApiCallback, Callb
                 // Three outcomes restore the draft: an unsuccessful raw response, a null body, and
                 // a non-zero code. Only code 0 clears the input, the draft saved under postId +
                 // "_msg", and the reply.
-                if (raw.J) {
+                if (raw.isSuccessful()) {
                     if (body != null) {
                         ObjChat0 result = (ObjChat0) body;
                         ChatUtils.logDebug("FavActivity", "sendMessage  = " + result.getCode());
@@ -126,7 +126,7 @@ public final class FavCallbacks implements ItemClickListener, ApiCallback, Callb
                                 FavActivity.loadNewChats(activity);
                             }
                             activity.messageEditText.setText("");
-                            SerialDecoderBase.putString(activity.postId + "_msg", "");
+                            SerialDecoderBase.writeSetting(activity.postId + "_msg", "");
                             activity.replyChat = null;
                             activity.hideReplyBar();
                         } else {
@@ -165,7 +165,7 @@ public final class FavCallbacks implements ItemClickListener, ApiCallback, Callb
                     activity.pageOffset = chats.size() - 1;
                 }
                 // ensures ChatActivity is initialised
-                int marker = ChatActivity.initMarker;
+                int marker = ChatActivity.DEFAULT_MODE;
                 ChatTimeFormatter.getInstance();
                 // Older posts go in at index 0, ahead of the current items. The first load
                 // refreshes the whole adapter, while later pages pass only the count of prepended
@@ -193,7 +193,7 @@ public final class FavCallbacks implements ItemClickListener, ApiCallback, Callb
                 activity.flag5 = Boolean.valueOf(true);
                 if (activity.flag6) {
                     activity.flag6 = Boolean.valueOf(false);
-                    activity.chatListView.h(new SyncContinuation2(activity, 1));
+                    activity.chatListView.h(new PagingScrollListener(activity, 1));
                 }
                 activity.swipeRefresh.setRefreshing(false);
                 break;

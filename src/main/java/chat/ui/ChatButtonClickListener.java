@@ -9,13 +9,13 @@ import com.google.android.gms.internal.firebase_auth_api.AlertDialogBuilder;
 import net.quavilin.chat.model.ObjChat;
 import net.quavilin.run.R;
 
-import dialog.AlertDialogParams;
+import dialogs.AlertDialogParams;
 import app.wrap.MultiTargetHandler;
 import chat.listeners.CancelDialogClickListener;
 import app.chat.UserLikesLoader;
 import app.net.interceptors.ChatApiProvider;
 import app.support.AppUtils;
-import util.ChatCore;
+import app.chat.util.ChatConfig;
 import app.chat.util.ChatUtils;
 
 /**
@@ -23,9 +23,9 @@ import app.chat.util.ChatUtils;
  */
 public final class ChatButtonClickListener implements View.OnClickListener {
     public final int kind;
-    public final ChatScreen screen;
+    public final ChatMessageHolder screen;
 
-    public ChatButtonClickListener(ChatScreen adapterRef, int kind) {
+    public ChatButtonClickListener(ChatMessageHolder adapterRef, int kind) {
         this.kind = kind;
         this.screen = adapterRef;
     }
@@ -48,7 +48,7 @@ public final class ChatButtonClickListener implements View.OnClickListener {
             case 1:
                 ObjChat objChat = (ObjChat) v.getTag();
                 objChat.getId_order_month();
-                if (ChatCore.getInstance().sessionStore != null) {
+                if (ChatConfig.getInstance().sessionStore != null) {
                     ChatAdapter chatAdapter = this.screen.adapter;
                     context = chatAdapter.context;
                     int itemWidth = chatAdapter.itemWidth;

@@ -65,7 +65,7 @@ import java.util.List;
 
 import actions.ActionCallback;
 
-import adapter.ChatAdapter;
+import chat.ui.ChatAdapter;
 
 import app.net.interceptors.ChatApiProvider;
 
@@ -80,7 +80,7 @@ import app.support.SerialDecoderBase;
 import contracts.ActivityContract;
 
 import app.chat.util.ChatUtils;
-import app.chat.util.SIT30Chat;
+import app.chat.util.ChatConfig;
 
 import crop.CropRequest;
 
@@ -93,7 +93,7 @@ import emoji.EmojiPanelBuilder;
 
 import holders.LoadingDialogHolder;
 
-import http.ApiResponse;
+import api.ApiResponse;
 
 import chatui.ImageSendCallback;
 
@@ -135,7 +135,7 @@ import prefs.ChatPrefs;
 
 import app.wrap.MultiTargetHandler;
 
-import result.ResultLauncher;
+import results.ResultLauncher;
 
 import schedulers.TaskScheduler;
 
@@ -150,9 +150,9 @@ import sources.SubscribeOnSource;
 
 import swipe.PanelSlideListener;
 
-import tasks.ChatHolder;
+import holders.ChatHolder;
 
-import toolbar.ProgressHolder;
+import progress.ProgressHolder;
 
 import workers.BackgroundSchedulers;
 
@@ -338,7 +338,7 @@ public class ChatActivity extends BaseChatActivity {
                         0,
                         -1,
                         "",
-                        SerialDecoderBase.getRequestExtra()
+                        SerialDecoderBase.localeInfoJson()
                 )
                 .enqueue(new ChatSearchHandler(a, 4));
     }
@@ -373,7 +373,7 @@ public class ChatActivity extends BaseChatActivity {
                         0,
                         -1,
                         "",
-                        SerialDecoderBase.getRequestExtra()
+                        SerialDecoderBase.localeInfoJson()
                 )
                 .enqueue(new ChatItemHandler(a, 4));
     }
@@ -443,11 +443,11 @@ public class ChatActivity extends BaseChatActivity {
 
         String login = ChatUtils.getInstanceId(ChatUtils.requireContext());
         ChatUtils.requireContext();
-        String token = SerialDecoderBase.getPref("token_auth");
+        String token = SerialDecoderBase.readSetting("token_auth");
 
         File file = new File(uri.replace("file:///", ""));
-        MediaType mType = MediaType.Companion.b("multipart/form-data");
-        RequestBody imagebody = RequestBody.c(mType, file);
+        MediaType mType = MediaType.get("multipart/form-data");
+        RequestBody imagebody = RequestBody.create(file, mType);
 
         // The part name is the URL-encoded URI. If encoding fails, it falls back to
         // "filename.jpg".
@@ -456,17 +456,17 @@ public class ChatActivity extends BaseChatActivity {
             name = URLEncoder.encode(uri, "utf-8");
         } catch (UnsupportedEncodingException e) {
         }
-        MultipartBody.Part mFile = MultipartBody.Part.a(name, imagebody);
+        MultipartBody.Part mFile = MultipartBody.Part.createFormData("image", name, imagebody);
 
-        RequestBody mLogin = RequestBody.d(MultipartBody.h, login);
-        RequestBody mAuth = RequestBody.d(MultipartBody.h, token);
-        RequestBody mBody = RequestBody.d(MultipartBody.h, String.valueOf(postId));
-        RequestBody mUrl = RequestBody.d(MultipartBody.h, uri);
-        RequestBody mType1 = RequestBody.d(MultipartBody.h, "3");
+        RequestBody mLogin = RequestBody.create(login, MultipartBody.FORM);
+        RequestBody mAuth = RequestBody.create(token, MultipartBody.FORM);
+        RequestBody mBody = RequestBody.create(String.valueOf(postId), MultipartBody.FORM);
+        RequestBody mUrl = RequestBody.create(uri, MultipartBody.FORM);
+        RequestBody mType1 = RequestBody.create("3", MultipartBody.FORM);
         ObjChatImage objchatImage1 = new ObjChatImage();
         try {
             ApiResponse response = ChatApiProvider.getApi().uploadImage(mLogin, mAuth, mUrl, mType1, mBody, mFile).execute();
-            if (response.rawResponse.J) {
+            if (response.rawResponse.isSuccessful()) {
                 // A successful HTTP response can still carry a non-zero code. The server error
                 // text is then kept with code 1.
                 if (((ObjChatImage) response.body).getCode() == 0) {
@@ -477,8 +477,8 @@ public class ChatActivity extends BaseChatActivity {
                 }
             } else {
                 objchatImage1.setCode(1);
-                objchatImage1.setError(response.errorBody.j());
-                Log.d("ChatActivity", "" + response.errorBody.j());
+                objchatImage1.setError(response.errorBody.string());
+                Log.d("ChatActivity", "" + response.errorBody.string());
 
             }
         } catch (Exception p_error) {
@@ -569,13 +569,13 @@ public class ChatActivity extends BaseChatActivity {
 
             Uri mImageCapture = uris.get(i);
             String g_filename = String.valueOf(System.currentTimeMillis());
-            String outputFile = SerialDecoderBase.newTempImagePath();
+            String outputFile = SerialDecoderBase.createTempImagePath();
             int rotate = 0;
             try {
                 InputStream is = getContentResolver().openInputStream(mImageCapture);
                 SerialDecoderBase.copyStream(new File(outputFile), is);
                 ChatUtils.logDebug("ChatActivity", "outputFile=" + outputFile);
-                rotate = SerialDecoderBase.getRotation(outputFile);
+                rotate = SerialDecoderBase.exifRotation(outputFile);
                 ChatUtils.logDebug("ChatActivity", "rotate=" + rotate);
                 // Added only after the copy and rotation read succeed. A failed copy leaves a
                 // preview slot but sends nothing for that image.
@@ -834,21 +834,21 @@ public class ChatActivity extends BaseChatActivity {
         } catch (UnsupportedEncodingException e) {
         }
         ChatUtils.logDebug("ChatActivity", "==sendImage== mFileName=" + mFileName);
-        RequestBody reqFile = RequestBody.c(MediaType.Companion.b("multipart/form-data"), imageFile);
-        MultipartBody.Part mFile = MultipartBody.Part.a(mFileName, reqFile);
+        RequestBody reqFile = RequestBody.create(imageFile, MediaType.get("multipart/form-data"));
+        MultipartBody.Part mFile = MultipartBody.Part.createFormData("image", mFileName, reqFile);
 
-        RequestBody mLogin = RequestBody.d(MultipartBody.h, authToken);
-        RequestBody mAuth = RequestBody.d(MultipartBody.h, userLogin);
-        RequestBody mBody = RequestBody.d(MultipartBody.h, String.valueOf(postId));
-        RequestBody mUrl = RequestBody.d(MultipartBody.h, uri);
+        RequestBody mLogin = RequestBody.create(authToken, MultipartBody.FORM);
+        RequestBody mAuth = RequestBody.create(userLogin, MultipartBody.FORM);
+        RequestBody mBody = RequestBody.create(String.valueOf(postId), MultipartBody.FORM);
+        RequestBody mUrl = RequestBody.create(uri, MultipartBody.FORM);
         // Type "2" marks this upload path. uploadImage2 sends "3".
-        RequestBody mType = RequestBody.d(MultipartBody.h, "2");
+        RequestBody mType = RequestBody.create("2", MultipartBody.FORM);
         // The token argument goes out in the mPostID part. The part order must match the setImage
         // parameter order.
-        RequestBody mPostID = RequestBody.d(MultipartBody.h, token);
-        RequestBody mChatID = RequestBody.d(MultipartBody.h, String.valueOf(p_id));
-        RequestBody mUserId = RequestBody.d(MultipartBody.h, String.valueOf(user_id));
-        RequestBody mMsg = RequestBody.d(MultipartBody.h, msg);
+        RequestBody mPostID = RequestBody.create(token, MultipartBody.FORM);
+        RequestBody mChatID = RequestBody.create(String.valueOf(p_id), MultipartBody.FORM);
+        RequestBody mUserId = RequestBody.create(String.valueOf(user_id), MultipartBody.FORM);
+        RequestBody mMsg = RequestBody.create(msg, MultipartBody.FORM);
 
         ChatApiProvider.getApi()
                 .setImage(mLogin, mAuth, mBody, mUrl, mType, mPostID, mChatID, mUserId, mMsg, mFile)
@@ -884,9 +884,9 @@ public class ChatActivity extends BaseChatActivity {
      * server replaces the default toast text.
      */
     public final void showSendError(String error) {
-        if (!SerialDecoderBase.getPref(postId + "_msg").equals("")) {
-            ChatUtils.logDebug("ChatActivity", "msg=" + SerialDecoderBase.getPref(postId + "_msg"));
-            messageEdit.setText(SerialDecoderBase.getPref(postId + "_msg"));
+        if (!SerialDecoderBase.readSetting(postId + "_msg").equals("")) {
+            ChatUtils.logDebug("ChatActivity", "msg=" + SerialDecoderBase.readSetting(postId + "_msg"));
+            messageEdit.setText(SerialDecoderBase.readSetting(postId + "_msg"));
             if (replyChat != null) showReplyTo(replyChat);
         }
 
@@ -919,7 +919,7 @@ public class ChatActivity extends BaseChatActivity {
         final Resources res = super.getResources();
         final Configuration config = new Configuration(res.getConfiguration());
 
-        SIT30Chat sit30Chat = SIT30Chat.getInstance();
+        ChatConfig sit30Chat = ChatConfig.getInstance();
         ChatPrefs storage = sit30Chat.storage;
         float scale = 1f;
 
@@ -946,7 +946,7 @@ public class ChatActivity extends BaseChatActivity {
         // 1:1 aspect ratio and a 512×512 maximum, and the crop comes back as request 69.
         if (requestCode == REQUEST_SELECT_PICTURE && resultCode == Activity.RESULT_OK) {
             Uri sourceUri = data.getData();
-            String outputFile = SerialDecoderBase.newTempImagePath();
+            String outputFile = SerialDecoderBase.createTempImagePath();
             CropRequest crop = CropRequest.of(sourceUri, Uri.fromFile(new File(outputFile)));
             Bundle cropOptions = crop.options;
             cropOptions.putFloat("com.yalantis.ucrop.AspectRatioX", 1.0F);
@@ -1009,7 +1009,7 @@ public class ChatActivity extends BaseChatActivity {
         // The camera result is read from the fixed path tmp/camera.jpg, so every capture
         // overwrites the one before.
         if (requestCode == REQUEST_CAMERA && resultCode == Activity.RESULT_OK) {
-            String g_filename = SerialDecoderBase.getDirPath("tmp/", false) + "camera" + ".jpg";
+            String g_filename = SerialDecoderBase.chatCacheDir("tmp/", false) + "camera" + ".jpg";
             ChatUtils.logDebug("ChatActivity", "\u0412\u0421\u0415 \u041e\u041a \u041a\u0430\u043c\u0435\u0440\u0430 " + g_filename);
 
             if (!g_filename.equals("")) {
@@ -1085,7 +1085,7 @@ public class ChatActivity extends BaseChatActivity {
 
         hostActivity = this;
 
-        SIT30Chat.getInstance();
+        ChatConfig.getInstance();
 
         permissionResultLauncher = registerForResult(new ChatItemHandler(this, 0), new ActivityContract(1));
         requestCameraPermissions = registerForResult(new ChatSearchHandler(this, 1), new ActivityContract(0));
@@ -1129,7 +1129,7 @@ public class ChatActivity extends BaseChatActivity {
 
         // The post message dialog is shown whenever the value stored under the post id differs
         // from messageKey(postMessage).
-        if (!(SerialDecoderBase.getPref(String.valueOf(postId))).equals(SerialDecoderBase.messageKey(postMessage))) {
+        if (!(SerialDecoderBase.readSetting(String.valueOf(postId))).equals(SerialDecoderBase.md5Hex(postMessage))) {
             final z6_2 dlg = new z6_2(hostActivity);
             DialogParams params = (DialogParams) dlg.c;
             LayoutInflater factory = LayoutInflater.from(this);
@@ -1223,7 +1223,7 @@ public class ChatActivity extends BaseChatActivity {
         ProgressHolder actionBar = getSupportBar();
 
         SerialDecoderBase.setSubtitle(actionBar, AppUtils.getLocalizedString(R.string.sit30_chat_chat_notfound_login, "chat_notfound_login"));
-        login = SerialDecoderBase.getPref("login");
+        login = SerialDecoderBase.readSetting("login");
 
         ChatUtils.logDebug("ChatActivity", "login= " + login);
         if (!login.isEmpty()) {
@@ -1249,9 +1249,9 @@ public class ChatActivity extends BaseChatActivity {
         ChatAdapter chatAdapter1 = new ChatAdapter(postId, 0, hostActivity, chats, isAdmin, isModerator, itemClickListener, selectionListener);
         chatAdapter = chatAdapter1;
 
-        chatAdapter1.clickHandler = new ChatItemHandler(this, 5);
+        chatAdapter1.listener = new ChatItemHandler(this, 5);
 
-        chatAdapter1.actionHandler = new ChatItemHandler(this, 6);
+        chatAdapter1.selectionListener = new ChatItemHandler(this, 6);
         chatList.setAdapter(chatAdapter1);
 
         swipeRefresh = (SwipeRefreshLayout)
@@ -1270,8 +1270,8 @@ public class ChatActivity extends BaseChatActivity {
         // The hide-answers switch is stored per post under "HIDE_ANSWER_" plus the post id. The
         // adapter is updated before the switch gets its listener, so restoring the state does not
         // fire the listener.
-        hideAnswers = SIT30Chat.getInstance().storage.getBoolean(key, false);
-        chatAdapter.hideAnswers = hideAnswers;
+        hideAnswers = ChatConfig.getInstance().storage.getBoolean(key, false);
+        chatAdapter.replyMode = hideAnswers;
         chatAdapter.d();
         sw.setChecked(hideAnswers);
         sw.setOnCheckedChangeListener(new HideAnswerListener(this));
@@ -1288,8 +1288,8 @@ public class ChatActivity extends BaseChatActivity {
         // The send button starts disabled. A draft saved under the post id plus "_msg" is restored
         // into the input field.
         enterChatButton.setEnabled(false);
-        if (!SerialDecoderBase.getPref(postId + "_msg").equals("")) {
-            messageEdit.setText(SerialDecoderBase.getPref(postId + "_msg"));
+        if (!SerialDecoderBase.readSetting(postId + "_msg").equals("")) {
+            messageEdit.setText(SerialDecoderBase.readSetting(postId + "_msg"));
         }
 
         enterChatButton.setOnClickListener(new ButtonClickListener(this, 5));
@@ -1334,7 +1334,7 @@ public class ChatActivity extends BaseChatActivity {
         receiverRegistered = true;
 
         if (Build.VERSION.SDK_INT >= 35) {
-            SIT30Chat.getInstance();
+            ChatConfig.getInstance();
         }
     }
 
@@ -1546,7 +1546,7 @@ public class ChatActivity extends BaseChatActivity {
         else if (newThread)
             id = -10;
         swipeRefresh.setRefreshing(true);
-        ChatApiProvider.getApi().getChatList(authToken, userLogin, postId, 0, "last", id, 0, -1, "", SerialDecoderBase.getRequestExtra()).enqueue(new ChatSearchHandler(this, 5));
+        ChatApiProvider.getApi().getChatList(authToken, userLogin, postId, 0, "last", id, 0, -1, "", SerialDecoderBase.localeInfoJson()).enqueue(new ChatSearchHandler(this, 5));
     }
 
 }

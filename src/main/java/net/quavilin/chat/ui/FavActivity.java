@@ -33,18 +33,18 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import actionbar.ProgressHolder;
+import progress.ProgressHolder;
 
 import actions.ActionCallback;
 
-import alert.AlertDialogParams;
+import dialogs.AlertDialogParams;
 
-import app.support.AppUtils2;
-import app.support.LocaleStrings;
+import common.AsyncSource;
+import app.support.AppUtils;
 import app.support.SerialDecoderBase;
 
 import app.chat.util.ChatUtils;
-import app.chat.util.SIT30Chat;
+import app.chat.util.ChatConfig;
 
 import app.net.interceptors.ChatApiProvider;
 
@@ -74,12 +74,12 @@ import contracts.ResultContract;
 
 import coordinator.CoordinatorParams;
 
-import dialogs.LoadingDialogHolder;
+import holders.LoadingDialogHolder;
 
 import emoji.EmojiPopup;
 import emoji.EmojiPopupBuilder;
 
-import handlers.ChatHolder;
+import holders.ChatHolder;
 
 import java.io.File;
 import java.io.IOException;
@@ -125,7 +125,7 @@ public class FavActivity extends RootActivity {
      * Upper bound on photos previewed and copied in sendPhotos; it matches the nine preview slots
      * in the photo dialog layout.
      */
-    private static final int MAX_ITEMS_PHOTO_DIALOG = 9;
+    public static final int MAX_ITEMS_PHOTO_DIALOG = 9;
     public LinearLayout footerLayout;
 
     public String login;
@@ -265,20 +265,20 @@ public class FavActivity extends RootActivity {
             msgParent = replyChat.getMsg();
         }
 
-        RequestBody requestFile = RequestBody.c(MediaType.Companion.b("multipart/form-data"), file);
+        RequestBody requestFile = RequestBody.create(file, MediaType.get("multipart/form-data"));
 
         // The file part uses the full path as its name. Every other field is a plain form part,
         // with the file type fixed at "2".
-        MultipartBody.Part reqImage = MultipartBody.Part.a(fileName, requestFile);
-        RequestBody reqLogin = RequestBody.d(MultipartBody.h, login);
-        RequestBody reqToken = RequestBody.d(MultipartBody.h, token);
-        RequestBody reqSubj = RequestBody.d(MultipartBody.h, String.valueOf(postId));
-        RequestBody reqFileName = RequestBody.d(MultipartBody.h, fileName);
-        RequestBody reqFileType = RequestBody.d(MultipartBody.h, "2");
-        RequestBody reqMsg = RequestBody.d(MultipartBody.h, msg);
-        RequestBody reqIdParent = RequestBody.d(MultipartBody.h, String.valueOf(idParent));
-        RequestBody reqIdUserParent = RequestBody.d(MultipartBody.h, String.valueOf(idUserParent));
-        RequestBody reqMsgParent = RequestBody.d(MultipartBody.h, msgParent);
+        MultipartBody.Part reqImage = MultipartBody.Part.createFormData("image", fileName, requestFile);
+        RequestBody reqLogin = RequestBody.create(login, MultipartBody.FORM);
+        RequestBody reqToken = RequestBody.create(token, MultipartBody.FORM);
+        RequestBody reqSubj = RequestBody.create(String.valueOf(postId), MultipartBody.FORM);
+        RequestBody reqFileName = RequestBody.create(fileName, MultipartBody.FORM);
+        RequestBody reqFileType = RequestBody.create("2", MultipartBody.FORM);
+        RequestBody reqMsg = RequestBody.create(msg, MultipartBody.FORM);
+        RequestBody reqIdParent = RequestBody.create(String.valueOf(idParent), MultipartBody.FORM);
+        RequestBody reqIdUserParent = RequestBody.create(String.valueOf(idUserParent), MultipartBody.FORM);
+        RequestBody reqMsgParent = RequestBody.create(msgParent, MultipartBody.FORM);
 
         ChatApiProvider.getApi().setImage(reqLogin, reqToken, reqSubj, reqFileName, reqFileType, reqMsg, reqIdParent, reqIdUserParent, reqMsgParent, reqImage)
                 .enqueue(new ChatHolder(this, tag, fileName, 24));
@@ -338,7 +338,7 @@ public class FavActivity extends RootActivity {
 
         actionBar = this.getTitleBar();
         SerialDecoderBase.setTextIfPresent(actionBar, "");
-        loginName = SerialDecoderBase.translate("LOGIN");
+        loginName = SerialDecoderBase.readSetting("LOGIN");
         Log.d("TAG", "login= " + loginName);
         if (!loginName.isEmpty()) SerialDecoderBase.setTextIfPresent(actionBar, loginName);
 
@@ -367,7 +367,7 @@ public class FavActivity extends RootActivity {
         // search results
         if (tipType == 3) {
             searchQuery = intent.getStringExtra("search");
-            SerialDecoderBase.setTextIfPresent(actionBar, LocaleStrings.getLocalizedString(R.string.sit30_chat_search, "search") + searchQuery);
+            SerialDecoderBase.setTextIfPresent(actionBar, AppUtils.getLocalizedString(R.string.sit30_chat_search, "search") + searchQuery);
         }
 
         if (tipType == 4) {
@@ -439,7 +439,7 @@ public class FavActivity extends RootActivity {
         hideReplyBar();
 
         messageEditText = findViewById(R.id.chat_edit_text1);
-        messageEditText.setHint(LocaleStrings.getLocalizedString(R.string.sit30_chat_enter_your_message, "enter_your_message"));
+        messageEditText.setHint(AppUtils.getLocalizedString(R.string.sit30_chat_enter_your_message, "enter_your_message"));
         emojiButton = findViewById(R.id.emojiButton);
         enterChatButton = findViewById(R.id.enter_chat1);
         // Without an auth token the message field and both input buttons are disabled; the list
@@ -469,7 +469,7 @@ public class FavActivity extends RootActivity {
         android.content.res.Resources res = super.getResources();
         android.content.res.Configuration config = new android.content.res.Configuration(res.getConfiguration());
 
-        ChatStorage cLstorage = SIT30Chat.getInstance().storage;
+        ChatStorage cLstorage = ChatConfig.getInstance().storage;
         float font_scale;
         try {
             String withStorage = cLstorage.getString("FONT_SIZE");
@@ -535,7 +535,7 @@ public class FavActivity extends RootActivity {
     public static void loadOldChats(FavActivity activity) {
         activity.swipeRefresh.setRefreshing(true);
 
-        ChatApiProvider.getApi().getChatList(activity.login, activity.token, activity.postId, 0, "old", activity.lastChatId, activity.tipType, activity.idUser, activity.searchQuery, SerialDecoderBase.buildLocaleJson())
+        ChatApiProvider.getApi().getChatList(activity.login, activity.token, activity.postId, 0, "old", activity.lastChatId, activity.tipType, activity.idUser, activity.searchQuery, SerialDecoderBase.localeInfoJson())
                 .enqueue(new FavCallbacks(activity, 2));
     }
 
@@ -555,7 +555,7 @@ public class FavActivity extends RootActivity {
 
             z6_2 alertDialogBuilder = new z6_2(this);
             AlertDialogParams params = (AlertDialogParams) alertDialogBuilder.c;
-            params.title = LocaleStrings.getLocalizedString(R.string.sit30_chat_send_photo, "send_photo");
+            params.title = AppUtils.getLocalizedString(R.string.sit30_chat_send_photo, "send_photo");
 
             LayoutInflater li = getLayoutInflater();
             LinearLayout photoLayout;
@@ -572,9 +572,9 @@ public class FavActivity extends RootActivity {
 
             }
 
-            alertDialogBuilder.o(LocaleStrings.getLocalizedString(R.string.sit30_chat_send, "send"),
+            alertDialogBuilder.o(AppUtils.getLocalizedString(R.string.sit30_chat_send, "send"),
                     new ClickHandler(this, tVmsg, filePath, imageUri, 3));
-            alertDialogBuilder.n(LocaleStrings.getLocalizedString(R.string.sit30_chat_cancel, "cancel"), new CancelDialogClickListener(4));
+            alertDialogBuilder.n(AppUtils.getLocalizedString(R.string.sit30_chat_cancel, "cancel"), new CancelDialogClickListener(4));
             alertDialogBuilder.e();
             alertDialogBuilder.p();
         }
@@ -583,7 +583,7 @@ public class FavActivity extends RootActivity {
         if (requestCode == 22 && resultCode == RESULT_OK) {
 
             // The preview always reads the same file name in the chat cache "tmp/" directory.
-            String g_filename = SerialDecoderBase.getChatCacheDir("tmp/", false) + "camera.jpg";
+            String g_filename = SerialDecoderBase.chatCacheDir("tmp/", false) + "camera.jpg";
 
             Log.d("TAG", "ВСЕ ОК Камера " + g_filename);
 
@@ -591,7 +591,7 @@ public class FavActivity extends RootActivity {
 
             z6_2 alertDialogBuilder = new z6_2(this);
             AlertDialogParams params = (AlertDialogParams) alertDialogBuilder.c;
-            params.title = LocaleStrings.getLocalizedString(R.string.sit30_chat_send_photo, "send_photo");
+            params.title = AppUtils.getLocalizedString(R.string.sit30_chat_send_photo, "send_photo");
 
             LayoutInflater li = getLayoutInflater();
             LinearLayout photoLayout;
@@ -603,9 +603,9 @@ public class FavActivity extends RootActivity {
             Log.d("TAG", "g_filename=" + g_filename);
             ivImage.setImage(ImageSource.uri(g_filename));
 
-            alertDialogBuilder.o(LocaleStrings.getLocalizedString(R.string.sit30_chat_send, "send"),
+            alertDialogBuilder.o(AppUtils.getLocalizedString(R.string.sit30_chat_send, "send"),
                     new ChatDialogClickListener((Object) this, tVmsg, g_filename, 3));
-            alertDialogBuilder.n(LocaleStrings.getLocalizedString(R.string.sit30_chat_cancel, "cancel"), new CancelDialogClickListener(5));
+            alertDialogBuilder.n(AppUtils.getLocalizedString(R.string.sit30_chat_cancel, "cancel"), new CancelDialogClickListener(5));
             alertDialogBuilder.e();
             alertDialogBuilder.p();
 
@@ -623,7 +623,7 @@ public class FavActivity extends RootActivity {
         ArrayList<String> arrayFiles = new ArrayList<>();
 
         z6_2 alertDialogBuilder = new z6_2(activity.context);
-        String title = LocaleStrings.getLocalizedString(R.string.sit30_chat_send_photo, "send_photo");
+        String title = AppUtils.getLocalizedString(R.string.sit30_chat_send_photo, "send_photo");
         AlertDialogParams params = (AlertDialogParams) alertDialogBuilder.c;
         params.title = title;
 
@@ -634,7 +634,7 @@ public class FavActivity extends RootActivity {
 
         SubsamplingScaleImageView ivImage = photoLayout.findViewById(R.id.iVimage);
         final EditText tVmsg = photoLayout.findViewById(R.id.tVmsg);
-        tVmsg.setHint(LocaleStrings.getLocalizedString(R.string.sit30_chat_enter_your_message, "enter_your_message"));
+        tVmsg.setHint(AppUtils.getLocalizedString(R.string.sit30_chat_enter_your_message, "enter_your_message"));
 
         SubsamplingScaleImageView ivImage1 = photoLayout.findViewById(R.id.message_img1);
         SubsamplingScaleImageView ivImage2 = photoLayout.findViewById(R.id.message_img2);
@@ -711,7 +711,7 @@ public class FavActivity extends RootActivity {
                 SerialDecoderBase.copyStreamToFile(new File(g_filename), inputStream);
                 ChatUtils.logDebug(TAG, "outputFile=" + g_filename);
 
-                rotate = SerialDecoderBase.getExifRotation(g_filename);
+                rotate = SerialDecoderBase.exifRotation(g_filename);
                 ChatUtils.logDebug(TAG, "rotate=" + rotate);
 
                 arrayFiles.add(g_filename);
@@ -732,9 +732,9 @@ public class FavActivity extends RootActivity {
 
         }
 
-        alertDialogBuilder.o(LocaleStrings.getLocalizedString(R.string.sit30_chat_send, "send"),
+        alertDialogBuilder.o(AppUtils.getLocalizedString(R.string.sit30_chat_send, "send"),
                 new ChatDialogClickListener(activity, arrayFiles, tVmsg, 4));
-        alertDialogBuilder.n(LocaleStrings.getLocalizedString(R.string.sit30_chat_cancel, "cancel"), new CancelDialogClickListener(6));
+        alertDialogBuilder.n(AppUtils.getLocalizedString(R.string.sit30_chat_cancel, "cancel"), new CancelDialogClickListener(6));
         alertDialogBuilder.e();
 
 
@@ -750,8 +750,8 @@ public class FavActivity extends RootActivity {
         LoadingDialogHolder loadingDialogHolder = new LoadingDialogHolder(0x00);
 
         ProgressDialog progressDialog = new ProgressDialog(activity.context);
-        progressDialog.setTitle(LocaleStrings.getLocalizedString(R.string.sit30_chat_send_photo, "send_photo"));
-        progressDialog.setMessage(LocaleStrings.getLocalizedString(R.string.sit30_chat_wait, "wait"));
+        progressDialog.setTitle(AppUtils.getLocalizedString(R.string.sit30_chat_send_photo, "send_photo"));
+        progressDialog.setMessage(AppUtils.getLocalizedString(R.string.sit30_chat_wait, "wait"));
 
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 
@@ -759,10 +759,10 @@ public class FavActivity extends RootActivity {
         progressDialog.setMax(maxProgress);
         progressDialog.setCancelable(false);
 
-        progressDialog.setButton(DialogInterface.BUTTON_POSITIVE, LocaleStrings.getLocalizedString(R.string.sit30_chat_return_snackbar, "return_snackbar"),
+        progressDialog.setButton(DialogInterface.BUTTON_POSITIVE, AppUtils.getLocalizedString(R.string.sit30_chat_return_snackbar, "return_snackbar"),
                 new ClickHandler(activity, progressDialog, arrayFiles, tVmsg, 4));
 
-        progressDialog.setButton(DialogInterface.BUTTON_NEUTRAL, LocaleStrings.getLocalizedString(R.string.sit30_chat_cancel, "cancel"),
+        progressDialog.setButton(DialogInterface.BUTTON_NEUTRAL, AppUtils.getLocalizedString(R.string.sit30_chat_cancel, "cancel"),
                 new ClickHandler(activity, arrayFiles, loadingDialogHolder, progressDialog, 5));
 
 
@@ -782,13 +782,13 @@ public class FavActivity extends RootActivity {
         // subscribed.
         ObjectHelper.requireNonNull(executorScheduler, "scheduler is null");
 
-        AppUtils2 appUtils2 = new SubscribeOnObservable(reactiveObservable, executorScheduler);
+        AsyncSource appUtils2 = new SubscribeOnObservable(reactiveObservable, executorScheduler);
 
         UiScheduler uiThread = UiSchedulers.main;
         if (uiThread != null) {
             // Results are observed on the main scheduler, so ChatHolder can update the dialog. A
             // null main scheduler throws instead of subscribing.
-            AppUtils2 appUtils22 = appUtils2.buffer(uiThread);
+            AsyncSource appUtils22 = appUtils2.buffer(uiThread);
             appUtils22.subscribeSafe(new ChatHolder(activity, loadingDialogHolder, progressDialog, 25));
         } else throw new NullPointerException("scheduler == null");
     }
@@ -833,7 +833,7 @@ public class FavActivity extends RootActivity {
         int arg1 = !gridLayout ? !reload ? -1 : -10 : -2;
 
         swipeRefresh.setRefreshing(true);
-        ChatApiProvider.getApi().getChatList(login, token, postId, 0, "last", arg1, tipType, idUser, searchQuery, SerialDecoderBase.buildLocaleJson())
+        ChatApiProvider.getApi().getChatList(login, token, postId, 0, "last", arg1, tipType, idUser, searchQuery, SerialDecoderBase.localeInfoJson())
                 .enqueue(new FavCallbacks(this, 3));
     }
 
@@ -843,7 +843,7 @@ public class FavActivity extends RootActivity {
      */
     public static void loadNewChats(FavActivity activity) {
 
-        ChatApiProvider.getApi().getChatList(activity.login, activity.token, activity.postId, 0, "new", -1, activity.tipType, activity.idUser, activity.searchQuery, SerialDecoderBase.buildLocaleJson())
+        ChatApiProvider.getApi().getChatList(activity.login, activity.token, activity.postId, 0, "new", -1, activity.tipType, activity.idUser, activity.searchQuery, SerialDecoderBase.localeInfoJson())
                 .enqueue(new FavListener(activity));
 
     }
@@ -888,13 +888,13 @@ public class FavActivity extends RootActivity {
      * the reply bar if a reply was pending. The error toast is shown even when there is no draft.
      */
     public static void restoreDraftOnError(FavActivity activity) {
-        if (!SerialDecoderBase.translate(activity.postId + "_msg").equals("")) {
+        if (!SerialDecoderBase.readSetting(activity.postId + "_msg").equals("")) {
 
-            activity.messageEditText.setText(SerialDecoderBase.translate(activity.postId + "_msg"));
+            activity.messageEditText.setText(SerialDecoderBase.readSetting(activity.postId + "_msg"));
             ObjChat chat = activity.replyChat;
             if (chat != null) activity.showReplyBar(chat);
         }
-        Toast.makeText(activity.context, LocaleStrings.getLocalizedString(R.string.sit30_chat_error_send, "error_send"), Toast.LENGTH_LONG).show();
+        Toast.makeText(activity.context, AppUtils.getLocalizedString(R.string.sit30_chat_error_send, "error_send"), Toast.LENGTH_LONG).show();
     }
 
 

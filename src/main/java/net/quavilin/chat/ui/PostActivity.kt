@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import app.chat.util.ChatUtils
-import chatutil.ChatSdk
+import app.chat.util.ChatConfig as ChatSdk
 import app.net.interceptors.ChatApiProvider
 import app.shared.AppHelper
 import app.support.AppUtils
@@ -63,7 +63,7 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
 
-import base.AlertDialogParams
+import dialogs.AlertDialogParams
 import base.ContextHolder2
 
 import apicall.ApiCall
@@ -96,7 +96,7 @@ class PostActivity : ContextHolder2() {
     lateinit var deviceId: String
     lateinit var appKey: String
     lateinit var rootView: RelativeLayout
-    var actionBar: ProgressHolder? = null
+    @JvmField var actionBar: ProgressHolder? = null
     var login:String?=null
     var receiverRegistered = false
     lateinit var newPostReceiver: LoadUserTask
@@ -281,7 +281,7 @@ class PostActivity : ContextHolder2() {
                     "login_not_found"
                 )
             )
-            login = SerialDecoderBase.translate("LOGIN")
+            login = SerialDecoderBase.readSetting("LOGIN")
             ChatUtils.logDebug("PostActivity","login= $login")
             updateEmptyState()
             loadPosts()
@@ -402,7 +402,7 @@ val bar= getActionBarHolder()
                 "login_not_found"
             )
         )
-        login =  SerialDecoderBase.translate("login")
+        login =  SerialDecoderBase.readSetting("login")
         ChatUtils.logDebug("PostActivity","login= $login")
         updateEmptyState()
         handleIntent(intent)
@@ -532,11 +532,11 @@ val bar= getActionBarHolder()
                 .getInstance()
             // The privacy URL is built with the client id. The terms URL below passes null
             // instead.
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(sdk.getPrivacyUrl(sdk.clientId, "policy.php"))))
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(sdk.resolvePrivacyUrl(sdk.clientId, "policy.php"))))
             return true
         }
         if (id == net.quavilin.run.R.id.action_terms) {
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(ChatSdk.getInstance().getPrivacyUrl(null, "tnc.php"))))
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(ChatSdk.getInstance().resolvePrivacyUrl(null, "tnc.php"))))
             return true
         }
 
@@ -739,7 +739,7 @@ val bar= getActionBarHolder()
             actionBar,
             AppUtils.getLocalizedString(net.quavilin.run.R.string.sit30_chat_updating, "updating")
         )
-        val push_id = SerialDecoderBase.translate("push_id")
+        val push_id = SerialDecoderBase.readSetting("push_id")
         val huawei = ChatSdk.getInstance().storage.getValue("HUAWEI_PUSH_ID");
         // android_id holds the stored HUAWEI_PUSH_ID, or an empty string when none is stored.
         var android_id = if (huawei.isEmpty()) "" else huawei;
@@ -761,7 +761,7 @@ val bar= getActionBarHolder()
             deviceId,
             push_id,
             android_id,
-            SerialDecoderBase.buildLocaleJson(),
+            SerialDecoderBase.localeInfoJson(),
             timezone,
             manufacture,
             model,

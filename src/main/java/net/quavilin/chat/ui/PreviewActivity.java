@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.chat.util.ChatApp;
+import app.chat.util.ChatConfig;
 import app.chat.util.ChatUtils;
 
 import app.dispatch2.DispatchHolder;
@@ -49,7 +49,7 @@ import net.quavilin.run.R;
 
 import app.dispatch3.t_2;
 
-import p7.s_2;
+import progress.ProgressHolder;
 
 import prefs.PrefStorage;
 
@@ -92,7 +92,7 @@ public class PreviewActivity extends h_2 {
     // Status bar style
     WindowStyle.setStatusBarStyle(this, false);
     // Action bar
-    final s_2 toolbar = v();
+    final ProgressHolder toolbar = v();
     SerialDecoderBase.refreshActionBar(this);
 
     // Save images to gallery
@@ -116,7 +116,7 @@ public class PreviewActivity extends h_2 {
 
     //Set activity name in toolbar
     if (toolbar != null) toolbar.T(title);
-    SerialDecoderBase.getChatCacheDir("images", false);
+    SerialDecoderBase.chatCacheDir("images", false);
     final ImageView img = new ImageView(this);
 
     //  Get views
@@ -127,7 +127,7 @@ public class PreviewActivity extends h_2 {
 
     // File name and root directory
     filePath = postId + ".png";
-    rootDir = SerialDecoderBase.getChatCacheDir("SIT 30", true);
+    rootDir = SerialDecoderBase.chatCacheDir("SIT 30", true);
 
     //loading initial image and further indexing if there is a slider
     if (tip == 3) {
@@ -233,7 +233,7 @@ public class PreviewActivity extends h_2 {
     Resources res = super.getResources();
     Configuration config = new Configuration(res.getConfiguration());
 
-    PrefStorage storage = ChatApp.getInstance().storage;
+    PrefStorage storage = ChatConfig.getInstance().storage;
     // Throws NullPointerException if storage is null. It runs outside the try, so that case does
     // not fall back to 1.0.
     storage.getClass();
