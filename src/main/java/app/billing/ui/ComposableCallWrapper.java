@@ -61,7 +61,7 @@ public final class ComposableCallWrapper implements wg.e_2 {
                     num.intValue();
                     // Kinds 0 and 1 pass changed1 | 1 through G and forward changed unchanged.
                     // With changed1 of 0, the value given to G is 1.
-                    TopBarKt.topBar(str, str2, behavior, function2, function3, composer, g1.u_2.G(this.changed1 | 1), this.changed);
+                    TopBarKt.showTopBar(str, str2, behavior, function2, function3, composer, g1.u_2.G(this.changed1 | 1), this.changed);
                     return ig.b0_2.a;
                 }
             case 1:

@@ -103,7 +103,7 @@ fun showTopBar(
     if (scope != null) {
         // The original defaults go along, so an omitted icon or action set is swapped for its
         // default again on every rerun.
-        scope.d = ShowTopBarRestart(title, subtitle, scrollBehavior, navigationIconValue, actionsValue, changed, defaults)
+        scope.d = ComposableCallWrapper(title, subtitle, scrollBehavior, navigationIconValue, actionsValue, changed, defaults)
     }
 }
 

@@ -1,0 +1,4 @@
+// Stand-in for Compose's CompositionLocalMap under the name the code uses; g1.StandInLocalMap implements it.
+package app.run.db
+
+interface n1_2

@@ -1,0 +1,209 @@
+// Stand-in renderer for Jetpack Compose (not served): turns the stand-in node tree into plain
+// Android views, reusing the view at the same place when its kind is the same (so a text field
+// keeps its focus). No layout engine: Android's own layouts do the measuring.
+package g1
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.Typeface
+import android.graphics.drawable.GradientDrawable
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.HorizontalScrollView
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.Switch
+import android.widget.TextView
+import g1.StandInNode.Kind
+import u1.StandInAlign
+import u1.StandInAlpha
+import u1.StandInBackground
+import u1.StandInBorder
+import u1.StandInClick
+import u1.StandInFill
+import u1.StandInPadding
+import u1.StandInSize
+import u1.StandInWeight
+import u1.r_2
+
+object StandInRenderer {
+    private const val WRAP = ViewGroup.LayoutParams.WRAP_CONTENT
+    private const val MATCH = ViewGroup.LayoutParams.MATCH_PARENT
+
+    private class Field(context: Context) : EditText(context) {
+        var onChange: ((String) -> Unit)? = null
+        var settingText = false
+
+        init {
+            addTextChangedListener(object : TextWatcher {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+                override fun afterTextChanged(s: Editable?) {
+                    if (!settingText) onChange?.invoke(s.toString())
+                }
+            })
+        }
+    }
+
+    /** Shows the nodes as the children of parent, from index `from` on. */
+    fun bind(parent: ViewGroup, nodes: List<StandInNode>, from: Int = 0, childGravity: Int = -1) {
+        for ((i, node) in nodes.withIndex()) {
+            val existing = parent.getChildAt(from + i)
+            val view = if (existing != null && existing.tag === node.kind) existing else create(parent.context, node)
+            if (view !== existing) {
+                if (existing != null) parent.removeViewAt(from + i)
+                parent.addView(view, from + i)
+            }
+            update(view, node, parent, childGravity)
+        }
+        while (parent.childCount > from + nodes.size) parent.removeViewAt(parent.childCount - 1)
+    }
+
+    private fun create(context: Context, node: StandInNode): View {
+        val view: View = when (node.kind) {
+            Kind.COLUMN -> LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+            Kind.ROW -> LinearLayout(context).apply { orientation = LinearLayout.HORIZONTAL }
+            Kind.LAZY_COLUMN -> ScrollView(context).apply {
+                addView(LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }, MATCH, WRAP)
+            }
+            Kind.LAZY_ROW -> HorizontalScrollView(context).apply {
+                addView(LinearLayout(context).apply { orientation = LinearLayout.HORIZONTAL }, WRAP, MATCH)
+            }
+            Kind.TEXT -> TextView(context)
+            Kind.FIELD -> Field(context)
+            Kind.SWITCH -> Switch(context)
+            Kind.CHECKBOX -> CheckBox(context)
+            Kind.ICON, Kind.SPACER -> View(context)
+            Kind.DIALOG -> FrameLayout(context).apply { setBackgroundColor(0x99000000.toInt()) }
+            Kind.ROOT, Kind.BOX -> FrameLayout(context)
+        }
+        view.tag = node.kind
+        return view
+    }
+
+    private fun px(view: View, dp: Float): Int = (dp * view.resources.displayMetrics.density + 0.5f).toInt()
+
+    private fun update(view: View, node: StandInNode, parent: ViewGroup, childGravity: Int) {
+        val elements = (node.modifier as? r_2)?.standInElements ?: emptyList()
+        var width = if (node.kind == Kind.LAZY_COLUMN || node.kind == Kind.DIALOG) MATCH else WRAP
+        var height = if (node.kind == Kind.DIALOG) MATCH else WRAP
+        var weight = 0f
+        var layoutGravity = -1
+        val padding = FloatArray(4)
+        var background = node.background
+        var border: StandInBorder? = null
+        var shape: Any? = node.shape
+        var click: Any? = node.onClick
+        var alpha = 1f
+        for (e in elements) when (e) {
+            is StandInPadding -> {
+                padding[0] += e.start.orZero(); padding[1] += e.top.orZero()
+                padding[2] += e.end.orZero(); padding[3] += e.bottom.orZero()
+            }
+            is StandInSize -> {
+                if (!e.width.isNaN()) width = px(view, e.width)
+                if (!e.height.isNaN()) height = px(view, e.height)
+            }
+            is StandInFill -> {
+                if (!e.width.isNaN() && e.width > 0f) width = MATCH
+                if (!e.height.isNaN() && e.height > 0f) height = MATCH
+            }
+            is StandInWeight -> weight = e.weight
+            is StandInBackground -> { background = e.color; if (e.shape != null) shape = e.shape }
+            is StandInBorder -> { border = e; if (e.shape != null) shape = e.shape }
+            is StandInClick -> click = e.onClick
+            is StandInAlpha -> alpha = e.alpha
+            is StandInAlign -> layoutGravity = e.gravity
+        }
+        if (node.kind == Kind.ICON) {
+            if (width == WRAP) width = px(view, 24f)
+            if (height == WRAP) height = px(view, 24f)
+            if (background == StandInColors.UNSPECIFIED) {
+                background = if (StandInColors.isSpecified(node.color)) node.color else StandInColors.fromArgb(0xff808080L)
+            }
+            if (shape == null) shape = StandInShape(4f)
+        }
+        view.layoutParams = when (parent) {
+            is LinearLayout -> LinearLayout.LayoutParams(width, height, weight).also {
+                if (weight > 0f) { if (parent.orientation == LinearLayout.VERTICAL) it.height = 0 else it.width = 0 }
+                if (layoutGravity != -1) it.gravity = layoutGravity
+            }
+            is FrameLayout -> FrameLayout.LayoutParams(width, height).also {
+                it.gravity = if (layoutGravity != -1) layoutGravity else childGravity
+            }
+            else -> ViewGroup.LayoutParams(width, height)
+        }
+        view.setPadding(px(view, padding[0]), px(view, padding[1]), px(view, padding[2]), px(view, padding[3]))
+        view.alpha = alpha
+        if (StandInColors.isSpecified(background) || border != null) {
+            view.background = GradientDrawable().apply {
+                setColor(if (StandInColors.isSpecified(background)) StandInColors.toArgb(background) else Color.TRANSPARENT)
+                val s = shape
+                if (s is StandInShape) {
+                    if (s.oval) this.shape = GradientDrawable.OVAL else cornerRadius = px(view, s.cornerDp).toFloat()
+                }
+                border?.let { setStroke(maxOf(1, px(view, it.width)), StandInColors.toArgb(it.color)) }
+            }
+        } else if (view !is CompoundButton && view !is EditText && node.kind != Kind.DIALOG) {
+            view.background = null
+        }
+        if (click != null) {
+            val action = click
+            view.setOnClickListener { @Suppress("UNCHECKED_CAST") (action as Function0<Any?>).invoke() }
+        } else if (view !is CompoundButton && view !is EditText) {
+            view.setOnClickListener(null)
+            view.isClickable = false
+        }
+        view.isEnabled = node.enabled
+        when (view) {
+            is Field -> {
+                val text = node.text?.toString() ?: ""
+                if (view.text.toString() != text) {
+                    view.settingText = true
+                    view.setText(text)
+                    view.setSelection(text.length)
+                    view.settingText = false
+                }
+                view.hint = node.hint
+                view.isSingleLine = node.singleLine
+                view.onChange = node.onValueChange
+                styleText(view, node)
+            }
+            is CompoundButton -> {
+                view.setOnCheckedChangeListener(null)
+                view.isChecked = node.checked
+                val change = node.onCheckedChange
+                view.setOnCheckedChangeListener { button, checked ->
+                    if (change == null) button.isChecked = !checked else change(checked)
+                }
+            }
+            is TextView -> {
+                view.text = node.text
+                styleText(view, node)
+                if (node.gravity != 0) view.gravity = node.gravity
+            }
+            is ScrollView -> bind(view.getChildAt(0) as ViewGroup, node.children)
+            is HorizontalScrollView -> bind(view.getChildAt(0) as ViewGroup, node.children)
+            is LinearLayout -> {
+                view.gravity = if (node.gravity != 0) node.gravity else Gravity.NO_GRAVITY
+                bind(view, node.children)
+            }
+            is ViewGroup -> bind(view, node.children, 0, if (node.gravity != 0) node.gravity else -1)
+        }
+    }
+
+    private fun styleText(view: TextView, node: StandInNode) {
+        if (StandInColors.isSpecified(node.color)) view.setTextColor(StandInColors.toArgb(node.color))
+        if (!node.fontSizeSp.isNaN()) view.textSize = node.fontSizeSp
+        view.setTypeface(null, if (node.bold) Typeface.BOLD else Typeface.NORMAL)
+    }
+
+    private fun Float.orZero() = if (isNaN()) 0f else this
+}

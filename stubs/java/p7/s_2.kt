@@ -1,0 +1,9 @@
+// Stand-in for Compose foundation's LazyColumn (obfuscated p7.s_2.a): a vertical list in a ScrollView.
+package p7
+
+object s_2 {
+    @JvmStatic fun a(
+        modifier: Any?, state: Any?, contentPadding: Any?, arrangement: Any?, alignment: Any?, flingBehavior: Any?,
+        flag: Boolean, extra: Any?, content: Any?, composer: g1.t_2, changed: Int, defaults: Int,
+    ) = h0.i_2.list(composer, g1.StandInNode.Kind.LAZY_COLUMN, modifier, contentPadding, content)
+}

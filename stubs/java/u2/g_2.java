@@ -1,0 +1,22 @@
+// Stand-in for Jetpack Compose's ComposeUiNode companion (obfuscated u2.g_2): the node constructor
+// and the node setters. The measure policy makes a node a row, column or box; the modifier is kept;
+// locals and key hashes mean nothing to the stand-in.
+package u2;
+
+import g1.StandInNode;
+import kotlin.jvm.functions.Function2;
+
+public class g_2 {
+    public static final f_2 b = new f_2();
+    public static final Function2<Object, Object, Object> d = (node, value) -> {
+        ((StandInNode) node).modifier = value;
+        return ig.b0_2.a;
+    };
+    public static final Function2<Object, Object, Object> e = (node, value) -> ig.b0_2.a;
+    public static final Function2<Object, Object, Object> f = (node, value) -> {
+        ((StandInNode) node).setPolicy(value);
+        return ig.b0_2.a;
+    };
+    public static final Function2<Object, Object, Object> g = (node, value) -> ig.b0_2.a;
+    public static final Function2<Object, Object, Object> h = (node, value) -> ig.b0_2.a;
+}
