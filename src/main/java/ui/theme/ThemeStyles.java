@@ -25,7 +25,7 @@ import tokens.TypeScaleTokens;
 
 /**
  * Two color schemes and one type scale, built once when the class loads and shared by every
- * ToggleIcon call.
+ * render call.
  */
 public abstract class ThemeStyles {
     public static final ThemeColors unselectedColors;
@@ -130,7 +130,7 @@ public abstract class ThemeStyles {
      * toggled picks both the scheme and which accent color tints it. content is rendered inside
      * that theme.
      */
-    public static final void ToggleIcon(
+    public static final void render(
             boolean toggled, AccentColor accent, ContentLambda content,
             GroupComposer composer, int inputArgs) {
         int effectiveArgs;

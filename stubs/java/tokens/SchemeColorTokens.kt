@@ -1,0 +1,46 @@
+// Stand-in for Material 3's dark colour tokens under the name tokens.SchemeColorTokens: a dark
+// baseline palette for the roles the dark scheme does not set itself.
+package tokens
+
+import g1.StandInColors.fromArgb
+
+object SchemeColorTokens {
+    @JvmField val primaryContainer = fromArgb(0xff1f5200)
+    @JvmField val onPrimaryContainer = fromArgb(0xffb8f397)
+    @JvmField val inversePrimary = fromArgb(0xff3a6a1e)
+    @JvmField val secondary = fromArgb(0xffbccbb0)
+    @JvmField val onSecondary = fromArgb(0xff273421)
+    @JvmField val secondaryContainer = fromArgb(0xff3d4b36)
+    @JvmField val onSecondaryContainer = fromArgb(0xffd8e7cb)
+    @JvmField val tertiary = fromArgb(0xffa0cfcf)
+    @JvmField val onTertiary = fromArgb(0xff003738)
+    @JvmField val tertiaryContainer = fromArgb(0xff1e4e4e)
+    @JvmField val onTertiaryContainer = fromArgb(0xffbcebeb)
+    @JvmField val surfaceVariant = fromArgb(0xff43483e)
+    @JvmField val inverseSurface = fromArgb(0xffe2e3dc)
+    @JvmField val inverseOnSurface = fromArgb(0xff2f312c)
+    @JvmField val error = fromArgb(0xffffb4ab)
+    @JvmField val onError = fromArgb(0xff690005)
+    @JvmField val errorContainer = fromArgb(0xff93000a)
+    @JvmField val onErrorContainer = fromArgb(0xffffdad6)
+    @JvmField val outline = fromArgb(0xff8d9286)
+    @JvmField val scrim = fromArgb(0xff000000)
+    @JvmField val surfaceBright = fromArgb(0xff373934)
+    @JvmField val surfaceDim = fromArgb(0xff11140f)
+    @JvmField val surfaceContainerHigh = fromArgb(0xff272b25)
+    @JvmField val surfaceContainerHighest = fromArgb(0xff32362f)
+    @JvmField val surfaceContainerLow = fromArgb(0xff191d17)
+    @JvmField val surfaceContainerLowest = fromArgb(0xff0c0f0a)
+    @JvmField val primaryFixed = fromArgb(0xffb8f397)
+    @JvmField val primaryFixedDim = fromArgb(0xff9dd67d)
+    @JvmField val onPrimaryFixed = fromArgb(0xff0a2100)
+    @JvmField val onPrimaryFixedVariant = fromArgb(0xff235106)
+    @JvmField val secondaryFixed = fromArgb(0xffd8e7cb)
+    @JvmField val secondaryFixedDim = fromArgb(0xffbccbb0)
+    @JvmField val onSecondaryFixed = fromArgb(0xff121f0d)
+    @JvmField val onSecondaryFixedVariant = fromArgb(0xff3d4b36)
+    @JvmField val tertiaryFixed = fromArgb(0xffbcebeb)
+    @JvmField val tertiaryFixedDim = fromArgb(0xffa0cfcf)
+    @JvmField val onTertiaryFixed = fromArgb(0xff002020)
+    @JvmField val onTertiaryFixedVariant = fromArgb(0xff1e4e4e)
+}
