@@ -21,6 +21,8 @@ class StandInNode(@JvmField var kind: Kind = Kind.BOX) {
     @JvmField var onCheckedChange: ((Boolean) -> Unit)? = null
     @JvmField var onValueChange: ((String) -> Unit)? = null
     @JvmField var shape: Any? = null
+    /** Space between the children of a row or column, in dp. */
+    @JvmField var spacingDp: Float = 0f
 
     /** The measure policy decides whether a layout node is a row, a column or a box. */
     fun setPolicy(policy: Any?) {

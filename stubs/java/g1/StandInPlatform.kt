@@ -9,6 +9,8 @@ object StandInPlatform {
     @JvmField val context = StandInLocal { null }
     @JvmField val configuration = StandInLocal { null }
     @JvmField val view = StandInLocal { null }
+    @JvmField val density = StandInLocal { androidx.compose.ui.unit.Density(1f) }
+    @JvmField val lifecycleOwner = StandInLocal { null }
 
     /** The locals a ComposeView provides for its content. */
     @JvmStatic fun localsOf(view: View): List<Pair<Any, Any?>> = listOf(
@@ -16,6 +18,8 @@ object StandInPlatform {
         configuration to view.resources.configuration,
         this.view to view,
         v2.h1_2.h to r3.c_2(view.resources.displayMetrics.density),
+        density to androidx.compose.ui.unit.Density(view.resources.displayMetrics.density),
+        lifecycleOwner to view.context,
     )
 
     @JvmStatic fun context(composer: t_2): Context? = composer.k(context) as Context?

@@ -193,6 +193,13 @@ object StandInRenderer {
             is HorizontalScrollView -> bind(view.getChildAt(0) as ViewGroup, node.children)
             is LinearLayout -> {
                 view.gravity = if (node.gravity != 0) node.gravity else Gravity.NO_GRAVITY
+                if (node.spacingDp > 0f) {
+                    val gap = px(view, node.spacingDp)
+                    view.dividerDrawable = GradientDrawable().apply { setSize(gap, gap) }
+                    view.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
+                } else {
+                    view.showDividers = LinearLayout.SHOW_DIVIDER_NONE
+                }
                 bind(view, node.children)
             }
             is ViewGroup -> bind(view, node.children, 0, if (node.gravity != 0) node.gravity else -1)

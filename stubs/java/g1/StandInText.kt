@@ -11,14 +11,17 @@ object StandInText {
     @JvmField val contentColor = StandInLocal { null }
 
     /** The colour for text when none is given: the provided content colour, else onSurface. */
-    @JvmStatic fun defaultColor(composer: t_2): Long =
-        composer.k(contentColor) as? Long ?: (composer.k(d1.r0_2.a) as d1.q0_2).q
+    @JvmStatic fun defaultColor(composer: t_2): Long = when (val provided = composer.k(contentColor)) {
+        is Long -> provided
+        is androidx.compose.ui.graphics.Color -> provided.packed
+        else -> (composer.k(d1.r0_2.a) as d1.q0_2).q
+    }
 
     @JvmStatic fun text(composer: t_2, text: Any?, modifier: Any?, color: Long, fontSize: Long, fontWeight: Any?, style: Any?): StandInNode {
         val node = StandInNode(StandInNode.Kind.TEXT)
         node.text = text as? CharSequence ?: text?.toString() ?: ""
         node.modifier = modifier
-        val s = style as? f3.q0_2
+        val s = (style as? androidx.compose.ui.text.TextStyle)?.toStandIn() ?: style as? f3.q0_2
         node.color = when {
             color != 0L && StandInColors.isSpecified(color) -> color
             s != null && s.color != 0L && StandInColors.isSpecified(s.color) -> s.color

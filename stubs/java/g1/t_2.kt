@@ -17,6 +17,7 @@ open class t_2 protected constructor() {
 
     private class Frame(val path: String) {
         val childCount = HashMap<Int, Int>()
+        val siteCount = HashMap<String, Int>()
         var slot = 0
     }
 
@@ -150,6 +151,34 @@ open class t_2 protected constructor() {
         return node
     }
 
+    // Remembered values of source-level code, kept per call site (a lambda's class or a name) and
+    // its occurrence in the current group.
+    fun siteKey(site: Any?): String {
+        val frame = frames.last()
+        val name = site as? String ?: site?.javaClass?.name ?: "null"
+        val n = (frame.siteCount[name] ?: 0) + 1
+        frame.siteCount[name] = n
+        val key = frame.path + "@" + name + "." + n
+        used.add(key)
+        return key
+    }
+
+    fun slot(key: String): Any? = if (slots.containsKey(key)) slots[key] else o_2.a
+
+    fun setSlot(key: String, value: Any?) {
+        (slots.put(key, value) as? StandInForgettable)?.let { if (it !== value) it.forget() }
+    }
+
+    /** Runs content in its own group (the content of a source-level layout). */
+    fun group(key: Int, content: Runnable) {
+        start(key)
+        try {
+            content.run()
+        } finally {
+            endGroupFrame()
+        }
+    }
+
     // Remembered values.
     fun Q(): Any? {
         val key = nextSlot()
@@ -209,6 +238,21 @@ open class t_2 protected constructor() {
         /** The composer that is composing now, if any (state reads register with it). */
         @JvmStatic var current: t_2? = null
             private set
+
+        /** Runs block with observer as the current composer, so that the states it reads report
+         *  their changes to the observer's onInvalidate (snapshotFlow, derived states). */
+        @JvmStatic fun <T> observing(observer: t_2?, block: () -> T): T {
+            val previous = current
+            current = observer
+            try {
+                return block()
+            } finally {
+                current = previous
+            }
+        }
+
+        /** The composer of source-level composable code (called without a composer argument). */
+        @JvmStatic fun composing(): t_2 = current ?: error("A @Composable function was called outside a composition")
 
         /** A new composer for a host (the stand-in ComposeView). */
         @JvmStatic fun create(): t_2 = app.run.db.SlotComposer()

@@ -1,0 +1,18 @@
+// Stand-in for Material icons of androidx.compose.material.icons.filled: named placeholder vectors.
+package androidx.compose.material.icons.filled
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.ui.graphics.vector.ImageVector
+
+val Icons.Filled.Settings: ImageVector get() = ImageVector("Settings")
+val Icons.Filled.PlayArrow: ImageVector get() = ImageVector("PlayArrow")
+val Icons.Filled.Person: ImageVector get() = ImageVector("Person")
+val Icons.Filled.Palette: ImageVector get() = ImageVector("Palette")
+val Icons.Filled.Flag: ImageVector get() = ImageVector("Flag")
+val Icons.Filled.FilterAlt: ImageVector get() = ImageVector("FilterAlt")
+val Icons.Filled.Favorite: ImageVector get() = ImageVector("Favorite")
+val Icons.Filled.EventBusy: ImageVector get() = ImageVector("EventBusy")
+val Icons.Filled.Edit: ImageVector get() = ImageVector("Edit")
+val Icons.Filled.ChevronRight: ImageVector get() = ImageVector("ChevronRight")
+val Icons.Filled.CheckCircle: ImageVector get() = ImageVector("CheckCircle")
+val Icons.Filled.Check: ImageVector get() = ImageVector("Check")

@@ -1,0 +1,56 @@
+// Stand-in for Jetpack Compose's snapshot state behind mutableStateOf and mutableIntStateOf: the
+// stand-in's state cell (app.run.db.i1_2) under the real API's interfaces.
+package androidx.compose.runtime;
+
+@SuppressWarnings("unchecked")
+public class StandInMutableState<T> implements MutableState<T> {
+    private final app.run.db.i1_2 cell;
+
+    public StandInMutableState(T value) {
+        cell = new app.run.db.i1_2(value);
+    }
+
+    @Override
+    public T getValue() {
+        return (T) cell.getValue();
+    }
+
+    @Override
+    public void setValue(T value) {
+        cell.setValue(value);
+    }
+
+    @Override
+    public String toString() {
+        return cell.toString();
+    }
+}
+
+/** mutableIntStateOf's state. */
+class StandInMutableIntState implements MutableIntState {
+    private final app.run.db.i1_2 cell;
+
+    StandInMutableIntState(int value) {
+        cell = new app.run.db.i1_2(value);
+    }
+
+    @Override
+    public Integer getValue() {
+        return (Integer) cell.getValue();
+    }
+
+    @Override
+    public void setValue(Integer value) {
+        cell.setValue(value);
+    }
+
+    @Override
+    public int getIntValue() {
+        return getValue();
+    }
+
+    @Override
+    public void setIntValue(int value) {
+        setValue(value);
+    }
+}
