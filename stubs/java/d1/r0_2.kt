@@ -17,7 +17,7 @@ object r0_2 {
             err, on, errC, onBg, outline, outlineV, scrim, bg, c3, c2, c3, c3, c1, c4, pc, ip, onPc, p, sc, s, onBg, s, tc, t, onBg, t)
     }
 
-    @JvmField val a = g1.StandInLocal { lightScheme() }
+    @JvmField val a = app.run.db.x2 { lightScheme() }
 
     /** The colour of a token: a token is the role's index in the scheme (0 primary ... 47). */
     @JvmStatic fun c(scheme: q0_2, token: Any?): Long {

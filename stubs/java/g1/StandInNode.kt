@@ -29,6 +29,7 @@ class StandInNode(@JvmField var kind: Kind = Kind.BOX) {
         if (policy is StandInPolicy) {
             kind = policy.kind
             gravity = policy.gravity
+            spacingDp = policy.spacingDp
         }
     }
 
@@ -45,7 +46,7 @@ class StandInNode(@JvmField var kind: Kind = Kind.BOX) {
 }
 
 /** A measure policy of the stand-in: only the kind of layout and its gravity are kept. */
-open class StandInPolicy(@JvmField val kind: StandInNode.Kind, @JvmField val gravity: Int = 0)
+open class StandInPolicy(@JvmField val kind: StandInNode.Kind, @JvmField val gravity: Int = 0, @JvmField val spacingDp: Float = 0f)
 
 /** A shape of the stand-in: rounded corners in dp, or an oval. */
 open class StandInShape(@JvmField val cornerDp: Float = 0f, @JvmField val oval: Boolean = false)
@@ -66,3 +67,6 @@ object StandInColors {
         return fromArgb(((a shl 24) or (argb and 0xffffff)).toLong())
     }
 }
+
+/** A brush of the stand-in: it paints its first colour. */
+open class StandInBrush(@JvmField val firstColor: Long)

@@ -4,19 +4,18 @@
 package u2;
 
 import g1.StandInNode;
-import kotlin.jvm.functions.Function2;
 
 public class g_2 {
     public static final f_2 b = new f_2();
-    public static final Function2<Object, Object, Object> d = (node, value) -> {
+    public static final e_2 d = (node, value) -> {
         ((StandInNode) node).modifier = value;
         return ig.b0_2.a;
     };
-    public static final Function2<Object, Object, Object> e = (node, value) -> ig.b0_2.a;
-    public static final Function2<Object, Object, Object> f = (node, value) -> {
+    public static final e_2 e = (node, value) -> ig.b0_2.a;
+    public static final e_2 f = (node, value) -> {
         ((StandInNode) node).setPolicy(value);
         return ig.b0_2.a;
     };
-    public static final Function2<Object, Object, Object> g = (node, value) -> ig.b0_2.a;
-    public static final Function2<Object, Object, Object> h = (node, value) -> ig.b0_2.a;
+    public static final e_2 g = (node, value) -> ig.b0_2.a;
+    public static final e_2 h = (node, value) -> ig.b0_2.a;
 }

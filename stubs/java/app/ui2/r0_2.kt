@@ -2,5 +2,5 @@
 package app.ui2
 
 object r0_2 {
-    @JvmField val a: g1.StandInLocal = d1.r0_2.a
+    @JvmField val a: app.run.db.x2 = d1.r0_2.a
 }
