@@ -1,0 +1,5 @@
+// Stand-in for Kotlin's Function1 under the name callbacks.Callback1: a function of 1 argument(s).
+package callbacks;
+
+public interface Callback1 extends kotlin.jvm.functions.Function1<Object, Object> {
+}

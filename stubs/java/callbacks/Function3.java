@@ -1,0 +1,5 @@
+// Stand-in for Kotlin's Function3 under the name callbacks.Function3: a function of 3 argument(s).
+package callbacks;
+
+public interface Function3 extends kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
+}
