@@ -150,9 +150,9 @@ public abstract class ThemeStyles {
                 composer.skipToGroupEnd();
             }
             composer.endDefaults();
-            // The accent's selectedColor or defaultColor is converted to the tint. It replaces the
+            // The accent's dark or light colour is converted to the tint. It replaces the
             // accent in whichever scheme is chosen.
-            long tint = ColorUtils.fromArgb(toggled ? accent.selectedColor : accent.defaultColor);
+            long tint = ColorUtils.fromArgb(toggled ? accent.getDark() : accent.getLight());
             ThemeHost.provide(
                     toggled
                             ? ThemeColors.withAccent(selectedColors, tint)
