@@ -46,7 +46,7 @@ private fun spacing(arrangement: Any?): Float = (arrangement as? g_2)?.standInSp
 class x_2(gravity: Int, spacing: Float) : StandInPolicy(Kind.COLUMN, gravity, spacing), s2.p0_2
 
 /** Row measure policy. */
-class x1_2(gravity: Int, spacing: Float) : StandInPolicy(Kind.ROW, gravity, spacing), s2.p0_2
+class x1_2(gravity: Int, spacing: Float) : ui.layout.x1_2(gravity, spacing)
 
 /** Box measure policy. */
 class StandInBoxPolicy(gravity: Int) : StandInPolicy(Kind.BOX, gravity), s2.p0_2

@@ -17,5 +17,5 @@ public class g_2 {
         return ig.b0_2.a;
     };
     public static final e_2 g = (node, value) -> ig.b0_2.a;
-    public static final e_2 h = (node, value) -> ig.b0_2.a;
+    public static final d_2 h = (node, value) -> ig.b0_2.a;
 }
