@@ -3,7 +3,7 @@
 package g1
 
 class StandInNode(@JvmField var kind: Kind = Kind.BOX) {
-    enum class Kind { ROOT, COLUMN, ROW, BOX, LAZY_COLUMN, LAZY_ROW, TEXT, FIELD, SWITCH, CHECKBOX, ICON, SPACER, DIALOG }
+    enum class Kind { ROOT, COLUMN, ROW, BOX, LAZY_COLUMN, LAZY_ROW, TEXT, FIELD, SWITCH, CHECKBOX, ICON, SPACER, DIALOG, CANVAS }
 
     @JvmField val children = ArrayList<StandInNode>()
     @JvmField var modifier: Any? = null
@@ -20,6 +20,8 @@ class StandInNode(@JvmField var kind: Kind = Kind.BOX) {
     @JvmField var onClick: (() -> Unit)? = null
     @JvmField var onCheckedChange: ((Boolean) -> Unit)? = null
     @JvmField var onValueChange: ((String) -> Unit)? = null
+    /** Drawing of a canvas node: (canvas, width, height, density). */
+    @JvmField var onDraw: ((android.graphics.Canvas, Float, Float, Float) -> Unit)? = null
     @JvmField var shape: Any? = null
     /** Space between the children of a row or column, in dp. */
     @JvmField var spacingDp: Float = 0f

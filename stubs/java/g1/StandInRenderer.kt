@@ -52,6 +52,14 @@ object StandInRenderer {
         }
     }
 
+    private class DrawingView(context: Context) : View(context) {
+        var draw: ((android.graphics.Canvas, Float, Float, Float) -> Unit)? = null
+
+        override fun onDraw(canvas: android.graphics.Canvas) {
+            draw?.invoke(canvas, width.toFloat(), height.toFloat(), resources.displayMetrics.density)
+        }
+    }
+
     /** Shows the nodes as the children of parent, from index `from` on. */
     fun bind(parent: ViewGroup, nodes: List<StandInNode>, from: Int = 0, childGravity: Int = -1) {
         for ((i, node) in nodes.withIndex()) {
@@ -81,6 +89,7 @@ object StandInRenderer {
             Kind.SWITCH -> Switch(context)
             Kind.CHECKBOX -> CheckBox(context)
             Kind.ICON, Kind.SPACER -> View(context)
+            Kind.CANVAS -> DrawingView(context)
             Kind.DIALOG -> FrameLayout(context).apply { setBackgroundColor(0x99000000.toInt()) }
             Kind.ROOT, Kind.BOX -> FrameLayout(context)
         }
@@ -162,6 +171,10 @@ object StandInRenderer {
             view.isClickable = false
         }
         view.isEnabled = node.enabled
+        if (view is DrawingView) {
+            view.draw = node.onDraw
+            view.invalidate()
+        }
         when (view) {
             is Field -> {
                 val text = node.text?.toString() ?: ""

@@ -73,11 +73,14 @@ fun isSystemInDarkTheme(): Boolean {
     return config != null && (config.uiMode and android.content.res.Configuration.UI_MODE_NIGHT_MASK) == android.content.res.Configuration.UI_MODE_NIGHT_YES
 }
 
-/** Canvas: no drawing engine in the stand-in; a view of the modifier's size. */
+/** Canvas: a view of the modifier's size that runs onDraw on its android.graphics.Canvas. */
 @Composable
 fun Canvas(modifier: Modifier, onDraw: androidx.compose.ui.graphics.drawscope.DrawScope.() -> Unit) {
-    val node = g1.StandInNode(g1.StandInNode.Kind.SPACER)
+    val node = g1.StandInNode(g1.StandInNode.Kind.CANVAS)
     node.modifier = modifier
+    node.onDraw = { canvas, width, height, density ->
+        androidx.compose.ui.graphics.drawscope.DrawScope(canvas, androidx.compose.ui.geometry.Size(width, height), density).onDraw()
+    }
     t_2.composing().emit(node)
 }
 

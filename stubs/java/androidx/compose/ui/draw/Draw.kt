@@ -14,3 +14,13 @@ fun Modifier.shadow(elevation: Dp, shape: Shape = androidx.compose.ui.graphics.R
                     ambientColor: Any? = null, spotColor: Any? = null): Modifier = this
 fun Modifier.rotate(degrees: Float): Modifier = this
 fun Modifier.scale(scale: Float): Modifier = this
+
+/** The layer's properties the code sets; the stand-in keeps alpha and draws no transform. */
+class GraphicsLayerScope {
+    var scaleX: Float = 1f
+    var scaleY: Float = 1f
+    var alpha: Float = 1f
+    var translationX: Float = 0f
+    var translationY: Float = 0f
+    var rotationZ: Float = 0f
+}
