@@ -214,8 +214,9 @@ open class t_2 protected constructor() {
 
     // CompositionLocals.
     fun k(local: Any?): Any? {
-        for (i in provided.indices.reversed()) if (provided[i].first === local) return provided[i].second
-        return (local as? StandInLocal)?.defaultValue()
+        val key = (local as? androidx.compose.runtime.CompositionLocal<*>)?.standInKey ?: local
+        for (i in provided.indices.reversed()) if (provided[i].first === key) return provided[i].second
+        return (key as? StandInLocal)?.defaultValue()
     }
     fun consume(local: Any?): Any? = k(local)
     fun m(): StandInLocalMap = StandInLocalMap(ArrayList(provided))

@@ -181,6 +181,9 @@ fun rememberCoroutineScope(): CoroutineScope {
 open class CompositionLocal<T>(defaultFactory: () -> T) {
     internal val local = g1.StandInLocal(defaultFactory)
 
+    /** The stand-in local this one reads (what a composer's consume looks up). */
+    open val standInKey: g1.StandInLocal get() = local
+
     open val current: T
         get() = t_2.composing().k(local) as T
 }
@@ -197,13 +200,18 @@ fun <T> compositionLocalOf(policy: Any? = null, defaultFactory: () -> T): Provid
     ProvidableCompositionLocal(defaultFactory)
 
 /** A CompositionLocal of the stand-in that the obfuscated code also reads (same local object). */
-open class StandInCompositionLocal<T>(val standIn: g1.StandInLocal) : ProvidableCompositionLocal<T>({ standIn.defaultValue() as T })
+open class StandInCompositionLocal<T>(val standIn: g1.StandInLocal) : ProvidableCompositionLocal<T>({ standIn.defaultValue() as T }) {
+    override val standInKey: g1.StandInLocal get() = standIn
+
+    override val current: T
+        get() = t_2.composing().k(standIn) as T
+}
 
 fun CompositionLocalProvider(vararg values: ProvidedValue<*>, content: @Composable () -> Unit) {
     val composer = t_2.composing()
     val pairs = values.map { v ->
         val local = v.compositionLocal
-        (if (local is StandInCompositionLocal<*>) local.standIn else local.local) as Any to v.value
+        local.standInKey as Any to v.value
     }
     composer.provide(pairs) { content() }
 }
