@@ -63,6 +63,7 @@ object StandInRenderer {
     /** Shows the nodes as the children of parent, from index `from` on. */
     fun bind(parent: ViewGroup, nodes: List<StandInNode>, from: Int = 0, childGravity: Int = -1) {
         for ((i, node) in nodes.withIndex()) {
+            scrolling(node)
             val existing = parent.getChildAt(from + i)
             val view = if (existing != null && existing.tag === node.kind) existing else create(parent.context, node)
             if (view !== existing) {
@@ -72,6 +73,13 @@ object StandInRenderer {
             update(view, node, parent, childGravity)
         }
         while (parent.childCount > from + nodes.size) parent.removeViewAt(parent.childCount - 1)
+    }
+
+    /** A column with verticalScroll (a row with horizontalScroll) is shown like a lazy list. */
+    private fun scrolling(node: StandInNode) {
+        val scroll = ((node.modifier as? r_2)?.standInElements ?: return).firstOrNull { it is u1.StandInScroll } as? u1.StandInScroll ?: return
+        if (scroll.vertical && node.kind == Kind.COLUMN) node.kind = Kind.LAZY_COLUMN
+        if (!scroll.vertical && node.kind == Kind.ROW) node.kind = Kind.LAZY_ROW
     }
 
     private fun create(context: Context, node: StandInNode): View {
