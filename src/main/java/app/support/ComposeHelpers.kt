@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.pm.PackageManager
 
 /**
- * Shared helpers. Here: whether the HMS libraries are present (probed once, under the two names
- * that AuthManager and the sign-in screen use) and whether the app has a Huawei app id.
+ * Shared helpers: whether the HMS libraries are present (probed once, under the two names that
+ * AuthManager and the sign-in screen use) and whether the app has a Huawei app id; Compose text units.
  */
 object ComposeHelpers {
     @JvmField
@@ -26,4 +26,12 @@ object ComposeHelpers {
             false
         }
     }
+
+    /** A TextUnit from a float and its unit type (0x100000000 sp, 0x200000000 em). */
+    @JvmStatic
+    fun packFloat(value: Float, unitType: Long): Long = unitType or (java.lang.Float.floatToRawIntBits(value).toLong() and 0xffffffffL)
+
+    /** value.sp. */
+    @JvmStatic
+    fun packInt(value: Int): Long = packFloat(value.toFloat(), 0x100000000L)
 }
