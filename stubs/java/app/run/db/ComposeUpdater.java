@@ -69,6 +69,11 @@ public class ComposeUpdater {
         return flags;
     }
 
+    /** mutableStateOf(value), typed. */
+    public static <T> androidx.compose.runtime.MutableState<T> createState(T value) {
+        return androidx.compose.runtime.RuntimeKt.mutableStateOf(value, null);
+    }
+
     /** mutableStateOf(value). */
     public static i1_2 stateOf(Object value) {
         return new i1_2(value);

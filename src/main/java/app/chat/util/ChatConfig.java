@@ -106,7 +106,7 @@ public final class ChatConfig {
         // is set. Any exception keeps the configured language.
         if (provider != null) {
             try {
-                String current = normalizeLanguage(Localization.getCurrentBundle().locale);
+                String current = normalizeLanguage(Localization.getCurrentBundle().locale.getLanguage());
                 if (current != null) {
                     lang = current;
                 }
