@@ -8,7 +8,7 @@ import kh.m0_2
 import kh.x0_2
 import nk.a_2
 import nk.b_2
-import oi.AppSettings
+import settings.AppSettings
 
 class ProCouponManager(val settings: AppSettings) {
     val changeCounter: x0_2 = m0_2.b(0)

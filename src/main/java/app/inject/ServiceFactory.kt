@@ -20,7 +20,7 @@ import workout.WorkoutStore
 import app.nav.WorkoutEditor
 import java.util.concurrent.TimeUnit
 import net.quavilin.run.core.db.RunDatabase
-import oi.AppSettings
+import settings.AppSettings
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient

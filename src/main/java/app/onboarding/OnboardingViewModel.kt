@@ -3,7 +3,7 @@ package app.onboarding
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.database.Checks
-import app.logging.Diagnostics
+import logging.Diagnostics
 import app.logging.Logger2
 import app.profile.ProfileDraft
 import app.support.AppUtils
@@ -15,7 +15,7 @@ import app.sync2.RunRepository
 import app.sync2.SyncRunner
 import app.coupon.ProCouponManager
 import app.workout.Achievement
-import app.settings.AppSettings
+import settings.AppSettings
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted

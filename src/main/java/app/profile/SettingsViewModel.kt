@@ -19,7 +19,7 @@ import kh.m0_2
 import kh.p0_2
 import kh.x0_2
 import settings.SettingsStore
-import store.AppSettings
+import settings.AppSettings
 import workout.AchievementTracker
 
 class SettingsViewModel(

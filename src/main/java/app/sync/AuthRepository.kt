@@ -5,7 +5,7 @@ import auth.AuthManager
 import app.auth.PreferenceStorage
 import app.coupon.ProCouponManager
 import app.network.dto.SyncClient
-import app.prefs.AppSettings
+import settings.AppSettings
 import app.sync2.RunStatSync
 import app.sync2.SyncRunner
 import kotlinx.coroutines.CoroutineScope
@@ -18,9 +18,9 @@ import kotlinx.coroutines.Dispatchers
 class AuthRepository(
     private val context: Context,
     private val api: SyncClient,
-    private val repository: RunStatSync,
     private val storage: SyncRunner,
-    private val versionStore: VersionStore,
+    private val repository: RunStatSync,
+    private val versionStore: SyncTables,
     private val settings: AppSettings,
     private val authStorage: PreferenceStorage,
     private val syncManager: SyncManager,

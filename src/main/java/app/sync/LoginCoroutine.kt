@@ -26,7 +26,7 @@ class LoginCoroutine(
                     val nowChecking = System.currentTimeMillis()
                     // Повторная проверка не чаще раза в 10 секунд
                     if (nowChecking - manager.lastCheckTime < 10 * 1000L) {
-                        return@withContext manager.proStatus.isActive()
+                        return@withContext manager.proStatus.isProActive()
                     }
                     // The time is stored before the fetch, so a failed fetch still holds off the
                     // next check for 10 seconds.
@@ -36,8 +36,8 @@ class LoginCoroutine(
                         // The remote time of each key is written and its version synced before
                         // saveSitePay runs.
                         b.items.forEach { (key, time) ->
-                            manager.database2.updateRemoteTime(key, time)
-                            manager.database2.syncVersion(key)
+                            manager.database2.updateTimestamp(key, time)
+                            manager.database2.isRowPresent(key)
                         }
                         val wasSavedNewer = manager.saveSitePay(b)
                         if (wasSavedNewer) {
@@ -55,7 +55,7 @@ class LoginCoroutine(
                             e.message,
                         )
                     }
-                    manager.proStatus.isActive()
+                    manager.proStatus.isProActive()
                 }
             }
         }

@@ -1,7 +1,7 @@
 package app.sync
 
 import app.coupon.ProCouponManager
-import app.prefs.AppSettings
+import settings.AppSettings
 
 /**
  * Only pairs the coupon manager with app settings. It has no behaviour of its own.

@@ -4,8 +4,6 @@ import app.sessions.RowFormatter
 import app.sync2.SyncHolder
 import app.sync2.RunQueryTask
 import app.sync2.VersionEntity
-import app.sync2.VersionUpdateTask
-import app.sync2.DeferredAction
 import app.ui2.TableQuery
 import dbutil.DbUtil
 
@@ -36,7 +34,7 @@ class SyncTables(
             val versionEntity = VersionEntity(tableName, "", 0L, 0L, 1, index + 1)
 
             // Reads here pass true,false and writes pass false,true.
-            DbUtil.performSuspending(database.source, DeferredAction(0, database, versionEntity), false, true)
+            DbUtil.performSuspending(database.source, { c -> database.__versionInserter.insert(c, versionEntity) }, false, true)
         }
     }
 
@@ -64,7 +62,7 @@ class SyncTables(
     }
 
     suspend fun updateTimestamp(tableId: String, time: Long) {
-        DbUtil.performSuspending(database.source, VersionUpdateTask(tableId, 0, time), false, true)
+        DbUtil.performSuspending(database.source, TableQuery(0, tableId, time), false, true)
     }
 
     suspend fun syncPending() {
@@ -86,7 +84,7 @@ class SyncTables(
     suspend fun saveTimestamp(table: String, timestamp: Long?) {
         // A null timestamp runs a separate query instead of storing zero.
         if (timestamp != null) {
-            DbUtil.performSuspending(database.source, VersionUpdateTask(table, 1, timestamp), false, true)
+            DbUtil.performSuspending(database.source, TableQuery(1, table, timestamp), false, true)
         } else {
             DbUtil.performSuspending(database.source, TableQuery(12, table), false, true)
         }

@@ -3,6 +3,7 @@ package app.sync3
 import app.sync2.LevelDay
 import app.sync2.RunTaskEntity
 import app.sync2.TaskDayEntity
+import program.ProgramDay
 
 // Combines the task, day and completion tables into per-level day plans.
 class DayGroupingFunction(
@@ -18,20 +19,20 @@ class DayGroupingFunction(
         tasks: List<TaskDayEntity>,
         levels: List<LevelDay>,
     ): List<Level2> {
-        val typeByCode = programs.associate { it.id to ActivityType.fromCode(it.type) }
+        val typeByCode = programs.associate { it.id to ActivityType.fromCode(it.tip) }
         val daysByLevel = levels.groupBy { it.level }.mapValues { it.value.map { l -> l.day } }
         val byLevel = tasks.groupBy { it.level }
         val out = byLevel.toSortedMap().map { (lv, dayRows) ->
             val byDay = dayRows.groupBy { it.day }
             val days = byDay.toSortedMap().map { (dn, rows) ->
                 val slot = rows.map { rd ->
-                    Interval.Item(
+                    Interval(
                         rd.id,
-                        typeByCode[rd.taskId] ?: ActivityType.Walk,
-                        rd.duration,
+                        typeByCode[rd.idTask] ?: ActivityType.Walk,
+                        rd.secondTask,
                     )
                 }
-                Interval(lv, dn, slot)
+                ProgramDay(lv, dn, slot)
             }
             // A level with no completion rows gets an empty set.
             Level2(lv, days, daysByLevel[lv]?.toSet() ?: emptySet())

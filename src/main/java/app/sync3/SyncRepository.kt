@@ -1,13 +1,14 @@
 package app.sync3
 
 import androidx.core.content.edit
-import app.logging.Diagnostics
+import logging.Diagnostics
 import app.network.dto.SyncApi
-import app.settings.AppSettings
+import settings.AppSettings
 import app.sync2.RunRepository
 import app.sync2.RunTaskEntity
 import app.sync2.RunTaskRepository
 import app.sync2.TaskDayEntity
+import program.ProgramDay
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -39,19 +40,19 @@ class SyncRepository(
      * Returns null when the day has no task rows. Unknown task codes map to Walk, matching
      * DayGroupingFunction.
      */
-    suspend fun loadTasksForDay(level: Int, day: Int): Interval? {
+    suspend fun loadTasksForDay(level: Int, day: Int): ProgramDay? {
         val dayTasks = taskRepository.loadTasks(level, day)
         if (dayTasks.isEmpty()) return null
         val tasks = taskRepository.loadPrograms()
-        val typeByCode = tasks.associate { it.id to ActivityType.fromCode(it.type) }
-        return Interval(
+        val typeByCode = tasks.associate { it.id to ActivityType.fromCode(it.tip) }
+        return ProgramDay(
             level,
             day,
             dayTasks.map { rd ->
-                Interval.Item(
+                Interval(
                     rd.id,
-                    typeByCode[rd.taskId] ?: ActivityType.Walk,
-                    rd.duration,
+                    typeByCode[rd.idTask] ?: ActivityType.Walk,
+                    rd.secondTask,
                 )
             },
         )
@@ -72,7 +73,7 @@ class SyncRepository(
                 settings.prefs.getInt("program_version", 0)
             else
                 0
-            val startInfo = api.start(settings.deviceId(), "", 1, version)
+            val startInfo = api.start(settings.installId(), "", 1, version)
             val code = startInfo.code
             val error = startInfo.error
             // -1 means the local program is already current
@@ -87,10 +88,10 @@ class SyncRepository(
             }
 
             val programs = startInfo.runTasks.orEmpty().map { task ->
-                RunTaskEntity(task.id, task.type, task.name, task.description, task.image)
+                RunTaskEntity(task.id, task.name, task.note, task.idImage, task.tip)
             }
             val activityDays = startInfo.runTasksDay.orEmpty().map { remoteDay ->
-                TaskDayEntity(remoteDay.id, remoteDay.level, remoteDay.day, remoteDay.taskId, remoteDay.duration)
+                TaskDayEntity(remoteDay.id, remoteDay.level, remoteDay.day, remoteDay.idTask, remoteDay.secondTask)
             }
 
             // syncTasks is never reached with an empty day list, so programs alone are never
@@ -100,7 +101,7 @@ class SyncRepository(
                 return false
             }
 
-            taskRepository.syncTasks(programs, activityDays)
+            taskRepository.syncTasks(ArrayList(programs), ArrayList(activityDays))
 
             // The version is saved only after syncTasks returns. A missing versionCurrent keeps
             // the stored value.

@@ -15,7 +15,7 @@ import kotlinx.serialization.json.put
 import localization.Localization
 import logging.Diagnostics
 import logging.Logger2
-import preferences.AppSettings
+import settings.AppSettings
 import app.sync.SyncTables
 import java.util.ArrayList
 import java.util.Locale

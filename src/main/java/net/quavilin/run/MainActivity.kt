@@ -13,7 +13,7 @@ import app.inject.AppComponent
 import app.MainContent
 import app.inject.PermissionResultCallback
 import workout.k0_2
-import config.AppSettings
+import settings.AppSettings
 import core.ComponentBuilder
 import d.f0_2
 import d.l

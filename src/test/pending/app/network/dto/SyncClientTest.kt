@@ -1,10 +1,11 @@
-// Waits outside the test sources until SyncClient compiles (its auth.AuthManager, localization.Localization,
-// logging.* and AppSettings come with sign-in and the app start; SyncTables with the database). Then move it to
-// src/test/java, drop @Config once RunApp configures AuthConfig, and point AppSettings at the class the graph builds.
+// Waits here until auth.AuthManager compiles (it needs net.quavilin.auth.AuthActivity, on AppCompat, and
+// app.chat.util.ChatUtils); then move it to src/test/java with the sync files README lists.
 package app.network.dto
 
 import android.app.Application
 import app.auth.PreferenceStorage
+import auth.AuthConfig
+import auth.AuthConfigBuilder
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -22,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import preferences.AppSettings
+import settings.AppSettings
 import servers.FitnessServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -40,7 +41,9 @@ class SyncClientTest {
     @After
     fun stop() = server.close()
 
-    private fun signIn(token: String) = PreferenceStorage(context).write("token_auth", token)
+    private val storage = PreferenceStorage(context).also { AuthConfig.instance = AuthConfig(AuthConfigBuilder(it, null)) }
+
+    private fun signIn(token: String) = storage.write("token_auth", token)
 
     private fun JsonObject.long(key: String) = getValue(key).jsonPrimitive.long
 

@@ -1,0 +1,4 @@
+package sync
+
+/** The sync coordinator under the name RunApp gives it. */
+typealias SyncManager = app.sync.WorkoutSync

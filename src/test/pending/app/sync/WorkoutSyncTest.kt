@@ -1,0 +1,128 @@
+// Waits here until auth.AuthManager compiles (it needs net.quavilin.auth.AuthActivity, on AppCompat, and
+// app.chat.util.ChatUtils); then move it to src/test/java with the sync files README lists.
+package app.sync
+
+import android.app.Application
+import androidx.room.Room
+import androidx.room.util.performSuspending
+import app.auth.PreferenceStorage
+import app.coupon.ProCouponManager
+import app.network.dto.ChatScreen
+import app.network.dto.SyncClient
+import app.network.dto.appJson
+import app.network.dto.fitnessRetrofit
+import app.sync2.RunStatisticEntity
+import auth.AuthConfig
+import auth.AuthConfigBuilder
+import auth.AuthManager
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+import net.quavilin.run.core.db.RunDatabase
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import servers.FitnessServer
+import settings.AppSettings
+
+/** The sync coordinator, the coupon check and account deletion, built as ServiceFactory builds them. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class WorkoutSyncTest {
+    private val context: Application = RuntimeEnvironment.getApplication()
+    private val server = FitnessServer().start()
+    private val storage = PreferenceStorage(context).also { AuthConfig.instance = AuthConfig(AuthConfigBuilder(it, null)) }
+    private val db = Room.databaseBuilder(context, RunDatabase::class.java, "run.db")
+        .addMigrations(RunDatabase.versionMigration)
+        .addCallback(RunDatabase.pulseMigration)
+        .fallbackToDestructiveMigration(dropAllTables = true)
+        .build()
+    private val appSettings = AppSettings(context)
+    private val client = SyncClient(context, fitnessRetrofit(server.url).b(ChatScreen::class.java), appSettings, appJson)
+    private val tables = SyncTables(db.summaryDao())
+    private val coupons = ProCouponManager(appSettings)
+    private val sync = WorkoutSync(client, db.pulseDao(), db.sessionDao(), tables, appSettings, coupons)
+
+    @After
+    fun stop() = server.close()
+
+    private fun signIn(token: String) = storage.write("token_auth", token)
+
+    private fun recordRun(distance: Double): Long = runBlocking {
+        performSuspending(db, false, true) {
+            db.zoneDao().__runStatisticInserter.insertAndReturnId(it, RunStatisticEntity(level = 1, day = 1,
+                dateStart = "2026-12-01 10:00:00", dateFinish = "2026-12-01 10:30:00", distanceM = distance,
+                isIndoor = 0, idMyWorkout = 0, tsStart = 1_700_000_000L, draft = 0))
+        } as Long
+    }
+
+    private fun localRun(id: Long): RunStatisticEntity = runBlocking { db.sessionDao().loadRecord(id)!! }
+
+    @Test
+    fun runsGoUpAndServerChangesComeDownWithoutOverwritingUnsentRows() = runBlocking {
+        signIn("runner-1")
+        val first = recordRun(2400.0)
+        sync.reportFailure(0, "run recorded").join()
+        val sent = localRun(first)
+        val onServer = server.rows("runner-1", "run_statistic").single()
+        assertEquals(2400.0, onServer.getValue("distanceM").jsonPrimitive.content.toDouble(), 0.0)
+        assertEquals(onServer.getValue("idOut").jsonPrimitive.content.toLong(), sent.idOut)
+        assertTrue(sent.versionOut > 0)
+
+        // Another device changes that run and records one more.
+        server.change("runner-1", "run_statistic", sent.idOut, buildJsonObject { put("distanceM", 2500.0) })
+        server.change("runner-1", "run_statistic", 0, buildJsonObject {
+            put("level", 2); put("day", 1); put("dateStart", "2026-12-02 09:00:00"); put("dateFinish", "2026-12-02 09:20:00")
+            put("distanceM", 5000.0); put("isIndoor", 0); put("idMyWorkout", 0); put("tsStart", 1_700_100_000L)
+        })
+        sync.sync()
+        assertEquals(2500.0, localRun(first).distanceM, 0.0)
+        val downloaded = localRun(first + 1)
+        assertEquals(5000.0 to 0, downloaded.distanceM to downloaded.draft)
+
+        // A row edited here before its upload keeps the local value against the server's.
+        server.change("runner-1", "run_statistic", sent.idOut, buildJsonObject { put("distanceM", 2600.0) })
+        performSuspending(db, false, true) { c ->
+            c.prepare("UPDATE run_statistic SET distanceM = 2700, versionOut = 0 WHERE id = ?").use { it.bindLong(1, first); it.step() }
+        }
+        sync.sync()
+        assertEquals(2700.0, localRun(first).distanceM, 0.0)
+        assertEquals("2700.0", server.rows("runner-1", "run_statistic").first().getValue("distanceM").jsonPrimitive.content)
+    }
+
+    @Test
+    fun theCouponComesFromGetSettingsAtMostEveryTenSeconds() = runBlocking {
+        signIn("runner-2")
+        LoginCoroutine(1, sync).run()
+        assertFalse(coupons.isProActive())
+
+        server.setCoupon("runner-2", "SPRING", "2999-12-31")
+        LoginCoroutine(1, sync).run()
+        assertFalse(coupons.isProActive())
+        sync.lastCheckTime -= 10_000
+        LoginCoroutine(1, sync).run()
+        assertTrue(coupons.isProActive())
+        assertEquals("2999-12-31", appSettings.prefs.getString("pro_coupon_end", ""))
+    }
+
+    @Test
+    fun deletingTheAccountDropsItOnTheServerThenEndsTheSession() = runBlocking {
+        signIn("runner-3")
+        recordRun(3000.0)
+        sync.sync()
+        val accounts = AuthRepository(context, client, db.pulseDao(), db.sessionDao(), tables, appSettings, storage, sync, coupons)
+        assertNull(accounts.logout())
+        assertTrue(server.rows("runner-3", "run_statistic").isEmpty())
+        assertFalse(AuthManager.isLoggedIn())
+        // With the session gone, a second deletion is refused and reported.
+        assertTrue(accounts.logout() != null)
+    }
+}
