@@ -18,6 +18,7 @@ import app.sync2.StatGpsEntity
 import app.sync2.StatPulseEntity
 import app.sync2.SyncQueryFunction
 import app.sync2.SyncRunner
+import app.sync2.UnsyncedAchievement
 import app.sync2.UnsyncedDetail
 import app.sync2.UnsyncedGps
 import app.sync2.UnsyncedMyWorkoutItem
@@ -78,25 +79,43 @@ class WorkoutSync(
 
     private val lock = Mutex()
     private var pending: Job? = null
+    private var requested = false
     private val gson = Gson()
 
-    /** Asks for a sync after [delaySeconds] (0: now), for [reason]; requests made meanwhile join it. */
+    /**
+     * Asks for a sync after [delaySeconds] (0: now), for [reason]. A request made while one waits
+     * joins it; one made while a sync runs gets one more pass after it, so no edit is left unsent.
+     */
     @Synchronized
     fun requestSync(delaySeconds: Int, reason: String): Job {
-        pending?.takeIf { it.isActive }?.let { return it }
+        requested = true
         Logger2.tag("Sync")
         Diagnostics.log(reason, delaySeconds)
+        pending?.takeIf { it.isActive }?.let { return it }
         val job = clock.launch {
             if (delaySeconds > 0) delay(delaySeconds * 1000L)
-            try {
-                sync()
-            } catch (e: Exception) {
-                Logger2.tag("Sync")
-                Diagnostics.warn(reason, e.message)
+            while (takeRequest()) {
+                try {
+                    sync()
+                } catch (e: Exception) {
+                    Logger2.tag("Sync")
+                    Diagnostics.warn(reason, e.message)
+                }
             }
         }
         pending = job
         return job
+    }
+
+    /** Whether another pass is due; when none is, the job ends and the next request starts a new one. */
+    @Synchronized
+    private fun takeRequest(): Boolean {
+        if (!requested) {
+            pending = null
+            return false
+        }
+        requested = false
+        return true
     }
 
     /** The name every local edit asks for a sync by. */
@@ -116,21 +135,24 @@ class WorkoutSync(
         val held = Checks.perform(runStatSync.context, RunQueryTask(4), true, false) as List<*>
         if (held.size < SyncTables.syncTableNames.size) tables.initTables()
         for (table in SyncTables.syncTableNames) {
-            val uploaded = uploadRows(table)
-            pullChanges(table, uploaded)
+            uploadRows(table)
+            pullChanges(table)
         }
         Checks.perform(runStatSync.context, SyncQueryFunction(14), false, true)
     }
 
     /** After sign-in: an empty local profile takes the account's, any other is sent up. */
     suspend fun syncProfile2() {
-        val local = profileDb( SyncQueryFunction(1), true, false) as ProfileEntity?
+        val local = profileDb(SyncQueryFunction(1), true, false) as ProfileEntity?
         if (local == null || local.isEmpty) {
             val reply = api.syncTable("profile", 0, 0, emptyList())
             reply.items.lastOrNull()?.let { saveProfile(it, local) }
             reply.newVersion?.let { tables.saveTimestamp("profile", it) }
         } else {
-            runLocked { pullChanges("profile", uploadRows("profile")) }
+            runLocked {
+                uploadRows("profile")
+                pullChanges("profile")
+            }
         }
     }
 
@@ -149,7 +171,7 @@ class WorkoutSync(
     suspend fun uploadRows(table: String): Map<Long, JsonObject> {
         val rows: List<Any> = when (table) {
             "profile" -> listOfNotNull(
-                (profileDb( SyncQueryFunction(1), true, false) as ProfileEntity?)
+                (profileDb(SyncQueryFunction(1), true, false) as ProfileEntity?)
                     ?.takeIf { it.versionOut == 0L && !it.isEmpty },
             )
             "run_my_workout" -> read(17)
@@ -158,7 +180,7 @@ class WorkoutSync(
             "run_statistic_detail" -> read(29)
             "run_stat_gps" -> read(21)
             "run_stat_pulse" -> read(16)
-            else -> emptyList()
+            else -> Checks.perform(runStatSync.context, ::unsentAchievements, true, false) as List<Any>
         }
         val sent = HashMap<Long, Any>()
         val items = rows.map { row ->
@@ -186,6 +208,9 @@ class WorkoutSync(
                 "run_statistic_detail" -> write(UpdateIdOutVersion(1, idOut, versionOut, localId))
                 "run_stat_gps" -> gpsAcks += UploadAck(localId, idOut, versionOut)
                 "run_stat_pulse" -> pulseAcks += UploadAck(localId, idOut, versionOut)
+                "run_achievement" -> (row as UnsyncedAchievement).let {
+                    runStatSync.syncRunWindow(localId, idOut, versionOut, it.del, it.isShown)
+                }
             }
         }
         runStatSync.saveGpsEntries(gpsAcks)
@@ -197,7 +222,7 @@ class WorkoutSync(
     }
 
     /** Takes the rows changed on the server since the held version, page by page. */
-    suspend fun pullChanges(table: String, uploaded: Map<Long, JsonObject> = emptyMap()) {
+    suspend fun pullChanges(table: String) {
         var startId = 0L
         while (true) {
             val reply = api.syncTable(table, tables.getLatestTimestamp(table), startId, emptyList())
@@ -215,7 +240,7 @@ class WorkoutSync(
         if (rows.isEmpty()) return
         when (table) {
             "profile" -> {
-                val local = profileDb( SyncQueryFunction(1), true, false) as ProfileEntity?
+                val local = profileDb(SyncQueryFunction(1), true, false) as ProfileEntity?
                 if (local == null || local.versionOut != 0L || local.isEmpty) saveProfile(rows.last(), local)
             }
             "run_my_workout" -> rows.forEach { runStatSync.saveRecord(fromJson(it, RunMyWorkoutEntity::class.java)) }
@@ -242,9 +267,35 @@ class WorkoutSync(
 
     private suspend fun saveProfile(row: JsonObject, local: ProfileEntity?) {
         val base = local?.let { toJson(it) } ?: JsonObject(emptyMap())
-        val profile = fromJson(JsonObject(base + row + ("id" to JsonPrimitive(1))), ProfileEntity::class.java)
-        profileDb( { c: androidx.sqlite.SQLiteConnection -> pendingSync.channel.insert(c, profile) }, false, true)
+        // The profile is the single row id 1.
+        val profile = fromJson(JsonObject(base + row), ProfileEntity::class.java).copy(id = 1)
+        profileDb({ c: androidx.sqlite.SQLiteConnection -> pendingSync.channel.insert(c, profile) }, false, true)
     }
+
+    /**
+     * Achievements not yet sent, with their run's server id; one whose run is not on the server yet
+     * waits for it, as the detail, GPS and pulse rows do.
+     */
+    private fun unsentAchievements(connection: androidx.sqlite.SQLiteConnection): List<UnsyncedAchievement> =
+        connection.prepare(
+            """
+            SELECT a.id, a.tip, a.value, a.date, a.isShown, a.del, a.idOut, a.versionOut,
+                   COALESCE(s.idOut, 0) AS statIdOut
+            FROM run_achievement a
+            LEFT JOIN run_statistic s ON s.id = a.idStatistic
+            WHERE a.versionOut = 0 AND NOT (a.del = 1 AND a.idOut = 0)
+              AND (a.idStatistic = 0 OR s.idOut > 0)
+            ORDER BY a.id LIMIT ?
+            """,
+        ).use { st ->
+            st.bindLong(1, 999)
+            val out = ArrayList<UnsyncedAchievement>()
+            while (st.step()) {
+                out += UnsyncedAchievement(st.getLong(0), st.getLong(1).toInt(), st.getDouble(2), st.getText(3),
+                    st.getLong(4).toInt(), st.getLong(5).toInt(), st.getLong(6), st.getLong(7), st.getLong(8))
+            }
+            out
+        }
 
     /** The local statistic a downloaded child row belongs to, by the statistic's server id. */
     private suspend fun localStatistic(row: JsonObject): Long? {

@@ -11,7 +11,19 @@ import app.network.dto.ChatScreen
 import app.network.dto.SyncClient
 import app.network.dto.appJson
 import app.network.dto.fitnessRetrofit
+import app.sync2.ProfileEntity
+import app.sync2.RunAchievementEntity
+import app.sync2.RunStatisticDetailEntity
 import app.sync2.RunStatisticEntity
+import app.sync2.StatGpsEntity
+import app.sync2.StatPulseEntity
+import app.sync2.SyncQueryFunction
+import app.sync3.ActivityType
+import app.sync3.MyWorkout
+import app.sync3.MyWorkoutItem
+import app.sync3.WorkoutRepository
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.first
 import auth.AuthConfig
 import auth.AuthConfigBuilder
 import auth.AuthManager
@@ -40,16 +52,20 @@ class WorkoutSyncTest {
     private val context: Application = RuntimeEnvironment.getApplication()
     private val server = FitnessServer().start()
     private val storage = PreferenceStorage(context).also { AuthConfig.instance = AuthConfig(AuthConfigBuilder(it, null)) }
-    private val db = Room.databaseBuilder(context, RunDatabase::class.java, "run.db")
+    private fun open(name: String) = Room.databaseBuilder(context, RunDatabase::class.java, name)
         .addMigrations(RunDatabase.versionMigration)
         .addCallback(RunDatabase.pulseMigration)
         .fallbackToDestructiveMigration(dropAllTables = true)
         .build()
+    private val db = open("run.db")
     private val appSettings = AppSettings(context)
     private val client = SyncClient(context, fitnessRetrofit(server.url).b(ChatScreen::class.java), appSettings, appJson)
     private val tables = SyncTables(db.summaryDao())
     private val coupons = ProCouponManager(appSettings)
-    private val sync = WorkoutSync(client, db.pulseDao(), db.sessionDao(), tables, appSettings, coupons)
+    private val sync = coordinator(db)
+
+    private fun coordinator(db: RunDatabase) =
+        WorkoutSync(client, db.pulseDao(), db.sessionDao(), SyncTables(db.summaryDao()), appSettings, coupons)
 
     @After
     fun stop() = server.close()
@@ -96,6 +112,59 @@ class WorkoutSyncTest {
         sync.sync()
         assertEquals(2700.0, localRun(first).distanceM, 0.0)
         assertEquals("2700.0", server.rows("runner-1", "run_statistic").first().getValue("distanceM").jsonPrimitive.content)
+    }
+
+    @Test
+    fun aRunWithItsTrackAndAnOwnWorkoutReachAnotherDevice() = runBlocking {
+        signIn("runner-4")
+        val runId = recordRun(4000.0)
+        val runs = db.zoneDao()
+        performSuspending(db, false, true) { c ->
+            runs.__runStatisticDetailInserter.insertAndReturnId(c, RunStatisticDetailEntity(0, runId, 1,
+                "2026-12-01 10:00:00", "2026-12-01 10:10:00", 600, 1500.0, 0, 0, 0, 1_700_000_000L, 1_700_000_600L))
+            runs.__statGpsInserter.insert(c, StatGpsEntity(0, runId, 1_700_000_000_000L, 55.7, 37.6,
+                3.0, 120.0, 5.0, 0, 10, 0.0, 0.0, 0.0, 0.0, 0.0, 0, 0, 0))
+            db.sessionDao().stage4.insert(c, listOf(StatPulseEntity(0, runId, 1_700_000_010_000L, 130, 0, 0, 0, 0)))
+            runs.__runAchievementInserter.insertAndReturnId(c, RunAchievementEntity(tip = 1, value = 4000.0,
+                date = "2026-12-01", idStatistic = runId, statIdOut = 0, ts = 1_700_000_000L))
+        }
+        val workouts = WorkoutRepository(db.gpsDao(), tables, sync)
+        workouts.saveWorkout(MyWorkout(0, "Hills", 1, 0,
+            listOf(MyWorkoutItem(-1, 0, ActivityType.Walk, 300), MyWorkoutItem(-2, 0, ActivityType.Run, 120))))
+        sync.sync()
+        sync.clock.coroutineContext[Job]!!.children.forEach { it.join() }
+
+        val other = open("other.db")
+        coordinator(other).sync()
+        val copy = other.sessionDao().loadRecord(1)!!
+        assertEquals(4000.0 to localRun(runId).idOut, copy.distanceM to copy.idOut)
+        performSuspending(other, true, false) { c ->
+            for (table in listOf("run_statistic_detail", "run_stat_gps", "run_stat_pulse", "run_achievement")) {
+                c.prepare("SELECT COUNT(*) FROM $table WHERE idStatistic = ? AND idOut > 0").use {
+                    it.bindLong(1, copy.id)
+                    it.step()
+                    assertEquals(table, 1L, it.getLong(0))
+                }
+            }
+        }
+        val workout = WorkoutRepository(other.gpsDao(), SyncTables(other.summaryDao()), coordinator(other)).workoutsFlow.first().single()
+        assertEquals("Hills" to listOf(ActivityType.Walk to 300, ActivityType.Run to 120),
+            workout.name to workout.items.map { it.phase to it.seconds })
+    }
+
+    @Test
+    fun signingInWithAnEmptyProfileTakesTheAccountsProfile() = runBlocking {
+        signIn("runner-5")
+        server.change("runner-5", "profile", 0, buildJsonObject {
+            put("name", "Ann"); put("dateBirthday", "1990-05-01"); put("sex", 1); put("rost", 170.0); put("ves", 60.0)
+        })
+        LoginCoroutine(0, sync).run()
+        val profile = performSuspending(db, true, false, SyncQueryFunction(1)) as ProfileEntity
+        assertEquals("Ann" to 60.0, profile.name to profile.ves)
+        assertTrue(profile.idOut > 0 && profile.versionOut > 0)
+        sync.clock.coroutineContext[Job]!!.children.forEach { it.join() }
+        // The sync that follows sign-in does not send the profile it has just taken back up.
+        assertEquals("1", server.rows("runner-5", "profile").single().getValue("versionOut").jsonPrimitive.content)
     }
 
     @Test
