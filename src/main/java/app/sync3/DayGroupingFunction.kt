@@ -3,8 +3,6 @@ package app.sync3
 import app.sync2.LevelDay
 import app.sync2.RunTaskEntity
 import app.sync2.TaskDayEntity
-import program.ProgramDay
-
 // Combines the task, day and completion tables into per-level day plans.
 class DayGroupingFunction(
     private val owner: SyncRepository,
@@ -32,7 +30,7 @@ class DayGroupingFunction(
                         rd.secondTask,
                     )
                 }
-                ProgramDay(lv, dn, slot)
+                WorkoutPlan(lv, dn, slot)
             }
             // A level with no completion rows gets an empty set.
             Level2(lv, days, daysByLevel[lv]?.toSet() ?: emptySet())

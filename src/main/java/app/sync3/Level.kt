@@ -1,10 +1,8 @@
 package app.sync3
 
-import program.ProgramDay
-
 data class Level2(
     val number: Int,
-    val days: List<ProgramDay>,
+    val days: List<WorkoutPlan>,
     @JvmField val completedDays: Set<Int> = emptySet(),
     val highlighted: Boolean = false
 ) {
@@ -13,8 +11,8 @@ data class Level2(
      * days, 1.
      */
     fun findNextDay(): Int {
-        return days.map { it.number }.sorted().firstOrNull { it !in completedDays }
-            ?: days.maxOfOrNull { it.number }
+        return days.map { it.day }.sorted().firstOrNull { it !in completedDays }
+            ?: days.maxOfOrNull { it.day }
             ?: 1
     }
 }

@@ -8,7 +8,6 @@ import app.sync2.RunRepository
 import app.sync2.RunTaskEntity
 import app.sync2.RunTaskRepository
 import app.sync2.TaskDayEntity
-import program.ProgramDay
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -40,12 +39,12 @@ class SyncRepository(
      * Returns null when the day has no task rows. Unknown task codes map to Walk, matching
      * DayGroupingFunction.
      */
-    suspend fun loadTasksForDay(level: Int, day: Int): ProgramDay? {
+    suspend fun loadTasksForDay(level: Int, day: Int): WorkoutPlan? {
         val dayTasks = taskRepository.loadTasks(level, day)
         if (dayTasks.isEmpty()) return null
         val tasks = taskRepository.loadPrograms()
         val typeByCode = tasks.associate { it.id to ActivityType.fromCode(it.tip) }
-        return ProgramDay(
+        return WorkoutPlan(
             level,
             day,
             dayTasks.map { rd ->

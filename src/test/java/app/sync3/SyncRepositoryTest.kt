@@ -43,9 +43,9 @@ class SyncRepositoryTest {
         assertEquals(levels.map { it.number }.sorted(), levels.map { it.number })
         val level = levels.first()
         // Nothing run yet: the next day is the first, and every day has its intervals.
-        assertEquals(level.days.first().number, level.findNextDay())
-        assertTrue(level.days.all { it.intervals.isNotEmpty() && it.intervals.all { i -> i.seconds > 0 } })
-        val day = repository.loadTasksForDay(level.number, level.days.first().number)!!
+        assertEquals(level.days.first().day, level.findNextDay())
+        assertTrue(level.days.all { it.steps.isNotEmpty() && it.steps.all { i -> i.seconds > 0 } })
+        val day = repository.loadTasksForDay(level.number, level.days.first().day)!!
         assertEquals(level.days.first(), day)
         assertEquals(null, repository.loadTasksForDay(99, 1))
     }
