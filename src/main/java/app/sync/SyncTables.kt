@@ -4,6 +4,7 @@ import app.sessions.RowFormatter
 import app.sync2.SyncHolder
 import app.sync2.RunQueryTask
 import app.sync2.VersionEntity
+import app.sync2.VersionUpdateTask
 import app.ui2.TableQuery
 import dbutil.DbUtil
 
@@ -62,7 +63,7 @@ class SyncTables(
     }
 
     suspend fun updateTimestamp(tableId: String, time: Long) {
-        DbUtil.performSuspending(database.source, TableQuery(0, tableId, time), false, true)
+        DbUtil.performSuspending(database.source, VersionUpdateTask(tableId, 0, time), false, true)
     }
 
     suspend fun syncPending() {
@@ -84,7 +85,7 @@ class SyncTables(
     suspend fun saveTimestamp(table: String, timestamp: Long?) {
         // A null timestamp runs a separate query instead of storing zero.
         if (timestamp != null) {
-            DbUtil.performSuspending(database.source, TableQuery(1, table, timestamp), false, true)
+            DbUtil.performSuspending(database.source, VersionUpdateTask(table, 1, timestamp), false, true)
         } else {
             DbUtil.performSuspending(database.source, TableQuery(12, table), false, true)
         }

@@ -6,24 +6,8 @@ import androidx.sqlite.SQLiteConnection
  * The version table's per-table queries, by [kind]: `value` '1' marks local changes not yet sent,
  * `isLoad` 1 a newer server version not yet pulled, `version` the server version held.
  */
-class TableQuery(val kind: Int, val name: String, val version: Long = 0L) : (SQLiteConnection) -> Any? {
+class TableQuery(val kind: Int, val name: String) : (SQLiteConnection) -> Any? {
     override fun invoke(connection: SQLiteConnection): Any? {
-        // Kinds 0 and 1 are VersionUpdateTask's database kinds (its class also holds drawing code
-        // that waits for the Compose stand-ins): 0 notes a server version, 1 applies it.
-        if (kind == 0 || kind == 1) {
-            val sql = if (kind == 0) {
-                "UPDATE version SET newVersion = ?, isLoad = CASE WHEN version <> ? THEN 1 ELSE isLoad END WHERE name = ?"
-            } else {
-                "UPDATE version SET version = ?, newVersion = ?, isLoad = 0 WHERE name = ?"
-            }
-            connection.prepare(sql).use { statement ->
-                statement.bindLong(1, version)
-                statement.bindLong(2, version)
-                statement.bindText(3, name)
-                statement.step()
-            }
-            return Unit
-        }
         val sql = when (kind) {
             7 -> "UPDATE version SET value = '1' WHERE name = ?"
             8 -> "SELECT isLoad FROM version WHERE name = ?"
