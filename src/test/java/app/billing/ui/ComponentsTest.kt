@@ -27,6 +27,13 @@ class ComponentsTest {
         return out
     }
 
+    /** A tap reaches the nearest clickable view, as a touch does. */
+    private fun tap(view: View) {
+        var target: View = view
+        while (!target.isClickable) target = target.parent as View
+        target.performClick()
+    }
+
     @Test
     fun labelAndConfirmDialogShowTextsRunTheirClicksAndFollowState() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -47,7 +54,7 @@ class ComponentsTest {
         val texts = textViews(view).map { it.text.toString() }
         assertTrue(texts.toString(), texts.containsAll(listOf("Weight", "Delete run?", "OK", "Cancel")))
 
-        textViews(view).first { it.text.toString() == "OK" }.performClick()
+        tap(textViews(view).first { it.text.toString() == "OK" })
         assertEquals(1, confirmed)
         assertEquals(0, dismissed)
 
@@ -64,5 +71,26 @@ class ComponentsTest {
         val pixels = IntArray(bitmap.width * bitmap.height)
         bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
         assertTrue(pixels.toSet().size > 2)
+    }
+
+    @Test
+    fun selectableListReportsTheTappedItemAndKeepsItsState() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val selected = ArrayList<Int>()
+        val items = listOf("5 km", "10 km", "21 km")
+        val view = v2.g1_2(activity)
+        view.setContent(o1.d_2(wg.e_2 { composer, _ ->
+            showSelectableList(items, 0, wg.c_2 { selected.add(it as Int); ig.b0_2.a }, null, composer as g1.t_2, 0)
+            ig.b0_2.a
+        }, 1, true))
+        activity.setContentView(view)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        tap(textViews(view).first { it.text.toString() == "21 km" })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, selected.last())
+        // The list's state was remembered across the recomposition: the tapped item is drawn bold.
+        assertTrue(textViews(view).first { it.text.toString() == "21 km" }.typeface?.isBold == true)
+        assertTrue(textViews(view).first { it.text.toString() == "5 km" }.typeface?.isBold != true)
     }
 }
