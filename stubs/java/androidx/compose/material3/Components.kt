@@ -162,15 +162,6 @@ fun TextButton(
 ) = button(onClick, modifier, enabled, shape, colors, border, contentPadding, content)
 
 @Composable
-fun OutlinedButton(
-    onClick: () -> Unit, modifier: Modifier = Modifier, enabled: Boolean = true, shape: Shape = RoundedCornerShape(20.dp),
-    colors: ButtonColors = ButtonDefaults.textButtonColors(), elevation: Any? = null,
-    border: BorderStroke? = BorderStroke(1.dp, MaterialTheme.colorScheme.outline),
-    contentPadding: PaddingValues = ButtonDefaults.ContentPadding, interactionSource: Any? = null,
-    content: @Composable RowScope.() -> Unit,
-) = button(onClick, modifier, enabled, shape, colors, border, contentPadding, content)
-
-@Composable
 fun IconButton(
     onClick: () -> Unit, modifier: Modifier = Modifier, enabled: Boolean = true, colors: Any? = null,
     interactionSource: Any? = null, content: @Composable () -> Unit,
@@ -393,13 +384,5 @@ fun Checkbox(checked: Boolean, onCheckedChange: ((Boolean) -> Unit)?, modifier: 
     node.checked = checked
     node.enabled = enabled
     node.onCheckedChange = onCheckedChange
-    t_2.composing().emit(node)
-}
-
-@Composable
-fun HorizontalDivider(modifier: Modifier = Modifier, thickness: Dp = 1.dp, color: Color = MaterialTheme.colorScheme.outlineVariant) {
-    val node = g1.StandInNode(Kind.SPACER)
-    node.modifier = modifier.with(StandInFill(1f, Float.NaN)).with(u1.StandInSize(Float.NaN, thickness.value))
-        .with(StandInBackground(color.packed, null))
     t_2.composing().emit(node)
 }

@@ -113,8 +113,6 @@ fun MaterialTheme(
     composer.provide(listOf(d1.r0_2.a to colorScheme.scheme, material.TypeScale.local to typography.scale)) { content() }
 }
 
-fun lightColorScheme(): ColorScheme = ColorScheme(d1.r0_2.lightScheme())
-
 /** LocalContentColor: the colour of text and icons inside surfaces, bars and buttons. */
 val LocalContentColor: androidx.compose.runtime.ProvidableCompositionLocal<Color> =
     object : androidx.compose.runtime.StandInCompositionLocal<Color>(g1.StandInText.contentColor) {

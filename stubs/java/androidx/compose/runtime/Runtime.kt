@@ -73,9 +73,6 @@ fun <T> derivedStateOf(calculation: () -> T): State<T> = object : State<T> {
     override fun getValue(): T = calculation()
 }
 
-fun <T> rememberUpdatedState(newValue: T): State<T> =
-    remember { mutableStateOf(newValue) }.also { it.value = newValue }
-
 private class Collector(val source: Any?, val state: MutableState<Any?>, val job: Job) : StandInForgettable {
     override fun forget() = job.cancel()
 }

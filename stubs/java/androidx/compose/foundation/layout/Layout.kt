@@ -35,8 +35,6 @@ object Arrangement {
     val Bottom: Vertical = Arr(android.view.Gravity.BOTTOM)
     val Center: HorizontalOrVertical = Arr(android.view.Gravity.CENTER)
     val SpaceBetween: HorizontalOrVertical = Arr(0)
-    val SpaceAround: HorizontalOrVertical = Arr(0)
-    val SpaceEvenly: HorizontalOrVertical = Arr(0)
 
     fun spacedBy(space: Dp): HorizontalOrVertical = Arr(0, space)
     fun spacedBy(space: Dp, alignment: Alignment.Horizontal): Horizontal = Arr(gravityOf(alignment), space)
@@ -160,20 +158,11 @@ fun Modifier.size(size: Dp): Modifier = with(StandInSize(size.value, size.value)
 fun Modifier.size(width: Dp, height: Dp): Modifier = with(StandInSize(width.value, height.value))
 fun Modifier.width(width: Dp): Modifier = with(StandInSize(width.value, Float.NaN))
 fun Modifier.height(height: Dp): Modifier = with(StandInSize(Float.NaN, height.value))
-fun Modifier.heightIn(min: Dp = Dp.Unspecified, max: Dp = Dp.Unspecified): Modifier = this
 fun Modifier.widthIn(min: Dp = Dp.Unspecified, max: Dp = Dp.Unspecified): Modifier = this
 fun Modifier.defaultMinSize(minWidth: Dp = Dp.Unspecified, minHeight: Dp = Dp.Unspecified): Modifier = this
-fun Modifier.wrapContentSize(align: Alignment = Alignment.Center, unbounded: Boolean = false): Modifier = this
-fun Modifier.wrapContentWidth(align: Alignment.Horizontal = Alignment.CenterHorizontally, unbounded: Boolean = false): Modifier = this
-fun Modifier.wrapContentHeight(align: Alignment.Vertical = Alignment.CenterVertically, unbounded: Boolean = false): Modifier = this
 fun Modifier.aspectRatio(ratio: Float, matchHeightConstraintsFirst: Boolean = false): Modifier = this
 fun Modifier.offset(x: Dp = 0.dp, y: Dp = 0.dp): Modifier = this
 fun Modifier.offset(offset: Any.() -> Any): Modifier = this
-fun Modifier.statusBarsPadding(): Modifier = this
-fun Modifier.navigationBarsPadding(): Modifier = this
-fun Modifier.systemBarsPadding(): Modifier = this
-fun Modifier.imePadding(): Modifier = this
-fun Modifier.windowInsetsPadding(insets: WindowInsets): Modifier = this
 
 /** WindowInsets: the stand-in lays no content under system bars, so insets are zero. */
 open class WindowInsets(val sides: Int = 0) {

@@ -12,11 +12,7 @@ import androidx.compose.ui.with
 import g1.StandInNode.Kind
 import g1.t_2
 
-interface LazyItemScope {
-    fun Modifier.fillParentMaxWidth(fraction: Float = 1f): Modifier = with(u1.StandInFill(fraction, Float.NaN))
-    fun Modifier.fillParentMaxSize(fraction: Float = 1f): Modifier = with(u1.StandInFill(fraction, fraction))
-    fun Modifier.animateItem(): Modifier = this
-}
+interface LazyItemScope
 
 private object ItemScope : LazyItemScope
 
@@ -56,11 +52,8 @@ class LazyListLayoutInfo(val totalItemsCount: Int, val visibleItemsInfo: List<An
 class LazyListState(firstVisibleItemIndex: Int = 0, firstVisibleItemScrollOffset: Int = 0) {
     private val index = androidx.compose.runtime.mutableStateOf(firstVisibleItemIndex)
     val firstVisibleItemIndex: Int get() = index.value
-    val firstVisibleItemScrollOffset: Int get() = 0
     val layoutInfo: LazyListLayoutInfo get() = LazyListLayoutInfo(0)
     val isScrollInProgress: Boolean get() = false
-    val canScrollForward: Boolean get() = false
-    val canScrollBackward: Boolean get() = false
     suspend fun scrollToItem(index: Int, scrollOffset: Int = 0) { this.index.value = index }
     suspend fun animateScrollToItem(index: Int, scrollOffset: Int = 0) { this.index.value = index }
 }

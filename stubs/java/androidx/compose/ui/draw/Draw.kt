@@ -12,8 +12,6 @@ fun Modifier.clip(shape: Shape): Modifier = this
 fun Modifier.clipToBounds(): Modifier = this
 fun Modifier.shadow(elevation: Dp, shape: Shape = androidx.compose.ui.graphics.RectangleShape, clip: Boolean = false,
                     ambientColor: Any? = null, spotColor: Any? = null): Modifier = this
-fun Modifier.rotate(degrees: Float): Modifier = this
-fun Modifier.scale(scale: Float): Modifier = this
 
 /** The layer's properties the code sets; the stand-in keeps alpha and draws no transform. */
 class GraphicsLayerScope {

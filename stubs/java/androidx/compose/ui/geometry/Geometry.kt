@@ -29,10 +29,3 @@ data class CornerRadius(val x: Float, val y: Float = x) {
         val Zero = CornerRadius(0f)
     }
 }
-
-data class Rect(val left: Float, val top: Float, val right: Float, val bottom: Float) {
-    val width: Float get() = right - left
-    val height: Float get() = bottom - top
-    val center: Offset get() = Offset((left + right) / 2f, (top + bottom) / 2f)
-    fun contains(offset: Offset) = offset.x >= left && offset.x < right && offset.y >= top && offset.y < bottom
-}

@@ -17,16 +17,7 @@ value class Color(val value: ULong) {
 
     companion object {
         val Black = Color(0xff000000)
-        val DarkGray = Color(0xff444444)
-        val Gray = Color(0xff888888)
-        val LightGray = Color(0xffcccccc)
         val White = Color(0xffffffff)
-        val Red = Color(0xffff0000)
-        val Green = Color(0xff00ff00)
-        val Blue = Color(0xff0000ff)
-        val Yellow = Color(0xffffff00)
-        val Cyan = Color(0xff00ffff)
-        val Magenta = Color(0xffff00ff)
         val Transparent = Color(0x00000000)
         val Unspecified = Color(StandInColors.UNSPECIFIED.toULong())
     }
@@ -44,10 +35,6 @@ fun Color(red: Int, green: Int, blue: Int, alpha: Int = 0xff): Color =
 fun Color.toArgb(): Int = StandInColors.toArgb(packed)
 val Color.isSpecified: Boolean get() = StandInColors.isSpecified(packed)
 val Color.isUnspecified: Boolean get() = !isSpecified
-fun lerp(start: Color, stop: Color, fraction: Float): Color = Color(
-    start.red + (stop.red - start.red) * fraction, start.green + (stop.green - start.green) * fraction,
-    start.blue + (stop.blue - start.blue) * fraction, start.alpha + (stop.alpha - start.alpha) * fraction,
-)
 
 interface Shape
 

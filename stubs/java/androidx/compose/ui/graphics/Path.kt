@@ -8,9 +8,6 @@ class Path {
     val path = android.graphics.Path()
     fun moveTo(x: Float, y: Float) = path.moveTo(x, y)
     fun lineTo(x: Float, y: Float) = path.lineTo(x, y)
-    fun relativeLineTo(dx: Float, dy: Float) = path.rLineTo(dx, dy)
-    fun quadraticTo(x1: Float, y1: Float, x2: Float, y2: Float) = path.quadTo(x1, y1, x2, y2)
-    fun cubicTo(x1: Float, y1: Float, x2: Float, y2: Float, x3: Float, y3: Float) = path.cubicTo(x1, y1, x2, y2, x3, y3)
     fun close() = path.close()
     fun reset() = path.reset()
 }

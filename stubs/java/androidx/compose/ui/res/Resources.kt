@@ -1,12 +1,7 @@
-// Stand-in for Jetpack Compose's resource helpers (androidx.compose.ui.res): strings from the
-// context; drawables as a placeholder painter.
+// Stand-in for Jetpack Compose's painterResource (androidx.compose.ui.res): drawables are shown
+// as placeholder shapes.
 package androidx.compose.ui.res
 
 import androidx.compose.ui.graphics.painter.Painter
-import androidx.compose.ui.platform.LocalContext
 
 fun painterResource(id: Int): Painter = Painter()
-
-fun stringResource(id: Int): String = LocalContext.current.getString(id)
-
-fun stringResource(id: Int, vararg formatArgs: Any): String = LocalContext.current.getString(id, *formatArgs)

@@ -7,18 +7,12 @@ class FontWeight(weight: Int) : g1.StandInFontWeight(weight) {
     override fun hashCode() = weight
 
     companion object {
-        val Thin = FontWeight(100)
-        val ExtraLight = FontWeight(200)
-        val Light = FontWeight(300)
         val Normal = FontWeight(400)
         val Medium = FontWeight(500)
         val SemiBold = FontWeight(600)
         val Bold = FontWeight(700)
         val ExtraBold = FontWeight(800)
         val Black = FontWeight(900)
-        val W100 = Thin
-        val W200 = ExtraLight
-        val W300 = Light
         val W400 = Normal
         val W500 = Medium
         val W600 = SemiBold
@@ -39,8 +33,5 @@ value class FontStyle(val value: Int) {
 open class FontFamily : f3.z_2() {
     companion object {
         val Default = FontFamily()
-        val SansSerif = FontFamily()
-        val Serif = FontFamily()
-        val Monospace = FontFamily()
     }
 }
