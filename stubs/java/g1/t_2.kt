@@ -269,9 +269,8 @@ interface StandInForgettable {
 open class StandInLocal(private val default: (() -> Any?)?) {
     fun defaultValue(): Any? = default?.invoke()
 
-    /** `local provides value`. */
-    fun c(value: Any?): StandInProvided = StandInProvided(this, value)
-    fun provides(value: Any?): StandInProvided = c(value)
+    /** `local provides value` (its named form bind). */
+    fun bind(value: Any?): StandInProvided = StandInProvided(this, value)
 }
 
 /** A provided value of a CompositionLocal. */

@@ -6,11 +6,6 @@ open class i_2 {
     internal class Items(val count: Int, val key: Any?, val content: Any?)
     internal val items = ArrayList<Items>()
 
-    /** item(key) { content }. */
-    fun item(key: Any?, content: Any?) {
-        items.add(Items(1, key, StandInSingleItem(content)))
-    }
-
     /** Composes the registered items into the node being filled. */
     @Suppress("UNCHECKED_CAST")
     fun composeItems(composer: g1.t_2) {
@@ -22,12 +17,6 @@ open class i_2 {
                 composer.endMovableGroup()
             }
         }
-    }
-
-    private class StandInSingleItem(val content: Any?) : Function4<Any?, Any?, Any?, Any?, Any?> {
-        @Suppress("UNCHECKED_CAST")
-        override fun invoke(scope: Any?, index: Any?, composer: Any?, changed: Any?): Any? =
-            (content as Function3<Any?, Any?, Any?, Any?>).invoke(scope, composer, changed)
     }
 
     companion object {
