@@ -1,4 +1,4 @@
-// Stand-in for Jetpack Compose's MutableIntState (obfuscated g1.f1_2): h() reads, i(v) sets.
+// Stand-in for Jetpack Compose's MutableIntState (obfuscated g1.f1_2): h() reads the value.
 package g1;
 
 public class f1_2 extends app.run.db.i1_2 {
@@ -8,9 +8,5 @@ public class f1_2 extends app.run.db.i1_2 {
 
     public int h() {
         return ((Number) getValue()).intValue();
-    }
-
-    public void i(int value) {
-        setValue(value);
     }
 }
