@@ -21,4 +21,9 @@ public final class HashUtils {
     public static String finishWithLong(long value, String end, StringBuilder builder) {
         return builder.append(value).append(end).toString();
     }
+
+    /** Kotlin's String.plus on a possibly null left side. */
+    public static String join(String left, Object right) {
+        return left + right;
+    }
 }

@@ -16,6 +16,8 @@ public final class ImageRequest {
     final ImageLoader loader;
     final String path;
     int placeholderId;
+    /** Shown instead when the image cannot be loaded (0: keep the placeholder). */
+    public int errorRes;
 
     ImageRequest(ImageLoader loader, String path) {
         this.loader = loader;
@@ -49,6 +51,9 @@ public final class ImageRequest {
                 });
             } catch (Exception e) {
                 loader.main.post(() -> {
+                    if (errorRes != 0 && path.equals(view.getTag(R_TAG))) {
+                        view.setImageResource(errorRes);
+                    }
                     if (callback != null) {
                         callback.onError(e);
                     }

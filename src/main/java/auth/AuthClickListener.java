@@ -17,7 +17,6 @@ import android.util.Patterns;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import app.support.AppUtils2;
 
 import appcore.AppInstance;
 
@@ -314,15 +313,15 @@ public final class AuthClickListener implements View.OnClickListener {
                         authActivity.settings.metadata.getClass();
                         String model = Build.MODEL;
                         String manufacturer = Build.MANUFACTURER;
-                        String timezone = AppUtils2.timeZoneOffset();
+                        String timezone = AuthManager.timeZoneOffset();
                         String os_version = Build.VERSION.RELEASE;
                         String push_token = authActivity.settings.storage.read("push_id");
 
                         String api_version = "1.0";
 
-                        // The response is handled by SessionHelper mode 0, tagged "authEmail".
+                        // The response is handled by AuthCallback, tagged "authEmail".
                         api.authEmail(app_id, email, password, session, api_version, model, manufacturer, timezone, os_version, push_token, langPayload)
-                                .enqueue(new SessionHelper(0, authActivity, "authEmail"));
+                                .enqueue(new AuthCallback(0, authActivity, "authEmail"));
                     }
                 }
                 break;

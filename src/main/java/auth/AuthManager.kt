@@ -10,9 +10,13 @@ import app.support.ComposeHelpers
 import auth2.AuthApiProvider
 import com.huawei.hms.api.HuaweiApiAvailability
 import installid.InstallationId
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+import java.util.TimeZone
 import java.util.concurrent.CopyOnWriteArrayList
 import logging.Diagnostics
-import logging.Logger2
+import nk.Logger2
 import net.quavilin.auth.AuthActivity
 import requests.RequestCallback
 
@@ -159,6 +163,17 @@ object AuthManager {
                 logDebug(TAG, "listener error: ${e.message}")
             }
         }
+    }
+
+    // The Calendar's GMT zone does not affect the output: SimpleDateFormat formats in its own
+    // zone, the JVM default, so this returns the device's current offset. For example, "+0530"
+    // from the "Z" pattern becomes "+05:30".
+    @JvmStatic
+    fun timeZoneOffset(): String {
+        val calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"), Locale.getDefault())
+        val simpleDateFormat = SimpleDateFormat("Z", Locale.US)
+        val offset = simpleDateFormat.format(calendar.time)
+        return offset.substring(0, 3) + ":" + offset.substring(3, 5)
     }
 
     @JvmStatic

@@ -309,35 +309,6 @@ public final class AuthTaskCallback implements OnCompleteListener, GuardedAction
         Object second = extra;
         Object first = payload;
         switch (kind) {
-            case 0:
-                AuthActivity authActivity = (AuthActivity) first;
-                AuthActivity activity = authActivity;
-                PreferenceStorage preferenceStorage = (PreferenceStorage) second;
-                PreferenceStorage storage = preferenceStorage;
-                // A failed task or a null result stops loading and shows the failure error.
-                if (task.isSuccessful() && task.getResult() != null) {
-                    String idToken = ((TokenResult) task.getResult()).token;
-                    // A null ID token is stored as "" but still passed as null to authFirebase.
-                    storage.write("token_auth_google", idToken == null ? "" : idToken);
-                    AuthApi api = AuthApiProvider.getAuthApi(activity);
-                    String firebaseAppId = activity.settings.firebaseAppId;
-                    String sessionId = AuthManager.getSessionStore(activity).readText();
-                    activity.settings.metadata.getClass();
-                    // The platform is sent as the string "3".
-                    String platform = String.valueOf(3);
-                    String model = Build.MODEL;
-                    String manufacturer = Build.MANUFACTURER;
-                    String timezone = AppUtils2.timeZoneOffset();
-                    String osVersion = Build.VERSION.RELEASE;
-                    String pushToken = activity.settings.storage.read("push_id");
-                    api.authFirebase(firebaseAppId, idToken, sessionId, platform, model, manufacturer, timezone, osVersion, pushToken)
-                            .enqueue(new SessionHelper(0, activity, "authFirebase"));
-                } else {
-                    activity.setLoading(false);
-                    activity.showAuthFailedError();
-                }
-                return;
-
             default:
                 PendingIntentTask intentTask = (PendingIntentTask) first;
                 Intent intent = (Intent) second;

@@ -113,17 +113,6 @@ abstract class AppUtils2 {
         val RunStatisticEntity.isFreeRun
         get() = level == 0
 
-        // The Calendar's GMT zone does not affect the output: SimpleDateFormat formats in its own
-        // zone, the JVM default, so this returns the device's current offset. For example, "+0530"
-        // from the "Z" pattern becomes "+05:30".
-        @JvmStatic
-        fun timeZoneOffset(): String {
-            val calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"), Locale.getDefault())
-            val simpleDateFormat = SimpleDateFormat("Z", Locale.US)
-            val offset = simpleDateFormat.format(calendar.time)
-            return offset.substring(0, 3) + ":" + offset.substring(3, 5)
-        }
-
         @JvmStatic
         fun intRangeUntil(step: Int, until: Int): IntRange {
             // Computing until - 1 at Int.MIN_VALUE would wrap to Int.MAX_VALUE, so that case

@@ -5,16 +5,12 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Region
 import android.net.Uri
-import android.os.Build
 import android.os.Parcel
 import android.provider.MediaStore
 import android.util.Base64
 import android.view.MenuItem
 import android.widget.Toast
 import androidx.core.content.FileProvider
-import api.ApiClient
-import auth.AuthCallback
-import auth.DeviceIds
 import app.flow.j2_2
 import app.flow.v1_2
 import app.functions.f0_2
@@ -55,8 +51,6 @@ import kotlin.jvm.internal.w_2
 import logging.Logger
 import menu.ChatMenuListener
 import menu.FavMenuListener
-import net.quavilin.auth.AuthActivity
-import net.quavilin.auth.api.AuthApi
 import net.quavilin.chat.model.ObjChat0
 import net.quavilin.chat.model.ObjMeMsg
 import net.quavilin.chat.push.getChatData
@@ -605,26 +599,6 @@ class ChatHelper : c0.b_2, m_2, o_2, j_2, g_2, hi.c_2, k_2 {
             withInlineClassBeingBackedByArray.b(deltaX, deltaY)
             withInlineClassBeingBackedByArray.q(-pivotX, -pivotY)
         }
-
-    /**
-     * tokenProvider is stored under both "login" and "LOGIN", and intent under "name", with null
-     * becoming "". AuthCallback handles the reply.
-     */
-    fun authenticate(email: String?, password: String?, tokenProvider: String?, intent: String?) {
-        val withInlineClassBeingBackedByArray = tag as AuthActivity
-        val main = withInlineClassBeingBackedByArray.session.prefs
-        main.putString("login", tokenProvider ?: "")
-        main.putString("LOGIN", tokenProvider ?: "")
-        main.putString("name", intent ?: "")
-        val api: AuthApi = ApiClient.create(withInlineClassBeingBackedByArray)
-        val clientKey = withInlineClassBeingBackedByArray.session.clientKey
-        val deviceId = DeviceIds.get(withInlineClassBeingBackedByArray).id()
-        val getItems = api.authHuawei(clientKey, email, password, deviceId, 3.toString(),
-            Build.MODEL, Build.MANUFACTURER, ck.g_2.J(), Build.VERSION.RELEASE,
-            withInlineClassBeingBackedByArray.session.prefs.getString("push_id"))
-        getItems.r(AuthCallback(0, withInlineClassBeingBackedByArray, "authHuawei"))
-
-    }
 
     /**
      * Role 23 ignores failures; other roles show a failure toast on the NewPostActivity.

@@ -1,9 +1,13 @@
 package app.chat.util;
 
 import android.content.Context;
+import android.content.Intent;
 import android.util.Log;
 
 import app.auth.PreferenceStorage;
+
+import com.huawei.hms.support.account.AccountAuthManager;
+import com.huawei.hms.support.account.request.AccountAuthParams;
 
 import installid.InstallationId;
 
@@ -12,6 +16,16 @@ import installid.InstallationId;
  * request sends (the install id and the signed-in token); also the GPS filter's distance.
  */
 public final class ChatUtils {
+    /** Ends the Huawei ID sign-in (AuthManager.clearSession). */
+    public static void signOutHuawei(Context context) {
+        AccountAuthManager.getService(context, AccountAuthParams.DEFAULT_AUTH_REQUEST_PARAM).signOut();
+    }
+
+    /** The Huawei ID sign-in screen (the sign-in screen starts it for request 1002). */
+    public static Intent getSignInIntent2(Context context) {
+        return AccountAuthManager.getService(context, AccountAuthParams.DEFAULT_AUTH_REQUEST_PARAM).getSignInIntent();
+    }
+
     /** The application context; set when the chat is configured. */
     public static volatile Context appContext;
 

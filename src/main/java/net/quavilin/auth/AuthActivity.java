@@ -3,7 +3,8 @@ package net.quavilin.auth;
 import auth.AuthClickListener;
 import auth.AuthConfig;
 import auth.AuthManager;
-import auth.AuthTaskCallback;
+import auth.FirebaseSignInCallback;
+import auth.HuaweiAuthenticator;
 import auth.ImageCenteredSpan;
 import auth.LoginCallback;
 import auth.PlainUrlSpan;
@@ -44,7 +45,6 @@ import app.auth.PreferenceStorage;
 import app.auth.StringHolder;
 import app.chat.util.ChatUtils;
 import app.support.ComposeHelpers;
-import app.util2.ChatHelper;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -466,7 +466,7 @@ public class AuthActivity extends AppCompatActivity {
                 return;
             }
 
-            ChatHelper helper = new ChatHelper(this, 2);
+            HuaweiAuthenticator helper = new HuaweiAuthenticator(this);
             try {
                 com.huawei.hmf.tasks.Task<AuthAccount> result = AccountAuthManager.parseAuthResultFromIntent(data);
                 if (!result.isSuccessful()) {
@@ -529,7 +529,7 @@ public class AuthActivity extends AppCompatActivity {
 
         FirebaseAuth auth = FirebaseAuth.getInstance(FirebaseApp.getInstance(dispatchHolderResult.token));
         auth.getAccessToken(dispatchHolderResult)
-                .addOnCompleteListener(new AuthTaskCallback(0, this, preferenceStorage));
+                .addOnCompleteListener(new FirebaseSignInCallback(this, preferenceStorage));
     }
 
     public final void setLoading(boolean loading) {
