@@ -135,6 +135,18 @@ class AuthActivityTest {
             shadowOf(activity).nextStartedActivity).setup()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(app.getString(R.string.sit30_auth_login_error_auth_failed), ShadowToast.getTextOfLatestToast())
+
+        ShadowToast.reset()
+        assertEquals(View.VISIBLE, activity.huaweiButton.visibility)
+        activity.huaweiButton.performClick()
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val huawei = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(1002, huawei.requestCode)
+        shadowOf(activity).receiveResult(huawei.intent, android.app.Activity.RESULT_CANCELED, android.content.Intent())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, activity.progressBar.visibility)
+        assertEquals(app.getString(R.string.sit30_auth_login_error_auth_failed), ShadowToast.getTextOfLatestToast())
         assertFalse(AuthManager.isLoggedIn())
         assertEquals(0, server.requestCount())
     }
