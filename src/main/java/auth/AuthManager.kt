@@ -16,7 +16,7 @@ import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.CopyOnWriteArrayList
 import logging.Diagnostics
-import nk.Logger2
+import logging.Logger2
 import net.quavilin.auth.AuthActivity
 import requests.RequestCallback
 

@@ -1,15 +1,18 @@
-// Held outside src/test/java until net/quavilin/auth/AuthActivity and auth/SessionHelper, AuthTaskCallback are
-// in build-list.txt (they wait for other areas' stand-ins); then move it to src/test/java/auth/. Once RunApp
-// configures sign-in at start, drop the hand-made AuthConfig in setUp and let the app's own start build it.
+// The sign-in screen as the app opens it (AuthManager.createAuthIntent) against the stand-in auth server.
+// Once RunApp is in the build, setUp can let the app's own start configure sign-in instead.
 package auth
 
 import android.app.AlertDialog
 import android.app.Application
 import android.os.Looper
 import android.view.View
+import androidx.room.Room
+import app.auth.AuthController
+import app.auth.DeviceIdProvider
 import app.auth.PreferenceStorage
-import app.callbacks.SimpleCallback
+import app.auth.StringHolder
 import net.quavilin.auth.AuthActivity
+import net.quavilin.run.core.db.RunDatabase
 import net.quavilin.run.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,6 +30,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
+import settings.AppSettings
+import settings.SettingsStore
 import standin.AuthServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -39,11 +44,10 @@ class AuthActivityTest {
     fun setUp() {
         server = AuthServer.start()
         System.setProperty("auth.baseUrl", server.baseUrl())
-        // What AuthController.configure does at the app's start.
-        val builder = AuthConfigBuilder(PreferenceStorage(app), SimpleCallback(9))
-        builder.webClientId = app.getString(R.string.default_web_client_id)
-        builder.themeRes = R.style.Theme_Run_Auth_Teal
-        AuthConfig.instance = AuthConfig(builder)
+        // Sign-in configured as the app's start does it (ServiceFactory provider 1, then configure()).
+        val db = Room.databaseBuilder(app, RunDatabase::class.java, "run.db").build()
+        AuthController(app, SettingsStore(app), PreferenceStorage(app), DeviceIdProvider(AppSettings(app)),
+            StringHolder().apply { value = "" }, db.sessionDao()).configure()
     }
 
     @After

@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import app.callbacks.SimpleCallback
 import app.config.SignInConfiguration
 import localization.Localization
-import app.profile.ProfileStore
+import app.sync2.RunStatSync
 import app.session.SignInCache
 import settings.SettingsStore
 import auth.AuthConfig
@@ -21,7 +21,7 @@ class AuthController(
     val storage: PreferenceStorage,
     val deviceId: DeviceIdProvider,
     val profileName: StringHolder,
-    val clientInfo: ProfileStore
+    val clientInfo: RunStatSync
 ) {
     var configuration: SignInConfiguration? = null
     /**

@@ -1,7 +1,7 @@
 package app.auth
 
 import app.callback.TextSource
-import app.preferences.AppSettings
+import settings.AppSettings
 import java.util.UUID
 
 class DeviceIdProvider(val settings: AppSettings) : TextSource {
