@@ -30,16 +30,16 @@ public final class CoroutineStep extends SuspendLambda2 implements FourArgFuncti
             AccentColor accentColor = (AccentColor) o;
             ThemeMode themeMode = (ThemeMode) p1;
             String str = (String) p2;
-            Continuation2 completion = (Continuation2) p3;
+            Continuation2 completion = Continuation2.of(p3);
             return new CoroutineStep(4, completion, 0)
-                    .invokeSuspend(UnitValue.INSTANCE);
+                    .invokeSuspend(UnitValue.instance);
         } else {
             AccentColor accentColor = (AccentColor) o;
             ThemeMode themeMode = (ThemeMode) p1;
             String str = (String) p2;
-            Continuation2 completion = (Continuation2) p3;
+            Continuation2 completion = Continuation2.of(p3);
             return new CoroutineStep(4, completion, 1)
-                    .invokeSuspend(UnitValue.INSTANCE);
+                    .invokeSuspend(UnitValue.instance);
         }
     }
 
@@ -50,11 +50,11 @@ public final class CoroutineStep extends SuspendLambda2 implements FourArgFuncti
         if (this.stepId == 0) {
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             ChatUtils.throwIfFailed(result);
-            return UnitValue.INSTANCE;
+            return UnitValue.instance;
         } else {
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             ChatUtils.throwIfFailed(result);
-            return UnitValue.INSTANCE;
+            return UnitValue.instance;
         }
     }
 }

@@ -1,9 +1,11 @@
 package app.auth
 
 import app.callbacks.MultiCallback
-import app.profile.ProfileQuery
+import app.sync2.SyncQueryFunction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.combine
+import settings.AccentColor
+import settings.ThemeMode
 
 /**
  * Long-running collectors for [AuthController]: kind 0 follows the accent,
@@ -24,7 +26,7 @@ class StartupCoroutine(private val owner: AuthController, private val kind: Int)
                 val themeModeFlow = settings.themeModeFlow
                 val languageFlow = settings.languageFlow
 
-                val transform = CoroutineStep(4, null, 0)
+                val transform = CoroutineStep(4, null, 0) as suspend (AccentColor, ThemeMode, String) -> Any?
                 // combine waits until all three flows have emitted, then re-emits on any change,
                 // pairing it with the latest values of the other two.
                 combine(accentColorFlow, themeModeFlow, languageFlow, transform)
@@ -32,8 +34,8 @@ class StartupCoroutine(private val owner: AuthController, private val kind: Int)
             }
             else -> {
                 val flow = q7.a_2.s(
-                    owner.clientInfo.source, arrayOf("profile"),
-                    ProfileQuery(2)
+                    owner.clientInfo.context, arrayOf("profile"),
+                    SyncQueryFunction(2)
                 )
                 // Each profile emission goes to StateUpdater kind 1.
                 flow.collect(StateUpdater(owner, 1))

@@ -26,20 +26,20 @@ public final class StateUpdater implements Collector {
             AuthController authController = owner;
             authController.applyTheme();
             authController.configure();
-            return UnitValue.INSTANCE;
+            return UnitValue.instance;
         } else {
             ProfileEntity profile = (ProfileEntity) value;
-            StringHolder basicStateHolder = owner.profileName;
+            StringHolder basicStateHolder = owner.getProfileName();
             // A null profile or a null name is stored as an empty string, so this path never
             // writes null.
-            String str = profile != null ? profile.name : null;
+            String str = profile != null ? profile.getName() : null;
             if (str == null) {
                 str = "";
             }
             // Throws NullPointerException before the write if the owner has no holder.
             basicStateHolder.getClass();
             basicStateHolder.value = str;
-            return UnitValue.INSTANCE;
+            return UnitValue.instance;
         }
     }
 
