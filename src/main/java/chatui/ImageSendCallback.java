@@ -18,7 +18,7 @@ import net.quavilin.run.R;
 
 import okhttp3.Response;
 
-import app.support.AppUtils;
+import app.chat.util.ChatSupport;
 
 import app.chat.util.ChatUtils;
 
@@ -50,7 +50,7 @@ public final class ImageSendCallback implements ApiCallback {
         chatActivity.footerLayout.setVisibility(8);
         // Duration 1 is Toast.LENGTH_LONG; the error message is appended on a new line.
         Toast.makeText(chatActivity.hostActivity,
-                AppUtils.getLocalizedString(R.string.sit30_chat_chat_images_not_succes, "chat_images_not_succes") + "\n" + th.getMessage(),
+                ChatSupport.getLocalizedString(R.string.sit30_chat_chat_images_not_succes, "chat_images_not_succes") + "\n" + th.getMessage(),
                 1).show();
         ChatUtils.logDebug("ChatActivity", "error sendImage =" + th.getMessage());
     }
@@ -73,9 +73,9 @@ public final class ImageSendCallback implements ApiCallback {
                 chatActivity.replyChat = null;
                 chatActivity.hideReplyPanel();
                 ChatActivity.loadNewMessages(chatActivity);
-                Toast.makeText(chatActivity.hostActivity, AppUtils.getLocalizedString(R.string.sit30_chat_chat_images_succes, "chat_images_succes"), 1).show();
+                Toast.makeText(chatActivity.hostActivity, ChatSupport.getLocalizedString(R.string.sit30_chat_chat_images_succes, "chat_images_succes"), 1).show();
             } else {
-                Toast.makeText(chatActivity.hostActivity, AppUtils.getLocalizedString(R.string.sit30_chat_chat_images_not_succes, "chat_images_not_succes"), 1).show();
+                Toast.makeText(chatActivity.hostActivity, ChatSupport.getLocalizedString(R.string.sit30_chat_chat_images_not_succes, "chat_images_not_succes"), 1).show();
             }
             ChatUtils.logDebug("LOG", "deleteFile=1");
             ChatUtils.logDebug("LOG", "Удаляем кеш файла");

@@ -4,8 +4,7 @@ import net.quavilin.run.R;
 
 import storage.SettingsStore;
 
-import app.support.AppUtils;
-import app.support.SerialDecoderBase;
+import app.chat.util.ChatSupport;
 
 import util.ChatCore;
 
@@ -35,8 +34,8 @@ public final class MetricsFormatter {
                 return ((int) this.feetValue) + "' " + ((int) this.inchValue) + "\" ";
             }
             // Rounded to one decimal: 12.34 cm becomes 12.3.
-            return SerialDecoderBase.formatFloat(Math.round(this.widthCm * 10.0f) / 10.0f) + " " + AppUtils.getLocalizedString(R.string.sit30_chat_cm, "cm");
+            return ChatSupport.formatFloat(Math.round(this.widthCm * 10.0f) / 10.0f) + " " + ChatSupport.getLocalizedString(R.string.sit30_chat_cm, "cm");
         }
-        return SerialDecoderBase.formatFloat(Math.round(this.widthCm * 10.0f) / 10.0f) + " " + AppUtils.getLocalizedString(R.string.sit30_chat_cm, "cm");
+        return ChatSupport.formatFloat(Math.round(this.widthCm * 10.0f) / 10.0f) + " " + ChatSupport.getLocalizedString(R.string.sit30_chat_cm, "cm");
     }
 }

@@ -15,7 +15,7 @@ import net.quavilin.chat.ui.PostActivity;
  * member's admin and moderator flags and the profile fields; a failure shows the loading error. Kind 0: a
  * topic's notification switch (set_status) reloads the list when it was accepted.
  */
-public final class VersionStore implements ApiCallback {
+public final class VersionStore<T> implements ApiCallback<T> {
     public final PostActivity activity;
     public final int kind;
 
@@ -25,7 +25,7 @@ public final class VersionStore implements ApiCallback {
     }
 
     @Override
-    public void onResponse(ApiCall call, ApiResponse response) {
+    public void onResponse(ApiCall<T> call, ApiResponse<T> response) {
         PostActivity a = activity;
         if (kind == 0) {
             ObjChat0 reply = (ObjChat0) response.body;
@@ -42,9 +42,9 @@ public final class VersionStore implements ApiCallback {
             PostActivity.Companion.showLoadingError(a);
             return;
         }
-        a.postsLoaded = true;
-        a.signatureRequired = posts.getIsAdmin() == 1;
-        a.signatureEnabled = posts.getIsModerator() == 1;
+        a.setPostsLoaded(true);
+        a.setSignatureRequired(posts.getIsAdmin() == 1);
+        a.setSignatureEnabled(posts.getIsModerator() == 1);
         PostActivity.chatName = posts.getMyName() != null ? posts.getMyName() : "";
         PostActivity.cityName = posts.getMyCity() != null ? posts.getMyCity() : "";
         PostActivity.showWeight = posts.isIsShowVes();
@@ -63,7 +63,7 @@ public final class VersionStore implements ApiCallback {
     }
 
     @Override
-    public void onFailure(ApiCall call, Throwable t) {
+    public void onFailure(ApiCall<T> call, Throwable t) {
         activity.swipeRefresh.setRefreshing(false);
         if (kind == 1) {
             PostActivity.Companion.showLoadingError(activity);

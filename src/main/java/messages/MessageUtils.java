@@ -3,14 +3,14 @@ package messages;
 import android.content.Context;
 import android.widget.Toast;
 
-import app.support.AppUtils;
+import app.chat.util.ChatSupport;
 
-/** A toast with a chat text, translated by its key (see AppUtils.getLocalizedString). */
+/** A toast with a chat text, translated by its key (see ChatSupport.getLocalizedString). */
 public final class MessageUtils {
     private MessageUtils() {
     }
 
     public static void showMessage(String key, int resId, Context context, int duration) {
-        Toast.makeText(context, AppUtils.getLocalizedString(resId, key), duration).show();
+        Toast.makeText(context, ChatSupport.getLocalizedString(resId, key), duration).show();
     }
 }

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.chat.ChatScreenState;
 import app.chat.UserLikesLoader;
 import app.chat.util.ChatUtils;
-import app.support.AppUtils;
+import app.chat.util.ChatSupport;
 import app.chat.support.CallbackAdapter;
 import app.util.ValueHolder;
 import app.chat.ItemSelectionListener;
@@ -95,7 +95,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         FavActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("tip", 6);
-                    intent.putExtra("title", AppUtils.getLocalizedString(
+                    intent.putExtra("title", ChatSupport.getLocalizedString(
                         R.string.sit30_chat_hls_rating, "hls_rating"));
                     intent.putExtra("name", item.getName());
                     int pageCount = screenState.pageCount;

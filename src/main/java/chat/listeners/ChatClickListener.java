@@ -198,7 +198,7 @@ public final class ChatClickListener implements View.OnClickListener {
                 boolean hasInfo = false;
                 int infoColor = context.getColor(R.color.sit30_chat_text_osnov);
                 if (user.getDay() > 0) {
-                    String daysLabel = app.support.AppUtils.getLocalizedString(R.string.sit30_chat_day, "day");
+                    String daysLabel = app.chat.util.ChatSupport.getLocalizedString(R.string.sit30_chat_day, "day");
                     tvDayLabel.setText(daysLabel);
                     tvDayValue.setText(String.valueOf(user.getDay()));
                     tvDayValue.setTextColor(infoColor);
@@ -206,7 +206,7 @@ public final class ChatClickListener implements View.OnClickListener {
                     hasInfo = true;
                 }
                 if (user.getAge() > 0) {
-                    tvAgeLabel.setText(app.support.AppUtils.getLocalizedString(R.string.sit30_chat_age, "age"));
+                    tvAgeLabel.setText(app.chat.util.ChatSupport.getLocalizedString(R.string.sit30_chat_age, "age"));
                     tvAgeValue.setText(String.valueOf(user.getAge()));
                     tvAgeValue.setTextColor(infoColor);
                     llAge.setVisibility(View.VISIBLE);
@@ -217,8 +217,8 @@ public final class ChatClickListener implements View.OnClickListener {
                 if (user.isIsShowVes()) {
                     String weight = user.getThisVes();
                     if (weight != null && !weight.isEmpty()) {
-                        tvWeightLabel.setText(app.support.AppUtils.getLocalizedString(R.string.sit30_chat_ves, "ves"));
-                        tvWeightValue.setText(weight + " " + app.support.AppUtils.getLocalizedString(R.string.sit30_chat_kg, "kg"));
+                        tvWeightLabel.setText(app.chat.util.ChatSupport.getLocalizedString(R.string.sit30_chat_ves, "ves"));
+                        tvWeightValue.setText(weight + " " + app.chat.util.ChatSupport.getLocalizedString(R.string.sit30_chat_kg, "kg"));
                         tvWeightValue.setTextColor(infoColor);
                         llWeight.setVisibility(View.VISIBLE);
                         hasInfo = true;
@@ -226,8 +226,8 @@ public final class ChatClickListener implements View.OnClickListener {
                 }
                 // Height needs both the show flag and a value above zero.
                 if (user.isIsShowRost() && user.getRost() > 0) {
-                    tvHeightLabel.setText(app.support.AppUtils.getLocalizedString(R.string.sit30_chat_growth, "growth"));
-                    tvHeightValue.setText(user.getRost() + " " + app.support.AppUtils.getLocalizedString(R.string.sit30_chat_cm, "cm"));
+                    tvHeightLabel.setText(app.chat.util.ChatSupport.getLocalizedString(R.string.sit30_chat_growth, "growth"));
+                    tvHeightValue.setText(user.getRost() + " " + app.chat.util.ChatSupport.getLocalizedString(R.string.sit30_chat_cm, "cm"));
                     tvHeightValue.setTextColor(infoColor);
                     llHeight.setVisibility(View.VISIBLE);
                     hasInfo = true;
@@ -238,7 +238,7 @@ public final class ChatClickListener implements View.OnClickListener {
                 }
                 String urlProfile = user.getUrlProfile();
                 if (urlProfile != null && !urlProfile.isEmpty()) {
-                    tvProfileSite.setText(app.support.AppUtils.getLocalizedString(R.string.sit30_chat_profile_on_site, "profile_on_site"));
+                    tvProfileSite.setText(app.chat.util.ChatSupport.getLocalizedString(R.string.sit30_chat_profile_on_site, "profile_on_site"));
                     tvProfileSite.setVisibility(View.VISIBLE);
                     android.graphics.drawable.GradientDrawable siteButtonBg = new android.graphics.drawable.GradientDrawable();
                     siteButtonBg.setCornerRadius(12f);

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import api.ApiCall;
 import app.chat.util.ChatUtils;
 import app.net.interceptors.ChatApiProvider;
-import app.support.AppUtils;
+import app.chat.util.ChatSupport;
 import chatui.ImageSendCallback;
 import dialogs.AlertDialogParams;
 import base.ContextHolder2;
@@ -102,13 +102,13 @@ public final class ChatDialogClickListener implements DialogInterface.OnClickLis
                     );
                     AlertDialogParams p = (AlertDialogParams) builder.c;
                     p.d = chat.getTitle();
-                    p.f = AppUtils.getLocalizedString(
+                    p.f = ChatSupport.getLocalizedString(
                         R.string.sit30_chat_quest_del, "quest_del"
                     );
                     builder.o(
-                        AppUtils.getLocalizedString(R.string.sit30_chat_yes, "yes"),
+                        ChatSupport.getLocalizedString(R.string.sit30_chat_yes, "yes"),
                         new DialogClickListener(2, this, chat));
-                    builder.n(AppUtils.getLocalizedString(
+                    builder.n(ChatSupport.getLocalizedString(
                         R.string.sit30_chat_not, "not"), null);
                     builder.e().show();
                 }

@@ -22,8 +22,7 @@ import app.chat.util.ChatConfig;
 import app.chat.util.ChatUtils;
 import dialogs.AlertDialogParams;
 import app.errors.ErrorHandler;
-import app.support.AppUtils;
-import app.support.SerialDecoderBase;
+import app.chat.util.ChatSupport;
 import app.util.ValueHolder;
 
 import chat.ui.ChatActionListener;
@@ -97,7 +96,7 @@ public final class ChatItemHandler implements ResultCallback, ItemClickListener,
         // tip 4 receives the message's own id under id_user, while tip 5 below passes the parent's
         // id and name.
         intent.putExtra("tip", 4);
-        intent.putExtra("title", AppUtils.getLocalizedString(R.string.sit30_chat_chat_all_tree_meiling, "chat_all_tree_meiling"));
+        intent.putExtra("title", ChatSupport.getLocalizedString(R.string.sit30_chat_chat_all_tree_meiling, "chat_all_tree_meiling"));
         intent.putExtra("name", "");
         intent.putExtra("id_post", this.activity.postId);
         intent.putExtra("id_user", item.getId());
@@ -110,7 +109,7 @@ public final class ChatItemHandler implements ResultCallback, ItemClickListener,
     public void onChatAction(ObjChat item) {
         Intent intent = new Intent(this.activity.hostActivity, FavActivity.class);
         intent.putExtra("tip", 5);
-        intent.putExtra("title", AppUtils.getLocalizedString(R.string.sit30_chat_chat_messsages_users, "chat_messsages_users"));
+        intent.putExtra("title", ChatSupport.getLocalizedString(R.string.sit30_chat_chat_messsages_users, "chat_messsages_users"));
         intent.putExtra("name", item.getNameParent());
         intent.putExtra("id_post", this.activity.postId);
         intent.putExtra("id_user", item.getIdParent());
@@ -126,11 +125,11 @@ public final class ChatItemHandler implements ResultCallback, ItemClickListener,
         }
         z6_2 builder = new z6_2(this.activity.hostActivity);
         AlertDialogParams params = (AlertDialogParams) builder.c;
-        params.title = AppUtils.getLocalizedString(R.string.sit30_chat_chat_title_del_message, "chat_title_del_message");
-        params.message = AppUtils.getLocalizedString(R.string.sit30_chat_chat_question_del_message, "chat_question_del_message");
+        params.title = ChatSupport.getLocalizedString(R.string.sit30_chat_chat_title_del_message, "chat_title_del_message");
+        params.message = ChatSupport.getLocalizedString(R.string.sit30_chat_chat_question_del_message, "chat_question_del_message");
         // Deletion runs only from ButtonClickHandler, once the user confirms.
-        builder.o(AppUtils.getLocalizedString(R.string.sit30_chat_yes, "yes"), new DialogClickHandler(this, 1));
-        builder.n(AppUtils.getLocalizedString(R.string.sit30_chat_not, "not"), null);
+        builder.o(ChatSupport.getLocalizedString(R.string.sit30_chat_yes, "yes"), new DialogClickHandler(this, 1));
+        builder.n(ChatSupport.getLocalizedString(R.string.sit30_chat_not, "not"), null);
         builder.e().show();
         return true;
     }
@@ -203,14 +202,14 @@ public final class ChatItemHandler implements ResultCallback, ItemClickListener,
                             // rows has arrived. Until then a toast confirms the send instead of
                             // fetching new messages.
                             if (!this.activity.firstLoadDone) {
-                                Toast.makeText(this.activity.hostActivity, AppUtils.getLocalizedString(R.string.sit30_chat_chat_message_sent, "chat_message_sent"), 1).show();
+                                Toast.makeText(this.activity.hostActivity, ChatSupport.getLocalizedString(R.string.sit30_chat_chat_message_sent, "chat_message_sent"), 1).show();
                             } else {
                                 ChatActivity.loadNewMessages(this.activity);
                             }
                             // The draft is cleared both in the field and in storage under
                             // "<postId>_msg", e.g. "42_msg".
                             this.activity.messageEdit.setText("");
-                            SerialDecoderBase.writeSetting(this.activity.postId + "_msg", "");
+                            ChatSupport.writeSetting(this.activity.postId + "_msg", "");
                             this.activity.replyChat = null;
                             this.activity.hideReplyPanel();
                             // Code 100 with a non-empty error means the message was sent, and the
@@ -265,10 +264,10 @@ public final class ChatItemHandler implements ResultCallback, ItemClickListener,
                         // other value offers to turn them on.
                         if (chatInfo.getNotyfEnabled() == 1) {
                             this.activity.mMenu.findItem(R.id.action_alarm).setIcon(this.activity.getResources().getDrawable(R.drawable.sit30_chat_ic_alarm_msg_on));
-                            this.activity.mMenu.findItem(R.id.action_alarm).setTitle(AppUtils.getLocalizedString(R.string.sit30_chat_chat_off_notif, "chat_off_notif"));
+                            this.activity.mMenu.findItem(R.id.action_alarm).setTitle(ChatSupport.getLocalizedString(R.string.sit30_chat_chat_off_notif, "chat_off_notif"));
                         } else {
                             this.activity.mMenu.findItem(R.id.action_alarm).setIcon(this.activity.getResources().getDrawable(R.drawable.sit30_chat_ic_alarm_msg_off));
-                            this.activity.mMenu.findItem(R.id.action_alarm).setTitle(AppUtils.getLocalizedString(R.string.sit30_chat_chat_on_notif, "chat_on_notif"));
+                            this.activity.mMenu.findItem(R.id.action_alarm).setTitle(ChatSupport.getLocalizedString(R.string.sit30_chat_chat_on_notif, "chat_on_notif"));
                         }
                     }
                 }

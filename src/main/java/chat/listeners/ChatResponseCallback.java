@@ -8,7 +8,7 @@ import api.ApiCall;
 import api.ApiCallback;
 import api.ApiResponse;
 import app.chat.util.ChatUtils;
-import app.support.SerialDecoderBase;
+import app.chat.util.ChatSupport;
 import messages.MessageUtils;
 import net.quavilin.chat.model.ObjChat;
 import net.quavilin.chat.model.ObjChat0;
@@ -110,7 +110,7 @@ public final class ChatResponseCallback implements ApiCallback
 					// In this mode the payload is the new name String. It is stored under
 					// "my_name" only after a zero code.
 					String name = (String) this.payload;
-					SerialDecoderBase.writeSetting("my_name", name);
+					ChatSupport.writeSetting("my_name", name);
 					// In this mode isAdmin and isModerator carry the values copied into these
 					// static fields.
 					PostActivity.showWeight = this.isAdmin;

@@ -28,8 +28,7 @@ import app.chat.util.ChatUtils;
 import dialogs.AlertDialogParams;
 import app.errors.ErrorHandler;
 import search.QueryTextListener;
-import app.support.AppUtils;
-import app.support.SerialDecoderBase;
+import app.chat.util.ChatSupport;
 import app.util.ValueHolder;
 import recycler.RecyclerAdapter;
 
@@ -103,7 +102,7 @@ public final class ChatSearchHandler implements ResultCallback, ItemActionListen
                 // The result only says whether the shot succeeded. The picture itself is taken
                 // from the fixed tmp/camera.jpg path in the chat cache directory.
                 if ((Boolean) result) {
-                    String cameraPath = SerialDecoderBase.chatCacheDir("tmp/", Boolean.FALSE) + "camera.jpg";
+                    String cameraPath = ChatSupport.chatCacheDir("tmp/", Boolean.FALSE) + "camera.jpg";
                     ChatUtils.logDebug("ChatActivity", "ВСЕ ОК Камера " + cameraPath);
                     Uri resultUri = Uri.fromFile(new File(cameraPath));
                     if (resultUri != null) {
@@ -119,7 +118,7 @@ public final class ChatSearchHandler implements ResultCallback, ItemActionListen
                 Uri it = (Uri) result;
                 if (it != null) {
                     // This fixed path is kept only when the temp file below cannot be created.
-                    String g_filename = SerialDecoderBase.chatCacheDir("tmp/", Boolean.FALSE) + "file.pdf";
+                    String g_filename = ChatSupport.chatCacheDir("tmp/", Boolean.FALSE) + "file.pdf";
                     File my_temf = ChatUtils.requireContext().getCacheDir();
                     try {
                         // Each picked document gets its own uniquely named copy in the app cache,
@@ -132,7 +131,7 @@ public final class ChatSearchHandler implements ResultCallback, ItemActionListen
                     ChatUtils.logDebug("ChatActivity", "ВСЕ ОК  g_filename pdf=" + g_filename);
                     final z6_2 builder = new z6_2(this.activity.hostActivity);
                     AlertDialogParams params = (AlertDialogParams) builder.c;
-                    params.title = AppUtils.getLocalizedString(R.string.sit30_chat_send_photo, "send_photo");
+                    params.title = ChatSupport.getLocalizedString(R.string.sit30_chat_send_photo, "send_photo");
                     LayoutInflater inflater = this.activity.getLayoutInflater();
                     final LinearLayout dialogView = (LinearLayout) inflater.inflate(R.layout.sit30_chat_chat_pdf_dialog, (ViewGroup) null);
                     params.view = dialogView;
@@ -147,12 +146,12 @@ public final class ChatSearchHandler implements ResultCallback, ItemActionListen
                         // with that path.
                         InputStream iStream = this.activity.getContentResolver().openInputStream(it);
                         File gg_filename = new File(g_filename);
-                        SerialDecoderBase.copyStreamToFile(gg_filename, iStream);
+                        ChatSupport.copyStreamToFile(gg_filename, iStream);
                     } catch (FileNotFoundException e2) {
                         e2.printStackTrace();
                     }
-                    builder.o(AppUtils.getLocalizedString(R.string.sit30_chat_send, "send"), new ChatDialogClickListener(this, input, g_filename, 1));
-                    builder.n(AppUtils.getLocalizedString(R.string.sit30_chat_cancel, "cancel"), new CancelDialogClickListener(1));
+                    builder.o(ChatSupport.getLocalizedString(R.string.sit30_chat_send, "send"), new ChatDialogClickListener(this, input, g_filename, 1));
+                    builder.n(ChatSupport.getLocalizedString(R.string.sit30_chat_cancel, "cancel"), new CancelDialogClickListener(1));
                     builder.e();
                     builder.p();
                     return;
@@ -165,7 +164,7 @@ public final class ChatSearchHandler implements ResultCallback, ItemActionListen
     public void onFailure(ApiCall call, Throwable t) {
         switch (this.kind) {
             case 3:
-                Toast.makeText(this.activity.hostActivity, AppUtils.getLocalizedString(R.string.sit30_chat_chat_not_change_data, "chat_not_change_data"), 0).show();
+                Toast.makeText(this.activity.hostActivity, ChatSupport.getLocalizedString(R.string.sit30_chat_chat_not_change_data, "chat_not_change_data"), 0).show();
                 return;
             // A failed older page clears the refresh spinner and still runs the pending first
             // scroll, the same as an unsuccessful reply in onResponse.
@@ -194,14 +193,14 @@ public final class ChatSearchHandler implements ResultCallback, ItemActionListen
                 // and chat info is reloaded; any other code, or an unset J, shows the same toast.
                 if (response.isSuccessful()) {
                     if (((ObjChat0) obj).getCode() != 0) {
-                        Toast.makeText(this.activity.hostActivity, AppUtils.getLocalizedString(R.string.sit30_chat_chat_not_change_data, "chat_not_change_data"), 0).show();
+                        Toast.makeText(this.activity.hostActivity, ChatSupport.getLocalizedString(R.string.sit30_chat_chat_not_change_data, "chat_not_change_data"), 0).show();
                         return;
                     } else {
                         ChatActivity.loadChatInfo(this.activity);
                         return;
                     }
                 }
-                Toast.makeText(this.activity.hostActivity, AppUtils.getLocalizedString(R.string.sit30_chat_chat_not_change_data, "chat_not_change_data"), 0).show();
+                Toast.makeText(this.activity.hostActivity, ChatSupport.getLocalizedString(R.string.sit30_chat_chat_not_change_data, "chat_not_change_data"), 0).show();
                 return;
             case 4:
                 Response response2 = data.raw;

@@ -12,7 +12,7 @@ import api.ApiCallback;
 import api.ApiResponse;
 import app.chat.util.ChatTimeFormatter;
 import app.chat.util.ChatUtils;
-import app.support.SerialDecoderBase;
+import app.chat.util.ChatSupport;
 import app.util.ValueHolder;
 import results.ResultCallback;
 import chat.ui.ItemClickListener;
@@ -61,7 +61,7 @@ public final class FavCallbacks implements ItemClickListener, ApiCallback, Resul
         if (isAllow) {
             // The photo is expected at tmp/camera.jpg in the chat cache directory and is sent as a
             // one-item list.
-            String dir = SerialDecoderBase.chatCacheDir("tmp/", false);
+            String dir = ChatSupport.chatCacheDir("tmp/", false);
             String photoPath = dir + "camera.jpg";
             ChatUtils.logDebug("FavActivity", "ВСЕ ОК Камера " + photoPath);
             File file = new File(photoPath);
@@ -121,12 +121,12 @@ public final class FavCallbacks implements ItemClickListener, ApiCallback, Resul
                         if (result.getCode() == 0) {
                             // With flag4 set, new chats are reloaded instead of showing the toast.
                             if (!activity.flag4) {
-                                Toast.makeText(activity.context, app.support.AppUtils.getLocalizedString(R.string.sit30_chat_chat_message_sent, "chat_message_sent"), Toast.LENGTH_LONG).show();
+                                Toast.makeText(activity.context, app.chat.util.ChatSupport.getLocalizedString(R.string.sit30_chat_chat_message_sent, "chat_message_sent"), Toast.LENGTH_LONG).show();
                             } else {
                                 FavActivity.loadNewChats(activity);
                             }
                             activity.messageEditText.setText("");
-                            SerialDecoderBase.writeSetting(activity.postId + "_msg", "");
+                            ChatSupport.writeSetting(activity.postId + "_msg", "");
                             activity.replyChat = null;
                             activity.hideReplyBar();
                         } else {

@@ -4,8 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import app.net.interceptors.ChatApiProvider;
-import app.support.AppUtils;
-import app.support.SerialDecoderBase;
+import app.chat.util.ChatSupport;
 import app.util2.ChatHelper;
 
 import helpers.CommonOps;
@@ -27,8 +26,8 @@ public final class FavClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 bk.d_2 popupMenu = new bk.d_2(this.activity.context, view);
-                ((o.m_2) popupMenu.b).a(0, R.id.action_image, 0, AppUtils.getString(R.string.sit30_chat_gallery, "gallery")).setIcon(R.drawable.sit30_chat_ic_collections_black_24dp);
-                ((o.m_2) popupMenu.b).a(0, R.id.action_camera, 0, AppUtils.getString(R.string.sit30_chat_camera, "camera")).setIcon(R.drawable.sit30_chat_ic_add_a_photo_black_24dp);
+                ((o.m_2) popupMenu.b).a(0, R.id.action_image, 0, ChatSupport.getLocalizedString(R.string.sit30_chat_gallery, "gallery")).setIcon(R.drawable.sit30_chat_ic_collections_black_24dp);
+                ((o.m_2) popupMenu.b).a(0, R.id.action_camera, 0, ChatSupport.getLocalizedString(R.string.sit30_chat_camera, "camera")).setIcon(R.drawable.sit30_chat_ic_add_a_photo_black_24dp);
                 popupMenu.e = new ChatHelper(this, 26);
                 o.w_2 popup = (o.w_2) popupMenu.d;
                 // The popup is shown only if it is not already showing. Showing it needs an anchor
@@ -65,7 +64,7 @@ public final class FavClickListener implements View.OnClickListener {
                 }
                 // The text is saved as a draft under "<postId>_msg" (postId 42 gives "42_msg") and
                 // is read before the field is cleared below.
-                SerialDecoderBase.writeSetting(CommonOps.concat(new StringBuilder(), favActivity2.postId, "_msg"), editText.getText().toString());
+                ChatSupport.writeSetting(CommonOps.concat(new StringBuilder(), favActivity2.postId, "_msg"), editText.getText().toString());
                 ChatApiProvider.getApi().sendMessageChat(favActivity2.login, favActivity2.token, favActivity2.postId, editText.getText().toString(), id, idUser, str).r(new FavCallbacks(favActivity2, 1));
                 // The field is cleared only after the send call has read its text. Clearing it
                 // earlier would send an empty message.

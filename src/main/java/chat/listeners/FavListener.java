@@ -11,7 +11,7 @@ import api.ApiCall;
 import api.ApiCallback;
 import api.ApiResponse;
 import app.chat.util.ChatTimeFormatter;
-import app.support.SerialDecoderBase;
+import app.chat.util.ChatSupport;
 import app.util.ValueHolder;
 import results.ResultCallback;
 import chat.ui.ChatActionListener;
@@ -56,8 +56,8 @@ public final class FavListener implements ItemActionListener, ChatDetailListener
         // A new search empties the list and reloads it. flag5 stays false until a response or
         // failure sets it back.
         activity.searchQuery = query;
-        SerialDecoderBase.setTextIfPresent(activity.actionBar,
-                app.support.AppUtils.getLocalizedString(R.string.sit30_chat_search, "search") + activity.searchQuery);
+        ChatSupport.setTextIfPresent(activity.actionBar,
+                app.chat.util.ChatSupport.getLocalizedString(R.string.sit30_chat_search, "search") + activity.searchQuery);
         activity.flag5 = Boolean.valueOf(false);
         // The size must be read before clear(), otherwise 0 would be reported to the adapter.
         int size = activity.chatItems.size();
@@ -81,7 +81,7 @@ public final class FavListener implements ItemActionListener, ChatDetailListener
         // parent's name and id.
         Intent i = new Intent(activity.context, FavActivity.class);
         i.putExtra("tip", 4);
-        i.putExtra("title", app.support.AppUtils.getLocalizedString(R.string.sit30_chat_chat_all_tree_meiling, "chat_all_tree_meiling"));
+        i.putExtra("title", app.chat.util.ChatSupport.getLocalizedString(R.string.sit30_chat_chat_all_tree_meiling, "chat_all_tree_meiling"));
         i.putExtra("name", "");
         i.putExtra("id_post", activity.postId);
         i.putExtra("id_user", item.getId());
@@ -94,7 +94,7 @@ public final class FavListener implements ItemActionListener, ChatDetailListener
     public void onChatAction(ObjChat item) {
         Intent i = new Intent(activity.context, FavActivity.class);
         i.putExtra("tip", 5);
-        i.putExtra("title", app.support.AppUtils.getLocalizedString(R.string.sit30_chat_chat_messsages_users, "chat_messsages_users"));
+        i.putExtra("title", app.chat.util.ChatSupport.getLocalizedString(R.string.sit30_chat_chat_messsages_users, "chat_messsages_users"));
         i.putExtra("name", item.getNameParent());
         i.putExtra("id_post", activity.postId);
         i.putExtra("id_user", item.getIdParent());

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import auth.AuthManager;
 import app.chat.util.ChatUtils;
 import app.chat.util.ChatConfig;
-import app.support.AppUtils;
+import app.chat.util.ChatSupport;
 
 import net.quavilin.chat.ui.PostActivity;
 import net.quavilin.run.R;
@@ -38,7 +38,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                 // Request code 6 identifies this return in the activity's onActivityResult. The
                 // toast is shown at once, as the settings screen is being launched.
                 activity.startActivityForResult(intent, 6);
-                Toast.makeText(activity.activity, AppUtils.getLocalizedString(
+                Toast.makeText(activity.activity, ChatSupport.getLocalizedString(
                     R.string.sit30_chat_in_settings_select_permissions_and_then_turn_on_memory_option,
                     "in_settings_select_permissions_and_then_turn_on_memory_option"), Toast.LENGTH_LONG)
                     .show();

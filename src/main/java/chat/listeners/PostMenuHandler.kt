@@ -7,7 +7,7 @@ import android.os.Parcelable
 import android.view.MenuItem
 import app.chat.util.ChatUtils
 import app.chat.util.ChatConfig as SIT30Chat
-import app.support.AppUtils
+import app.chat.util.ChatSupport
 import chatui.MenuItemClickListener
 import com.google.android.gms.internal.firebase_auth_api.z6_2
 import k.b_2
@@ -41,12 +41,12 @@ class PostMenuHandler(val activity: PostActivity) : MenuItemClickListener {
                         .putExtra("is_moderator", activity.signatureEnabled)
                     // The cast is nullable, so a missing stream extra is forwarded as a null URI.
                     if (activity.singleImageShared) {
-                        val imageUri = activity.sharedIntent.getParcelableExtra<Parcelable>(Intent.EXTRA_STREAM) as Uri?
+                        val imageUri = activity.sharedIntent!!.getParcelableExtra<Parcelable>(Intent.EXTRA_STREAM) as Uri?
                         intent.putExtra("is_image", activity.singleImageShared)
                         intent.putExtra("URI", imageUri)
                     }
                     if (activity.multipleImagesShared) {
-                        val imageUris = activity.sharedIntent.getParcelableArrayListExtra<Parcelable>(Intent.EXTRA_STREAM) as java.util.ArrayList<Uri>
+                        val imageUris = activity.sharedIntent!!.getParcelableArrayListExtra<Parcelable>(Intent.EXTRA_STREAM) as java.util.ArrayList<Uri>
                         ChatUtils.logDebug(
                             "PostActivity",
                             "InputImage 1 uris_list=" + imageUris.size
@@ -87,13 +87,13 @@ class PostMenuHandler(val activity: PostActivity) : MenuItemClickListener {
             .putExtra("is_admin", activity.signatureRequired)
             .putExtra("is_moderator", activity.signatureEnabled)
         if (activity.singleImageShared) {
-            val imageUri = activity.sharedIntent.getParcelableExtra<Parcelable>(Intent.EXTRA_STREAM) as Uri
+            val imageUri = activity.sharedIntent!!.getParcelableExtra<Parcelable>(Intent.EXTRA_STREAM) as Uri
             imageUri.path
             intent.putExtra("is_image", activity.singleImageShared)
             intent.putExtra("URI", imageUri)
         }
         if (activity.multipleImagesShared) {
-            val imageUris = activity.sharedIntent.getParcelableArrayListExtra<Parcelable>(Intent.EXTRA_STREAM) as java.util.ArrayList<Uri>
+            val imageUris = activity.sharedIntent!!.getParcelableArrayListExtra<Parcelable>(Intent.EXTRA_STREAM) as java.util.ArrayList<Uri>
             ChatUtils.logDebug(
                 "PostActivity",
                 "InputImage 1 uris_list=" + imageUris.size
@@ -119,29 +119,29 @@ class PostMenuHandler(val activity: PostActivity) : MenuItemClickListener {
         // Exactly one of the two notification entries is always first. getEnabled() == 1 offers
         // turning them off; any other value offers turning them on.
         if (item.getEnabled() == 1) {
-            items_list.add(AppUtils.getLocalizedString(R.string.sit30_chat_off_notyf, "off_notyf"))
+            items_list.add(ChatSupport.getLocalizedString(R.string.sit30_chat_off_notyf, "off_notyf"))
             tag_list.add(1)
         } else {
-            items_list.add(AppUtils.getLocalizedString(R.string.sit30_chat_on_notyf, "on_notyf"))
+            items_list.add(ChatSupport.getLocalizedString(R.string.sit30_chat_on_notyf, "on_notyf"))
             tag_list.add(2)
         }
         if (activity.signatureRequired) {
-            items_list.add(AppUtils.getLocalizedString(R.string.sit30_chat_edit_spisok, "edit_spisok"))
+            items_list.add(ChatSupport.getLocalizedString(R.string.sit30_chat_edit_spisok, "edit_spisok"))
             tag_list.add(4)
         } else if (activity.signatureEnabled && item.is_edit_user_moderator) {
-            items_list.add(AppUtils.getLocalizedString(R.string.sit30_chat_edit_spisok, "edit_spisok"))
+            items_list.add(ChatSupport.getLocalizedString(R.string.sit30_chat_edit_spisok, "edit_spisok"))
             tag_list.add(4)
         }
         // Delete has a third case that edit lacks: is_edit_user_moderator alone is enough.
         if (activity.signatureRequired) {
-            items_list.add(AppUtils.getLocalizedString(R.string.sit30_chat_delete_record, "delete_record"))
+            items_list.add(ChatSupport.getLocalizedString(R.string.sit30_chat_delete_record, "delete_record"))
             tag_list.add(3)
         } else if (activity.signatureEnabled && item.is_edit_user_moderator) {
-            items_list.add(AppUtils.getLocalizedString(R.string.sit30_chat_delete_record, "delete_record"))
+            items_list.add(ChatSupport.getLocalizedString(R.string.sit30_chat_delete_record, "delete_record"))
             tag_list.add(3)
         } else {
             if (item.is_edit_user_moderator) {
-                items_list.add(AppUtils.getLocalizedString(R.string.sit30_chat_delete_record, "delete_record"))
+                items_list.add(ChatSupport.getLocalizedString(R.string.sit30_chat_delete_record, "delete_record"))
                 tag_list.add(3)
             }
         }
@@ -174,7 +174,7 @@ class PostMenuHandler(val activity: PostActivity) : MenuItemClickListener {
             11 ->
                 PostActivity.sendAlarmSetting(
                     activity,
-                    AppUtils.getLocalizedString(R.string.sit30_chat_vibration_and_sound_included, "vibration_and_sound_included"),
+                    ChatSupport.getLocalizedString(R.string.sit30_chat_vibration_and_sound_included, "vibration_and_sound_included"),
                     "1",
                     1
                 )
@@ -182,7 +182,7 @@ class PostMenuHandler(val activity: PostActivity) : MenuItemClickListener {
             12 ->
                 PostActivity.sendAlarmSetting(
                     activity,
-                    AppUtils.getLocalizedString(R.string.sit30_chat_vibration_and_sound_off, "vibration_and_sound_off"),
+                    ChatSupport.getLocalizedString(R.string.sit30_chat_vibration_and_sound_off, "vibration_and_sound_off"),
                     "0",
                     1
                 )
@@ -190,7 +190,7 @@ class PostMenuHandler(val activity: PostActivity) : MenuItemClickListener {
             13 ->
                 PostActivity.sendAlarmSetting(
                     activity,
-                    AppUtils.getLocalizedString(R.string.sit30_chat_turn_off_all_notifications, "turn_off_all_notifications"),
+                    ChatSupport.getLocalizedString(R.string.sit30_chat_turn_off_all_notifications, "turn_off_all_notifications"),
                     "-1",
                     0
                 )

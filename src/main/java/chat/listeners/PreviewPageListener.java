@@ -1,7 +1,7 @@
 package chat.listeners;
 
 import app.chat.util.ChatUtils;
-import app.support.SerialDecoderBase;
+import app.chat.util.ChatSupport;
 import net.quavilin.chat.model.ObjImages;
 import net.quavilin.chat.ui.PreviewActivity;
 import pager.ViewPagerListener;
@@ -35,7 +35,7 @@ public final class PreviewPageListener implements ViewPagerListener
 		ProgressHolder progressView = this.progressView;
 		// The progress text is cleared on every page change, so old text does not carry over.
 		if (progressView != null) progressView.setText("");
-		SerialDecoderBase.setTextIfPresent(progressView, path);
+		ChatSupport.setTextIfPresent(progressView, path);
 		int no_tip = PreviewActivity.NO_TIP;
 		PreviewActivity activity = this.activity;
 		ChatUtils.logDebug("PreviewActivity", "FILE_IMAGES = " + ((ObjImages) activity.images.get(position)).getPath());

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import app.support.AppUtils;
+import app.chat.util.ChatSupport;
 import images.ShareCallback;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,7 +51,7 @@ public final class ShareImageCallback implements ShareCallback
 		} catch (Exception e)
 		{
 			e.printStackTrace();
-			Toast.makeText(activity.activity, AppUtils.getLocalizedString(R.string.sit30_chat_error_has_occurred, "error_has_occurred"), Toast.LENGTH_LONG).show();
+			Toast.makeText(activity.activity, ChatSupport.getLocalizedString(R.string.sit30_chat_error_has_occurred, "error_has_occurred"), Toast.LENGTH_LONG).show();
 			// If the write fails, the user sees a toast and no share intent is sent.
 			return;
 		}
@@ -73,7 +73,7 @@ public final class ShareImageCallback implements ShareCallback
 			intent.addFlags(1);
 			intent.setDataAndType(uri, activity.getContentResolver().getType(uri));
 			intent.putExtra("android.intent.extra.STREAM", uri);
-			activity.startActivity(Intent.createChooser(intent, AppUtils.getLocalizedString(R.string.sit30_chat_share_via, "share_via")));
+			activity.startActivity(Intent.createChooser(intent, ChatSupport.getLocalizedString(R.string.sit30_chat_share_via, "share_via")));
 		}
 	}
 	

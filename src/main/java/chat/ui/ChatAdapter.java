@@ -40,8 +40,7 @@ import images.ImageRequest;
 import util.AdsManager;
 import app.chat.util.ChatUtils;
 import app.net.interceptors.ChatApiProvider;
-import app.support.AppUtils;
-import app.support.SerialDecoderBase;
+import app.chat.util.ChatSupport;
 
 import json.JsonConverter;
 
@@ -171,7 +170,7 @@ public final class ChatAdapter extends RecyclerAdapter {
         Button likeButton = holder.likeButton;
         holder.chat = chat;
         if (chat.getIs_ads() != 1) {
-            payButton.setText(AppUtils.getLocalizedString(R.string.sit30_chat_pay, "pay"));
+            payButton.setText(ChatSupport.getLocalizedString(R.string.sit30_chat_pay, "pay"));
             payButton.setTag(chat);
             payButton.setOnClickListener(new ChatButtonClickListener(holder, 1));
             // The theme's selectableItemBackground is resolved once and its resource id reused, so
@@ -314,9 +313,9 @@ public final class ChatAdapter extends RecyclerAdapter {
         } else {
             pointIcon.setImageResource(R.drawable.sit30_chat_ic_star_border);
         }
-        pointsText.setText(AppUtils.getLocalizedString(R.string.sit30_chat_hls_points, "hls_points"));
-        pointsText.append(" " + AppUtils.getLocalizedString(R.string.sit30_chat_hls_points_a, "hls_points_a") + ": " + chat.getCntPointAll());
-        pointsText.append(" " + AppUtils.getLocalizedString(R.string.sit30_chat_hls_points_t, "hls_points_t") + ": " + chat.getCntPoint());
+        pointsText.setText(ChatSupport.getLocalizedString(R.string.sit30_chat_hls_points, "hls_points"));
+        pointsText.append(" " + ChatSupport.getLocalizedString(R.string.sit30_chat_hls_points_a, "hls_points_a") + ": " + chat.getCntPointAll());
+        pointsText.append(" " + ChatSupport.getLocalizedString(R.string.sit30_chat_hls_points_t, "hls_points_t") + ": " + chat.getCntPoint());
         holder.pointsDetail.setVisibility(View.GONE);
         holder.pointsSummary.setVisibility(View.GONE);
         if (chat.getCntPointMaggiAll() > 0) {
@@ -327,7 +326,7 @@ public final class ChatAdapter extends RecyclerAdapter {
             } else {
                 maggiLabel.setTypeface(null, Typeface.NORMAL);
             }
-            maggiLabel.setText(AppUtils.getLocalizedString(R.string.sit30_chat_circle_of_maggi, "circle_of_maggi") + ":");
+            maggiLabel.setText(ChatSupport.getLocalizedString(R.string.sit30_chat_circle_of_maggi, "circle_of_maggi") + ":");
             maggiLabel.setVisibility(View.VISIBLE);
             maggiCount.setVisibility(View.VISIBLE);
             maggiIcon.setVisibility(View.VISIBLE);
@@ -344,7 +343,7 @@ public final class ChatAdapter extends RecyclerAdapter {
             } else {
                 sportLabel.setTypeface(null, Typeface.NORMAL);
             }
-            sportLabel.setText(AppUtils.getLocalizedString(R.string.sit30_chat_sport, "sport") + ":");
+            sportLabel.setText(ChatSupport.getLocalizedString(R.string.sit30_chat_sport, "sport") + ":");
             sportLabel.setVisibility(View.VISIBLE);
             sportCount.setVisibility(View.VISIBLE);
             sportIcon.setVisibility(View.VISIBLE);
@@ -369,7 +368,7 @@ public final class ChatAdapter extends RecyclerAdapter {
             likeButton.setText("");
         }
         if (chat.getCntRating() > 0) {
-            ratingText.setText(AppUtils.getLocalizedString(R.string.sit30_chat_rating, "rating") + ": " + chat.getCntRating());
+            ratingText.setText(ChatSupport.getLocalizedString(R.string.sit30_chat_rating, "rating") + ": " + chat.getCntRating());
             ratingText.setVisibility(View.VISIBLE);
         } else {
             ratingText.setText("");
@@ -447,7 +446,7 @@ public final class ChatAdapter extends RecyclerAdapter {
             infoLayout.setVisibility(View.GONE);
         } else {
             infoLayout.setVisibility(View.VISIBLE);
-            infoText.setText(AppUtils.getLocalizedString(R.string.sit30_chat_ves, "ves") + ": " + chat.getThisVes() + ", " + AppUtils.getLocalizedString(R.string.sit30_chat_starting_weight, "starting_weight") + ": " + chat.getVes() + ", " + AppUtils.getLocalizedString(R.string.sit30_chat_ves_super, "ves_super") + ": " + chat.getSuperVes() + ", " + AppUtils.getLocalizedString(R.string.sit30_chat_growth, "growth") + ": " + chat.getRost());
+            infoText.setText(ChatSupport.getLocalizedString(R.string.sit30_chat_ves, "ves") + ": " + chat.getThisVes() + ", " + ChatSupport.getLocalizedString(R.string.sit30_chat_starting_weight, "starting_weight") + ": " + chat.getVes() + ", " + ChatSupport.getLocalizedString(R.string.sit30_chat_ves_super, "ves_super") + ": " + chat.getSuperVes() + ", " + ChatSupport.getLocalizedString(R.string.sit30_chat_growth, "growth") + ": " + chat.getRost());
 
             // Non-zero pay fields are joined with a comma. With no pay field set, the info text
             // gets an empty line.
@@ -481,7 +480,7 @@ public final class ChatAdapter extends RecyclerAdapter {
         // getCity must not be null, because equals is called on it. A non-empty city starts on a
         // new line.
         String cityPrefix = !chat.getCity().equals("") ? "\n" : "";
-        detailsText.setText(AppUtils.getLocalizedString(R.string.sit30_chat_day, "day") + ": " + chat.getDay() + ", " + AppUtils.getLocalizedString(R.string.sit30_chat_age, "age") + ": " + chat.getAge());
+        detailsText.setText(ChatSupport.getLocalizedString(R.string.sit30_chat_day, "day") + ": " + chat.getDay() + ", " + ChatSupport.getLocalizedString(R.string.sit30_chat_age, "age") + ": " + chat.getAge());
         if (chat.isIsShowVes()) {
             try {
                 // thisVes is a string, so a non-numeric value throws here and the catch shows the
@@ -495,9 +494,9 @@ public final class ChatAdapter extends RecyclerAdapter {
                 conv.stones = (int) stones;
                 conv.pounds = (stones - conv.stones) * 14.0F;
                 conv.totalPounds = stones * 14.0F;
-                detailsText.append(", " + AppUtils.getLocalizedString(R.string.sit30_chat_ves, "ves") + ": " + conv.format());
+                detailsText.append(", " + ChatSupport.getLocalizedString(R.string.sit30_chat_ves, "ves") + ": " + conv.format());
             } catch (Exception e) {
-                detailsText.append(", " + AppUtils.getLocalizedString(R.string.sit30_chat_ves, "ves") + ": " + chat.getThisVes());
+                detailsText.append(", " + ChatSupport.getLocalizedString(R.string.sit30_chat_ves, "ves") + ": " + chat.getThisVes());
             }
         }
         if (chat.isIsShowRost()) {
@@ -516,9 +515,9 @@ public final class ChatAdapter extends RecyclerAdapter {
                 float inches = Math.round((totalFeet - feet) * 30.48F / 2.54F * 100.0F) / 100.0F;
                 cnv.feet = feet;
                 cnv.inches = inches;
-                detailsText.append(", " + AppUtils.getLocalizedString(R.string.sit30_chat_growth, "growth") + ": " + cnv.format());
+                detailsText.append(", " + ChatSupport.getLocalizedString(R.string.sit30_chat_growth, "growth") + ": " + cnv.format());
             } catch (Exception e) {
-                detailsText.append(", " + AppUtils.getLocalizedString(R.string.sit30_chat_growth, "growth") + ": " + chat.getRost());
+                detailsText.append(", " + ChatSupport.getLocalizedString(R.string.sit30_chat_growth, "growth") + ": " + chat.getRost());
             }
         }
         detailsText.append(cityPrefix + chat.getCity());
@@ -542,7 +541,7 @@ public final class ChatAdapter extends RecyclerAdapter {
         // profile.
         if (!chat.getImgPath().equals("")) {
             String name5 = chat.getIdUser() + ".ava";
-            SerialDecoderBase.chatCacheDir("avatars", Boolean.FALSE);
+            ChatSupport.chatCacheDir("avatars", Boolean.FALSE);
             avatar.setTag(new ChatItemTag(String.valueOf(chat.getId()), name5, chat.getName(), chat.getImgPath()));
             avatar.setClickable(true);
             avatar.setOnClickListener(new ChatClickListener(3, this, chat));
@@ -585,7 +584,7 @@ public final class ChatAdapter extends RecyclerAdapter {
                     attachmentImage.setOnClickListener(new ChatFileClickListener(this, 1));
                 }
                 chat.getId();
-                SerialDecoderBase.chatCacheDir("images", Boolean.FALSE);
+                ChatSupport.chatCacheDir("images", Boolean.FALSE);
                 ImageLoader.getInstance().load(chat.getImgChatMin()).into(attachmentImage, null);
             }
 

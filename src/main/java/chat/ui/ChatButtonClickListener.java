@@ -14,7 +14,7 @@ import app.wrap.MultiTargetHandler;
 import chat.listeners.CancelDialogClickListener;
 import app.chat.UserLikesLoader;
 import app.net.interceptors.ChatApiProvider;
-import app.support.AppUtils;
+import app.chat.util.ChatSupport;
 import app.chat.util.ChatConfig;
 import app.chat.util.ChatUtils;
 
@@ -36,10 +36,10 @@ public final class ChatButtonClickListener implements View.OnClickListener {
             case 0:
                 Context context = this.screen.adapter.context;
                 AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context);
-                String title = AppUtils.getLocalizedString(R.string.sit30_chat_hls_points, "hls_points");
+                String title = ChatSupport.getLocalizedString(R.string.sit30_chat_hls_points, "hls_points");
                 AlertDialogParams params = (AlertDialogParams) alertDialogBuilder.params;
                 params.title = title;
-                params.message = AppUtils.getLocalizedString(R.string.sit30_chat_hls_points_info, "hls_points_info");
+                params.message = ChatSupport.getLocalizedString(R.string.sit30_chat_hls_points_info, "hls_points_info");
                 // The dialog only explains points. OK closes it through CancelDialogClickListener
                 // code 8.
                 alertDialogBuilder.setPositiveButton("OK", new CancelDialogClickListener(8));
@@ -69,7 +69,7 @@ public final class ChatButtonClickListener implements View.OnClickListener {
                 userLikesLoader.context = context;
                 ProgressDialog progressDialog = new ProgressDialog(context);
                 userLikesLoader.loadingDialog = progressDialog;
-                progressDialog.setMessage(AppUtils.getLocalizedString(R.string.sit30_chat_loading, "loading"));
+                progressDialog.setMessage(ChatSupport.getLocalizedString(R.string.sit30_chat_loading, "loading"));
                 progressDialog.setIndeterminate(true);
                 progressDialog.show();
                 String instanceId = ChatUtils.getInstanceId(context);

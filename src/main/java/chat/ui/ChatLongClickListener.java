@@ -14,7 +14,7 @@ import app.wrap.MultiTargetHandler;
 import app.chat.UserLikesLoader;
 import app.net.interceptors.ChatApiProvider;
 import ratings.RatingRequest;
-import app.support.AppUtils;
+import app.chat.util.ChatSupport;
 import app.chat.util.ChatUtils;
 
 import recycler.RecyclerHolder;
@@ -45,7 +45,7 @@ public final class ChatLongClickListener implements View.OnLongClickListener {
                 // is routed to that loader with handler code 8.
                 ProgressDialog progressDialog = new ProgressDialog(context);
                 userLikesLoader.loadingDialog = progressDialog;
-                progressDialog.setMessage(AppUtils.getLocalizedString(R.string.sit30_chat_loading, "loading"));
+                progressDialog.setMessage(ChatSupport.getLocalizedString(R.string.sit30_chat_loading, "loading"));
                 progressDialog.setIndeterminate(true);
                 progressDialog.show();
                 String instanceId = ChatUtils.getInstanceId(context);

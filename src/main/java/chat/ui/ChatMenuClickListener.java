@@ -10,7 +10,7 @@ import menu.Menu2;
 import menu.PopupHelper;
 import app.net.interceptors.ChatApiProvider;
 import popup.PopupMenuBuilder;
-import app.support.AppUtils;
+import app.chat.util.ChatSupport;
 import app.chat.util.ChatUtils;
 
 /**
@@ -37,12 +37,12 @@ public final class ChatMenuClickListener implements View.OnClickListener {
                 // The first item shows a filled star when the chat already has points, and an
                 // outline otherwise. The ids 100, 200 and 300 are what the menu callback receives.
                 if (objChat.getIsPoint()) {
-                    ((Menu2) popupMenuBuilder.menu).add(0, 100, 0, AppUtils.getLocalizedString(R.string.sit30_chat_hls_points, "hls_points")).setIcon(R.drawable.sit30_chat_ic_star);
+                    ((Menu2) popupMenuBuilder.menu).add(0, 100, 0, ChatSupport.getLocalizedString(R.string.sit30_chat_hls_points, "hls_points")).setIcon(R.drawable.sit30_chat_ic_star);
                 } else {
-                    ((Menu2) popupMenuBuilder.menu).add(0, 100, 0, AppUtils.getLocalizedString(R.string.sit30_chat_hls_points, "hls_points")).setIcon(R.drawable.sit30_chat_ic_star_border);
+                    ((Menu2) popupMenuBuilder.menu).add(0, 100, 0, ChatSupport.getLocalizedString(R.string.sit30_chat_hls_points, "hls_points")).setIcon(R.drawable.sit30_chat_ic_star_border);
                 }
-                ((Menu2) popupMenuBuilder.menu).add(0, 200, 0, AppUtils.getLocalizedString(R.string.sit30_chat_circle_of_maggi, "circle_of_maggi")).setIcon(R.drawable.sit30_chat_ic_maggi_logo_min);
-                ((Menu2) popupMenuBuilder.menu).add(0, 300, 0, AppUtils.getLocalizedString(R.string.sit30_chat_sport, "sport")).setIcon(R.drawable.sit30_chat_gold_medal_min);
+                ((Menu2) popupMenuBuilder.menu).add(0, 200, 0, ChatSupport.getLocalizedString(R.string.sit30_chat_circle_of_maggi, "circle_of_maggi")).setIcon(R.drawable.sit30_chat_ic_maggi_logo_min);
+                ((Menu2) popupMenuBuilder.menu).add(0, 300, 0, ChatSupport.getLocalizedString(R.string.sit30_chat_sport, "sport")).setIcon(R.drawable.sit30_chat_gold_medal_min);
                 // A selection is dispatched with code 20, carrying this listener and the chat.
                 popupMenuBuilder.callback = new DispatchHolder(20, this, objChat, false);
                 PopupHelper menuPopupHelper = (PopupHelper) popupMenuBuilder.helper;

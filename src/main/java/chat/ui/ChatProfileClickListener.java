@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.internal.firebase_auth_api.z6_2;
 
-import app.support.AppUtils;
+import app.chat.util.ChatSupport;
 import app.ui2.CircleOutlineProvider;
 import app.chat.ChatPreviewClickListener;
 import app.chat.ActionClickListener;
@@ -234,7 +234,7 @@ public final class ChatProfileClickListener implements View.OnClickListener {
                 
                 // Only a positive day is shown; 0 or less leaves the row as inflated.
                 if (currentChat.getDay() > 0) {
-                    tvDayLabel.setText(AppUtils.getLocalizedString(R.string.sit30_chat_day, "day"));
+                    tvDayLabel.setText(ChatSupport.getLocalizedString(R.string.sit30_chat_day, "day"));
                     tvDayValue.setText(
                         String.valueOf(currentChat.getDay()));
                     tvDayValue.setTextColor(textColor);
@@ -245,7 +245,7 @@ public final class ChatProfileClickListener implements View.OnClickListener {
                 // Age
                 if (currentChat.getAge() > 0) {
                     // Same rule as the day row: only an age above 0 is shown.
-                    tvAgeLabel.setText(AppUtils.getLocalizedString(R.string.sit30_chat_age, "age"));
+                    tvAgeLabel.setText(ChatSupport.getLocalizedString(R.string.sit30_chat_age, "age"));
                     tvAgeValue.setText(
                         String.valueOf(currentChat.getAge()));
                     tvAgeValue.setTextColor(textColor);
@@ -261,8 +261,8 @@ public final class ChatProfileClickListener implements View.OnClickListener {
                     String weight = currentChat.getThisVes();
                     
                     if (weight != null && !weight.isEmpty()) {
-                        tvWeightLabel.setText(AppUtils.getLocalizedString(R.string.sit30_chat_ves, "ves"));
-                        tvWeightValue.setText(weight + " " + AppUtils.getLocalizedString(R.string.sit30_chat_kg, "kg"));
+                        tvWeightLabel.setText(ChatSupport.getLocalizedString(R.string.sit30_chat_ves, "ves"));
+                        tvWeightValue.setText(weight + " " + ChatSupport.getLocalizedString(R.string.sit30_chat_kg, "kg"));
                         tvWeightValue.setTextColor(textColor);
                         llWeight.setVisibility(View.VISIBLE);
                         hasAnyInfo = true;
@@ -273,9 +273,9 @@ public final class ChatProfileClickListener implements View.OnClickListener {
                 if (currentChat.isIsShowRost() && currentChat.getRost() > 0) {
                     // This needs both the show flag and a positive height. For example, 180 is
                     // shown as "180", a space, then the cm label.
-                    tvHeightLabel.setText(AppUtils.getLocalizedString(R.string.sit30_chat_growth,
+                    tvHeightLabel.setText(ChatSupport.getLocalizedString(R.string.sit30_chat_growth,
                                               "growth"));
-                    tvHeightValue.setText(currentChat.getRost() + " " + AppUtils.getLocalizedString(R.string.sit30_chat_cm, "cm"));
+                    tvHeightValue.setText(currentChat.getRost() + " " + ChatSupport.getLocalizedString(R.string.sit30_chat_cm, "cm"));
                     tvHeightValue.setTextColor(textColor);
                     llHeight.setVisibility(View.VISIBLE);
                     hasAnyInfo = true;
@@ -296,7 +296,7 @@ public final class ChatProfileClickListener implements View.OnClickListener {
                 // ActionClickListener with action 0.
                 if (profileUrl != null && !profileUrl.isEmpty()) {
                     tvProfileSite.setText(
-                        AppUtils.getLocalizedString(R.string.sit30_chat_profile_on_site,
+                        ChatSupport.getLocalizedString(R.string.sit30_chat_profile_on_site,
                             "profile_on_site"));
                     tvProfileSite.setVisibility(View.VISIBLE);
                         
@@ -506,7 +506,7 @@ public final class ChatProfileClickListener implements View.OnClickListener {
                 int textColor = context.getColor(R.color.sit30_chat_text_osnov);
                 
                 if (currentChat.getDay() > 0) {
-                    tvDayLabel.setText(AppUtils.getLocalizedString(R.string.sit30_chat_day, "day"));
+                    tvDayLabel.setText(ChatSupport.getLocalizedString(R.string.sit30_chat_day, "day"));
                     tvDayValue.setText(
                         String.valueOf(currentChat.getDay()));
                     tvDayValue.setTextColor(textColor);
@@ -516,7 +516,7 @@ public final class ChatProfileClickListener implements View.OnClickListener {
                 
                 // Age
                 if (currentChat.getAge() > 0) {
-                    tvAgeLabel.setText(AppUtils.getLocalizedString(R.string.sit30_chat_age, "age"));
+                    tvAgeLabel.setText(ChatSupport.getLocalizedString(R.string.sit30_chat_age, "age"));
                     tvAgeValue.setText(
                         String.valueOf(currentChat.getAge()));
                     tvAgeValue.setTextColor(textColor);
@@ -529,8 +529,8 @@ public final class ChatProfileClickListener implements View.OnClickListener {
                     String weight = currentChat.getThisVes();
                     
                     if (weight != null && !weight.isEmpty()) {
-                        tvWeightLabel.setText(AppUtils.getLocalizedString(R.string.sit30_chat_ves, "ves"));
-                        tvWeightValue.setText(weight + " " + AppUtils.getLocalizedString(R.string.sit30_chat_kg, "kg"));
+                        tvWeightLabel.setText(ChatSupport.getLocalizedString(R.string.sit30_chat_ves, "ves"));
+                        tvWeightValue.setText(weight + " " + ChatSupport.getLocalizedString(R.string.sit30_chat_kg, "kg"));
                         tvWeightValue.setTextColor(textColor);
                         llWeight.setVisibility(View.VISIBLE);
                         hasAnyInfo = true;
@@ -539,9 +539,9 @@ public final class ChatProfileClickListener implements View.OnClickListener {
                 
                 // Height
                 if (currentChat.isIsShowRost() && currentChat.getRost() > 0) {
-                    tvHeightLabel.setText(AppUtils.getLocalizedString(R.string.sit30_chat_growth,
+                    tvHeightLabel.setText(ChatSupport.getLocalizedString(R.string.sit30_chat_growth,
                                               "growth"));
-                    tvHeightValue.setText(currentChat.getRost() + " " + AppUtils.getLocalizedString(R.string.sit30_chat_cm, "cm"));
+                    tvHeightValue.setText(currentChat.getRost() + " " + ChatSupport.getLocalizedString(R.string.sit30_chat_cm, "cm"));
                     tvHeightValue.setTextColor(textColor);
                     llHeight.setVisibility(View.VISIBLE);
                     hasAnyInfo = true;
@@ -558,7 +558,7 @@ public final class ChatProfileClickListener implements View.OnClickListener {
                 
                 if (profileUrl2 != null && !profileUrl2.isEmpty()) {
                     tvProfileSite.setText(
-                        AppUtils.getLocalizedString(R.string.sit30_chat_profile_on_site,
+                        ChatSupport.getLocalizedString(R.string.sit30_chat_profile_on_site,
                             "profile_on_site"));
                     tvProfileSite.setVisibility(View.VISIBLE);
                         

@@ -14,7 +14,7 @@ import net.quavilin.run.R;
 
 import bars.MessageBar;
 import images.ShareCallback;
-import app.support.AppUtils;
+import app.chat.util.ChatSupport;
 import app.chat.util.ChatUtils;
 
 /**
@@ -58,8 +58,8 @@ public final class PagerImageTarget implements ShareCallback {
         ChatUtils.logDebug("ImagesPagerAdapterFragment", "LoadImage2 = " + path);
 
         final MessageBar snackbar = MessageBar.make(layout,
-                AppUtils.getLocalizedString(R.string.sit30_chat_loading_error, "loading_error"));
-        snackbar.setAction(AppUtils.getLocalizedString(R.string.sit30_chat_return_snackbar, "return_snackbar"), new l(PagerImageTarget.this, 4));
+                ChatSupport.getLocalizedString(R.string.sit30_chat_loading_error, "loading_error"));
+        snackbar.setAction(ChatSupport.getLocalizedString(R.string.sit30_chat_return_snackbar, "return_snackbar"), new l(PagerImageTarget.this, 4));
         snackbar.show();
     }
 }

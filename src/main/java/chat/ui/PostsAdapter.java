@@ -23,7 +23,7 @@ import recycler.RecyclerAdapter;
 import recycler.RecyclerHolder;
 
 import images.ImageLoader;
-import app.support.AppUtils;
+import app.chat.util.ChatSupport;
 
 public final class PostsAdapter extends RecyclerAdapter {
 
@@ -99,7 +99,7 @@ public final class PostsAdapter extends RecyclerAdapter {
             messageText.setText(post.getMsg());
         } else {
             if (post.getIs_secret_chat() == 2) {
-                messageText.setText(AppUtils.getLocalizedString(R.string.sit30_chat_private_chat, "private_chat"));
+                messageText.setText(ChatSupport.getLocalizedString(R.string.sit30_chat_private_chat, "private_chat"));
                 emptyLastMsg = true;
             }
         }

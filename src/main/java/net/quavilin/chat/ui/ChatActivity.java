@@ -73,9 +73,8 @@ import base.BaseChatActivity;
 
 import checks.Preconditions;
 
-import app.support.AppUtils;
+import app.chat.util.ChatSupport;
 import common.AsyncSource;
-import app.support.SerialDecoderBase;
 
 import contracts.ActivityContract;
 
@@ -338,7 +337,7 @@ public class ChatActivity extends BaseChatActivity {
                         0,
                         -1,
                         "",
-                        SerialDecoderBase.localeInfoJson()
+                        ChatSupport.localeInfoJson()
                 )
                 .enqueue(new ChatSearchHandler(a, 4));
     }
@@ -373,7 +372,7 @@ public class ChatActivity extends BaseChatActivity {
                         0,
                         -1,
                         "",
-                        SerialDecoderBase.localeInfoJson()
+                        ChatSupport.localeInfoJson()
                 )
                 .enqueue(new ChatItemHandler(a, 4));
     }
@@ -405,13 +404,13 @@ public class ChatActivity extends BaseChatActivity {
         LoadingDialogHolder retryHolder = new LoadingDialogHolder(0);
 
         final ProgressDialog progressDialog1 = new ProgressDialog(a.hostActivity);
-        progressDialog1.setTitle(AppUtils.getLocalizedString(R.string.sit30_chat_send_photo, "send_photo"));
-        progressDialog1.setMessage(AppUtils.getLocalizedString(R.string.sit30_chat_wait, "wait"));
+        progressDialog1.setTitle(ChatSupport.getLocalizedString(R.string.sit30_chat_send_photo, "send_photo"));
+        progressDialog1.setMessage(ChatSupport.getLocalizedString(R.string.sit30_chat_wait, "wait"));
         progressDialog1.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog1.setMax(uris.size());
         progressDialog1.setCancelable(false);
-        progressDialog1.setButton(DialogInterface.BUTTON_POSITIVE, AppUtils.getLocalizedString(R.string.sit30_chat_return_snackbar, "return_snackbar"), new ClickHandler(a, progressDialog1, uris, ed, 0));
-        progressDialog1.setButton(DialogInterface.BUTTON_NEUTRAL, AppUtils.getLocalizedString(R.string.sit30_chat_cancel, "cancel"), new ClickHandler(a, uris, retryHolder, progressDialog1, 1));
+        progressDialog1.setButton(DialogInterface.BUTTON_POSITIVE, ChatSupport.getLocalizedString(R.string.sit30_chat_return_snackbar, "return_snackbar"), new ClickHandler(a, progressDialog1, uris, ed, 0));
+        progressDialog1.setButton(DialogInterface.BUTTON_NEUTRAL, ChatSupport.getLocalizedString(R.string.sit30_chat_cancel, "cancel"), new ClickHandler(a, uris, retryHolder, progressDialog1, 1));
 
         progressDialog1.show();
         // Dialog buttons exist only after show(), so the positive button can only be hidden here.
@@ -443,7 +442,7 @@ public class ChatActivity extends BaseChatActivity {
 
         String login = ChatUtils.getInstanceId(ChatUtils.requireContext());
         ChatUtils.requireContext();
-        String token = SerialDecoderBase.readSetting("token_auth");
+        String token = ChatSupport.readSetting("token_auth");
 
         File file = new File(uri.replace("file:///", ""));
         MediaType mType = MediaType.get("multipart/form-data");
@@ -500,7 +499,7 @@ public class ChatActivity extends BaseChatActivity {
 
         z6_2 builder = new z6_2(this.hostActivity);
         DialogParams params = (DialogParams) builder.c;
-        params.title = AppUtils.getLocalizedString(R.string.sit30_chat_send_photo, "send_photo");
+        params.title = ChatSupport.getLocalizedString(R.string.sit30_chat_send_photo, "send_photo");
         LayoutInflater infater = getLayoutInflater();
         LinearLayout ll = (LinearLayout) infater.inflate(R.layout.sit30_chat_chat_photo_dialog, null);
         params.view = ll;
@@ -509,7 +508,7 @@ public class ChatActivity extends BaseChatActivity {
         SubsamplingScaleImageView iVimage = ll.findViewById(R.id.iVimage);
         EditText tVmsg = ll.findViewById(R.id.tVmsg);
         tVmsg.setHint(
-                AppUtils.getLocalizedString(R.string.sit30_chat_enter_your_message, "enter_your_message"));
+                ChatSupport.getLocalizedString(R.string.sit30_chat_enter_your_message, "enter_your_message"));
         images[0] = ll.findViewById(R.id.message_img1);
         images[1] = ll.findViewById(R.id.message_img2);
         images[2] = ll.findViewById(R.id.message_img3);
@@ -569,13 +568,13 @@ public class ChatActivity extends BaseChatActivity {
 
             Uri mImageCapture = uris.get(i);
             String g_filename = String.valueOf(System.currentTimeMillis());
-            String outputFile = SerialDecoderBase.createTempImagePath();
+            String outputFile = ChatSupport.createTempImagePath();
             int rotate = 0;
             try {
                 InputStream is = getContentResolver().openInputStream(mImageCapture);
-                SerialDecoderBase.copyStream(new File(outputFile), is);
+                ChatSupport.copyStream(new File(outputFile), is);
                 ChatUtils.logDebug("ChatActivity", "outputFile=" + outputFile);
-                rotate = SerialDecoderBase.exifRotation(outputFile);
+                rotate = ChatSupport.exifRotation(outputFile);
                 ChatUtils.logDebug("ChatActivity", "rotate=" + rotate);
                 // Added only after the copy and rotation read succeed. A failed copy leaves a
                 // preview slot but sends nothing for that image.
@@ -594,8 +593,8 @@ public class ChatActivity extends BaseChatActivity {
 
         }
 
-        builder.o(AppUtils.getLocalizedString(R.string.sit30_chat_send, "send"), new ChatDialogClickListener(this, uris_1, tVmsg, 0));
-        builder.n(AppUtils.getLocalizedString(R.string.sit30_chat_cancel, "cancel"), new CancelDialogClickListener(0));
+        builder.o(ChatSupport.getLocalizedString(R.string.sit30_chat_send, "send"), new ChatDialogClickListener(this, uris_1, tVmsg, 0));
+        builder.n(ChatSupport.getLocalizedString(R.string.sit30_chat_cancel, "cancel"), new CancelDialogClickListener(0));
         builder.e();
         builder.p();
     }
@@ -884,13 +883,13 @@ public class ChatActivity extends BaseChatActivity {
      * server replaces the default toast text.
      */
     public final void showSendError(String error) {
-        if (!SerialDecoderBase.readSetting(postId + "_msg").equals("")) {
-            ChatUtils.logDebug("ChatActivity", "msg=" + SerialDecoderBase.readSetting(postId + "_msg"));
-            messageEdit.setText(SerialDecoderBase.readSetting(postId + "_msg"));
+        if (!ChatSupport.readSetting(postId + "_msg").equals("")) {
+            ChatUtils.logDebug("ChatActivity", "msg=" + ChatSupport.readSetting(postId + "_msg"));
+            messageEdit.setText(ChatSupport.readSetting(postId + "_msg"));
             if (replyChat != null) showReplyTo(replyChat);
         }
 
-        String errorText = AppUtils.getLocalizedString(R.string.sit30_chat_chat_error_toast_send_message, "chat_error_toast_send_message");
+        String errorText = ChatSupport.getLocalizedString(R.string.sit30_chat_chat_error_toast_send_message, "chat_error_toast_send_message");
         if (!error.isEmpty()) {
             errorText = error;
         }
@@ -946,7 +945,7 @@ public class ChatActivity extends BaseChatActivity {
         // 1:1 aspect ratio and a 512×512 maximum, and the crop comes back as request 69.
         if (requestCode == REQUEST_SELECT_PICTURE && resultCode == Activity.RESULT_OK) {
             Uri sourceUri = data.getData();
-            String outputFile = SerialDecoderBase.createTempImagePath();
+            String outputFile = ChatSupport.createTempImagePath();
             CropRequest crop = CropRequest.of(sourceUri, Uri.fromFile(new File(outputFile)));
             Bundle cropOptions = crop.options;
             cropOptions.putFloat("com.yalantis.ucrop.AspectRatioX", 1.0F);
@@ -978,12 +977,12 @@ public class ChatActivity extends BaseChatActivity {
         // file path, the preview falls back to the content URI itself.
         if (requestCode == 21 && resultCode == Activity.RESULT_OK) {
             Uri resultUri = data.getData();
-            String filePath = SerialDecoderBase.getPathFromUri(hostActivity, resultUri);
+            String filePath = ChatSupport.getPathFromUri(hostActivity, resultUri);
 
             ChatUtils.logDebug("ChatActivity", "filepath=" + filePath);
             z6_2 builder = new z6_2(this);
             DialogParams params = (DialogParams) builder.c;
-            params.title = AppUtils.getLocalizedString(R.string.sit30_chat_send_photo, "send_photo");
+            params.title = ChatSupport.getLocalizedString(R.string.sit30_chat_send_photo, "send_photo");
             LayoutInflater infater = getLayoutInflater();
             LinearLayout ll = (LinearLayout) infater.inflate(R.layout.sit30_chat_chat_photo_dialog, null);
             params.view = ll;
@@ -997,9 +996,9 @@ public class ChatActivity extends BaseChatActivity {
             if (filePath == null) iVimage.setImage(ImageSource.uri(data.getData()));
             else iVimage.setImage(ImageSource.uri(filePath));
 
-            builder.o(AppUtils.getLocalizedString(R.string.sit30_chat_send, "send"),
+            builder.o(ChatSupport.getLocalizedString(R.string.sit30_chat_send, "send"),
                     new ClickHandler(this, tVmsg, filePath, resultUri, 2));
-            builder.n(AppUtils.getLocalizedString(R.string.sit30_chat_cancel, "cancel"),
+            builder.n(ChatSupport.getLocalizedString(R.string.sit30_chat_cancel, "cancel"),
                     new CancelDialogClickListener(2));
             builder.e();
             builder.p();
@@ -1009,13 +1008,13 @@ public class ChatActivity extends BaseChatActivity {
         // The camera result is read from the fixed path tmp/camera.jpg, so every capture
         // overwrites the one before.
         if (requestCode == REQUEST_CAMERA && resultCode == Activity.RESULT_OK) {
-            String g_filename = SerialDecoderBase.chatCacheDir("tmp/", false) + "camera" + ".jpg";
+            String g_filename = ChatSupport.chatCacheDir("tmp/", false) + "camera" + ".jpg";
             ChatUtils.logDebug("ChatActivity", "\u0412\u0421\u0415 \u041e\u041a \u041a\u0430\u043c\u0435\u0440\u0430 " + g_filename);
 
             if (!g_filename.equals("")) {
                 z6_2 builder = new z6_2(this);
                 DialogParams params = (DialogParams) builder.c;
-                params.title = AppUtils.getLocalizedString(R.string.sit30_chat_send_photo, "send_photo");
+                params.title = ChatSupport.getLocalizedString(R.string.sit30_chat_send_photo, "send_photo");
                 LayoutInflater infater = getLayoutInflater();
                 LinearLayout ll = (LinearLayout) infater.inflate(R.layout.sit30_chat_chat_photo_dialog, null);
                 params.view = ll;
@@ -1029,9 +1028,9 @@ public class ChatActivity extends BaseChatActivity {
 
                 iVimage.setImage(ImageSource.uri(g_filename));
 
-                builder.o(AppUtils.getLocalizedString(R.string.sit30_chat_send, "send"),
+                builder.o(ChatSupport.getLocalizedString(R.string.sit30_chat_send, "send"),
                         new ChatDialogClickListener((Object) this, tVmsg, g_filename, 2));
-                builder.n(AppUtils.getLocalizedString(R.string.sit30_chat_cancel, "cancel"),
+                builder.n(ChatSupport.getLocalizedString(R.string.sit30_chat_cancel, "cancel"),
                         new CancelDialogClickListener(3));
                 builder.e();
                 builder.p();
@@ -1044,7 +1043,7 @@ public class ChatActivity extends BaseChatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        SerialDecoderBase.setLanguage(this);
+        ChatSupport.setLanguage(this);
         int color = this.getColor(R.color.sit30_chat_colorPrimary);
         // THEME 2 picks the blue palette and 3 the green one. Any other value, including the
         // default 1, keeps the standard colors. Both colors are set before the slide panel is
@@ -1074,7 +1073,7 @@ public class ChatActivity extends BaseChatActivity {
         options.primaryColor = color;
         options.primaryDarkColor = colorDark;
         options.sensitivity = 0.1f;
-        final SlidePanel panel = SerialDecoderBase.attachSlidePanel(this, options);
+        final SlidePanel panel = ChatSupport.attachSlidePanel(this, options);
 
         panel.setOnPanelSlideListener(new PanelSlideListener(this, options));
         panel.getDefaultInterface();
@@ -1091,7 +1090,7 @@ public class ChatActivity extends BaseChatActivity {
         requestCameraPermissions = registerForResult(new ChatSearchHandler(this, 1), new ActivityContract(0));
         pickMultipleMedia = registerForResult(new ChatSearchHandler(this, 0), new ActivityContract(6));
 
-        ((TextView) findViewById(R.id.textView201)).setText(AppUtils.getLocalizedString(R.string.sit30_chat_send_photo, "send_photo"));
+        ((TextView) findViewById(R.id.textView201)).setText(ChatSupport.getLocalizedString(R.string.sit30_chat_send_photo, "send_photo"));
 
         closeReceiver = new ChatBroadcastReceiver(this, 1);
         // Registered without export, so only broadcasts from this app close the screen.
@@ -1125,11 +1124,11 @@ public class ChatActivity extends BaseChatActivity {
 
         firstChatId = intent.getIntExtra("id_chat_first", -1);
         SwitchCompat sw = ((SwitchCompat) findViewById(R.id.sc_hide_answer));
-        sw.setText(AppUtils.getLocalizedString(R.string.sit30_chat_hide_answers, "hide_answers"));
+        sw.setText(ChatSupport.getLocalizedString(R.string.sit30_chat_hide_answers, "hide_answers"));
 
         // The post message dialog is shown whenever the value stored under the post id differs
         // from messageKey(postMessage).
-        if (!(SerialDecoderBase.readSetting(String.valueOf(postId))).equals(SerialDecoderBase.md5Hex(postMessage))) {
+        if (!(ChatSupport.readSetting(String.valueOf(postId))).equals(ChatSupport.md5Hex(postMessage))) {
             final z6_2 dlg = new z6_2(hostActivity);
             DialogParams params = (DialogParams) dlg.c;
             LayoutInflater factory = LayoutInflater.from(this);
@@ -1207,7 +1206,7 @@ public class ChatActivity extends BaseChatActivity {
 
         messageEdit = (EditText) findViewById(R.id.chat_edit_text1);
         messageEdit.setHint(
-            AppUtils.getLocalizedString(R.string.sit30_chat_enter_your_message, "enter_your_message"));
+            ChatSupport.getLocalizedString(R.string.sit30_chat_enter_your_message, "enter_your_message"));
         emojiButton = (ImageView) findViewById(R.id.emojiButton);
         enterChatButton = (ImageView) findViewById(R.id.enter_chat1);
 
@@ -1222,12 +1221,12 @@ public class ChatActivity extends BaseChatActivity {
 
         ProgressHolder actionBar = getSupportBar();
 
-        SerialDecoderBase.setSubtitle(actionBar, AppUtils.getLocalizedString(R.string.sit30_chat_chat_notfound_login, "chat_notfound_login"));
-        login = SerialDecoderBase.readSetting("login");
+        ChatSupport.setSubtitle(actionBar, ChatSupport.getLocalizedString(R.string.sit30_chat_chat_notfound_login, "chat_notfound_login"));
+        login = ChatSupport.readSetting("login");
 
         ChatUtils.logDebug("ChatActivity", "login= " + login);
         if (!login.isEmpty()) {
-            SerialDecoderBase.setSubtitle(actionBar, login);
+            ChatSupport.setSubtitle(actionBar, login);
         }
 
         ProgressHolder titleBar = getSupportBar();
@@ -1235,7 +1234,7 @@ public class ChatActivity extends BaseChatActivity {
             titleBar.setTitle(title);
         }
 
-        SerialDecoderBase.configureWindow(hostActivity);
+        ChatSupport.configureWindow(hostActivity);
 
         // list of chat
         chats = new ArrayList<>();
@@ -1283,13 +1282,13 @@ public class ChatActivity extends BaseChatActivity {
         sendButton = (ImageView) findViewById(R.id.imageSend);
         sendButton.setOnClickListener(new ButtonClickListener(this, 4));
 
-        ((TextView) findViewById(R.id.tVnotInet)).setText(AppUtils.getLocalizedString(R.string.sit30_chat_error_internet, "error_internet"));
+        ((TextView) findViewById(R.id.tVnotInet)).setText(ChatSupport.getLocalizedString(R.string.sit30_chat_error_internet, "error_internet"));
 
         // The send button starts disabled. A draft saved under the post id plus "_msg" is restored
         // into the input field.
         enterChatButton.setEnabled(false);
-        if (!SerialDecoderBase.readSetting(postId + "_msg").equals("")) {
-            messageEdit.setText(SerialDecoderBase.readSetting(postId + "_msg"));
+        if (!ChatSupport.readSetting(postId + "_msg").equals("")) {
+            messageEdit.setText(ChatSupport.readSetting(postId + "_msg"));
         }
 
         enterChatButton.setOnClickListener(new ButtonClickListener(this, 5));
@@ -1310,12 +1309,12 @@ public class ChatActivity extends BaseChatActivity {
 
         infoFab = (FloatingActionButton) findViewById(R.id.bInfo);
         infoFab.setTooltipText(
-                AppUtils.getLocalizedString(R.string.sit30_chat_information, "information"));
+                ChatSupport.getLocalizedString(R.string.sit30_chat_information, "information"));
         infoFab.setVisibility(View.GONE);
         infoFab.setOnClickListener(new ButtonClickListener(this, 0));
         infoAdminFab = (FloatingActionButton) findViewById(R.id.bInfoAdmin);
         infoAdminFab.setTooltipText(
-                AppUtils.getLocalizedString(R.string.sit30_chat_vnimanie, "vnimanie"));
+                ChatSupport.getLocalizedString(R.string.sit30_chat_vnimanie, "vnimanie"));
         infoAdminFab.setVisibility(View.GONE);
         infoAdminFab.setOnClickListener(new ButtonClickListener(this, 1));
 
@@ -1343,22 +1342,22 @@ public class ChatActivity extends BaseChatActivity {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.sit30_chat_menu_chat, menu);
 
-        menu.findItem(R.id.action_name).setTitle(AppUtils.getLocalizedString(R.string.sit30_chat_posts_name, "posts_name"));
+        menu.findItem(R.id.action_name).setTitle(ChatSupport.getLocalizedString(R.string.sit30_chat_posts_name, "posts_name"));
 
         menu.findItem(R.id.action_image).setTitle(
-            AppUtils.getLocalizedString(R.string.sit30_chat_action_image, "action_image"));
+            ChatSupport.getLocalizedString(R.string.sit30_chat_action_image, "action_image"));
         menu.findItem(R.id.action_settings).setTitle(
-            AppUtils.getLocalizedString(R.string.sit30_chat_action_settings, "action_settings"));
+            ChatSupport.getLocalizedString(R.string.sit30_chat_action_settings, "action_settings"));
         menu.findItem(R.id.action_start_message).setTitle(
-            AppUtils.getLocalizedString(R.string.sit30_chat_go_to_first_post, "go_to_first_post"));
+            ChatSupport.getLocalizedString(R.string.sit30_chat_go_to_first_post, "go_to_first_post"));
         menu.findItem(R.id.action_user_points).setTitle(
-            AppUtils.getLocalizedString(R.string.sit30_chat_hls_rating, "hls_rating"));
+            ChatSupport.getLocalizedString(R.string.sit30_chat_hls_rating, "hls_rating"));
         menu.findItem(R.id.action_alarm).setTitle(
-            AppUtils.getLocalizedString(R.string.sit30_chat_chat_notif_descr, "chat_notif_descr"));
+            ChatSupport.getLocalizedString(R.string.sit30_chat_chat_notif_descr, "chat_notif_descr"));
         menu.findItem(R.id.action_favorites).setTitle(
-            AppUtils.getLocalizedString(R.string.sit30_chat_chat_spis_fav, "chat_spis_fav"));
+            ChatSupport.getLocalizedString(R.string.sit30_chat_chat_spis_fav, "chat_spis_fav"));
         menu.findItem(R.id.action_search).setTitle(
-            AppUtils.getLocalizedString(R.string.sit30_chat__search_, "_search_"));
+            ChatSupport.getLocalizedString(R.string.sit30_chat__search_, "_search_"));
 
         MenuItem item_alarm = menu.findItem(R.id.action_alarm);
         item_alarm.setVisible(false);
@@ -1368,7 +1367,7 @@ public class ChatActivity extends BaseChatActivity {
         searchItem = menu.findItem(R.id.action_search);
 
         SearchView searchView = (SearchView) searchItem.getActionView();
-        searchView.setQueryHint(AppUtils.getLocalizedString(R.string.sit30_chat_search_text, "search_text"));
+        searchView.setQueryHint(ChatSupport.getLocalizedString(R.string.sit30_chat_search_text, "search_text"));
 
         // Get the SearchView and set the searchable configuration
         SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
@@ -1432,7 +1431,7 @@ public class ChatActivity extends BaseChatActivity {
             pointsLoader.isModerator = isModerator;
             ProgressDialog progressDialog = new ProgressDialog(hostActivity);
             pointsLoader.progressDialog = progressDialog;
-            progressDialog.setMessage(AppUtils.getLocalizedString(R.string.sit30_chat_loading, "loading"));
+            progressDialog.setMessage(ChatSupport.getLocalizedString(R.string.sit30_chat_loading, "loading"));
             progressDialog.setIndeterminate(true);
             progressDialog.show();
             String loginId = ChatUtils.getInstanceId(hostActivity);
@@ -1472,7 +1471,7 @@ public class ChatActivity extends BaseChatActivity {
         if (id == R.id.action_favorites) {
 
             Intent i = new Intent(hostActivity, FavActivity.class);
-            i.putExtra("title", AppUtils.getLocalizedString(R.string.sit30_chat_chat_spis_fav, "chat_spis_fav"));
+            i.putExtra("title", ChatSupport.getLocalizedString(R.string.sit30_chat_chat_spis_fav, "chat_spis_fav"));
             i.putExtra("id_post", postId);
             i.putExtra("is_admin", isAdmin);
             i.putExtra("is_moderator", isModerator);
@@ -1546,7 +1545,7 @@ public class ChatActivity extends BaseChatActivity {
         else if (newThread)
             id = -10;
         swipeRefresh.setRefreshing(true);
-        ChatApiProvider.getApi().getChatList(authToken, userLogin, postId, 0, "last", id, 0, -1, "", SerialDecoderBase.localeInfoJson()).enqueue(new ChatSearchHandler(this, 5));
+        ChatApiProvider.getApi().getChatList(authToken, userLogin, postId, 0, "last", id, 0, -1, "", ChatSupport.localeInfoJson()).enqueue(new ChatSearchHandler(this, 5));
     }
 
 }

@@ -40,8 +40,7 @@ import actions.ActionCallback;
 import dialogs.AlertDialogParams;
 
 import common.AsyncSource;
-import app.support.AppUtils;
-import app.support.SerialDecoderBase;
+import app.chat.util.ChatSupport;
 
 import app.chat.util.ChatUtils;
 import app.chat.util.ChatConfig;
@@ -289,11 +288,11 @@ public class FavActivity extends RootActivity {
 
         // The theme is applied before super.onCreate so views created during creation already use
         // it.
-        SerialDecoderBase.applyChatTheme(this);
+        ChatSupport.applyChatTheme(this);
 
         super.onCreate(savedInstanceState);
 
-        SlidablePanel slidingPaneLayout = SerialDecoderBase.wrapWithSlidablePanel(this, null);
+        SlidablePanel slidingPaneLayout = ChatSupport.wrapWithSlidablePanel(this, null);
         slidingPaneLayout.setOnPanelSlideListener(new u0_2(this));
         slidingPaneLayout.getDefaultInterface();
 
@@ -337,10 +336,10 @@ public class FavActivity extends RootActivity {
         String name = intent.getStringExtra("title");
 
         actionBar = this.getTitleBar();
-        SerialDecoderBase.setTextIfPresent(actionBar, "");
-        loginName = SerialDecoderBase.readSetting("LOGIN");
+        ChatSupport.setTextIfPresent(actionBar, "");
+        loginName = ChatSupport.readSetting("LOGIN");
         Log.d("TAG", "login= " + loginName);
-        if (!loginName.isEmpty()) SerialDecoderBase.setTextIfPresent(actionBar, loginName);
+        if (!loginName.isEmpty()) ChatSupport.setTextIfPresent(actionBar, loginName);
 
         // Defaults to 1. Types 2, 22, 4, 5 and 6 take the title and user id from the intent, 3 is
         // search, and 7 and 8 select the grid request in loadChats.
@@ -355,37 +354,37 @@ public class FavActivity extends RootActivity {
             name = intent.getStringExtra("name");
             // -1 when the extra is missing; it is sent as the user filter in every list request.
             idUser = intent.getIntExtra("id_user", -1);
-            SerialDecoderBase.setTextIfPresent(actionBar, name);
+            ChatSupport.setTextIfPresent(actionBar, name);
         }
 
         if (tipType == 22) {
             name = intent.getStringExtra("name");
             idUser = intent.getIntExtra("id_user", -1);
-            SerialDecoderBase.setTextIfPresent(actionBar, name);
+            ChatSupport.setTextIfPresent(actionBar, name);
         }
 
         // search results
         if (tipType == 3) {
             searchQuery = intent.getStringExtra("search");
-            SerialDecoderBase.setTextIfPresent(actionBar, AppUtils.getLocalizedString(R.string.sit30_chat_search, "search") + searchQuery);
+            ChatSupport.setTextIfPresent(actionBar, ChatSupport.getLocalizedString(R.string.sit30_chat_search, "search") + searchQuery);
         }
 
         if (tipType == 4) {
             name = intent.getStringExtra("name");
             idUser = intent.getIntExtra("id_user", -1);
-            SerialDecoderBase.setTextIfPresent(actionBar, name);
+            ChatSupport.setTextIfPresent(actionBar, name);
         }
 
         if (tipType == 5) {
             name = intent.getStringExtra("name");
             idUser = intent.getIntExtra("id_user", -1);
-            SerialDecoderBase.setTextIfPresent(actionBar, name);
+            ChatSupport.setTextIfPresent(actionBar, name);
         }
 
         if (tipType == 6) {
             name = intent.getStringExtra("name");
             idUser = intent.getIntExtra("id_user", -1);
-            SerialDecoderBase.setTextIfPresent(actionBar, name);
+            ChatSupport.setTextIfPresent(actionBar, name);
         }
 
         // Only types 7 and 8 use the grid variant of the first load.
@@ -393,7 +392,7 @@ public class FavActivity extends RootActivity {
 
         footerLayout = findViewById(R.id.rLFooter);
 
-        SerialDecoderBase.refreshActionBar(this);
+        ChatSupport.refreshActionBar(this);
 
         chatItems = new ArrayList<>();
         chatListView = findViewById(R.id.chat_list_view);
@@ -439,7 +438,7 @@ public class FavActivity extends RootActivity {
         hideReplyBar();
 
         messageEditText = findViewById(R.id.chat_edit_text1);
-        messageEditText.setHint(AppUtils.getLocalizedString(R.string.sit30_chat_enter_your_message, "enter_your_message"));
+        messageEditText.setHint(ChatSupport.getLocalizedString(R.string.sit30_chat_enter_your_message, "enter_your_message"));
         emojiButton = findViewById(R.id.emojiButton);
         enterChatButton = findViewById(R.id.enter_chat1);
         // Without an auth token the message field and both input buttons are disabled; the list
@@ -535,7 +534,7 @@ public class FavActivity extends RootActivity {
     public static void loadOldChats(FavActivity activity) {
         activity.swipeRefresh.setRefreshing(true);
 
-        ChatApiProvider.getApi().getChatList(activity.login, activity.token, activity.postId, 0, "old", activity.lastChatId, activity.tipType, activity.idUser, activity.searchQuery, SerialDecoderBase.localeInfoJson())
+        ChatApiProvider.getApi().getChatList(activity.login, activity.token, activity.postId, 0, "old", activity.lastChatId, activity.tipType, activity.idUser, activity.searchQuery, ChatSupport.localeInfoJson())
                 .enqueue(new FavCallbacks(activity, 2));
     }
 
@@ -548,14 +547,14 @@ public class FavActivity extends RootActivity {
         // preview reads the URI directly. Both the path and the URI go to the send handler.
         if (requestCode == 21 && resultCode == RESULT_OK) {
             Uri imageUri = data.getData();
-            filePath = SerialDecoderBase.getFilePathFromUri(context, imageUri);
+            filePath = ChatSupport.getFilePathFromUri(context, imageUri);
 
             final String g_filename = filePath;
             Log.d("TAG", "filepath=" + filePath);
 
             z6_2 alertDialogBuilder = new z6_2(this);
             AlertDialogParams params = (AlertDialogParams) alertDialogBuilder.c;
-            params.title = AppUtils.getLocalizedString(R.string.sit30_chat_send_photo, "send_photo");
+            params.title = ChatSupport.getLocalizedString(R.string.sit30_chat_send_photo, "send_photo");
 
             LayoutInflater li = getLayoutInflater();
             LinearLayout photoLayout;
@@ -572,9 +571,9 @@ public class FavActivity extends RootActivity {
 
             }
 
-            alertDialogBuilder.o(AppUtils.getLocalizedString(R.string.sit30_chat_send, "send"),
+            alertDialogBuilder.o(ChatSupport.getLocalizedString(R.string.sit30_chat_send, "send"),
                     new ClickHandler(this, tVmsg, filePath, imageUri, 3));
-            alertDialogBuilder.n(AppUtils.getLocalizedString(R.string.sit30_chat_cancel, "cancel"), new CancelDialogClickListener(4));
+            alertDialogBuilder.n(ChatSupport.getLocalizedString(R.string.sit30_chat_cancel, "cancel"), new CancelDialogClickListener(4));
             alertDialogBuilder.e();
             alertDialogBuilder.p();
         }
@@ -583,7 +582,7 @@ public class FavActivity extends RootActivity {
         if (requestCode == 22 && resultCode == RESULT_OK) {
 
             // The preview always reads the same file name in the chat cache "tmp/" directory.
-            String g_filename = SerialDecoderBase.chatCacheDir("tmp/", false) + "camera.jpg";
+            String g_filename = ChatSupport.chatCacheDir("tmp/", false) + "camera.jpg";
 
             Log.d("TAG", "ВСЕ ОК Камера " + g_filename);
 
@@ -591,7 +590,7 @@ public class FavActivity extends RootActivity {
 
             z6_2 alertDialogBuilder = new z6_2(this);
             AlertDialogParams params = (AlertDialogParams) alertDialogBuilder.c;
-            params.title = AppUtils.getLocalizedString(R.string.sit30_chat_send_photo, "send_photo");
+            params.title = ChatSupport.getLocalizedString(R.string.sit30_chat_send_photo, "send_photo");
 
             LayoutInflater li = getLayoutInflater();
             LinearLayout photoLayout;
@@ -603,9 +602,9 @@ public class FavActivity extends RootActivity {
             Log.d("TAG", "g_filename=" + g_filename);
             ivImage.setImage(ImageSource.uri(g_filename));
 
-            alertDialogBuilder.o(AppUtils.getLocalizedString(R.string.sit30_chat_send, "send"),
+            alertDialogBuilder.o(ChatSupport.getLocalizedString(R.string.sit30_chat_send, "send"),
                     new ChatDialogClickListener((Object) this, tVmsg, g_filename, 3));
-            alertDialogBuilder.n(AppUtils.getLocalizedString(R.string.sit30_chat_cancel, "cancel"), new CancelDialogClickListener(5));
+            alertDialogBuilder.n(ChatSupport.getLocalizedString(R.string.sit30_chat_cancel, "cancel"), new CancelDialogClickListener(5));
             alertDialogBuilder.e();
             alertDialogBuilder.p();
 
@@ -623,7 +622,7 @@ public class FavActivity extends RootActivity {
         ArrayList<String> arrayFiles = new ArrayList<>();
 
         z6_2 alertDialogBuilder = new z6_2(activity.context);
-        String title = AppUtils.getLocalizedString(R.string.sit30_chat_send_photo, "send_photo");
+        String title = ChatSupport.getLocalizedString(R.string.sit30_chat_send_photo, "send_photo");
         AlertDialogParams params = (AlertDialogParams) alertDialogBuilder.c;
         params.title = title;
 
@@ -634,7 +633,7 @@ public class FavActivity extends RootActivity {
 
         SubsamplingScaleImageView ivImage = photoLayout.findViewById(R.id.iVimage);
         final EditText tVmsg = photoLayout.findViewById(R.id.tVmsg);
-        tVmsg.setHint(AppUtils.getLocalizedString(R.string.sit30_chat_enter_your_message, "enter_your_message"));
+        tVmsg.setHint(ChatSupport.getLocalizedString(R.string.sit30_chat_enter_your_message, "enter_your_message"));
 
         SubsamplingScaleImageView ivImage1 = photoLayout.findViewById(R.id.message_img1);
         SubsamplingScaleImageView ivImage2 = photoLayout.findViewById(R.id.message_img2);
@@ -701,17 +700,17 @@ public class FavActivity extends RootActivity {
 
             Uri filePath = mArrayUri.get(i);
             g_filename = String.valueOf(System.currentTimeMillis());
-            g_filename = SerialDecoderBase.createTempImagePath();
+            g_filename = ChatSupport.createTempImagePath();
 
             int rotate = 0;
             // A failed copy is reported and that path is not added to arrayFiles, but its slot
             // still shows the temp path with rotation 0.
             try {
                 InputStream inputStream = activity.getContentResolver().openInputStream(filePath);
-                SerialDecoderBase.copyStreamToFile(new File(g_filename), inputStream);
+                ChatSupport.copyStreamToFile(new File(g_filename), inputStream);
                 ChatUtils.logDebug(TAG, "outputFile=" + g_filename);
 
-                rotate = SerialDecoderBase.exifRotation(g_filename);
+                rotate = ChatSupport.exifRotation(g_filename);
                 ChatUtils.logDebug(TAG, "rotate=" + rotate);
 
                 arrayFiles.add(g_filename);
@@ -732,9 +731,9 @@ public class FavActivity extends RootActivity {
 
         }
 
-        alertDialogBuilder.o(AppUtils.getLocalizedString(R.string.sit30_chat_send, "send"),
+        alertDialogBuilder.o(ChatSupport.getLocalizedString(R.string.sit30_chat_send, "send"),
                 new ChatDialogClickListener(activity, arrayFiles, tVmsg, 4));
-        alertDialogBuilder.n(AppUtils.getLocalizedString(R.string.sit30_chat_cancel, "cancel"), new CancelDialogClickListener(6));
+        alertDialogBuilder.n(ChatSupport.getLocalizedString(R.string.sit30_chat_cancel, "cancel"), new CancelDialogClickListener(6));
         alertDialogBuilder.e();
 
 
@@ -750,8 +749,8 @@ public class FavActivity extends RootActivity {
         LoadingDialogHolder loadingDialogHolder = new LoadingDialogHolder(0x00);
 
         ProgressDialog progressDialog = new ProgressDialog(activity.context);
-        progressDialog.setTitle(AppUtils.getLocalizedString(R.string.sit30_chat_send_photo, "send_photo"));
-        progressDialog.setMessage(AppUtils.getLocalizedString(R.string.sit30_chat_wait, "wait"));
+        progressDialog.setTitle(ChatSupport.getLocalizedString(R.string.sit30_chat_send_photo, "send_photo"));
+        progressDialog.setMessage(ChatSupport.getLocalizedString(R.string.sit30_chat_wait, "wait"));
 
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 
@@ -759,10 +758,10 @@ public class FavActivity extends RootActivity {
         progressDialog.setMax(maxProgress);
         progressDialog.setCancelable(false);
 
-        progressDialog.setButton(DialogInterface.BUTTON_POSITIVE, AppUtils.getLocalizedString(R.string.sit30_chat_return_snackbar, "return_snackbar"),
+        progressDialog.setButton(DialogInterface.BUTTON_POSITIVE, ChatSupport.getLocalizedString(R.string.sit30_chat_return_snackbar, "return_snackbar"),
                 new ClickHandler(activity, progressDialog, arrayFiles, tVmsg, 4));
 
-        progressDialog.setButton(DialogInterface.BUTTON_NEUTRAL, AppUtils.getLocalizedString(R.string.sit30_chat_cancel, "cancel"),
+        progressDialog.setButton(DialogInterface.BUTTON_NEUTRAL, ChatSupport.getLocalizedString(R.string.sit30_chat_cancel, "cancel"),
                 new ClickHandler(activity, arrayFiles, loadingDialogHolder, progressDialog, 5));
 
 
@@ -833,7 +832,7 @@ public class FavActivity extends RootActivity {
         int arg1 = !gridLayout ? !reload ? -1 : -10 : -2;
 
         swipeRefresh.setRefreshing(true);
-        ChatApiProvider.getApi().getChatList(login, token, postId, 0, "last", arg1, tipType, idUser, searchQuery, SerialDecoderBase.localeInfoJson())
+        ChatApiProvider.getApi().getChatList(login, token, postId, 0, "last", arg1, tipType, idUser, searchQuery, ChatSupport.localeInfoJson())
                 .enqueue(new FavCallbacks(this, 3));
     }
 
@@ -843,7 +842,7 @@ public class FavActivity extends RootActivity {
      */
     public static void loadNewChats(FavActivity activity) {
 
-        ChatApiProvider.getApi().getChatList(activity.login, activity.token, activity.postId, 0, "new", -1, activity.tipType, activity.idUser, activity.searchQuery, SerialDecoderBase.localeInfoJson())
+        ChatApiProvider.getApi().getChatList(activity.login, activity.token, activity.postId, 0, "new", -1, activity.tipType, activity.idUser, activity.searchQuery, ChatSupport.localeInfoJson())
                 .enqueue(new FavListener(activity));
 
     }
@@ -888,13 +887,13 @@ public class FavActivity extends RootActivity {
      * the reply bar if a reply was pending. The error toast is shown even when there is no draft.
      */
     public static void restoreDraftOnError(FavActivity activity) {
-        if (!SerialDecoderBase.readSetting(activity.postId + "_msg").equals("")) {
+        if (!ChatSupport.readSetting(activity.postId + "_msg").equals("")) {
 
-            activity.messageEditText.setText(SerialDecoderBase.readSetting(activity.postId + "_msg"));
+            activity.messageEditText.setText(ChatSupport.readSetting(activity.postId + "_msg"));
             ObjChat chat = activity.replyChat;
             if (chat != null) activity.showReplyBar(chat);
         }
-        Toast.makeText(activity.context, AppUtils.getLocalizedString(R.string.sit30_chat_error_send, "error_send"), Toast.LENGTH_LONG).show();
+        Toast.makeText(activity.context, ChatSupport.getLocalizedString(R.string.sit30_chat_error_send, "error_send"), Toast.LENGTH_LONG).show();
     }
 
 

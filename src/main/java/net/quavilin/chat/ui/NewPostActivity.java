@@ -13,7 +13,7 @@ import android.widget.EditText;
 
 import app.chat.util.ChatConfig;
 
-import app.support.SerialDecoderBase;
+import app.chat.util.ChatSupport;
 
 import chat.listeners.ButtonClickListener;
 
@@ -42,7 +42,7 @@ public class NewPostActivity extends h_2 {
   public final @Override void onCreate(Bundle savedInstanceState) {
 
     // Color theme
-    SerialDecoderBase.applyChatTheme(this);
+    ChatSupport.applyChatTheme(this);
     // The theme is applied before super.onCreate and setContentView so the inflated views pick it
     // up; moving it later leaves them in the default theme.
     super.onCreate(savedInstanceState);
@@ -53,7 +53,7 @@ public class NewPostActivity extends h_2 {
     WindowStyle.setStatusBarStyle(self, true);
 
     // Toolbar
-    SerialDecoderBase.refreshActionBar(self);
+    ChatSupport.refreshActionBar(self);
 
     // Get the views
     Button saveButton = (Button) findViewById(R.id.bSave);

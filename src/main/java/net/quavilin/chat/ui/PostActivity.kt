@@ -30,11 +30,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.chat.util.ChatUtils
 import app.chat.util.ChatConfig as ChatSdk
 import app.net.interceptors.ChatApiProvider
-import app.shared.AppHelper
-import app.support.AppUtils
+import app.chat.util.ChatSupport
 import support.LoadUserTask
-import app.support.SerialDecoderBase
-import tracking.LevelDayPair
 
 import popup.PopupMenuBuilder
 
@@ -66,9 +63,8 @@ import java.util.TimeZone
 import dialogs.AlertDialogParams
 import base.ContextHolder2
 
-import apicall.ApiCall
+import api.ApiCall
 
-import callbacks.ApiCallback
 
 import crop.CropRequest
 
@@ -82,7 +78,7 @@ import progress.ProgressHolder
 
 import snackbar.ChatSnackbar
 
-import window.WindowHelper
+import window.WindowStyle
 
 class PostActivity : ContextHolder2() {
 
@@ -112,7 +108,7 @@ class PostActivity : ContextHolder2() {
     lateinit var chatAdapter: PostsAdapter
 
     val permissionLauncher = registerLauncher(
-        LevelDayPair(this, 8),
+        { _ -> },
         PermissionContract(3)
     )
 
@@ -127,7 +123,7 @@ class PostActivity : ContextHolder2() {
     fun initContent(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(net.quavilin.run.R.layout.sit30_chat_activity_post)
-        WindowHelper.setEdgeToEdge(this, true)
+        WindowStyle.enableEdgeToEdge(this)
         ChatSdk.getInstance()
     }
 
@@ -167,7 +163,7 @@ class PostActivity : ContextHolder2() {
                     "PostActivity",
                     "notificationCheck onPermissionPreviouslyDenied"
                 )
-                AppUtils.getLocalizedString(
+                ChatSupport.getLocalizedString(
                     net.quavilin.run.R.string.sit30_chat_notifications_disabled,
                     "notifications_disabled"
                 )
@@ -197,7 +193,7 @@ class PostActivity : ContextHolder2() {
                         "PostActivity",
                         "notificationCheck onPermissionAsk"
                     )
-                    AppUtils.getLocalizedString(
+                    ChatSupport.getLocalizedString(
                         net.quavilin.run.R.string.sit30_chat_notifications_disabled,
                         "notifications_disabled"
                     )
@@ -207,7 +203,7 @@ class PostActivity : ContextHolder2() {
                         "PostActivity",
                         "notificationCheck onPermissionDisabled"
                     )
-                    AppUtils.getLocalizedString(
+                    ChatSupport.getLocalizedString(
                         net.quavilin.run.R.string.sit30_chat_notifications_disabled,
                         "notifications_disabled"
                     )
@@ -222,7 +218,7 @@ class PostActivity : ContextHolder2() {
         // and the login is not shown in the action bar.
         if (!deviceId.isEmpty()) {
             noInternetLayout.visibility = View.GONE
-             SerialDecoderBase.setTextIfPresent(actionBar, login)
+             ChatSupport.setTextIfPresent(actionBar, login)
         }else {
             noInternetLayout.visibility = View.VISIBLE
         }
@@ -234,13 +230,13 @@ class PostActivity : ContextHolder2() {
     fun showMemoryDeniedDialog() {
         val snackbar = ChatSnackbar.make(
             rootView,
-            AppUtils.getLocalizedString(
+            ChatSupport.getLocalizedString(
                 net.quavilin.run.R.string.sit30_chat_access_to_memory_card_is_denied,
                 "access_to_memory_card_is_denied"
             )
         )
         snackbar.setAction(
-            AppUtils.getLocalizedString(
+            ChatSupport.getLocalizedString(
                 net.quavilin.run.R.string.sit30_chat_action_settings,
                 "action_settings"
             ), PermissionClickListener(this, 0)
@@ -274,14 +270,14 @@ class PostActivity : ContextHolder2() {
         // Request 6 re-reads the login and reloads posts whatever the result code is. It returns
         // without calling super.
         if (requestCode == 6) {
-            SerialDecoderBase.setTextIfPresent(
+            ChatSupport.setTextIfPresent(
                 actionBar,
-                AppUtils.getLocalizedString(
+                ChatSupport.getLocalizedString(
                     net.quavilin.run.R.string.sit30_chat_login_not_found,
                     "login_not_found"
                 )
             )
-            login = SerialDecoderBase.readSetting("LOGIN")
+            login = ChatSupport.readSetting("LOGIN")
             ChatUtils.logDebug("PostActivity","login= $login")
             updateEmptyState()
             loadPosts()
@@ -292,7 +288,7 @@ class PostActivity : ContextHolder2() {
         if (requestCode == 21) {
             if (resultCode == RESULT_OK) {
                 val sourceUri = intent!!.data
-                val destUri = Uri.fromFile(File(SerialDecoderBase.createTempImagePath()))
+                val destUri = Uri.fromFile(File(ChatSupport.createTempImagePath()))
                 var uCrop = CropRequest.createCropRequest(sourceUri, destUri)
                 var options = uCrop.extra as Bundle
                 // The crop is forced to a 1:1 square and the output is capped at 512×512 pixels,
@@ -326,7 +322,7 @@ class PostActivity : ContextHolder2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme is applied before initContent, because initContent inflates the layout.
-        SerialDecoderBase.applyChatTheme(this)
+        ChatSupport.applyChatTheme(this)
         // initContent runs super.onCreate and setContentView, so no view lookup may come before
         // this call.
         initContent(savedInstanceState)
@@ -337,7 +333,7 @@ class PostActivity : ContextHolder2() {
         ChatUtils.logDebug("PostActivity", "onCreate Intent PostActivity")
         findViewById<TextView>(net.quavilin.run.R.id.tv_auth_title)
             .setText(
-                AppUtils.getLocalizedString(
+                ChatSupport.getLocalizedString(
                     net.quavilin.run.R.string.sit30_chat_for_application_to_work_you_must_pass_authorization,
                     "for_application_to_work_you_must_pass_authorization"
                 )
@@ -365,7 +361,7 @@ class PostActivity : ContextHolder2() {
         )
         chatListView.setAdapter(chatAdapter)
 
-        SerialDecoderBase.refreshActionBar(this)
+        ChatSupport.refreshActionBar(this)
         rootView = findViewById<RelativeLayout>(net.quavilin.run.R.id.g_view)
 
         checkNotificationPermission()
@@ -381,12 +377,12 @@ class PostActivity : ContextHolder2() {
         noInternetLayout = findViewById<LinearLayout>(net.quavilin.run.R.id.tVnotInet)
         authButton = findViewById<Button>(net.quavilin.run.R.id.bAuth)
         authButton.setText(
-            AppUtils.getLocalizedString(net.quavilin.run.R.string.sit30_chat_sign_in, "sign_in")
+            ChatSupport.getLocalizedString(net.quavilin.run.R.string.sit30_chat_sign_in, "sign_in")
         )
         authButton.setOnClickListener(PermissionClickListener(this,2))
 val bar= getActionBarHolder()
     actionBar = bar
-    val title= AppUtils.getLocalizedString(
+    val title= ChatSupport.getLocalizedString(
         net.quavilin.run.R.string.sit30_chat_chat_topics,
         "chat_topics"
     )
@@ -395,19 +391,19 @@ val bar= getActionBarHolder()
         bar.setTitle(title)
     }
 
-        SerialDecoderBase.setTextIfPresent(
+        ChatSupport.setTextIfPresent(
             actionBar,
-            AppUtils.getLocalizedString(
+            ChatSupport.getLocalizedString(
                 net.quavilin.run.R.string.sit30_chat_login_not_found,
                 "login_not_found"
             )
         )
-        login =  SerialDecoderBase.readSetting("login")
+        login =  ChatSupport.readSetting("login")
         ChatUtils.logDebug("PostActivity","login= $login")
         updateEmptyState()
         handleIntent(intent)
         // The refresh listener is attached, but the swipe gesture stays disabled.
-        swipeRefresh.setOnRefreshListener(ApiCallback(19))
+        swipeRefresh.setOnRefreshListener { loadPosts() }
         swipeRefresh.setEnabled(false)
 
         // subscribe to updates
@@ -425,14 +421,14 @@ val bar= getActionBarHolder()
         optionsMenu = menu
         menu.findItem(net.quavilin.run.R.id.action_name)
             .setTitle(
-                AppUtils.getLocalizedString(
+                ChatSupport.getLocalizedString(
                     net.quavilin.run.R.string.sit30_chat_posts_name,
                     "posts_name"
                 )
             )
         optionsMenu.findItem(net.quavilin.run.R.id.action_image)
             .setTitle(
-                AppUtils.getLocalizedString(
+                ChatSupport.getLocalizedString(
                     net.quavilin.run.R.string.sit30_chat_action_image,
                     "action_image"
                 )
@@ -440,7 +436,7 @@ val bar= getActionBarHolder()
 
         optionsMenu.findItem(net.quavilin.run.R.id.action_settings)
             .setTitle(
-                AppUtils.getLocalizedString(
+                ChatSupport.getLocalizedString(
                     net.quavilin.run.R.string.sit30_chat_action_settings,
                     "action_settings"
                 )
@@ -449,18 +445,18 @@ val bar= getActionBarHolder()
         // this menu.
         optionsMenu.findItem(net.quavilin.run.R.id.action_add_post).setVisible(false);
 
-        optionsMenu.findItem(net.quavilin.run.R.id.action_politycs).setTitle(AppUtils.getLocalizedString(
+        optionsMenu.findItem(net.quavilin.run.R.id.action_politycs).setTitle(ChatSupport.getLocalizedString(
             net.quavilin.run.R.string.sit30_chat_privacy_policy, "privacy_policy"
         ))
-        optionsMenu.findItem(net.quavilin.run.R.id.action_terms).setTitle(AppUtils.getLocalizedString(
+        optionsMenu.findItem(net.quavilin.run.R.id.action_terms).setTitle(ChatSupport.getLocalizedString(
             net.quavilin.run.R.string.sit30_chat_terms_of_use, "terms_of_use"
         ))
         var volumeOn =
-            AppHelper.getDrawable(activity,net.quavilin.run.R.drawable.sit30_chat_ic_volume_up)
+            ChatSupport.getDrawable(activity,net.quavilin.run.R.drawable.sit30_chat_ic_volume_up)
         var volumeOff =
-            AppHelper.getDrawable(activity,net.quavilin.run.R.drawable.sit30_chat_ic_volume_off)
+            ChatSupport.getDrawable(activity,net.quavilin.run.R.drawable.sit30_chat_ic_volume_off)
         var speakerOff =
-            AppHelper.getDrawable(activity,net.quavilin.run.R.drawable.sit30_chat_ic_speaker_notes_off)
+            ChatSupport.getDrawable(activity,net.quavilin.run.R.drawable.sit30_chat_ic_speaker_notes_off)
         // White tint for the toolbar icon. The popup below uses its own colors for each state.
         volumeOn.setTint(activity.getColor(net.quavilin.run.R.color.sit30_chat_white))
         volumeOff.setTint(getColor(net.quavilin.run.R.color.sit30_chat_white))
@@ -475,7 +471,7 @@ val bar= getActionBarHolder()
             if (alarm.equals("1")) {
                 optionsMenu.findItem(net.quavilin.run.R.id.action_alarm).setIcon(volumeOn)
                 optionsMenu.findItem(net.quavilin.run.R.id.action_alarm).setTitle(
-                    AppUtils.getLocalizedString(
+                    ChatSupport.getLocalizedString(
                         net.quavilin.run.R.string.sit30_chat_vibration_and_sound_included,
                         "vibration_and_sound_included"
                     )
@@ -485,7 +481,7 @@ val bar= getActionBarHolder()
             if (alarm.equals("0")) {
                 optionsMenu.findItem(net.quavilin.run.R.id.action_alarm).setIcon(volumeOff)
                 optionsMenu.findItem(net.quavilin.run.R.id.action_alarm).setTitle(
-                    AppUtils.getLocalizedString(
+                    ChatSupport.getLocalizedString(
                         net.quavilin.run.R.string.sit30_chat_vibration_and_sound_off,
                         "vibration_and_sound_off"
                     )
@@ -495,7 +491,7 @@ val bar= getActionBarHolder()
             if (alarm.equals("-1")) {
                 optionsMenu.findItem(net.quavilin.run.R.id.action_alarm).setIcon(speakerOff)
                 optionsMenu.findItem(net.quavilin.run.R.id.action_alarm).setTitle(
-                    AppUtils.getLocalizedString(
+                    ChatSupport.getLocalizedString(
                         net.quavilin.run.R.string.sit30_chat_turn_off_all_notifications,
                         "turn_off_all_notifications"
                     )
@@ -579,9 +575,9 @@ val bar= getActionBarHolder()
             val anchor = findViewById<View>(net.quavilin.run.R.id.action_alarm)
             val popupMenu = PopupMenuBuilder(activity, anchor)
 
-            val volumeOn =AppHelper.getDrawable(activity,net.quavilin.run.R.drawable.sit30_chat_ic_volume_up)
-            val volumeOff =AppHelper.getDrawable(activity,net.quavilin.run.R.drawable.sit30_chat_ic_volume_off)
-            val speakerOff =AppHelper.getDrawable(activity,net.quavilin.run.R.drawable.sit30_chat_ic_speaker_notes_off)
+            val volumeOn =ChatSupport.getDrawable(activity,net.quavilin.run.R.drawable.sit30_chat_ic_volume_up)
+            val volumeOff =ChatSupport.getDrawable(activity,net.quavilin.run.R.drawable.sit30_chat_ic_volume_off)
+            val speakerOff =ChatSupport.getDrawable(activity,net.quavilin.run.R.drawable.sit30_chat_ic_speaker_notes_off)
             volumeOn.setTint(getColor(net.quavilin.run.R.color.sit30_chat_colorAccentGreen))
             volumeOff.setTint(getColor(net.quavilin.run.R.color.sit30_chat_colorAccent))
             speakerOff.setTint(getColor(net.quavilin.run.R.color.sit30_chat_red_calendar_dot))
@@ -589,7 +585,7 @@ val bar= getActionBarHolder()
             // Item ids 11, 12 and 13 stand for the states "1", "0" and "-1" that are checked
             // below.
             val vibrAndSoundOn = (popupMenu.menu as Menu2).addItem(
-                0, 11, 0, AppUtils.getLocalizedString(
+                0, 11, 0, ChatSupport.getLocalizedString(
                     net.quavilin.run.R.string.sit30_chat_turn_on_vibration_and_sound,
                     "turn_on_vibration_and_sound"
                 )
@@ -599,14 +595,14 @@ val bar= getActionBarHolder()
 
             vibrAndSoundOn.setIcon(volumeOn)
             val gVibr = (popupMenu.menu as Menu2).addItem(
-                0, 12, 0, AppUtils.getLocalizedString(
+                0, 12, 0, ChatSupport.getLocalizedString(
                     net.quavilin.run.R.string.sit30_chat_mute_vibration_and_sound,
                     "mute_vibration_and_sound"
                 )
             )
             gVibr.setIcon(volumeOff)
             val alarmOff = (popupMenu.menu as Menu2).addItem(
-                0, 13, 0, AppUtils.getLocalizedString(
+                0, 13, 0, ChatSupport.getLocalizedString(
                     net.quavilin.run.R.string.sit30_chat_turn_off_all_notifications,
                     "turn_off_all_notifications"
                 )
@@ -690,7 +686,7 @@ val bar= getActionBarHolder()
                 if (grantResults.size <= 0) showMemoryDeniedDialog().also {
                     Toast.makeText(
                         this,
-                        AppUtils.getLocalizedString(
+                        ChatSupport.getLocalizedString(
                             net.quavilin.run.R.string.sit30_chat_access_to_memory_card_is_prohibited,
                             "access_to_memory_card_is_prohibited"
                         ), Toast.LENGTH_LONG
@@ -701,7 +697,7 @@ val bar= getActionBarHolder()
                         showMemoryDeniedDialog()
                         Toast.makeText(
                             this,
-                            AppUtils.getLocalizedString(
+                            ChatSupport.getLocalizedString(
                                 net.quavilin.run.R.string.sit30_chat_access_to_memory_card_is_prohibited,
                                 "access_to_memory_card_is_prohibited"
                             ), Toast.LENGTH_LONG
@@ -735,11 +731,11 @@ val bar= getActionBarHolder()
         val timezone = timeZone.substring(0, 3) + ":" + timeZone.substring(3, 5)
 
         // The action bar shows "updating" until the response handler replaces it.
-        SerialDecoderBase.setTextIfPresent(
+        ChatSupport.setTextIfPresent(
             actionBar,
-            AppUtils.getLocalizedString(net.quavilin.run.R.string.sit30_chat_updating, "updating")
+            ChatSupport.getLocalizedString(net.quavilin.run.R.string.sit30_chat_updating, "updating")
         )
-        val push_id = SerialDecoderBase.readSetting("push_id")
+        val push_id = ChatSupport.readSetting("push_id")
         val huawei = ChatSdk.getInstance().storage.getValue("HUAWEI_PUSH_ID");
         // android_id holds the stored HUAWEI_PUSH_ID, or an empty string when none is stored.
         var android_id = if (huawei.isEmpty()) "" else huawei;
@@ -755,13 +751,13 @@ val bar= getActionBarHolder()
         val model = Build.MODEL
         val manufacture = Build.MANUFACTURER
         val os_version = Build.VERSION.RELEASE
-        val apiService = ChatApiProvider.getApi()
+        val apiService = ChatApiProvider.api!!
         apiService.getPostsList(
             appKey,
             deviceId,
             push_id,
             android_id,
-            SerialDecoderBase.localeInfoJson(),
+            ChatSupport.localeInfoJson(),
             timezone,
             manufacture,
             model,
@@ -788,9 +784,9 @@ val bar= getActionBarHolder()
          * token.
          */
         fun sendAlarmSetting(ctx: PostActivity, aMsg:String, gcm:String, aSet:Int){
-             var vibrAndSoundOn =AppHelper.getDrawable(ctx.activity,net.quavilin.run.R.drawable.sit30_chat_ic_volume_up)
-             var gVibr =AppHelper.getDrawable(ctx.activity,net.quavilin.run.R.drawable.sit30_chat_ic_volume_off)
-             var alarmOff =AppHelper.getDrawable(ctx.activity,net.quavilin.run.R.drawable.sit30_chat_ic_speaker_notes_off)
+             var vibrAndSoundOn =ChatSupport.getDrawable(ctx.activity,net.quavilin.run.R.drawable.sit30_chat_ic_volume_up)
+             var gVibr =ChatSupport.getDrawable(ctx.activity,net.quavilin.run.R.drawable.sit30_chat_ic_volume_off)
+             var alarmOff =ChatSupport.getDrawable(ctx.activity,net.quavilin.run.R.drawable.sit30_chat_ic_speaker_notes_off)
             vibrAndSoundOn.setTint(ctx.activity.getColor(net.quavilin.run.R.color.sit30_chat_white))
             gVibr.setTint(ctx.getColor(net.quavilin.run.R.color.sit30_chat_white))
             alarmOff.setTint(ctx.getColor(net.quavilin.run.R.color.sit30_chat_white))
@@ -799,7 +795,7 @@ val bar= getActionBarHolder()
             val instanceId = ChatUtils.getInstanceId(ctx.activity)
             val token = ChatUtils.loadAuthToken()
 
-            var api = ChatApiProvider.getApi()
+            var api = ChatApiProvider.api!!
 
             val call: ApiCall<ObjChat0> =
                 api.setNotifDevice(
@@ -825,13 +821,13 @@ val bar= getActionBarHolder()
             val snackbar = ChatSnackbar
                 .make(
                     activity.rootView,
-                    AppUtils.getLocalizedString(
+                    ChatSupport.getLocalizedString(
                         net.quavilin.run.R.string.sit30_chat_loading_error,
                         "loading_error"
                     )
                 )
             snackbar.setAction(
-                    AppUtils.getLocalizedString(
+                    ChatSupport.getLocalizedString(
                         net.quavilin.run.R.string.sit30_chat_replay,
                         "replay"
                     ),
@@ -862,7 +858,7 @@ val bar= getActionBarHolder()
             val dialogButtons = dialog.buttons
             //верстка
             dialog.setTitle(
-                AppUtils.getLocalizedString(
+                ChatSupport.getLocalizedString(
                     net.quavilin.run.R.string.sit30_chat_posts_name,
                     "posts_name"
                 )
@@ -874,7 +870,7 @@ val bar= getActionBarHolder()
             var text = view.findViewById<TextView>(net.quavilin.run.R.id.textView25)
 
             text.setText(
-                AppUtils.getLocalizedString(
+                ChatSupport.getLocalizedString(
                     net.quavilin.run.R.string.sit30_chat_your_chat_name,
                     "your_chat_name"
                 )
@@ -882,7 +878,7 @@ val bar= getActionBarHolder()
             text = view.findViewById<TextView>(net.quavilin.run.R.id.textView26)
 
             text.setText(
-                AppUtils.getLocalizedString(
+                ChatSupport.getLocalizedString(
                     net.quavilin.run.R.string.sit30_chat_your_town,
                     "your_town"
                 )
@@ -890,7 +886,7 @@ val bar= getActionBarHolder()
 
             val pName = view.findViewById<EditText>(net.quavilin.run.R.id.eTname)
 
-            pName.hint = AppUtils.getLocalizedString(
+            pName.hint = ChatSupport.getLocalizedString(
                 net.quavilin.run.R.string.sit30_chat_enter_your_name,
                 "enter_your_name"
             )
@@ -899,7 +895,7 @@ val bar= getActionBarHolder()
 
             pName.setText(chatName)
             val eTcity = view.findViewById<EditText>(net.quavilin.run.R.id.eTcity)
-            eTcity.hint = AppUtils.getLocalizedString(
+            eTcity.hint = ChatSupport.getLocalizedString(
                 net.quavilin.run.R.string.sit30_chat_enter_a_city,
                 "enter_a_city"
             )
@@ -909,7 +905,7 @@ val bar= getActionBarHolder()
 
 
             showMyWeight.setText(
-                AppUtils.getLocalizedString(
+                ChatSupport.getLocalizedString(
                     net.quavilin.run.R.string.sit30_chat_show_everyone_my_weight,
                     "show_everyone_my_weight"
                 )
@@ -918,7 +914,7 @@ val bar= getActionBarHolder()
             val showMyHeight = view.findViewById<CheckBox>(net.quavilin.run.R.id.cBrost)
 
             showMyHeight.setText(
-                AppUtils.getLocalizedString(
+                ChatSupport.getLocalizedString(
                     net.quavilin.run.R.string.sit30_chat_show_all_my_height,
                     "show_all_my_height"
                 )
@@ -926,7 +922,7 @@ val bar= getActionBarHolder()
 
             showMyHeight.isChecked = showHeight
             val pSignature = view.findViewById<EditText>(net.quavilin.run.R.id.eBottom)
-            pSignature.hint = AppUtils.getLocalizedString(
+            pSignature.hint = ChatSupport.getLocalizedString(
                 net.quavilin.run.R.string.sit30_chat_enter_signature_for_messages,
                 "enter_signature_for_messages"
             )
@@ -940,12 +936,12 @@ val bar= getActionBarHolder()
             }
             dialogButtons.setButton(
                 DialogInterface.BUTTON_POSITIVE,
-                AppUtils.getLocalizedString(net.quavilin.run.R.string.sit30_chat_save, "save"),
+                ChatSupport.getLocalizedString(net.quavilin.run.R.string.sit30_chat_save, "save"),
                 SaveUserSettingsListener(pName, ctx, eTcity, showMyWeight, showMyHeight, pSignature)
             )
             dialogButtons.setButton(
                 DialogInterface.BUTTON_NEGATIVE,
-                AppUtils.getLocalizedString(
+                ChatSupport.getLocalizedString(
                     net.quavilin.run.R.string.sit30_chat_cancel,
                     "cancel"
                 ), CancelDialogClickListener(7)
@@ -966,13 +962,13 @@ val bar= getActionBarHolder()
             val snackbar = ChatSnackbar
                 .make(
                     ctx.window.decorView.findViewById(android.R.id.content),
-                    AppUtils.getLocalizedString(
+                    ChatSupport.getLocalizedString(
                         net.quavilin.run.R.string.sit30_chat_notifications_disabled,
                         "notifications_disabled"
                     )
                 )
             snackbar.setAction(
-                    AppUtils.getLocalizedString(
+                    ChatSupport.getLocalizedString(
                         net.quavilin.run.R.string.sit30_chat_turn_on,
                         "turn_on"
                     ),

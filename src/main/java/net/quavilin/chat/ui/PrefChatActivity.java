@@ -16,8 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.chat.util.ChatConfig;
 
-import app.support.AppUtils;
-import app.support.SerialDecoderBase;
+import app.chat.util.ChatSupport;
 
 import chat.listeners.PrefLinkClickListener;
 
@@ -37,7 +36,7 @@ public class PrefChatActivity extends PreferenceActivity {
   public final @Override void onCreate(Bundle savedInstanceState) {
 
     // Color theme
-    SerialDecoderBase.applyChatTheme(this);
+    ChatSupport.applyChatTheme(this);
     super.onCreate(savedInstanceState);
     addPreferencesFromResource(R.xml.sit30_chat_chat_prefs);
 
@@ -48,7 +47,7 @@ public class PrefChatActivity extends PreferenceActivity {
     final Toolbar toolbar = (Toolbar) LayoutInflater.from(this).inflate(R.layout.sit30_chat_settings_toolbar, content, false);
     content.addView(toolbar, 0);
 
-    toolbar.setTitle(AppUtils.getLocalizedString(R.string.sit30_chat_action_settings, "action_settings"));
+    toolbar.setTitle(ChatSupport.getLocalizedString(R.string.sit30_chat_action_settings, "action_settings"));
     toolbar.setTitleTextColor(getColor(R.color.sit30_chat_white));
     // The navigation icon is hidden when ChatConfig has no instance or is disabled; the click
     // listener below is set either way.
@@ -83,16 +82,16 @@ public class PrefChatActivity extends PreferenceActivity {
 
     // Save images to gallery
     CheckBoxPreference checkBoxPreference = (CheckBoxPreference) this.findPreference("chat_preview_image_save");
-    checkBoxPreference.setTitle(AppUtils.getLocalizedString(R.string.sit30_chat_save_images_to_gallery, "save_images_to_gallery"));
-    checkBoxPreference.setSummary(AppUtils.getLocalizedString(R.string.sit30_chat_save_viewed_images_to_gallery, "save_viewed_images_to_gallery"));
+    checkBoxPreference.setTitle(ChatSupport.getLocalizedString(R.string.sit30_chat_save_images_to_gallery, "save_images_to_gallery"));
+    checkBoxPreference.setSummary(ChatSupport.getLocalizedString(R.string.sit30_chat_save_viewed_images_to_gallery, "save_viewed_images_to_gallery"));
 
     // Received personal notification
     CheckBoxPreference checkBoxPreferenceMe = (CheckBoxPreference) this.findPreference("chat_me_notify");
-    checkBoxPreferenceMe.setTitle(AppUtils.getLocalizedString(R.string.sit30_chat_receive_personal_notifications, "receive_personal_notifications"));
-    checkBoxPreferenceMe.setSummary(AppUtils.getLocalizedString(R.string.sit30_chat_allow_to_receive_notifications_sent_personally_to_me, "allow_to_receive_notifications_sent_personally_to_me"));
+    checkBoxPreferenceMe.setTitle(ChatSupport.getLocalizedString(R.string.sit30_chat_receive_personal_notifications, "receive_personal_notifications"));
+    checkBoxPreferenceMe.setSummary(ChatSupport.getLocalizedString(R.string.sit30_chat_allow_to_receive_notifications_sent_personally_to_me, "allow_to_receive_notifications_sent_personally_to_me"));
 
     // Terms of use
-    String termsOfUse = AppUtils.getLocalizedString(R.string.sit30_chat_terms_of_use, "terms_of_use");
+    String termsOfUse = ChatSupport.getLocalizedString(R.string.sit30_chat_terms_of_use, "terms_of_use");
     // The terms URL is built with a null base, while the privacy URL below uses chat.baseUrl.
     String termsOfUseUrl = ChatConfig.getInstance().resolvePrivacyUrl(null, "tnc.php");
     Preference prefTermsOfUse = findPreference("chat_terms_of_use");
@@ -105,7 +104,7 @@ public class PrefChatActivity extends PreferenceActivity {
     }
 
     // Privacy policy
-    String privacyPolicy = AppUtils.getLocalizedString(R.string.sit30_chat_privacy_policy, "privacy_policy");
+    String privacyPolicy = ChatSupport.getLocalizedString(R.string.sit30_chat_privacy_policy, "privacy_policy");
     ChatConfig chat = ChatConfig.getInstance();
     String privacyPolicyUrl = chat.resolvePrivacyUrl(chat.baseUrl, "policy.php");
     Preference prefPrivacyPolicy = findPreference("chat_privacy_policy");

@@ -24,8 +24,7 @@ import app.chat.util.ChatUtils;
 
 import app.dispatch2.DispatchHolder;
 
-import app.support.AppUtils;
-import app.support.SerialDecoderBase;
+import app.chat.util.ChatSupport;
 
 import chat.listeners.BaseAdapterHelper;
 import chat.listeners.ChatClickListener;
@@ -93,7 +92,7 @@ public class PreviewActivity extends h_2 {
     WindowStyle.setStatusBarStyle(this, false);
     // Action bar
     final ProgressHolder toolbar = v();
-    SerialDecoderBase.refreshActionBar(this);
+    ChatSupport.refreshActionBar(this);
 
     // Save images to gallery
     SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(activity);
@@ -116,7 +115,7 @@ public class PreviewActivity extends h_2 {
 
     //Set activity name in toolbar
     if (toolbar != null) toolbar.T(title);
-    SerialDecoderBase.chatCacheDir("images", false);
+    ChatSupport.chatCacheDir("images", false);
     final ImageView img = new ImageView(this);
 
     //  Get views
@@ -127,7 +126,7 @@ public class PreviewActivity extends h_2 {
 
     // File name and root directory
     filePath = postId + ".png";
-    rootDir = SerialDecoderBase.chatCacheDir("SIT 30", true);
+    rootDir = ChatSupport.chatCacheDir("SIT 30", true);
 
     //loading initial image and further indexing if there is a slider
     if (tip == 3) {
@@ -152,7 +151,7 @@ public class PreviewActivity extends h_2 {
       pager.setCurrentItem(posTemp);
       if (posTemp == 0) {
         if (toolbar != null) toolbar.T("");
-        SerialDecoderBase.setTextIfPresent(toolbar, title);
+        ChatSupport.setTextIfPresent(toolbar, title);
       }
     } else {
       pager.setVisibility(View.GONE);
@@ -217,7 +216,7 @@ public class PreviewActivity extends h_2 {
   public final void loadImage(String iImg_url, ImageView imgChat) {
     ChatUtils.logDebug("PreviewActivity", "iImg_url=" + iImg_url);
 
-    String loadingText = AppUtils.getLocalizedString(R.string.sit30_chat_loading, "loading") + "...";
+    String loadingText = ChatSupport.getLocalizedString(R.string.sit30_chat_loading, "loading") + "...";
     // Stored in a field so the snackbar stays reachable after this method returns.
     loadingSnackbar = i_2.f(coordinatorLayout, loadingText);
     loadingSnackbar.g("Action", null);
