@@ -1,5 +1,7 @@
 // Stand-in for Room's TableInfo.read under its obfuscated name a.a_2.y: reads a table's columns,
-// foreign keys and the indices created by CREATE INDEX from the database's PRAGMAs.
+// foreign keys and the indices created by CREATE INDEX from the database's PRAGMAs. The same facade
+// holds Hilt's EntryPoints.get (q, handing on to the served dagger.hilt.EntryPoints) and the view
+// tree's saved-state registry owner (r gets it, walking up the parents; A sets it).
 package a
 
 import androidx.sqlite.SQLiteConnection
@@ -8,6 +10,26 @@ import u6.h_2
 import u6.i_2
 
 object a_2 {
+    private val savedStateOwners = java.util.WeakHashMap<android.view.View, Any>()
+
+    @JvmStatic
+    fun q(owner: Any, entryPoint: Class<*>): Any = dagger.hilt.EntryPoints.get(owner, entryPoint)
+
+    @JvmStatic
+    fun r(view: android.view.View): Any? {
+        var current: Any? = view
+        while (current is android.view.View) {
+            savedStateOwners[current]?.let { return it }
+            current = current.parent
+        }
+        return null
+    }
+
+    @JvmStatic
+    fun A(view: android.view.View, owner: Any) {
+        savedStateOwners[view] = owner
+    }
+
     @JvmStatic
     fun y(connection: SQLiteConnection, tableName: String): i_2 {
         val columns = LinkedHashMap<String, f_2>()

@@ -73,6 +73,18 @@ class AppDatabaseHolder(
     val dependency44: DelegateProperty = IndexMessages.provider(this, 44)
     val dependency43: DelegateProperty = IndexMessages.provider(this, 43)
 
+    // RunApp's six singletons: the settings, sign-in (AuthController), the sync coordinator
+    // (WorkoutSync), the pro coupon manager and the programme repository (SyncRepository) are
+    // switching-provider bindings; the chat set-up has no id and is built here, once, on first use.
+    val settingsProvider: DelegateProperty get() = dependency0
+    val authConfiguratorProvider: DelegateProperty get() = dependency1
+    val syncManagerProvider: DelegateProperty get() = dependency14
+    val pushManagerProvider: DelegateProperty get() = dependency13
+    val programRepositoryProvider: DelegateProperty get() = dependency22
+    val chatConfiguratorProvider: DelegateProperty = providers.CachedProviders.of {
+        chat.ChatConfigurator(provider.context, dependency0.get() as settings.SettingsStore)
+    }
+
     // Доступы к DAO на RunDatabase из dependency6.
     fun getTrackDao(): SyncRunner {
         // Read from dependency6 on every call, with no caching. The cast throws if the value is

@@ -14,7 +14,7 @@ import app.inject.FactoryHolder
 import app.inject.ProviderHolder
 import app.retained.Lifecycle
 import app.retained.LifecycleResult
-import auth.SessionHelper
+import core.ComponentBuilder as SessionHelper
 import app.state.SavedStateHolder
 import com.google.common.collect.ImmutableMap
 import dagger.hilt.EntryPoints
@@ -124,7 +124,7 @@ class ViewModelFactory(val owner: Any, val kind: Int) : ViewModelProvider.Factor
                 val appHolder = (EntryPoints.get(
                     application,
                     Lifecycle::class.java
-                ) as AppDatabaseHolder).root
+                ) as AppDatabaseHolder).self
                 val providerHolder = ProviderHolder(appHolder)
                 val viewModel = LifecycleResult(providerHolder, savedStateHandle)
                 return viewModel as T

@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import app.measurement.ConfigFlags;
-import auth.SessionHelper;
-import collect.ClassKeyMap;
+import core.ComponentBuilder;
+import providers.ClassKeyMap;
 import installid.GeneratedComponent;
 import host.Achievement;
 import lookup.ComponentLookup;
@@ -15,15 +15,15 @@ import lookup.ComponentLookup;
  * Routes view model creation by class. Classes keyed in factories are built by extrasFactory, and
  * every other class goes to fallbackFactory.
  */
-public final class ViewModelFactory2 implements ViewModelProvider.Factory {
+public final class ViewModelFactory2 implements androidx.lifecycle.a1 {
 
     public static final ConfigFlags DEFAULT_EXTRAS = new ConfigFlags(8);
     public final ClassKeyMap factories;
-    public final ViewModelProvider.Factory fallbackFactory;
+    public final androidx.lifecycle.a1 fallbackFactory;
     public final ViewModelFactory extrasFactory;
 
     public ViewModelFactory2(ClassKeyMap factories,
-            ViewModelProvider.Factory fallbackFactory, SessionHelper sessionHelper) {
+            androidx.lifecycle.a1 fallbackFactory, ComponentBuilder sessionHelper) {
         super();
         this.factories = factories;
         this.fallbackFactory = fallbackFactory;
@@ -61,11 +61,11 @@ public final class ViewModelFactory2 implements ViewModelProvider.Factory {
      * The lookup result must be both a LevelDayPair and a GeneratedComponent, or a cast throws
      * ClassCastException.
      */
-    public static ViewModelFactory2 create(Achievement owner, ViewModelProvider.Factory fallbackFactory) {
+    public static ViewModelFactory2 create(Achievement owner, androidx.lifecycle.a1 fallbackFactory) {
         LevelDayPair entryPoint = (LevelDayPair) ComponentLookup.get(owner, LevelDayPair.class);
         GeneratedComponent component = (GeneratedComponent) entryPoint;
         ClassKeyMap buildModules = component.buildModules();
-        SessionHelper sessionHelper = new SessionHelper(22, component.component, component.subComponent, false);
+        ComponentBuilder sessionHelper = new ComponentBuilder(22, component.component, component.subComponent, false);
         return new ViewModelFactory2(buildModules, fallbackFactory, sessionHelper);
     }
 }

@@ -9,11 +9,11 @@ import android.view.ViewGroup
 import androidx.lifecycle.a1
 import androidx.lifecycle.t0_2
 import app.inject.ActivityResultHandler
-import app.inject.AppComponent
+import app.inject.ModuleRegistry
 import app.MainContent
 import app.inject.PermissionResultCallback
 import workout.k0_2
-import config.AppSettings
+import settings.AppSettings
 import core.ComponentBuilder
 import d.f0_2
 import d.l
@@ -79,9 +79,9 @@ class MainActivity : l(), b_2 {
 
     override fun f(): a1 {
         val defaultFactory = super.f()
-        val activityComponent = a.a_2.q(this, pf.a_2::class.java) as AppComponent
-        val viewModelKeys = activityComponent.viewModelKeys()
-        val builder = ComponentBuilder(22, activityComponent.singletonComponent, activityComponent.retainedComponent, false)
+        val activityComponent = a.a_2.q(this, pf.a_2::class.java) as ModuleRegistry
+        val viewModelKeys = activityComponent.buildModules()
+        val builder = ComponentBuilder(22, activityComponent.component, activityComponent.subComponent, false)
         return pf.f_2(viewModelKeys, Objects.requireNonNull(defaultFactory), builder)
     }
 

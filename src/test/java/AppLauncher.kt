@@ -1,0 +1,178 @@
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.os.SystemClock
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import java.io.File
+import java.time.Duration
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import servers.FitnessServer
+import standin.AuthServer
+import standin.ChatServer
+
+/**
+ * The app's start under Robolectric (the host here): starts the stand-in servers and points the
+ * app's URL settings at them, lets Robolectric create the application named in the manifest, launches
+ * MainActivity (or the activity named by -Dactivity=...), then follows the script given by
+ * -Dscript=... (a file, or steps separated by ';'):
+ *   tap TEXT | type TEXT | back | wait MS | gps LAT,LON[,ALT]
+ * After each step it prints the window's visible texts and writes target/launcher/NN-step.png.
+ * Extras for the launch intent: -Dextra.NAME=VALUE (true/false become booleans).
+ * Run: mvn test -Dtest=AppLauncher -Dscript="wait 500;tap Profile"
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppLauncher {
+    companion object {
+        private var fitness: FitnessServer? = null
+        private var auth: AuthServer? = null
+        private var chat: ChatServer? = null
+
+        // Runs before Robolectric creates the application, so the app reads the stand-ins' URLs.
+        @BeforeClass
+        @JvmStatic
+        fun startServers() {
+            fitness = FitnessServer.startForApp()
+            auth = AuthServer.start().also { System.setProperty("auth.baseUrl", it.baseUrl()) }
+            chat = ChatServer.start().also { System.setProperty("chat.baseUrl", it.baseUrl()) }
+            println("servers: fitness ${fitness!!.url}, auth ${auth!!.baseUrl()}, chat ${chat!!.baseUrl()}")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServers() {
+            fitness?.close()
+            auth?.stop()
+            chat?.stop()
+        }
+    }
+
+    private val outDir = File("target/launcher")
+    private var stepNo = 0
+    private lateinit var controller: ActivityController<out Activity>
+
+    @Test
+    fun launch() {
+        outDir.mkdirs()
+        println("application: ${org.robolectric.RuntimeEnvironment.getApplication().javaClass.name}")
+        @Suppress("UNCHECKED_CAST")
+        val activityClass = Class.forName(System.getProperty("activity", "net.quavilin.run.MainActivity")) as Class<Activity>
+        val context: Context = org.robolectric.RuntimeEnvironment.getApplication()
+        val intent = Intent(context, activityClass)
+        for (name in System.getProperties().stringPropertyNames().filter { it.startsWith("extra.") }) {
+            val value = System.getProperty(name)
+            val key = name.removePrefix("extra.")
+            when (value) {
+                "true", "false" -> intent.putExtra(key, value.toBoolean())
+                else -> intent.putExtra(key, value)
+            }
+        }
+        controller = Robolectric.buildActivity(activityClass, intent).setup()
+        settle(200)
+        report("start")
+        for (step in steps()) {
+            run(step)
+            report(step)
+        }
+    }
+
+    private fun steps(): List<String> {
+        val script = System.getProperty("script") ?: return emptyList()
+        val file = File(script)
+        val text = if (file.isFile) file.readText() else script.replace(';', '\n')
+        return text.lines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }
+    }
+
+    private fun run(step: String) {
+        val command = step.substringBefore(' ')
+        val argument = step.substringAfter(' ', "")
+        val root = controller.get().window.decorView
+        when (command) {
+            "tap" -> {
+                val view = views(root).firstOrNull { it is TextView && it.isShown && it.text.toString() == argument }
+                    ?: views(root).firstOrNull { it is TextView && it.isShown && it.text.toString().contains(argument) }
+                    ?: error("no text \"$argument\" on the screen")
+                var target: View? = view
+                while (target != null && !target.isClickable) target = target.parent as? View
+                (target ?: view).performClick()
+            }
+            "type" -> {
+                val fields = views(root).filterIsInstance<EditText>().filter { it.isShown }
+                val field = fields.firstOrNull { it.isFocused } ?: fields.firstOrNull() ?: error("no text field on the screen")
+                field.requestFocus()
+                field.setText(argument)
+            }
+            "back" -> controller.get().onBackPressed()
+            "wait" -> settle(argument.toLongOrNull() ?: 500)
+            "gps" -> {
+                val parts = argument.split(',').map { it.trim().toDouble() }
+                val manager = controller.get().getSystemService(LocationManager::class.java)
+                for (provider in listOf(LocationManager.GPS_PROVIDER, LocationManager.FUSED_PROVIDER)) {
+                    val location = Location(provider)
+                    location.latitude = parts[0]
+                    location.longitude = parts[1]
+                    if (parts.size > 2) location.altitude = parts[2]
+                    location.accuracy = 5f
+                    location.time = System.currentTimeMillis()
+                    location.elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+                    shadowOf(manager).simulateLocation(location)
+                }
+            }
+            else -> error("unknown step \"$step\" (tap, type, back, wait, gps)")
+        }
+        settle(200)
+    }
+
+    /** Lets background work (server calls) finish and the main looper run for [millis]. */
+    private fun settle(millis: Long) {
+        var left = millis
+        while (left > 0) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            left -= 50
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun views(root: View): List<View> {
+        val out = ArrayList<View>()
+        fun walk(view: View) {
+            out.add(view)
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(root)
+        return out
+    }
+
+    private fun report(step: String) {
+        val activity = controller.get()
+        val root = activity.window.decorView
+        val texts = views(root).filter { it is TextView && it.isShown && it.text.isNotBlank() }
+            .map { (it as TextView).text.toString().replace('\n', ' ') }
+        println("== step ${stepNo}: $step (${activity.javaClass.simpleName})")
+        texts.forEach { println("   $it") }
+        val width = root.width.takeIf { it > 0 } ?: 480
+        val height = root.height.takeIf { it > 0 } ?: 800
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val name = "%02d-%s.png".format(stepNo, step.replace(Regex("[^A-Za-z0-9]+"), "_").take(40))
+        File(outDir, name).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        stepNo++
+    }
+}

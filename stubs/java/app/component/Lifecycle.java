@@ -1,0 +1,5 @@
+// Stand-in for Hilt's ActivityRetainedComponentManager.LifecycleComponentBuilderEntryPoint under a renamed name: a marker the singleton component implements.
+package app.component;
+
+public interface Lifecycle {
+}
