@@ -24,6 +24,7 @@ class AppForegroundObserver(
         }
         app.syncManager.reportFailure(15, "приложение активно")
         val syncManager = app.syncManager
-        CoroutineLauncher.launch(syncManager.clock, null, LoginCoroutine(syncManager, null, 1), 3)
+        val login: suspend (Any?) -> Unit = { LoginCoroutine(1, syncManager).run() }
+        CoroutineLauncher.launch(syncManager.clock, null, login, 3)
     }
 }

@@ -17,7 +17,8 @@ class SyncTriggerAction(
             0 -> {
                 val staticId = RunApp.STATIC_ID
                 val syncManager = app.syncManager
-                CoroutineLauncher.launch(syncManager.clock, null, LoginCoroutine(syncManager, null, 0), 3)
+                val login: suspend (Any?) -> Unit = { LoginCoroutine(0, syncManager).run() }
+                CoroutineLauncher.launch(syncManager.clock, null, login, 3)
             }
             else -> {
                 val accountWipe = app.accountWipe

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.viewmodel
 
 import android.app.Application
@@ -27,7 +29,7 @@ import net.quavilin.run.MainActivity
  * 0 builds Hilt view models, 1 builds the retained component holder,
  * anything else looks the class up in an array of initializers.
  */
-class ViewModelFactory(val owner: Any, val kind: Int) : ViewModelProvider.Factory {
+class ViewModelFactory(val owner: Any, val kind: Int) : androidx.lifecycle.a1 {
     /**
      * Kind 2 sends this instance to the else branch of create, where owner is read back as the
      * initializer array.
@@ -133,7 +135,7 @@ class ViewModelFactory(val owner: Any, val kind: Int) : ViewModelProvider.Factor
                 // The stock initializer factory throws when no initializer in the array matches
                 // modelClass.
                 val initializers = owner as Array<ViewModelInitializer<*>>
-                return ViewModelProvider.Factory.from(*initializers).create(modelClass, extras)
+                return androidx.lifecycle.viewmodel.InitializerViewModelFactory(*initializers).create(modelClass.kotlin, extras)
             }
         }
     }

@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import app.measurement.ConfigFlags;
 import core.ComponentBuilder;
 import providers.ClassKeyMap;
 import installid.GeneratedComponent;
@@ -17,7 +16,8 @@ import lookup.ComponentLookup;
  */
 public final class ViewModelFactory2 implements androidx.lifecycle.a1 {
 
-    public static final ConfigFlags DEFAULT_EXTRAS = new ConfigFlags(8);
+    public static final CreationExtras.Key<Object> DEFAULT_EXTRAS = new CreationExtras.Key<Object>() {
+    };
     public final ClassKeyMap factories;
     public final androidx.lifecycle.a1 fallbackFactory;
     public final ViewModelFactory extrasFactory;

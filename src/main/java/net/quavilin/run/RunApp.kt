@@ -41,6 +41,12 @@ class RunApp : Application(), b_2 {
     var initialized = false
     val componentManager = f_2(x_2(this, 12))
 
+    companion object {
+        /** The class's stability marker, read by its callbacks. */
+        @JvmField
+        val STATIC_ID = 0
+    }
+
     /**
      * The flag makes field assignment happen once. super.onCreate is still called on every call.
      */
