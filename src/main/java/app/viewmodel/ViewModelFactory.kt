@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.viewmodel
 
 import android.app.Application
@@ -14,7 +16,7 @@ import app.inject.FactoryHolder
 import app.inject.ProviderHolder
 import app.retained.Lifecycle
 import app.retained.LifecycleResult
-import auth.SessionHelper
+import core.ComponentBuilder as SessionHelper
 import app.state.SavedStateHolder
 import com.google.common.collect.ImmutableMap
 import dagger.hilt.EntryPoints
@@ -27,7 +29,7 @@ import net.quavilin.run.MainActivity
  * 0 builds Hilt view models, 1 builds the retained component holder,
  * anything else looks the class up in an array of initializers.
  */
-class ViewModelFactory(val owner: Any, val kind: Int) : ViewModelProvider.Factory {
+class ViewModelFactory(val owner: Any, val kind: Int) : androidx.lifecycle.a1 {
     /**
      * Kind 2 sends this instance to the else branch of create, where owner is read back as the
      * initializer array.
@@ -124,7 +126,7 @@ class ViewModelFactory(val owner: Any, val kind: Int) : ViewModelProvider.Factor
                 val appHolder = (EntryPoints.get(
                     application,
                     Lifecycle::class.java
-                ) as AppDatabaseHolder).root
+                ) as AppDatabaseHolder).self
                 val providerHolder = ProviderHolder(appHolder)
                 val viewModel = LifecycleResult(providerHolder, savedStateHandle)
                 return viewModel as T
@@ -133,7 +135,7 @@ class ViewModelFactory(val owner: Any, val kind: Int) : ViewModelProvider.Factor
                 // The stock initializer factory throws when no initializer in the array matches
                 // modelClass.
                 val initializers = owner as Array<ViewModelInitializer<*>>
-                return ViewModelProvider.Factory.from(*initializers).create(modelClass, extras)
+                return androidx.lifecycle.viewmodel.InitializerViewModelFactory(*initializers).create(modelClass.kotlin, extras)
             }
         }
     }
