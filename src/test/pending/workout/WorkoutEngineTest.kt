@@ -1,10 +1,9 @@
-// PENDING: not compiled yet (src/test/pending is outside the build). This is the workout engine's
-// test, run on branch `workout` against local stand-ins of what other areas bring: the database (an
-// in-memory FakeDb behind RunRepository, persistence.Checks and the workout/*Task inserts), the
-// settings and language (helper C's files), SyncRepository and the service's injection
-// (installid.ScratchGraph). It passed there (4 tests). Once the database, the DI graph and the
-// settings are in the build, move it to src/test/java, store the profile through the profile DAO
-// instead of FakeDb.profile, and take the manager from the app's graph.
+// PENDING: not compiled yet (src/test/pending is outside the build). It passes (5 tests) when the
+// engine's files are in the build, which needs, from other branches: app.sync.WorkoutSync and
+// SyncTables.markTableChanged/bumpVersion (F2, sync2; newManager builds WorkoutSync() with no
+// arguments: give it ServiceFactory id 14's arguments once it lands), SyncRepository/AppSettings (sync2), app.sync2.DeferredAction's Compose kinds (A),
+// DispatchRunnable2's library kinds, MainActivity and installid.ServiceComponentImpl (J). Then move
+// it to src/test/java/workout and let the build list take the engine files (see helper E2's report).
 package workout
 
 import android.Manifest
@@ -16,13 +15,19 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.os.SystemClock
+import androidx.room.Room
+import app.network.dto.SyncApi
 import app.sync.SyncTables
 import app.sync.WorkoutSync
-import app.sync2.FakeDb
 import app.sync2.ProfileEntity
-import app.sync2.RunRepository
-import app.sync2.RunTaskRepository
-import app.sync2.SyncRunner as TaskSyncRunner
+import app.sync2.RunTaskEntity
+import app.sync2.TaskDayEntity
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder
+import dagger.hilt.android.internal.managers.ServiceComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import installid.ServiceComponentImpl
+import net.quavilin.run.core.db.RunDatabase
+import settings.AppSettings
 import app.sync3.ActivityType
 import app.sync3.Interval
 import app.sync3.SyncRepository
@@ -59,7 +64,7 @@ import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, instrumentedPackages = ["workout", "app.tracking", "net.quavilin.run.core.tracking"])
+@Config(application = WorkoutEngineTest.EngineApp::class, instrumentedPackages = ["workout", "app.tracking", "net.quavilin.run.core.tracking"])
 class WorkoutEngineTest {
     private lateinit var app: Application
     private lateinit var manager: WorkoutManager
@@ -74,29 +79,53 @@ class WorkoutEngineTest {
         Localization.appContext = app
         Localization.settingsStore = settings
         settings.setIntSetting("voice_mode", VoiceMode.Off.code, settings._voiceMode, VoiceMode.Off)
-        FakeDb.reset()
-        FakeDb.profile = ProfileEntity(1, "", "", 1, 180.0, 70.0, 0.0, 0, "", 0, 0)
         this.settings = settings
+        database = Room.databaseBuilder(app, RunDatabase::class.java, "run.db")
+            .addMigrations(RunDatabase.versionMigration)
+            .addCallback(RunDatabase.pulseMigration)
+            .fallbackToDestructiveMigration(dropAllTables = true)
+            .build()
+        runBlocking {
+            // A 180 cm, 70 kg man, through the profile DAO; programme level 1 day 1: 60 s of walking.
+            database.pulseDao().syncItem(ProfileEntity(1, "", "", 1, 180.0, 70.0, 0.0, 0, "", 0, 0))
+            database.lapDao().syncTasks(arrayListOf(RunTaskEntity(1, "Walk", "", "", 0)), arrayListOf(TaskDayEntity(1, 1, 1, 1, 60)))
+        }
         sensorManager = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
         stepSensor = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER)
         shadowOf(sensorManager).addSensor(stepSensor)
         manager = newManager()
-        installid.ScratchGraph.manager = manager
+        (app as EngineApp).manager = manager
+    }
+
+    /** The app's side of Hilt for the service: its component hands out the service component. */
+    class EngineApp : Application(), GeneratedComponentManager<Any> {
+        var manager: WorkoutManager? = null
+        override fun generatedComponent(): Any = object : ServiceComponentManager.ServiceComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
+            override fun serviceComponentBuilder() = object : ServiceComponentBuilder {
+                override fun service(service: android.app.Service) = this
+                override fun build(): Any = ServiceComponentImpl(ServiceComponentImpl.Singleton { manager!! })
+            }
+        }
     }
 
     private lateinit var settings: SettingsStore
     private lateinit var sensorManager: SensorManager
     private lateinit var stepSensor: Sensor
-    private val syncRepository = SyncRepository()
+    private lateinit var database: RunDatabase
 
+    /** As the DI graph builds it (ServiceFactory ids 20, 22, 25-36), on the one run.db. */
     private fun newManager(): WorkoutManager {
-        val store = SyncRunner(RunRepository(), SyncTables())
+        val syncTables = SyncTables(database.summaryDao())
+        val workoutSync = WorkoutSync()
+        val store = SyncRunner(database.zoneDao(), syncTables)
         val focus = AudioFocusController(app, settings)
+        val api = retrofit2.Retrofit.Builder().baseUrl("https://fitness.example/").build().create(SyncApi::class.java)
         return WorkoutManager(
             app, store, RunSettingsStore(app), GpsTracker(app, store, SensorSource(app)), StepCounter(app),
             ToneFeedback(settings, focus), Haptics(app, settings), TtsSpeaker(app, settings, focus), focus,
-            TaskSyncRunner(), syncRepository, WorkoutRepository(), WorkoutSync(),
-            AchievementTracker(RunRepository(), RunTaskRepository(), SyncTables(), WorkoutSync()),
+            database.pulseDao(), SyncRepository(api, database.lapDao(), database.zoneDao(), AppSettings(app)),
+            WorkoutRepository(database.gpsDao(), syncTables, workoutSync), workoutSync,
+            AchievementTracker(database.zoneDao(), database.lapDao(), syncTables, workoutSync),
         )
     }
 
@@ -204,9 +233,20 @@ class WorkoutEngineTest {
     }
 
     @Test
+    fun cancelDuringCountdownDeletesTheRun() {
+        manager.startPhaseWorkout(ActivityType.Run, NoGoal, Environment2.Indoor, SessionSource.Phone)
+        val session = manager.workout.value!!
+        settle { session.state.value is CountdownState }
+        assertTrue(session.statId > 0)
+        session.stopWorkout()
+        drainStore()
+        assertTrue(session.state.value is FinishedState)
+        assertEquals(1, saved(session).del)
+    }
+
+    @Test
     fun killedProcessRestoresTheRunningWorkout() {
-        val plan = WorkoutPlan(1, 1, listOf(Interval(0, ActivityType.Walk, 60)))
-        syncRepository.plans[1 to 1] = plan
+        val plan = runBlocking { manager.fetchPlan(1, 1) }!!
         manager.startPlanWorkout(plan, Environment2.Outdoor, SessionSource.Phone, 0L, "")
         val first = manager.workout.value!!
         settle { first.state.value is WaitingGpsState }

@@ -23,12 +23,12 @@ public final class SyncRunner implements dao.ProfileDao {
     /**
      * Returns whatever V returns, suspended marker included, without mapping it to Unit.
      */
-    public final Object syncLocalData(ContinuationImpl continuation) {
+    public final Object syncLocalData(kotlin.coroutines.Continuation<? super ProfileEntity> continuation) {
         SyncQueryFunction query = new SyncQueryFunction(1);
         return xe.a_2.V(continuation, source, query, true, false);
     }
 
-    public final Object flushPending(ContinuationImpl continuation) {
+    public final Object flushPending(kotlin.coroutines.Continuation<? super Unit> continuation) {
         SyncQueryFunction query = new SyncQueryFunction(3);
         Object result = xe.a_2.V(continuation, source, query, false, true);
         // The suspended marker must go up unchanged so the caller suspends too; any finished
@@ -39,7 +39,7 @@ public final class SyncRunner implements dao.ProfileDao {
         return Unit.INSTANCE;
     }
 
-    public final Object syncItem(ProfileEntity item, ContinuationImpl continuation) {
+    public final Object syncItem(ProfileEntity item, kotlin.coroutines.Continuation<? super Unit> continuation) {
         // The query captures this runner and the item.
         kotlin.jvm.functions.Function1<androidx.sqlite.SQLiteConnection, Object> query = connection -> {
             channel.insert(connection, item);

@@ -1,6 +1,6 @@
 package app.tracking;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Every kind, unknown ones included, just invokes callback; kind does not change behaviour.

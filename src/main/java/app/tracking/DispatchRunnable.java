@@ -10,7 +10,7 @@ import java.util.function.IntConsumer;
 
 import app.tracking.logging.AppLogger;
 import app.tracking.logging.TrackLogger;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import handlers.IntSink;
 import localization.Localization;
 

@@ -44,7 +44,7 @@ public final class SyncJob extends SuspendLambda2 implements Function2 {
     public final Object invoke(Object scope, Object completion) {
         // Runs a fresh copy bound to the given continuation rather than this instance.
         return ((SyncJob) this.create((CoroutineScope) scope, (Continuation2) completion)).invokeSuspend(
-                UnitValue.INSTANCE);
+                UnitValue.instance);
     }
 
     @Override
@@ -60,6 +60,6 @@ public final class SyncJob extends SuspendLambda2 implements Function2 {
             this.owner.workoutStarted = false;
         }
 
-        return UnitValue.INSTANCE;
+        return UnitValue.instance;
     }
 }

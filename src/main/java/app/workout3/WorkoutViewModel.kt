@@ -11,11 +11,11 @@ import workout.SessionSource
 import workout.Environment2
 
 class WorkoutViewModel(
-    val manager: WorkoutManager,
+    @JvmField val manager: WorkoutManager,
     val settings: SettingsStore
 ) : ViewModel() {
 
-    var workoutStarted = false
+    @JvmField var workoutStarted = false
 
     val activeSession = manager.workout
 

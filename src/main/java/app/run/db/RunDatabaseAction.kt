@@ -1,5 +1,6 @@
 package app.run.db
 
+import androidx.room.util.getTotalChangedRows
 import androidx.sqlite.SQLiteConnection
 import app.sync2.MyWorkoutItem
 import app.sync2.RowRef
@@ -47,6 +48,14 @@ class RunDatabaseAction(val tip: Int, val id: Long) : (SQLiteConnection) -> Any?
         18 -> rowRef(connection, "run_my_workout_item")
         // Deleting a run: the statistic and everything recorded under it.
         22 -> write(connection, "UPDATE run_stat_gps SET del = 1, versionOut = 0 WHERE idStatistic = ?")
+        // A run cancelled during its countdown: the statistic, its details and its track are marked
+        // deleted and unsent; gives the number of statistic rows that changed.
+        23 -> {
+            write(connection, "UPDATE run_statistic_detail SET del = 1, versionOut = 0 WHERE idStatistic = ?")
+            write(connection, "UPDATE run_stat_gps SET del = 1, versionOut = 0 WHERE idStatistic = ?")
+            write(connection, "UPDATE run_statistic SET del = 1, versionOut = 0 WHERE id = ? AND del = 0")
+            getTotalChangedRows(connection)
+        }
         24 -> write(connection, "UPDATE run_stat_pulse SET del = 1, versionOut = 0 WHERE idStatistic = ?")
         25 -> write(connection, "UPDATE run_statistic SET del = 1, versionOut = 0 WHERE id = ?")
         27 -> RunStatisticQuery(1, id).invoke(connection) as RunStatisticEntity?

@@ -1,0 +1,45 @@
+package workout
+
+/** The history chart's trend: distance (default), pace or pulse. */
+enum class GoalType(val id: Int) {
+    Distance(0),
+    Pace(1),
+    Pulse(2),
+}
+
+/** The history's period: the last 30 days (default) or a picked date range. */
+enum class PeriodType(val id: Int) {
+    Days30(0),
+    Custom(1),
+}
+
+/** How far a finished run got: too short to count, completed, or a share of its plan or goal. */
+sealed class IntensityLevel {
+    object ShortWorkout : IntensityLevel()
+    object Completed : IntensityLevel()
+    data class Percent(val value: Int) : IntensityLevel()
+}
+
+/** Pulse zones by the share of the maximum heart rate they start at. */
+enum class RunPulseAverage(private val lowerBound: Double) {
+    Recovery(0.0),
+    Aerobic(0.6),
+    Tempo(0.7),
+    Threshold(0.8),
+    Maximum(0.9);
+
+    fun minRatio(): Double = lowerBound
+}
+
+/** The kinds of run_achievement rows (their tip), as the history lists them. */
+enum class Achievement(val id: Int) {
+    Distance(1),
+    Duration(2),
+    Pace(3),
+    Comeback(4);
+
+    companion object {
+        /** Kinds kept when the run they came from is deleted (markAchievementsDeleted): none. */
+        val list: List<Long> = emptyList()
+    }
+}
