@@ -108,6 +108,9 @@ class WorkoutEngineTest {
         }
     }
 
+    @org.junit.After
+    fun tearDown() = database.close()
+
     private lateinit var settings: SettingsStore
     private lateinit var sensorManager: SensorManager
     private lateinit var stepSensor: Sensor
