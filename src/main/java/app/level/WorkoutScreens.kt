@@ -55,7 +55,9 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.dialog.StartWorkoutDialog
 import app.icons.LockIcon
 import app.sync3.ActivityType
-import app.sync3.Interval
+import app.sync3.WorkoutPlan as Interval
+import workout.Environment2
+import workout.SessionSource
 import app.sync3.Level2
 import app.theme.activityColor
 import localization.Localization
@@ -103,7 +105,7 @@ fun ExerciseCard(
 @Composable
 fun WorkoutSummaryScreen(
     onBack: () -> Unit,
-    onStartWorkout: (Interval, Boolean, Boolean) -> Unit,
+    onStartWorkout: (Interval, Environment2, SessionSource) -> Unit,
     vm: WeekViewModel = hiltViewModel(),
 ) {
     val levelState = vm.level.collectAsState()
@@ -111,7 +113,7 @@ fun WorkoutSummaryScreen(
     // Nothing is drawn until the level has loaded and an interval exists for the selected day. If
     // no interval matches that day, the screen stays empty.
     val level = levelState.value ?: return
-    val interval = level.intervals.firstOrNull { it.day == selectedDay.value } ?: return
+    val interval = level.days.firstOrNull { it.day == selectedDay.value } ?: return
     // rememberSaveable keeps the dialog open across configuration changes.
     var showDialog by rememberSaveable { mutableStateOf(false) }
     val scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior()
@@ -159,7 +161,7 @@ fun ProgressBar(level: Level2, selectedDay: Int, onSelect: (Int) -> Unit) {
     ) {
         // There is one entry per interval. Tapping an entry reports its day, not its list
         // position.
-        items(level.intervals) { interval ->
+        items(level.days) { interval ->
             Text(
                 text = interval.day.toString(),
                 color = if (interval.day == selectedDay) primary else MaterialTheme.colorScheme.onSurfaceVariant,
@@ -193,7 +195,7 @@ fun WorkoutTimeline(interval: Interval) {
             horizontalArrangement = Arrangement.spacedBy(2.dp),
         ) {
             // Each segment's width is proportional to its duration
-            for (item in interval.items) {
+            for (item in interval.steps) {
                 // Compose rejects a weight that is not greater than zero, so every item must have
                 // positive seconds or layout throws. A 90 s item beside a 30 s item gets three
                 // times the width.
@@ -223,7 +225,7 @@ fun WorkoutTimeline(interval: Interval) {
             Spacer(modifier = Modifier.weight(1f))
             // A negative sum is clamped to zero and shows "0:00". For 3725 s, h=1, m=2, s=5 gives
             // "1:02:05". For 125 s, h=0 drops the hour field and gives "2:05".
-            val totalSeconds = interval.items.sumOf { it.seconds }.coerceAtLeast(0)
+            val totalSeconds = interval.steps.sumOf { it.seconds }.coerceAtLeast(0)
             val h = totalSeconds / 3600
             val m = (totalSeconds % 3600) / 60
             val s = totalSeconds % 60
@@ -305,14 +307,14 @@ fun StatRow(value: String, label: String, color: Color, modifier: Modifier) {
 @Composable
 fun WorkoutTotals(interval: Interval) {
     Row(horizontalArrangement = Arrangement.spacedBy(7.dp)) {
-        val total = interval.items.sumOf { it.seconds }
+        val total = interval.steps.sumOf { it.seconds }
         StatRow(
             formatDuration(total),
             Localization.getString2("total"),
             MaterialTheme.colorScheme.onBackground,
             Modifier.weight(1f),
         )
-        val running = interval.items.filter { it.phase.isRunning }.sumOf { it.seconds }
+        val running = interval.steps.filter { it.phase.isRunning }.sumOf { it.seconds }
         StatRow(
             formatDuration(running),
             Localization.getString2("running"),
@@ -321,7 +323,7 @@ fun WorkoutTotals(interval: Interval) {
         )
         // Walking counts only the Walk phase, while running counts every phase whose isRunning is
         // true. The two tiles need not add up to the total.
-        val walking = interval.items.filter { it.phase == ActivityType.Walk }.sumOf { it.seconds }.coerceAtLeast(0)
+        val walking = interval.steps.filter { it.phase == ActivityType.Walk }.sumOf { it.seconds }.coerceAtLeast(0)
         // This uses the same inline formatting as the timeline label, so 3725 s shows "1:02:05".
         // Total and running go through formatDuration instead.
         val h = walking / 3600

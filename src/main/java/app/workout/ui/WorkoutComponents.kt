@@ -63,8 +63,8 @@ import settings.AccentColor
 import app.ui2.AppColors
 import theme.AppFonts
 import theme.CardShape
-import ui.theme.ColorPalette
-import workouts.Level
+import app.workout.ui.CardPalette as ColorPalette
+import app.sync3.Level2 as Level
 
 /**
  * The header, card and spacing sizes below are shared across the workout screens.
@@ -322,7 +322,7 @@ fun WorkoutHomeScreen(
                 WorkoutCard(
                     levelNumber = level.number,
                     title = "Level ${level.number}",
-                    subtitle = "${level.workouts.size} workouts",
+                    subtitle = "${level.days.size} workouts",
                     colors = ColorPalette.entries[index % ColorPalette.entries.size],
                     accent = accent,
                     workoutRef = when (index) {
@@ -330,8 +330,8 @@ fun WorkoutHomeScreen(
                         1 -> mountainItem
                         else -> trophyItem
                     },
-                    completed = level.completedCount,
-                    total = level.workouts.size,
+                    completed = level.completedDays.size,
+                    total = level.days.size,
                     onClick = { onOpenLevel(level.number) },
                 )
             }

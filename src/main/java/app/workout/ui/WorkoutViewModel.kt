@@ -16,7 +16,7 @@ class WorkoutViewModel(
     myWorkouts: WorkoutRepository,
     settings: SettingsStore,
 ) : ViewModel() {
-    val settingsState = settings.unitsModeFlow
+    val settingsState = settings.accentColorFlow
 
     /**
      * Sharing stays active for 5 seconds after the last collector leaves, so a brief gap such as
@@ -37,7 +37,7 @@ class WorkoutViewModel(
      */
     init {
         viewModelScope.launch {
-            repository.refresh()
+            repository.syncProgram()
         }
     }
 }

@@ -44,6 +44,7 @@ object Arrangement {
 interface RowScope {
     fun Modifier.weight(weight: Float, fill: Boolean = true): Modifier = with(StandInWeight(weight))
     fun Modifier.align(alignment: Alignment.Vertical): Modifier = with(StandInAlign(gravityOf(alignment)))
+    fun Modifier.alignByBaseline(): Modifier = this
 }
 
 interface ColumnScope {

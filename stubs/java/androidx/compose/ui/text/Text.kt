@@ -23,6 +23,9 @@ class TextStyle(
     val platformStyle: PlatformTextStyle? = null,
     val lineHeightStyle: Any? = null,
 ) {
+    /** copy(fontFeatureSettings = ...): the stand-in's TextViews draw no OpenType features. */
+    fun copy(fontFeatureSettings: String?): TextStyle = this
+
     fun copy(
         color: Color = this.color,
         fontSize: TextUnit = this.fontSize,

@@ -1,0 +1,8 @@
+package theme
+
+import androidx.compose.ui.text.font.FontFamily
+
+/** The app's font families: headings use the system sans-serif. */
+object AppFonts {
+    val heading: FontFamily = FontFamily.Default
+}

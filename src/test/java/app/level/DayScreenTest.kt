@@ -1,0 +1,115 @@
+package app.level
+
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.SavedStateHandle
+import androidx.room.Room
+import app.network.dto.SyncApi
+import app.network.dto.fitnessRetrofit
+import app.sync3.SyncRepository
+import app.sync3.WorkoutPlan
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import localization.Localization
+import net.quavilin.run.core.db.RunDatabase
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import servers.FitnessServer
+import settings.AppSettings
+import workout.Environment2
+import workout.SessionSource
+
+/** The programme day screen (route day/{level}) on the downloaded programme: days open in order, start asks where. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DayScreenTest {
+    private val context: Application = RuntimeEnvironment.getApplication()
+    private val server = FitnessServer().start()
+    private val db = Room.databaseBuilder(context, RunDatabase::class.java, "run.db")
+        .addMigrations(RunDatabase.versionMigration)
+        .addCallback(RunDatabase.pulseMigration)
+        .fallbackToDestructiveMigration(dropAllTables = true)
+        .build()
+    private val repository = SyncRepository(fitnessRetrofit(server.url).b(SyncApi::class.java), db.lapDao(), db.zoneDao(), AppSettings(context))
+
+    @After
+    fun stop() = server.close()
+
+    private fun views(view: View, out: MutableList<View> = ArrayList()): List<View> {
+        out.add(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) views(view.getChildAt(i), out)
+        return out
+    }
+
+    private fun texts(root: View) = views(root).filterIsInstance<TextView>()
+
+    private fun tap(view: View) {
+        var target = view
+        while (!target.isClickable) target = target.parent as View
+        target.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The start button is the last clickable view that shows no text (the first is the back arrow). */
+    private fun startButton(root: View) =
+        views(root).filter { it.isClickable && it is ViewGroup && texts(it).isEmpty() }.drop(1).lastOrNull()
+
+    private fun idleUntil(check: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (check()) return
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun theNextDayStartsAfterTheEnvironmentIsChosenAndLaterDaysStayLocked() {
+        runBlocking {
+            assertTrue(repository.syncProgram())
+            repository.state.first { !it.isNullOrEmpty() }
+        }
+        val vm = WeekViewModel(repository, SavedStateHandle(mapOf("level" to 1)))
+        val started = ArrayList<Triple<WorkoutPlan, Environment2, SessionSource>>()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val view = v2.g1_2(activity)
+        view.setContent(o1.d_2(wg.e_2 { _, _ ->
+            WorkoutSummaryScreen({}, { plan, env, source -> started.add(Triple(plan, env, source)) }, vm)
+            ig.b0_2.a
+        }, 1, true))
+        activity.setContentView(view)
+        idleUntil { vm.level.value != null }
+        val level = vm.level.value!!
+        val first = level.days.first().day
+        assertEquals(first, vm.selectedDay.value)
+        assertTrue(vm.isDayUnlocked(first))
+
+        // A later day is shown locked: its start button is disabled and the hint tells why.
+        val later = level.days[1].day
+        tap(texts(view).first { it.text.toString() == later.toString() })
+        assertEquals(later, vm.selectedDay.value)
+        assertFalse(vm.isDayUnlocked(later))
+        assertTrue(texts(view).any { it.text.toString() == Localization.getString2("unlock_day_hint") })
+        assertEquals(null, startButton(view))
+
+        // The first day starts indoors after the dialog.
+        tap(texts(view).first { it.text.toString() == first.toString() })
+        tap(startButton(view)!!)
+        tap(texts(view).first { it.text.toString() == Localization.getString2("env_indoor") })
+        tap(texts(view).last { it.text.toString() == Localization.getString2("start_workout") })
+        assertEquals(listOf(Triple(level.days.first(), Environment2.Indoor, SessionSource.Phone)), started)
+        assertTrue(texts(view).none { it.text.toString() == Localization.getString2("env_indoor") })
+    }
+}
