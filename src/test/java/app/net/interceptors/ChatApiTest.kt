@@ -37,6 +37,7 @@ class ChatApiTest {
         server = ChatServer.start()
         System.setProperty("chat.baseUrl", server.baseUrl())
         val app = RuntimeEnvironment.getApplication()
+        ChatUtils.appContext = app
         ChatConfig.instance = ChatConfig(ChatConfigBuilder(ChatStorage(app), null))
         PreferenceStorage(app).write("token_auth", token)
         install = ChatUtils.getInstanceId(app)
