@@ -1,4 +1,4 @@
-// PENDING: not compiled yet (src/test/pending is outside the build). It passes (5 tests) when the
+// PENDING: not compiled yet (src/test/pending is outside the build). It passes (6 tests) when the
 // engine's files are in the build, which needs, from other branches: app.sync.WorkoutSync and
 // SyncTables.markTableChanged/bumpVersion (F2, sync2; newManager builds WorkoutSync() with no
 // arguments: give it ServiceFactory id 14's arguments once it lands), SyncRepository/AppSettings (sync2), app.sync2.DeferredAction's Compose kinds (A),
@@ -62,6 +62,8 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
+import org.robolectric.shadows.ShadowTextToSpeech
+import android.speech.tts.TextToSpeech
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = WorkoutEngineTest.EngineApp::class, instrumentedPackages = ["workout", "app.tracking", "net.quavilin.run.core.tracking"])
@@ -233,6 +235,24 @@ class WorkoutEngineTest {
         // Stride for a 180 cm man walking: 0.415 x 1.8 m.
         assertEquals(250 * 0.415 * 1.8, stat.distanceM, 0.01)
         assertEquals(30, stat.durationSec)
+    }
+
+    @Test
+    fun countdownWaitsForTheVoiceThenCountsAndAnnouncesTheInterval() {
+        settings.setIntSetting("voice_mode", VoiceMode.Full.code, settings._voiceMode, VoiceMode.Full)
+        val plan = WorkoutPlan(1, 1, listOf(Interval(0, ActivityType.Run, 60)))
+        manager.startPlanWorkout(plan, Environment2.Indoor, SessionSource.Phone, 0L, "")
+        val session = manager.workout.value!!
+        settle { ShadowTextToSpeech.getLastTextToSpeechInstance() != null }
+        advance(6000)
+        assertEquals(CountdownState(5), session.state.value) // "get ready" waits for the engine
+        val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
+        tts.onInitListener.onInit(TextToSpeech.SUCCESS)
+        advance(5200)
+        assertEquals(RunningState(0), session.state.value)
+        val spoken = tts.spokenTextList
+        assertEquals(listOf(Localization.getString("get_ready"), "5", "4", "3", "2", "1"), spoken.take(6))
+        assertTrue(spoken.size > 6) // the first interval is announced
     }
 
     @Test
