@@ -6,7 +6,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 
 import core.ComponentBuilder;
 import providers.ClassKeyMap;
-import installid.GeneratedComponent;
+import app.inject.ModuleRegistry;
 import host.Achievement;
 import lookup.ComponentLookup;
 
@@ -58,12 +58,12 @@ public final class ViewModelFactory2 implements androidx.lifecycle.a1 {
     }
 
     /**
-     * The lookup result must be both a LevelDayPair and a GeneratedComponent, or a cast throws
+     * The lookup result must be both a LevelDayPair and the activity component (ModuleRegistry), or a cast throws
      * ClassCastException.
      */
     public static ViewModelFactory2 create(Achievement owner, androidx.lifecycle.a1 fallbackFactory) {
         LevelDayPair entryPoint = (LevelDayPair) ComponentLookup.get(owner, LevelDayPair.class);
-        GeneratedComponent component = (GeneratedComponent) entryPoint;
+        ModuleRegistry component = (ModuleRegistry) entryPoint;
         ClassKeyMap buildModules = component.buildModules();
         ComponentBuilder sessionHelper = new ComponentBuilder(22, component.component, component.subComponent, false);
         return new ViewModelFactory2(buildModules, fallbackFactory, sessionHelper);

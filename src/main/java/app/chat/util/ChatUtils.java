@@ -15,6 +15,9 @@ public final class ChatUtils {
     /** The application context; set when the chat is configured. */
     public static volatile Context appContext;
 
+    /** The main thread, looked up once by the DI graph's retained lifecycle (app/viewmodel/DisposableSet). */
+    public static volatile Thread mainThread;
+
     private ChatUtils() {
     }
 
