@@ -3,10 +3,6 @@ package k
 import android.content.Context
 import app.inject.AppDatabaseHolder
 import app.inject.ModuleRegistry
-import app.inject.appSettingsProvider
-import app.inject.permissionCenterProvider
-import app.inject.settingsStoreProvider
-import app.inject.workoutManagerProvider
 import app.permission.PermissionCenter
 import net.quavilin.run.MainActivity
 import settings.AppSettings

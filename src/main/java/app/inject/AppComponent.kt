@@ -1,4 +1,4 @@
 package app.inject
 
 /** The singleton component's generated interface (Hilt's SingletonComponent), which AppDatabaseHolder implements. */
-interface AppComponent
+interface AppComponent : components.GeneratedComponentMarker

@@ -85,6 +85,64 @@ class AppDatabaseHolder(
         chat.ChatConfigurator(provider.context, dependency0.get() as settings.SettingsStore)
     }
 
+    // The names the switching provider (ServiceFactory), MainActivity's injector and FactoryProvider
+    // give the numbered providers (the ServiceFactory ids).
+    @JvmField val contextModule: ServiceContainer = provider
+    @JvmField val settingsStoreProvider: DelegateProperty = dependency0
+    @JvmField val authControllerProvider: DelegateProperty = dependency1
+    @JvmField val preferenceStorageProvider: DelegateProperty = dependency2
+    @JvmField val deviceIdProviderProvider: DelegateProperty = dependency3
+    @JvmField val appSettingsProvider: DelegateProperty = dependency4
+    @JvmField val stringHolderProvider: DelegateProperty = dependency5
+    @JvmField val runDatabaseProvider: DelegateProperty = dependency6
+    @JvmField val initCoordinatorProvider: DelegateProperty = dependency7
+    @JvmField val initStateProvider: DelegateProperty = dependency8
+    @JvmField val permissionServerProvider: DelegateProperty = dependency9
+    @JvmField val downloadProgressProvider: DelegateProperty = dependency10
+    @JvmField val onItemClickListenerProvider: DelegateProperty = dependency11
+    @JvmField val proInitStateProvider: DelegateProperty = dependency12
+    @JvmField val proCouponManagerProvider: DelegateProperty = dependency13
+    @JvmField val workoutSyncProvider: DelegateProperty = dependency14
+    @JvmField val syncClientProvider: DelegateProperty = dependency15
+    @JvmField val chatScreenProvider: DelegateProperty = dependency16
+    @JvmField val retrofitProvider: DelegateProperty = dependency17
+    @JvmField val okHttpClientProvider: DelegateProperty = dependency18
+    @JvmField val jsonProvider: DelegateProperty = dependency19
+    @JvmField val syncTablesProvider: DelegateProperty = dependency20
+    @JvmField val authRepositoryProvider: DelegateProperty = dependency21
+    @JvmField val syncRepositoryProvider: DelegateProperty = dependency22
+    @JvmField val syncApiProvider: DelegateProperty = dependency23
+    @JvmField val permissionCenterProvider: DelegateProperty = dependency24
+    @JvmField val workoutManagerProvider: DelegateProperty = dependency25
+    @JvmField val workoutStoreProvider: DelegateProperty = dependency26
+    @JvmField val sessionPrefsProvider: DelegateProperty = dependency27
+    @JvmField val sensorMonitorProvider: DelegateProperty = dependency28
+    @JvmField val sensorSourceProvider: DelegateProperty = dependency29
+    @JvmField val stepCounterProvider: DelegateProperty = dependency30
+    @JvmField val toneFeedbackProvider: DelegateProperty = dependency31
+    @JvmField val audioFocusControllerProvider: DelegateProperty = dependency32
+    @JvmField val hapticsProvider: DelegateProperty = dependency33
+    @JvmField val ttsSpeakerProvider: DelegateProperty = dependency34
+    @JvmField val workoutRepositoryProvider: DelegateProperty = dependency35
+    @JvmField val achievementTrackerProvider: DelegateProperty = dependency36
+    @JvmField val workoutEditorProvider: DelegateProperty = dependency37
+    @JvmField val permissionGateProvider: DelegateProperty = dependency38
+    @JvmField val localSettingsProvider: DelegateProperty = dependency39
+    @JvmField val syncDependenciesProvider: DelegateProperty = dependency40
+    @JvmField val pulseRecordProvider: DelegateProperty = dependency41
+    @JvmField val workoutDeleterProvider: DelegateProperty = dependency42
+    @JvmField val elevationRefinerProvider: DelegateProperty = dependency43
+    @JvmField val tileSourceProvider: DelegateProperty = dependency44
+
+    // The DAO accessors under the switching provider's names, joined by the types their consumers take:
+    // statDao a RunRepository (SyncRunner, AchievementTracker, SyncRepository), pointDao a
+    // RunTaskRepository (SyncRepository, AchievementTracker, SyncDependencies), trackDao the sync runner and
+    // sessionDao the statistics sync (WorkoutSync). getSessionDao and getPointDao have each other's types.
+    fun trackDao() = getTrackDao()
+    fun sessionDao() = getPointDao()
+    fun pointDao() = getSessionDao()
+    fun statDao() = getStatDao()
+
     // Доступы к DAO на RunDatabase из dependency6.
     fun getTrackDao(): SyncRunner {
         // Read from dependency6 on every call, with no caching. The cast throws if the value is
