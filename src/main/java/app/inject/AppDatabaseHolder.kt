@@ -114,6 +114,7 @@ class AppDatabaseHolder(
     @JvmField val syncApiProvider: DelegateProperty = dependency23
     @JvmField val permissionCenterProvider: DelegateProperty = dependency24
     @JvmField val workoutManagerProvider: DelegateProperty = dependency25
+    @JvmField val managerProvider: DelegateProperty = dependency25
     @JvmField val workoutStoreProvider: DelegateProperty = dependency26
     @JvmField val sessionPrefsProvider: DelegateProperty = dependency27
     @JvmField val sensorMonitorProvider: DelegateProperty = dependency28
