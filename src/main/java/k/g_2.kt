@@ -3,6 +3,7 @@ package k
 import android.content.Context
 import app.inject.AppDatabaseHolder
 import app.inject.ModuleRegistry
+import app.auth.PreferenceStorage
 import app.permission.PermissionCenter
 import net.quavilin.run.MainActivity
 import settings.AppSettings
@@ -24,6 +25,7 @@ class g_2(val activity: MainActivity, val kind: Int) : (Context) -> Unit {
                 activity.appSettings = component.appSettingsProvider.get() as AppSettings
                 activity.permissionsCenter = component.permissionCenterProvider.get() as PermissionCenter
                 activity.workoutManager = component.workoutManagerProvider.get() as WorkoutManager
+                activity.store = component.preferenceStorageProvider.get() as PreferenceStorage
             }
             else -> throw AssertionError(kind)
         }

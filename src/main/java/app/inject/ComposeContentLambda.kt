@@ -82,9 +82,9 @@ class ComposeContentLambda(
                 val staticId = MainActivity.STATIC_ID
                 if (composer.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
                     val store = activity.store
-                    // Voice mode shows NavTabs; otherwise ComposeHelpers renders with a null
-                    // argument. Each case sits in its own group.
-                    if (FlowStates.collectAsState(store.voiceModeFlow, composer).value as Boolean) {
+                    // Once the first-run tour was shown, NavTabs; otherwise ComposeHelpers renders
+                    // the tour with a null argument. Each case sits in its own group.
+                    if (FlowStates.collectAsState(store.tourShown, composer).value as Boolean) {
                         composer.startGroup(864420435)
                         val booleanValue = activity.openProRequest.value as Boolean
                         val invalid = composer.changedInstance(activity)

@@ -27,6 +27,7 @@ import app.chat.support.c_2
 import net.quavilin.run.core.tracking.WorkoutTrackingService
 import o1.d_2
 import app.permission.PermissionCenter
+import app.auth.PreferenceStorage
 import settings.SettingsStore
 import sf.b_2
 import v2.g1_2
@@ -51,6 +52,8 @@ class MainActivity : l(), b_2 {
     lateinit var appSettings: AppSettings
     lateinit var permissionsCenter: PermissionCenter
     lateinit var workoutManager: WorkoutManager
+    /** The sign-in preferences; MainContent reads whether the first-run tour was shown. */
+    lateinit var store: PreferenceStorage
 
     val componentManagerLock = Any()
     var injected = false
