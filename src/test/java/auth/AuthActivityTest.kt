@@ -88,6 +88,14 @@ class AuthActivityTest {
         assertEquals(View.GONE, activity.loginLayout.visibility)
         assertEquals("runner@example.com", activity.userEmailView.text.toString())
 
+        // My web profile opens with the token; its copied link is the bare address.
+        val profileUrl = server.baseUrl() + "/profile/" + server.accountForToken(token)!!.id
+        activity.profileButton.performClick()
+        assertEquals("$profileUrl?token=$token", shadowOf(activity).nextStartedActivity.dataString)
+        activity.copyLinkButton.performClick()
+        val clipboard = app.getSystemService(android.content.ClipboardManager::class.java)
+        assertEquals(profileUrl, clipboard.primaryClip!!.getItemAt(0).text.toString())
+
         activity.logoutButton.performClick()
         val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
@@ -113,6 +121,8 @@ class AuthActivityTest {
     @Test
     fun malformedAddressIsRefusedBeforeAnyCall() {
         val activity = open()
+        activity.forgotPasswordView.performClick()
+        assertEquals(server.baseUrl() + "/forgot-password", shadowOf(activity).nextStartedActivity.dataString)
         signIn(activity, "not-an-address", "secret1")
         assertEquals(app.getString(R.string.sit30_auth_login_error_invalid_email), activity.emailInputLayout.error.toString())
         signIn(activity, "runner@example.com", "12345")
