@@ -116,6 +116,12 @@ class AuthActivityTest {
         signIn(activity, "runner@example.com", "secret2")
         assertFalse(AuthManager.isLoggedIn())
         assertEquals("Wrong password", ShadowToast.getTextOfLatestToast())
+
+        // With the server unreachable the screen tells of a network error.
+        server.stop()
+        signIn(activity, "runner@example.com", "secret1")
+        assertFalse(AuthManager.isLoggedIn())
+        assertEquals(app.getString(R.string.sit30_auth_login_error_network), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
