@@ -170,4 +170,25 @@ class AuthActivityTest {
         assertFalse(AuthManager.isLoggedIn())
         assertEquals(0, server.requestCount())
     }
+
+    @Test
+    fun huaweiAccountSignsInOnTheServer() {
+        val activity = open()
+        activity.huaweiButton.performClick()
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val huawei = shadowOf(activity).nextStartedActivityForResult
+        // Only a test's own call puts an account into the HMS stand-in's answer.
+        val answer = android.content.Intent().putExtra("idToken", "hms-token").putExtra("openId", "open-1")
+            .putExtra("email", "runner@example.com").putExtra("displayName", "Runner")
+        shadowOf(activity).receiveResult(huawei.intent, android.app.Activity.RESULT_OK, answer)
+        val end = System.currentTimeMillis() + 10_000
+        while (!AuthManager.isLoggedIn() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        val account = server.accountForToken(AuthManager.getToken())!!
+        assertEquals(View.VISIBLE, activity.profileLayout.visibility)
+        assertEquals(account.login, activity.userEmailView.text.toString())
+    }
 }
