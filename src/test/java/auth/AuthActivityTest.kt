@@ -171,24 +171,37 @@ class AuthActivityTest {
         assertEquals(0, server.requestCount())
     }
 
-    @Test
-    fun huaweiAccountSignsInOnTheServer() {
-        val activity = open()
-        activity.huaweiButton.performClick()
-        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val huawei = shadowOf(activity).nextStartedActivityForResult
-        // Only a test's own call puts an account into the HMS stand-in's answer.
-        val answer = android.content.Intent().putExtra("idToken", "hms-token").putExtra("openId", "open-1")
-            .putExtra("email", "runner@example.com").putExtra("displayName", "Runner")
-        shadowOf(activity).receiveResult(huawei.intent, android.app.Activity.RESULT_OK, answer)
+    private fun waitForSignIn() {
         val end = System.currentTimeMillis() + 10_000
         while (!AuthManager.isLoggedIn() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-        val account = server.accountForToken(AuthManager.getToken())!!
+    }
+
+    @Test
+    fun providerAccountsSignInOnTheServer() {
+        val activity = open()
+        // Only a test's own call puts an account into the Google and HMS stand-ins' answers.
+        activity.googleButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val google = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(google.intent, android.app.Activity.RESULT_OK,
+            android.content.Intent().putExtra("idToken", "google-token").putExtra("email", "runner@example.com"))
+        waitForSignIn()
+        assertNotNull(server.accountForToken(AuthManager.getToken()))
         assertEquals(View.VISIBLE, activity.profileLayout.visibility)
+
+        PreferenceStorage(app).write("token_auth", "")
+        activity.huaweiButton.performClick()
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val huawei = shadowOf(activity).nextStartedActivityForResult
+        val answer = android.content.Intent().putExtra("idToken", "hms-token").putExtra("openId", "open-1")
+            .putExtra("email", "runner@example.com").putExtra("displayName", "Runner")
+        shadowOf(activity).receiveResult(huawei.intent, android.app.Activity.RESULT_OK, answer)
+        waitForSignIn()
+        val account = server.accountForToken(AuthManager.getToken())!!
         assertEquals(account.login, activity.userEmailView.text.toString())
     }
 }
