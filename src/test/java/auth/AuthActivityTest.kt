@@ -88,6 +88,14 @@ class AuthActivityTest {
         assertEquals(View.GONE, activity.loginLayout.visibility)
         assertEquals("runner@example.com", activity.userEmailView.text.toString())
 
+        // My web profile opens with the token; its copied link is the bare address.
+        val profileUrl = server.baseUrl() + "/profile/" + server.accountForToken(token)!!.id
+        activity.profileButton.performClick()
+        assertEquals("$profileUrl?token=$token", shadowOf(activity).nextStartedActivity.dataString)
+        activity.copyLinkButton.performClick()
+        val clipboard = app.getSystemService(android.content.ClipboardManager::class.java)
+        assertEquals(profileUrl, clipboard.primaryClip!!.getItemAt(0).text.toString())
+
         activity.logoutButton.performClick()
         val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
@@ -108,11 +116,19 @@ class AuthActivityTest {
         signIn(activity, "runner@example.com", "secret2")
         assertFalse(AuthManager.isLoggedIn())
         assertEquals("Wrong password", ShadowToast.getTextOfLatestToast())
+
+        // With the server unreachable the screen tells of a network error.
+        server.stop()
+        signIn(activity, "runner@example.com", "secret1")
+        assertFalse(AuthManager.isLoggedIn())
+        assertEquals(app.getString(R.string.sit30_auth_login_error_network), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
     fun malformedAddressIsRefusedBeforeAnyCall() {
         val activity = open()
+        activity.forgotPasswordView.performClick()
+        assertEquals(server.baseUrl() + "/forgot-password", shadowOf(activity).nextStartedActivity.dataString)
         signIn(activity, "not-an-address", "secret1")
         assertEquals(app.getString(R.string.sit30_auth_login_error_invalid_email), activity.emailInputLayout.error.toString())
         signIn(activity, "runner@example.com", "12345")
@@ -153,5 +169,39 @@ class AuthActivityTest {
         assertEquals(app.getString(R.string.sit30_auth_login_error_auth_failed), ShadowToast.getTextOfLatestToast())
         assertFalse(AuthManager.isLoggedIn())
         assertEquals(0, server.requestCount())
+    }
+
+    private fun waitForSignIn() {
+        val end = System.currentTimeMillis() + 10_000
+        while (!AuthManager.isLoggedIn() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun providerAccountsSignInOnTheServer() {
+        val activity = open()
+        // Only a test's own call puts an account into the Google and HMS stand-ins' answers.
+        activity.googleButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val google = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(google.intent, android.app.Activity.RESULT_OK,
+            android.content.Intent().putExtra("idToken", "google-token").putExtra("email", "runner@example.com"))
+        waitForSignIn()
+        assertNotNull(server.accountForToken(AuthManager.getToken()))
+        assertEquals(View.VISIBLE, activity.profileLayout.visibility)
+
+        PreferenceStorage(app).write("token_auth", "")
+        activity.huaweiButton.performClick()
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val huawei = shadowOf(activity).nextStartedActivityForResult
+        val answer = android.content.Intent().putExtra("idToken", "hms-token").putExtra("openId", "open-1")
+            .putExtra("email", "runner@example.com").putExtra("displayName", "Runner")
+        shadowOf(activity).receiveResult(huawei.intent, android.app.Activity.RESULT_OK, answer)
+        waitForSignIn()
+        val account = server.accountForToken(AuthManager.getToken())!!
+        assertEquals(account.login, activity.userEmailView.text.toString())
     }
 }
