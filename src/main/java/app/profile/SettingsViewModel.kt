@@ -21,6 +21,15 @@ import kh.x0_2
 import settings.SettingsStore
 import settings.AppSettings
 import workout.AchievementTracker
+import androidx.lifecycle.viewModelScope
+import app.sync2.ProfileEntity
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import localization.Localization
 
 class SettingsViewModel(
     val settings: SettingsStore,
@@ -77,5 +86,60 @@ class SettingsViewModel(
     fun refreshNotifications() {
         val userId = AuthManager.isLoggedIn()
         _notificationsFlow.k(null, userId)
+    }
+
+    // The names the profile screen (ThemeSections.MainScreen) reads these by.
+    val preferences = SettingsPreferences(settings)
+
+    @Suppress("UNCHECKED_CAST")
+    val isPro: StateFlow<Boolean> get() = proState as StateFlow<Boolean>
+
+    @Suppress("UNCHECKED_CAST")
+    val profile: StateFlow<ProfileEntity?> get() = profileState as StateFlow<ProfileEntity?>
+
+    val userName: StateFlow<String> = profile.map { it?.name.orEmpty() }.stateIn(viewModelScope, SharingStarted.Eagerly, "")
+
+    /** A pro user's "pro_coupon_end", or "pro_forever" when it is empty; nothing for others. */
+    val proExpiry: StateFlow<String> = isPro.map { pro ->
+        if (!pro) "" else store.prefs.getString("pro_coupon_end", "").orEmpty().ifEmpty { Localization.getString("pro_forever") }
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, "")
+
+    val progress: SettingsViewModel get() = this
+
+    @Suppress("UNCHECKED_CAST")
+    val totalProgress: StateFlow<TotalProgress> get() = statisticsState as StateFlow<TotalProgress>
+
+    val restoreState = MutableStateFlow<Any>(RestoreIdle)
+
+    fun refresh() = refreshNotifications()
+
+    /** Restores the data from the server: a full sync, its failure shown in a dialog. */
+    fun restorePurchases() {
+        restoreState.value = RestoreLoading
+        viewModelScope.launch {
+            restoreState.value = try {
+                syncManager.sync()
+                RestoreIdle
+            } catch (e: Exception) {
+                RestoreError(e.message ?: "error")
+            }
+        }
+    }
+
+    fun dismissRestoreError() {
+        restoreState.value = RestoreIdle
+    }
+
+    fun resetProgress() {
+        viewModelScope.launch { AchievementSyncJob(this@SettingsViewModel, 1).run() }
+    }
+
+    /** Deletes the account on the server, then signs out (AchievementSyncJob mode 0). */
+    fun deleteAccount() {
+        viewModelScope.launch { AchievementSyncJob(this@SettingsViewModel, 0).run() }
+    }
+
+    fun onContentPicked(uri: android.net.Uri?) {
+        if (uri == null) return
     }
 }

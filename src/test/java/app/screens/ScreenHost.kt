@@ -1,0 +1,53 @@
+package app.screens
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewmodel.CreationExtras
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import kotlin.reflect.KClass
+
+/** An activity whose view models come from its default factory, as Hilt's does in the app. */
+class ScreenHostActivity : d.l() {
+    override fun f(): androidx.lifecycle.a1 = object : androidx.lifecycle.a1 {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: KClass<T>, extras: CreationExtras): T = makers.getValue(modelClass)() as T
+    }
+
+    companion object {
+        val makers = HashMap<KClass<*>, () -> ViewModel>()
+    }
+}
+
+/** A screen composed into the stand-in ComposeView of a host activity. */
+class Screen(content: () -> Unit) {
+    val activity: ScreenHostActivity = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
+    val view = v2.g1_2(activity)
+
+    init {
+        view.setContent(o1.d_2(wg.e_2 { _, _ -> content(); ig.b0_2.a }, 1, true))
+        activity.setContentView(view)
+        idle()
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    fun texts(root: View = activity.window.decorView, out: MutableList<TextView> = ArrayList()): List<TextView> {
+        if (root is TextView) out.add(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) texts(root.getChildAt(i), out)
+        return out
+    }
+
+    fun strings(root: View = activity.window.decorView) = texts(root).map { it.text.toString() }
+
+    /** A tap reaches the nearest clickable view, as a touch does. */
+    fun tap(text: String) {
+        var target: View = texts().first { it.text.toString() == text }
+        while (!target.isClickable) target = target.parent as View
+        target.performClick()
+        idle()
+    }
+}
