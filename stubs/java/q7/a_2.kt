@@ -1,5 +1,5 @@
-// Stand-in for Room's flow query (androidx.room.coroutines.FlowUtil's createFlow, served only as an
-// AAR) under its obfuscated name: s(db, tables, block) hands on to the Room stand-in's createFlow.
+// Stand-in for Room's createFlow under its obfuscated name (q7.a_2.s): the query's result now and
+// again after each write to one of the tables (androidx.room.coroutines.createFlow).
 package q7
 
 import androidx.room.RoomDatabase
@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.Flow
 
 object a_2 {
     @JvmStatic
-    fun s(db: p6.t_2, tableNames: Array<String>, block: (Any?) -> Any?): Flow<Any?> =
-        createFlow(db as RoomDatabase, false, tableNames) { block(it) }
+    fun s(db: RoomDatabase, tableNames: Array<String>, query: (Any?) -> Any?): Flow<Any?> =
+        createFlow(db, false, tableNames) { query(it) }
 }

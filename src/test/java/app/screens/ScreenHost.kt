@@ -10,15 +10,17 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import kotlin.reflect.KClass
 
-/** An activity whose view models come from its default factory, as Hilt's does in the app. */
+/** The host activity; its screens' view models come from the factory the graph sets (hiltViewModel). */
 class ScreenHostActivity : d.l() {
-    override fun f(): androidx.lifecycle.a1 = object : androidx.lifecycle.a1 {
-        @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel> create(modelClass: KClass<T>, extras: CreationExtras): T = makers.getValue(modelClass)() as T
-    }
-
     companion object {
         val makers = HashMap<KClass<*>, () -> ViewModel>()
+
+        init {
+            androidx.hilt.navigation.compose.StandInViewModels.factory = object : androidx.lifecycle.ViewModelProvider.Factory {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(modelClass: KClass<T>, extras: CreationExtras): T = makers.getValue(modelClass)() as T
+            }
+        }
     }
 }
 

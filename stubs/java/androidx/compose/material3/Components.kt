@@ -212,7 +212,6 @@ class TopAppBarColors(val containerColor: Color, val scrolledContainerColor: Col
 /** TopAppBarScrollBehavior: no scrolling physics, the bar stays as it is. */
 interface TopAppBarScrollBehavior {
     val nestedScrollConnection: Any get() = Unit
-    val state: TopAppBarState get() = TopAppBarState.fixed
 }
 
 private object FixedScrollBehavior : TopAppBarScrollBehavior

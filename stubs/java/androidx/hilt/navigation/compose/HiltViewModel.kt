@@ -1,36 +1,35 @@
-// Stand-in for androidx.hilt.navigation.compose.hiltViewModel (hilt-navigation-compose is an AAR,
-// not served): the view model of the composing activity's ViewModelStore, made by that activity's
-// default factory (Hilt's view-model factory in the app).
+// Stand-in for hilt-navigation-compose's hiltViewModel(): the view model of the given (or the composing
+// view's) ViewModelStoreOwner, made by the factory the app's graph sets in StandInViewModels.factory
+// (Hilt's view-model factory); with none set, the class's no-argument constructor.
 package androidx.hilt.navigation.compose
 
-import android.content.Context
-import android.content.ContextWrapper
-import androidx.compose.runtime.Composable
-import androidx.compose.ui.platform.LocalContext
-import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import kotlin.reflect.KClass
+import g1.StandInPlatform
+import g1.t_2
 
-@Composable
-inline fun <reified VM : ViewModel> hiltViewModel(
-    viewModelStoreOwner: ViewModelStoreOwner? = null,
-    key: String? = null,
-): VM = hiltViewModelOf(VM::class, viewModelStoreOwner ?: storeOwnerOf(LocalContext.current), key)
+object StandInViewModels {
+    /** The factory that builds the app's view models; the DI graph sets it. */
+    @JvmStatic var factory: ViewModelProvider.Factory? = null
 
-fun storeOwnerOf(context: Context): ViewModelStoreOwner {
-    var c: Context? = context
-    while (c != null && c !is ViewModelStoreOwner) c = (c as? ContextWrapper)?.baseContext
-    return c as? ViewModelStoreOwner ?: error("No ViewModelStoreOwner in $context")
-}
-
-fun <VM : ViewModel> hiltViewModelOf(type: KClass<VM>, owner: ViewModelStoreOwner, key: String?): VM {
-    val defaults = owner as? HasDefaultViewModelProviderFactory
-    val provider = if (defaults != null) {
-        ViewModelProvider.create(owner.viewModelStore, defaults.defaultViewModelProviderFactory, defaults.defaultViewModelCreationExtras)
-    } else {
-        ViewModelProvider.create(owner)
+    private val fallback = object : ViewModelStoreOwner {
+        override val viewModelStore = ViewModelStore()
     }
-    return if (key != null) provider[key, type] else provider[type]
+
+    @JvmStatic
+    fun <VM : ViewModel> get(type: Class<VM>, owner: ViewModelStoreOwner?, key: String?): VM {
+        val store = owner ?: (StandInPlatform.context(t_2.composing()) as? ViewModelStoreOwner) ?: fallback
+        val made = factory ?: object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: kotlin.reflect.KClass<T>, extras: androidx.lifecycle.viewmodel.CreationExtras): T =
+                modelClass.java.getDeclaredConstructor().newInstance()
+        }
+        val provider = ViewModelProvider.create(store.viewModelStore, made)
+        return if (key != null) provider[key, type.kotlin] else provider[type.kotlin]
+    }
 }
+
+inline fun <reified VM : ViewModel> hiltViewModel(viewModelStoreOwner: ViewModelStoreOwner? = null, key: String? = null): VM =
+    StandInViewModels.get(VM::class.java, viewModelStoreOwner, key)

@@ -1,5 +1,5 @@
-// Stand-in for androidx.compose.ui.input.nestedscroll: no scrolling physics, so nested scrolling
-// leaves the modifier as it is.
+// Stand-in for Compose's nested scrolling (androidx.compose.ui.input.nestedscroll): the stand-in has no
+// scroll physics, so the modifier leaves the content as it is.
 package androidx.compose.ui.input.nestedscroll
 
 import androidx.compose.ui.Modifier
