@@ -49,7 +49,7 @@ class SettingsViewModel(
      * at the current isProActive(), and statistics at zero totals.
      */
     val profileState: h0_2 = m0_2.n(
-        q7.a_2.s(syncRunner.source, arrayOf("profile"), SyncQueryFunction(2)),
+        q7.a_2.s(syncRunner.source as androidx.room.RoomDatabase, arrayOf("profile"), SyncQueryFunction(2)),
         t0_2.g(this),
         p0_2.a(2),
         null
