@@ -1,4 +1,3 @@
-// Waits with the sync files (README) for auth.AuthManager: move it to src/test/java with them.
 package app.profile
 
 import android.app.Application

@@ -1,4 +1,3 @@
-// Waits with the sync files (README) for auth.AuthManager: move it to src/test/java with them.
 package app.ui4
 
 import android.app.Application
