@@ -40,7 +40,7 @@ class StatisticsUploadTask(
         )
         // Only run_statistic is marked changed for sync.
         val workoutSyncManager = workoutStore.versionStore
-        workoutSyncManager.markTableChanged("run_statistic")
+        workoutSyncManager.deleteRecord("run_statistic")
         return Unit
     }
 }

@@ -21,9 +21,9 @@ class StatsCheckTask(
         // changed for sync; otherwise nothing is marked.
         val hasData = counter > 0
         if (!hasData) return hasData
-        workoutSyncManager.markTableChanged("run_statistic")
-        workoutSyncManager.markTableChanged("run_statistic_detail")
-        workoutSyncManager.markTableChanged("run_stat_gps")
+        workoutSyncManager.deleteRecord("run_statistic")
+        workoutSyncManager.deleteRecord("run_statistic_detail")
+        workoutSyncManager.deleteRecord("run_stat_gps")
         return hasData
     }
 }

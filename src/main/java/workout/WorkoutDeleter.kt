@@ -32,7 +32,7 @@ class WorkoutDeleter(
         // Every table a workout deletion touches gets its version bumped, one call per table.
         while (i < tables.size) {
             val target = tables[i]
-            versionStore.bumpVersion(target)
+            versionStore.deleteRecord(target)
             i++
         }
 

@@ -1,9 +1,7 @@
-// PENDING: not compiled yet (src/test/pending is outside the build). It passes (6 tests) when the
-// engine's files are in the build, which needs, from other branches: app.sync.WorkoutSync and
-// SyncTables.markTableChanged/bumpVersion (F2, sync2; newManager builds WorkoutSync() with no
-// arguments: give it ServiceFactory id 14's arguments once it lands), SyncRepository/AppSettings (sync2), app.sync2.DeferredAction's Compose kinds (A),
-// DispatchRunnable2's library kinds, MainActivity and installid.ServiceComponentImpl (J). Then move
-// it to src/test/java/workout and let the build list take the engine files (see helper E2's report).
+// PENDING: not compiled yet (src/test/pending is outside the build). It passes (6 tests) once the DI graph brings
+// app.inject.ServiceHolder, installid.ServiceComponentImpl (a ServiceHolder; EngineApp below builds it around the
+// manager: adapt that line to its constructor) and net.quavilin.run.MainActivity into the build. Then move it to
+// src/test/java/workout and add the engine's files to build-list.txt (see the README's workout engine paragraph).
 package workout
 
 import android.Manifest
@@ -17,6 +15,11 @@ import android.os.Looper
 import android.os.SystemClock
 import androidx.room.Room
 import app.network.dto.SyncApi
+import app.network.dto.ChatScreen
+import app.network.dto.SyncClient
+import app.network.dto.appJson
+import app.network.dto.fitnessRetrofit
+import app.coupon.ProCouponManager
 import app.sync.SyncTables
 import app.sync.WorkoutSync
 import app.sync2.ProfileEntity
@@ -121,7 +124,10 @@ class WorkoutEngineTest {
     /** As the DI graph builds it (ServiceFactory ids 20, 22, 25-36), on the one run.db. */
     private fun newManager(): WorkoutManager {
         val syncTables = SyncTables(database.summaryDao())
-        val workoutSync = WorkoutSync()
+        val appSettings = AppSettings(app)
+        // ServiceFactory id 14's arguments; no fitness server answers, so a sync request fails quietly.
+        val client = SyncClient(app, fitnessRetrofit("http://127.0.0.1:1/").b(ChatScreen::class.java), appSettings, appJson)
+        val workoutSync = WorkoutSync(client, database.pulseDao(), database.sessionDao(), syncTables, appSettings, ProCouponManager(appSettings))
         val store = SyncRunner(database.zoneDao(), syncTables)
         val focus = AudioFocusController(app, settings)
         val api = retrofit2.Retrofit.Builder().baseUrl("https://fitness.example/").build().create(SyncApi::class.java)

@@ -25,7 +25,7 @@ class AchievementSyncJob(
                 // Listeners are signalled only after both the database reset and the
                 // run_achievement version removal have run.
                 xe.a_2.V(viewModel.runStatistics.database, RunQueryTask(5), false, true)
-                viewModel.versionStore.removeVersion("run_achievement")
+                viewModel.versionStore.deleteRecord("run_achievement")
                 viewModel.achievements.events.tryEmit(Unit)
                 Logger2.log("Achievement")
                 Diagnostics.refresh()

@@ -23,8 +23,8 @@ class DeferredAction(val kind: Int, val first: Any?, val second: Any?) :
             5 -> {
                 val cache = first as DiskLruCache
                 val editor = second as DiskLruCache.Editor
-                // The editor call runs while holding the cache's monitor.
-                synchronized(cache) { editor.c() }
+                // The editor's detach (internal to OkHttp) runs while holding the cache's monitor.
+                synchronized(cache) { editor.javaClass.getMethod("detach\$okhttp").invoke(editor) }
                 Unit
             }
             6 -> {

@@ -37,16 +37,6 @@ class DispatchRunnable2(
      */
     override fun run() {
         when (KIND) {
-            0 -> {
-                val tts = target as TtsSpeaker
-                val id = arg as String?
-                if (id != null && tts.pendingIds.remove(id)) {
-                    tts.focus.abandonFocus()
-                }
-                // Removing the callback means it runs at most once for this id.
-                val callback = id?.let { tts.callbacks.remove(it) }
-                callback?.invoke()
-            }
             1 -> {
                 val service = target as JobInfoSchedulerService
                 val params = arg as JobParameters

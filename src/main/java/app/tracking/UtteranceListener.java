@@ -12,13 +12,13 @@ public final class UtteranceListener extends UtteranceProgressListener {
     @Override // android.speech.tts.UtteranceProgressListener
     public final void onDone(String id) {
         TtsSpeaker ttsSpeaker = this.speaker;
-        ttsSpeaker.handler.post(new DispatchRunnable2(0, ttsSpeaker, id));
+        ttsSpeaker.handler.post(new UtteranceFinisher(ttsSpeaker, id));
     }
 
     @Override // android.speech.tts.UtteranceProgressListener
     public final void onError(String id) {
         TtsSpeaker ttsSpeaker = this.speaker;
-        ttsSpeaker.handler.post(new DispatchRunnable2(0, ttsSpeaker, id));
+        ttsSpeaker.handler.post(new UtteranceFinisher(ttsSpeaker, id));
     }
 
     /**
@@ -31,6 +31,6 @@ public final class UtteranceListener extends UtteranceProgressListener {
     @Override // android.speech.tts.UtteranceProgressListener
     public final void onStop(String id, boolean interrupted) {
         TtsSpeaker ttsSpeaker = this.speaker;
-        ttsSpeaker.handler.post(new DispatchRunnable2(0, ttsSpeaker, id));
+        ttsSpeaker.handler.post(new UtteranceFinisher(ttsSpeaker, id));
     }
 }
