@@ -85,7 +85,6 @@ import crop.CropRequest;
 
 import dialogs.DialogParams;
 
-import app.dispatch2.DispatchHolder;
 
 import emoji.EmojiPanel;
 import emoji.EmojiPanelBuilder;
@@ -849,9 +848,12 @@ public class ChatActivity extends BaseChatActivity {
         RequestBody mUserId = RequestBody.create(String.valueOf(user_id), MultipartBody.FORM);
         RequestBody mMsg = RequestBody.create(msg, MultipartBody.FORM);
 
+        ImageSendCallback sent = new ImageSendCallback();
+        sent.activity = this;
+        sent.filePath = uri;
         ChatApiProvider.getApi()
                 .setImage(mLogin, mAuth, mBody, mUrl, mType, mPostID, mChatID, mUserId, mMsg, mFile)
-                .enqueue(new DispatchHolder(16, this, uri, false));
+                .enqueue(sent);
     }
 
     /**
@@ -1390,7 +1392,7 @@ public class ChatActivity extends BaseChatActivity {
         ChatUtils.logDebug("ChatActivity", " action id =" + id);
         if (id == R.id.action_name) {
 
-            PostActivity.showPost(hostActivity, isAdmin, isModerator);
+            PostActivity.Companion.showProfileDialog(hostActivity, isAdmin, isModerator);
             return true;
         }
 

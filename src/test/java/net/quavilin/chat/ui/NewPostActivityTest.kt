@@ -45,6 +45,8 @@ class NewPostActivityTest {
     fun tearDown() {
         server.stop()
         System.clearProperty("chat.baseUrl")
+        // The chat set-up is per process; the next test starts with a new application.
+        ChatUtils.appContext = null
     }
 
     private fun topics(): List<PostsDatum> = ChatApiProvider.api!!.getPostsList(ChatUtils.getInstanceId(app), token,

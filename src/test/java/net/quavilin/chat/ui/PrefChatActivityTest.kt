@@ -3,6 +3,7 @@ package net.quavilin.chat.ui
 import android.app.Application
 import android.content.Intent
 import android.preference.CheckBoxPreference
+import app.chat.util.ChatUtils
 import chat.ChatConfigurator
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,6 +33,8 @@ class PrefChatActivityTest {
     @After
     fun tearDown() {
         System.clearProperty("chat.baseUrl")
+        // The chat set-up is per process; the next test starts with a new application.
+        ChatUtils.appContext = null
     }
 
     @Suppress("DEPRECATION")
