@@ -45,4 +45,7 @@ object a_2 {
         }
         return i_2(tableName, columns, foreignKeys, indices)
     }
+
+    /** The "add" icon (a Material icon getter merged into this class): a named placeholder vector. */
+    @JvmStatic fun t(): androidx.compose.ui.graphics.vector.ImageVector = androidx.compose.ui.graphics.vector.ImageVector("Add")
 }

@@ -6,4 +6,7 @@ object s_2 {
         modifier: Any?, state: Any?, contentPadding: Any?, arrangement: Any?, alignment: Any?, flingBehavior: Any?,
         flag: Boolean, extra: Any?, content: Any?, composer: g1.t_2, changed: Int, defaults: Int,
     ) = h0.i_2.list(composer, g1.StandInNode.Kind.LAZY_COLUMN, modifier, contentPadding, content)
+
+    /** The "fitness" icon (a Material icon getter merged into this class): a named placeholder vector. */
+    @JvmStatic fun v(): androidx.compose.ui.graphics.vector.ImageVector = androidx.compose.ui.graphics.vector.ImageVector("FitnessCenter")
 }

@@ -33,6 +33,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.sync3.MyWorkout
 import app.workout3.PreflightDialog
+import workout.Environment2
+import workout.SessionSource
 import org.koin.androidx.compose.koinViewModel
 import localization.Strings
 
@@ -41,7 +43,7 @@ import localization.Strings
 fun WorkoutDetailScreen(
     onBack: () -> Unit,
     onEdit: (Long) -> Unit,
-    onStartWorkout: (MyWorkout, Int, Boolean) -> Unit,
+    onStartWorkout: (MyWorkout, Environment2, SessionSource) -> Unit,
     vm: WorkoutDetailViewModel = koinViewModel()
 ) {
     val workouts by vm.workoutState.collectAsState()

@@ -59,6 +59,10 @@ import java.util.Locale
 import net.quavilin.run.R
 import org.koin.androidx.compose.koinViewModel
 import freeworkout.FreeWorkoutSheet
+import app.sync3.ActivityType
+import workout.Environment2
+import workout.Goal
+import workout.SessionSource
 import settings.AccentColor
 import app.ui2.AppColors
 import theme.AppFonts
@@ -282,7 +286,7 @@ fun LabeledCard(
 fun WorkoutHomeScreen(
     onOpenLevel: (Int) -> Unit,
     onOpenMyWorkouts: () -> Unit,
-    onStartFreeWorkout: (Int, Int, Int) -> Unit,
+    onStartFreeWorkout: (ActivityType, Goal, Environment2, SessionSource) -> Unit,
     viewModel: WorkoutViewModel = koinViewModel(),
 ) {
     val levels by viewModel.repositoryState.collectAsStateWithLifecycle()
@@ -365,9 +369,9 @@ fun WorkoutHomeScreen(
     if (showFreeWorkoutSheet) {
         FreeWorkoutSheet(
             onDismiss = { showFreeWorkoutSheet = false },
-            onStart = { first, second, third ->
+            onStart = { first, second, third, fourth ->
                 showFreeWorkoutSheet = false
-                onStartFreeWorkout(first, second, third)
+                onStartFreeWorkout(first, second, third, fourth)
             },
         )
     }

@@ -1,0 +1,28 @@
+package app.workout
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.coupon.ProCouponManager
+import app.sync3.MyWorkout
+import app.sync3.WorkoutRepository
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+
+/** The own-workouts list (route my_workouts): the saved workouts, the Pro check for creating more, copy and delete. */
+class MyWorkoutsViewModel(
+    private val repo: WorkoutRepository,
+    val proManager: ProCouponManager,
+) : ViewModel() {
+    /** Null until the list is first read. */
+    val proState: StateFlow<List<MyWorkout>?> = repo.workoutsFlow.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    fun duplicateWorkout(workout: MyWorkout) {
+        viewModelScope.launch { repo.duplicateWorkout(workout.id) }
+    }
+
+    fun deleteWorkout(workout: MyWorkout) {
+        viewModelScope.launch { repo.deleteWorkout(workout.id) }
+    }
+}

@@ -1,0 +1,67 @@
+package app.workout
+
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+
+/** The text style of the workout screens' big buttons. */
+val ButtonTextStyle = TextStyle(fontSize = 17.sp, fontWeight = FontWeight.Bold)
+
+/** The drag-to-reorder state of the own-workouts list: its scroll state and the rows' spacing in pixels. */
+class ReorderDragState(val scrollState: ScrollState) {
+    var spacing: Float = 0f
+}
+
+@Composable
+fun rememberAchievement(scrollState: ScrollState): ReorderDragState = remember(scrollState) { ReorderDragState(scrollState) }
+
+/**
+ * A row whose actions show beside the content while it is revealed (a swipe reveals it; onRevealedChange
+ * reports the swipe). background is drawn under the content when given.
+ */
+@Composable
+fun SwipeActionsBox(
+    isRevealed: Boolean,
+    onRevealedChange: (Boolean) -> Unit,
+    background: (@Composable () -> Unit)?,
+    actions: @Composable RowScope.() -> Unit,
+    content: @Composable () -> Unit,
+) {
+    Row {
+        Box(Modifier.weight(1f)) {
+            background?.invoke()
+            content()
+        }
+        if (isRevealed) actions()
+    }
+}
+
+/** A context menu of items, each with its icon and, for a tinted item, its colour. */
+@Composable
+fun SelectionDialog(expanded: Boolean, onDismiss: () -> Unit, items: List<ContextMenuItem>) {
+    DropdownMenu(expanded = expanded, onDismissRequest = onDismiss) {
+        for (item in items) {
+            val color = item.color ?: MaterialTheme.colorScheme.onSurface
+            DropdownMenuItem(
+                text = { Text(item.title, color = color) },
+                onClick = {
+                    onDismiss()
+                    item.onClick()
+                },
+                leadingIcon = { Icon(item.icon, contentDescription = null, tint = color) },
+            )
+        }
+    }
+}

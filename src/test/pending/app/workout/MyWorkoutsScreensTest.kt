@@ -1,0 +1,183 @@
+// Waits here until app/sync3/WorkoutRepository.kt compiles (with the sync files README holds for auth.AuthManager);
+// then add app/workout/ui/WorkoutComponents.kt, ui/WorkoutViewModel.kt, MyWorkoutsViewModel.kt,
+// MyWorkoutsListScreen.kt, WorkoutScreens.kt and WorkoutDetailViewModel.kt to build-list.txt and move it to src/test/java.
+package app.workout
+
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.SavedStateHandle
+import androidx.room.Room
+import app.coupon.ProCouponManager
+import app.network.dto.ChatScreen
+import app.network.dto.SyncApi
+import app.network.dto.SyncClient
+import app.network.dto.appJson
+import app.network.dto.fitnessRetrofit
+import app.sync.SyncTables
+import app.sync.WorkoutSync
+import app.sync3.ActivityType
+import app.sync3.MyWorkout
+import app.sync3.MyWorkoutItem
+import app.sync3.SyncRepository
+import app.sync3.WorkoutRepository
+import app.workout.ui.WorkoutHomeScreen
+import app.workout.ui.WorkoutViewModel
+import auth.AuthConfig
+import auth.AuthConfigBuilder
+import app.auth.PreferenceStorage
+import kotlinx.coroutines.runBlocking
+import localization.Localization
+import net.quavilin.run.core.db.RunDatabase
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import servers.FitnessServer
+import settings.AppSettings
+import settings.SettingsStore
+import workout.Environment2
+import workout.NoGoal
+import workout.SessionSource
+
+/** The programme tab, the own-workouts list and an own workout's start, on the app's repositories and the fitness server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MyWorkoutsScreensTest {
+    private val context: Application = RuntimeEnvironment.getApplication()
+    private val server = FitnessServer().start()
+    init {
+        AuthConfig.instance = AuthConfig(AuthConfigBuilder(PreferenceStorage(context), null))
+    }
+    private val db = Room.databaseBuilder(context, RunDatabase::class.java, "run.db")
+        .addMigrations(RunDatabase.versionMigration)
+        .addCallback(RunDatabase.pulseMigration)
+        .fallbackToDestructiveMigration(dropAllTables = true)
+        .build()
+    private val settings = AppSettings(context)
+    private val coupons = ProCouponManager(settings)
+    private val sync = WorkoutSync(SyncClient(context, fitnessRetrofit(server.url).b(ChatScreen::class.java), settings, appJson),
+        db.pulseDao(), db.sessionDao(), SyncTables(db.summaryDao()), settings, coupons)
+    private val workouts = WorkoutRepository(db.gpsDao(), SyncTables(db.summaryDao()), sync)
+    private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    private val root = v2.g1_2(activity)
+
+    @After
+    fun stop() = server.close()
+
+    private fun show(content: () -> Unit) {
+        root.setContent(o1.d_2(wg.e_2 { _, _ -> content(); ig.b0_2.a }, 1, true))
+        activity.setContentView(root)
+        idle()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun texts(view: View = root, out: MutableList<TextView> = ArrayList()): List<TextView> {
+        if (view is TextView) out.add(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
+        return out
+    }
+
+    private fun shown(text: String) = texts().any { it.text.toString() == text }
+
+    private fun waitFor(text: String) {
+        repeat(150) {
+            idle()
+            if (shown(text)) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("'$text' not in ${texts().map { it.text }}")
+    }
+
+    private fun tap(text: String) {
+        var target: View = texts().last { it.text.toString() == text }
+        while (!target.isClickable) target = target.parent as View
+        target.performClick()
+        idle()
+    }
+
+    private fun saved(name: String): MyWorkout = runBlocking {
+        val id = workouts.saveWorkout(workouts.createWorkout().copy(name = name,
+            items = listOf(MyWorkoutItem(0, 0, ActivityType.Walk, 60), MyWorkoutItem(0, 0, ActivityType.Run, 90))))
+        workouts.loadWorkout(id)!!
+    }
+
+    @Test
+    fun theProgrammeTabListsTheDownloadedLevelsAndStartsAFreeRun() {
+        val opened = ArrayList<Any>()
+        val home = WorkoutViewModel(SyncRepository(fitnessRetrofit(server.url).b(SyncApi::class.java), db.lapDao(), db.zoneDao(), settings),
+            workouts, SettingsStore(context))
+        show {
+            WorkoutHomeScreen({ opened.add(it) }, { opened.add("my") }, { phase, goal, env, source -> opened.add(listOf(phase, goal, env, source)) }, home)
+        }
+        // Placeholder levels show 0 workouts until the programme has come from the server.
+        waitFor("Level 1")
+        repeat(150) { if (home.repositoryState.value.isNullOrEmpty()) { idle(); Thread.sleep(20) } }
+        idle()
+        val levels = home.repositoryState.value!!
+        assertTrue(shown("${levels.first().days.size} workouts"))
+        tap("Level 1")
+        tap("My workouts")
+        tap("Free workout")
+        tap(Localization.getString2("env_indoor"))
+        tap(Localization.getString2("start_workout"))
+        assertEquals(listOf(1, "my", listOf(ActivityType.Run, NoGoal, Environment2.Indoor, SessionSource.Phone)), opened)
+    }
+
+    @Test
+    fun aFreeUserCreatesOneWorkoutThenGetsTheProDialogAndCopiesAndDeletesIt() {
+        val created = ArrayList<Long>()
+        val vm = MyWorkoutsViewModel(workouts, coupons)
+        show { MyWorkoutsListScreen({}, { created.add(it) }, {}, { created.add(0L) }, vm) }
+        waitFor(Localization.getString2("my_workouts_empty_title"))
+        tap(Localization.getString2("create"))
+        assertEquals(listOf(0L), created)
+
+        val first = saved("Hills")
+        waitFor("Hills")
+        tap("Hills")
+        assertEquals(listOf(0L, first.id), created)
+        // The create button is now the round button at the end of the list, and one workout is the free limit.
+        var fab: View = root
+        fun find(view: View) {
+            if (view.isClickable && view is ViewGroup && texts(view).isEmpty()) fab = view
+            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))
+        }
+        find(root)
+        fab.performClick()
+        idle()
+        assertTrue(shown(Localization.getString2("pro_required")))
+        tap(Localization.getString2("close"))
+
+        vm.duplicateWorkout(first)
+        repeat(150) { if ((vm.proState.value?.size ?: 0) < 2) { idle(); Thread.sleep(20) } }
+        assertEquals(2, vm.proState.value!!.size)
+        vm.deleteWorkout(first)
+        repeat(150) { if ((vm.proState.value?.size ?: 0) > 1) { idle(); Thread.sleep(20) } }
+        // The copy stays.
+        assertTrue(vm.proState.value!!.single().id != first.id)
+    }
+
+    @Test
+    fun anOwnWorkoutStartsAfterThePreflightCheck() {
+        val workout = saved("Intervals")
+        val started = ArrayList<Any>()
+        val vm = WorkoutDetailViewModel(workouts, SavedStateHandle(mapOf("id" to workout.id)))
+        show { WorkoutDetailScreen({}, { started.add("edit $it") }, { w, env, source -> started.add(listOf(w, env, source)) }, vm) }
+        waitFor("Intervals")
+        tap(Localization.getString2("start_workout"))
+        assertTrue(shown(Localization.getString2("preflight_title")))
+        tap(Localization.getString2("start_workout"))
+        assertEquals(listOf(listOf(workout, Environment2.Outdoor, SessionSource.Phone)), started)
+    }
+}
