@@ -66,7 +66,7 @@ fun refineElevations(
 ): suspend CoroutineScope.() -> Boolean = refine@{
     val dao = refiner.dao
     val candidates = dao.pointsFor(workoutId)
-        .filter { it.accuracy >= 0.0 && it.terrainElevation == 0.0 }
+        .filter { it.accuracy >= 0.0 && it.altitudeDem == 0.0 }
     if (candidates.isEmpty()) {
         return@refine false
     }
