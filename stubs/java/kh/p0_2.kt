@@ -1,18 +1,14 @@
-// Stand-in for kotlinx.coroutines.flow's SharingStarted companion under its obfuscated name: a and b are
-// the Eagerly and Lazily singletons, a(kind) picks a strategy (0 Eagerly, 1 Lazily, else
-// WhileSubscribed()); all hand on to the real kotlinx strategies.
+// Stand-in for kotlinx.coroutines.flow.SharingStarted's companion under its obfuscated name: a is
+// the library's Eagerly, and a(mask) its WhileSubscribed() called with default arguments.
 package kh
 
 import kotlinx.coroutines.flow.SharingStarted
 
 object p0_2 {
-    @JvmField val a: SharingStarted = SharingStarted.Eagerly
-    @JvmField val b: SharingStarted = SharingStarted.Lazily
+    @JvmField
+    val a: Started = Started()
 
-    @JvmStatic
-    fun a(kind: Int): SharingStarted = when (kind) {
-        0 -> a
-        1 -> b
-        else -> SharingStarted.WhileSubscribed()
+    class Started : SharingStarted by SharingStarted.Eagerly {
+        operator fun invoke(mask: Int): SharingStarted = SharingStarted.WhileSubscribed()
     }
 }
