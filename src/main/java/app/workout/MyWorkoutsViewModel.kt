@@ -9,12 +9,16 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import settings.AppSettings
 
 /** The own-workouts list (route my_workouts): the saved workouts, the Pro check for creating more, copy and delete. */
 class MyWorkoutsViewModel(
     private val repo: WorkoutRepository,
-    val proManager: ProCouponManager,
+    settings: AppSettings,
 ) : ViewModel() {
+    /** The coupon state in the app's settings; creating a second workout needs Pro. */
+    val proManager = ProCouponManager(settings)
+
     /** Null until the list is first read. */
     val proState: StateFlow<List<MyWorkout>?> = repo.workoutsFlow.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 

@@ -137,7 +137,7 @@ class MyWorkoutsScreensTest {
     @Test
     fun aFreeUserCreatesOneWorkoutThenGetsTheProDialogAndCopiesAndDeletesIt() {
         val created = ArrayList<Long>()
-        val vm = MyWorkoutsViewModel(workouts, coupons)
+        val vm = MyWorkoutsViewModel(workouts, settings)
         show { MyWorkoutsListScreen({}, { created.add(it) }, {}, { created.add(0L) }, vm) }
         waitFor(Localization.getString2("my_workouts_empty_title"))
         tap(Localization.getString2("create"))
