@@ -1,8 +1,8 @@
 package app.profile
 
 import app.sync2.RunQueryTask
-import diagnostics.Diagnostics
-import diagnostics.Logger2
+import logging.Diagnostics
+import logging.Logger2
 
 /**
  * Background work of the settings screen: mode 0 signs the account out,
