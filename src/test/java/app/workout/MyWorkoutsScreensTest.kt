@@ -1,6 +1,3 @@
-// Waits here until app/sync3/WorkoutRepository.kt compiles (with the sync files README holds for auth.AuthManager);
-// then add app/workout/ui/WorkoutComponents.kt, ui/WorkoutViewModel.kt, MyWorkoutsViewModel.kt,
-// MyWorkoutsListScreen.kt, WorkoutScreens.kt and WorkoutDetailViewModel.kt to build-list.txt and move it to src/test/java.
 package app.workout
 
 import android.app.Activity

@@ -1,5 +1,3 @@
-// Waits here until surefire's argLine carries --add-opens java.base/java.io=ALL-UNNAMED: under native graphics
-// Robolectric's BitmapFactory.decodeFile (the tile decoding) needs it on Java 17. It passes with it.
 package si
 
 import android.app.Application
