@@ -9,6 +9,9 @@ class PreferenceStorage(context: Context) {
      */
     val prefs: SharedPreferences = context.getSharedPreferences("run_auth", 0)
 
+    /** Whether the first-run tour was shown (key "tour"); MainContent shows the tabs once it is. */
+    val tourShown: kh.x0_2 = kh.m0_2.b(prefs.getBoolean("tour", false))
+
     /** Returns the stored value, or an empty string when nothing is stored. */
     fun read(key: String): String {
         val string = prefs.getString(key, "")

@@ -1,7 +1,7 @@
 package app.inject
 
 import app.sync.AuthRepository
-import app.sync.PulseRecord
+import app.sync.ProSettings as PulseRecord
 import app.sync.SyncTables
 import app.sync.WorkoutSync
 import androidx.room.Room
