@@ -1,0 +1,54 @@
+package app.nav
+
+import android.content.Context
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.platform.LocalContext
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.compose.rememberNavController
+import app.level.ToggleContent
+import app.lambda.ComposableLambdas
+import app.run.db.Composer
+import app.ui.SettingsScreenLambda
+import app.workout3.WorkoutViewModel
+import composables.ComposableLambda
+
+/**
+ * The tab scaffold: the tab bar (program, stats, profile, chat) under the navigation host of
+ * AppNavGraph. When [openPro] is raised, the host opens "pro" and [onProHandled] clears the request.
+ */
+object NavTabs {
+    @JvmField
+    val tabs: List<NavTab> = listOf(
+        NavTab("program", "tab_program"),
+        NavTab("stats", "tab_statistics"),
+        NavTab("profile", "tab_profile"),
+        NavTab("chat", "tab_chat"),
+    )
+
+    @JvmStatic
+    fun show(openPro: Boolean, onProHandled: Function0<Unit>, composer: Composer, changed: Int) {
+        val c = composer.startRestartGroup(-1290634913)
+        val context = c.consume(LocalContext) as Context
+        val navController = rememberNavController()
+        val viewModel: WorkoutViewModel = hiltViewModel()
+        if (openPro) {
+            LaunchedEffect(openPro) {
+                navController.navigate("pro")
+                onProHandled()
+            }
+        }
+        // Tab bar: SettingsScreenLambda case 2 marks the tab of the top destination and opens a tab
+        // on click (chat starts the chat's PostActivity); body: ComposableLambda case 2 hosts the
+        // navigation graph in the scaffold's padding.
+        val bar = ComposableLambdas.rememberLambda(-1139206377, SettingsScreenLambda(navController.currentEntryState, context, context, navController, 2), c)
+        val body = ComposableLambdas.rememberLambda(1460329010, ComposableLambda(2, navController, viewModel), c)
+        Scaffold(bottomBar = { bar.invoke(c, 0) }, content = { padding -> body.invoke(padding, c, 0) })
+        c.endRestartGroup()?.let { it.update = ToggleContent(openPro, onProHandled, changed, 1) }
+    }
+
+    /** The restart lambda's entry (ToggleContent kind 1): the same scaffold again. */
+    @JvmStatic
+    fun showTabScreen(openPro: Boolean, onProHandled: Function0<Unit>, composer: Composer, changed: Int) =
+        show(openPro, onProHandled, composer, changed)
+}
