@@ -282,8 +282,8 @@ class ServiceFactory<T>(
             40 -> SyncDependencies(
                 container.statDao(),
                 container.pointDao(),
-                container.trackDao(),
                 container.sessionDao(),
+                container.trackDao(),
                 container.pulseRecordProvider.get() as PulseRecord
             ) as T
 

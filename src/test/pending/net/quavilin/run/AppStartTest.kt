@@ -30,12 +30,19 @@ class AppStartTest {
         return out
     }
 
+    /** MainActivity past the first-run tour (as the tour leaves it when it ends), its window idle. */
+    private fun started(): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.store.tourShown.j(true)
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
     @Test
     fun startsFromTheManifestAndShowsTheTabs() {
         val app = RuntimeEnvironment.getApplication() as RunApp
         assertTrue(app.initialized)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val activity = started()
         assertEquals(Lifecycle.State.RESUMED, activity.lifecycle.currentState)
         val shown = texts(activity)
         assertTrue(shown.toString(), shown.contains(Localization.getString("tab_program")))
@@ -45,8 +52,7 @@ class AppStartTest {
     @Test
     fun choosingAnotherLanguageInTheSettingsChangesTheTexts() {
         val app = RuntimeEnvironment.getApplication() as RunApp
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val activity = started()
         assertTrue(texts(activity).contains("Profile"))
 
         app.settings.setLanguage("de")
