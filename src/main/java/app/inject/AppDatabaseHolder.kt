@@ -185,4 +185,12 @@ class AppDatabaseHolder(
         NullChecks.checkProvided(dao)
         return dao
     }
+
+    // The tracking service's component (Hilt's service component builder): a ServiceHolder on this graph.
+    override fun serviceComponentBuilder(): dagger.hilt.android.internal.builders.ServiceComponentBuilder =
+        object : dagger.hilt.android.internal.builders.ServiceComponentBuilder {
+            override fun service(service: android.app.Service) = this
+
+            override fun build(): Any = ServiceHolder(this@AppDatabaseHolder)
+        }
 }

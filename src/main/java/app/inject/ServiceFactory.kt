@@ -204,7 +204,7 @@ class ServiceFactory<T>(
                 container.hapticsProvider.get() as Haptics,
                 container.ttsSpeakerProvider.get() as TtsSpeaker,
                 container.audioFocusControllerProvider.get() as AudioFocusController,
-                container.sessionDao(),
+                container.trackDao(),
                 container.syncRepositoryProvider.get() as SyncRepository,
                 container.workoutRepositoryProvider.get() as WorkoutRepository,
                 container.workoutSyncProvider.get() as WorkoutSync,

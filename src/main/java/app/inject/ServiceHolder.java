@@ -13,4 +13,9 @@ public final class ServiceHolder implements GeneratedComponentMarker, StateMarke
     public ServiceHolder(AppDatabaseHolder component) {
         this.component = component;
     }
+
+    /** The singleton component, under the name the tracking service reads. */
+    public final AppDatabaseHolder getSingletonComponent() {
+        return component;
+    }
 }
