@@ -1,7 +1,7 @@
 package app.inject
 
 import app.sync.AuthRepository
-import app.sync.PulseRecord
+import app.sync.ProSettings as PulseRecord
 import app.sync.SyncTables
 import app.sync.WorkoutSync
 import androidx.room.Room
@@ -204,7 +204,7 @@ class ServiceFactory<T>(
                 container.hapticsProvider.get() as Haptics,
                 container.ttsSpeakerProvider.get() as TtsSpeaker,
                 container.audioFocusControllerProvider.get() as AudioFocusController,
-                container.sessionDao(),
+                container.trackDao(),
                 container.syncRepositoryProvider.get() as SyncRepository,
                 container.workoutRepositoryProvider.get() as WorkoutRepository,
                 container.workoutSyncProvider.get() as WorkoutSync,
@@ -282,8 +282,8 @@ class ServiceFactory<T>(
             40 -> SyncDependencies(
                 container.statDao(),
                 container.pointDao(),
-                container.trackDao(),
                 container.sessionDao(),
+                container.trackDao(),
                 container.pulseRecordProvider.get() as PulseRecord
             ) as T
 
