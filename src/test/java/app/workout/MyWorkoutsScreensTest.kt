@@ -26,6 +26,7 @@ import app.workout.ui.WorkoutViewModel
 import auth.AuthConfig
 import auth.AuthConfigBuilder
 import app.auth.PreferenceStorage
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import localization.Localization
 import net.quavilin.run.core.db.RunDatabase
@@ -176,5 +177,55 @@ class MyWorkoutsScreensTest {
         assertTrue(shown(Localization.getString2("preflight_title")))
         tap(Localization.getString2("start_workout"))
         assertEquals(listOf(listOf(workout, Environment2.Outdoor, SessionSource.Phone)), started)
+    }
+
+    private fun fields(view: View = root, out: MutableList<android.widget.EditText> = ArrayList()): List<android.widget.EditText> {
+        if (view is android.widget.EditText) out.add(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) fields(view.getChildAt(i), out)
+        return out
+    }
+
+    private fun savedWorkout(name: String): MyWorkout? {
+        repeat(150) {
+            runBlocking { workouts.workoutsFlow.first() }.find { it.name == name }?.let { return it }
+            idle()
+            Thread.sleep(20)
+        }
+        return null
+    }
+
+    @Test
+    fun anOwnWorkoutIsCreatedInTheEditorThenEdited() {
+        var closed = 0
+        val create = WorkoutEditViewModel(workouts, SavedStateHandle(mapOf("id" to 0L)))
+        show { WorkoutDialog({ closed++ }, create) }
+        waitFor(Localization.getString2("my_workout_add_section"))
+        fields().single().setText("Hills")
+        idle()
+        tap(Localization.getString2("my_workout_add_section"))
+        // The new section's editor opens: walking, two steps longer than a minute.
+        tap(ActivityType.Walk.displayName())
+        tap("+")
+        tap("+")
+        tap(Localization.getString2("save"))
+        tap(Localization.getString2("my_workout_add_section"))
+        tap(Localization.getString2("save"))
+        tap(Localization.getString2("save"))
+        repeat(150) { if (closed == 0) { idle(); Thread.sleep(20) } }
+        assertEquals(1, closed)
+        val hills = savedWorkout("Hills")!!
+        assertEquals(listOf(ActivityType.Walk to 120, ActivityType.Run to 120), hills.items.map { it.phase to it.seconds })
+
+        val edit = WorkoutEditViewModel(workouts, SavedStateHandle(mapOf("id" to hills.id)))
+        show { WorkoutDialog({ closed++ }, edit) }
+        waitFor("1. ${ActivityType.Walk.displayName()} 2:00")
+        tap("↓")
+        tap(Localization.getString2("duplicate"))
+        fields().single().setText("Hills 2")
+        idle()
+        tap(Localization.getString2("save"))
+        val edited = savedWorkout("Hills 2")!!
+        assertEquals(hills.id, edited.id)
+        assertEquals(listOf(ActivityType.Run, ActivityType.Walk, ActivityType.Walk), edited.items.map { it.phase })
     }
 }

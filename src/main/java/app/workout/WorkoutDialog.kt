@@ -1,0 +1,143 @@
+package app.workout
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import app.sync3.ActivityType
+import app.sync3.MyWorkout
+import app.sync3.MyWorkoutItem
+import app.sync3.WorkoutRepository
+import androidx.hilt.navigation.compose.hiltViewModel
+import localization.Localization
+
+/** The editor's load: id 0 (the list's create button) is a new, unsaved workout. */
+suspend fun WorkoutRepository.findById(id: Long): MyWorkout? = if (id == 0L) createWorkout() else loadWorkout(id)
+
+/**
+ * The own-workout editor (route my_workout_edit/{id}): the name, the sections with their phase and duration
+ * (tap to edit, copy, delete, move), a new section, and save. Back with unsaved changes asks first.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun WorkoutDialog(onClose: () -> Unit, viewModel: WorkoutEditViewModel = hiltViewModel()) {
+    val workout = viewModel.workoutState.value
+    var editing by remember { mutableStateOf<Int?>(null) }
+    var askDiscard by remember { mutableStateOf(false) }
+    val back = { if (viewModel.dirty) askDiscard = true else onClose() }
+    Scaffold(
+        topBar = {
+            TopAppBar(
+                title = { Text(workout?.name ?: Localization.getString2("my_workout_new")) },
+                navigationIcon = {
+                    IconButton(onClick = back) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null) }
+                },
+                actions = {
+                    TextButton(onClick = { viewModel.save(onClose) }, enabled = workout?.isValid == true) {
+                        Text(Localization.getString2("save"), fontWeight = FontWeight.Bold)
+                    }
+                },
+            )
+        },
+        containerColor = MaterialTheme.colorScheme.background,
+        contentWindowInsets = WindowInsets(0, 0, 0, 0),
+    ) { padding ->
+        if (workout != null) {
+            Column(Modifier.fillMaxSize().padding(padding).verticalScroll(rememberScrollState()).padding(horizontal = 16.dp)) {
+                OutlinedTextField(
+                    value = workout.name, onValueChange = viewModel::setName, modifier = Modifier.fillMaxWidth(),
+                    label = { Text(Localization.getString2("my_workout_name")) }, singleLine = true,
+                )
+                val count = if (workout.items.isEmpty()) "" else " · ${workout.items.size} · ${workout.formatTotalTime()}"
+                Text(Localization.getString2("sections") + count, fontWeight = FontWeight.Bold, modifier = Modifier.padding(top = 18.dp))
+                workout.items.forEachIndexed { index, item ->
+                    SectionRow(index, item, workout.items.size, viewModel, onEdit = { editing = index })
+                }
+                if (workout.items.size > 1) {
+                    Text(Localization.getString2("my_workout_drag_hint"), color = MaterialTheme.colorScheme.onSurfaceVariant)
+                }
+                TextButton(onClick = {
+                    // A new section starts with the last one's duration, or a minute.
+                    viewModel.addItem(MyWorkoutItem(-MyWorkoutItem.idCounter.getAndIncrement(), 0L, ActivityType.Run,
+                        workout.items.lastOrNull()?.seconds ?: 60))
+                    editing = workout.items.size
+                }, modifier = Modifier.fillMaxWidth()) {
+                    Text(Localization.getString2("my_workout_add_section"))
+                }
+            }
+        }
+    }
+    val index = editing
+    val item = index?.let { workout?.items?.getOrNull(it) }
+    if (index != null && item != null) {
+        SectionEditor(item, onChange = { viewModel.updateItem(index, it) }, onDismiss = { editing = null })
+    }
+    if (askDiscard) {
+        AlertDialog(
+            onDismissRequest = { askDiscard = false },
+            confirmButton = { TextButton(onClick = { askDiscard = false; onClose() }) { Text(Localization.getString2("ok")) } },
+            dismissButton = { TextButton(onClick = { askDiscard = false }) { Text(Localization.getString2("cancel")) } },
+            text = { Text(Localization.getString2("unsaved_discard")) },
+        )
+    }
+}
+
+@Composable
+private fun SectionRow(index: Int, item: MyWorkoutItem, count: Int, viewModel: WorkoutEditViewModel, onEdit: () -> Unit) {
+    Row(Modifier.fillMaxWidth().padding(vertical = 6.dp)) {
+        Text("${index + 1}. ${item.phase.displayName()} ${item.formatDuration()}",
+            modifier = Modifier.weight(1f).clickable(onClick = onEdit).padding(vertical = 8.dp))
+        if (index > 0) TextButton(onClick = { viewModel.moveItem(index, index - 1) }) { Text("↑") }
+        if (index < count - 1) TextButton(onClick = { viewModel.moveItem(index, index + 1) }) { Text("↓") }
+        TextButton(onClick = { viewModel.duplicateItem(index) }) { Text(Localization.getString2("duplicate")) }
+        TextButton(onClick = { viewModel.removeItem(index) }) { Text(Localization.getString2("delete")) }
+    }
+}
+
+/** One section's phase and duration (in steps of 30 s, at least 30 s). */
+@Composable
+private fun SectionEditor(item: MyWorkoutItem, onChange: (MyWorkoutItem) -> Unit, onDismiss: () -> Unit) {
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = { TextButton(onClick = onDismiss) { Text(Localization.getString2("save")) } },
+        text = {
+            Column {
+                for (phase in ActivityType.entries) {
+                    Text(phase.displayName(),
+                        color = if (phase == item.phase) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface,
+                        modifier = Modifier.fillMaxWidth().clickable { onChange(item.copy(phase = phase)) }.padding(vertical = 10.dp))
+                }
+                Row {
+                    TextButton(onClick = { onChange(item.copy(seconds = (item.seconds - 30).coerceAtLeast(30))) }) { Text("−") }
+                    Text(Localization.getString2("duration") + " " + item.formatDuration(), modifier = Modifier.padding(12.dp))
+                    TextButton(onClick = { onChange(item.copy(seconds = item.seconds + 30)) }) { Text("+") }
+                }
+            }
+        },
+    )
+}
