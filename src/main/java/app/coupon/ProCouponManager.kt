@@ -23,6 +23,8 @@ class ProCouponManager(val settings: AppSettings) {
         return active && AuthManager.isLoggedIn()
     }
 
+    fun isPro(): Boolean = isProActive()
+
     fun setCoupon(enabled: Boolean, id: String = "", end: String = "", notify: Boolean = true): Boolean {
         // Captured before the writes, so notifications follow the effective state rather than the
         // stored flag.

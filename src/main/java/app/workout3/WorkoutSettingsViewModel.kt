@@ -7,10 +7,10 @@ import workout.Environment2
 import workout.WorkoutUtils
 import app.run.db.f1_2
 import app.run.db.i1_2
-import app.permission.Permission
+import app.permission.PermissionKind
 import app.permission.PermissionCenter
 import app.permission.PermissionGate
-import app.permission.PermissionState
+import app.permission.PermissionStatus
 import app.coupon.ProManager
 import app.sync3.StartPhase
 
@@ -94,8 +94,8 @@ class WorkoutSettingsViewModel(
         // Environment 0 needs location permission. Environment 1 needs a motion sensor and motion
         // permission. Any other environment throws.
         return when (getEnv().ordinal) {
-            0 -> center.permissionState(Permission.Location) == PermissionState.Denied
-            1 -> !center.hasMotionSensor() || center.permissionState(Permission.Motion) == PermissionState.Denied
+            0 -> center.statusOf(PermissionKind.Location) == PermissionStatus.Denied
+            1 -> !center.hasStepCounter() || center.statusOf(PermissionKind.Motion) == PermissionStatus.Denied
             else -> throw a3.e_2(false)
         }
     }

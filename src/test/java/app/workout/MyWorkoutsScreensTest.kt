@@ -70,7 +70,10 @@ class MyWorkoutsScreensTest {
     private val root = v2.g1_2(activity)
 
     @After
-    fun stop() = server.close()
+    fun stop() {
+        server.close()
+        androidx.hilt.navigation.compose.StandInViewModels.factory = null
+    }
 
     private fun show(content: () -> Unit) {
         root.setContent(o1.d_2(wg.e_2 { _, _ -> content(); ig.b0_2.a }, 1, true))
@@ -126,7 +129,18 @@ class MyWorkoutsScreensTest {
         assertTrue(shown("${levels.first().days.size} workouts"))
         tap("Level 1")
         tap("My workouts")
+        // The free-run settings as the graph builds them; a free user's time goal only raises the Pro prompt.
+        val center = app.permission.PermissionCenter(context)
+        androidx.hilt.navigation.compose.StandInViewModels.factory = object : androidx.lifecycle.ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : androidx.lifecycle.ViewModel> create(modelClass: kotlin.reflect.KClass<T>, extras: androidx.lifecycle.viewmodel.CreationExtras): T =
+                app.workout3.WorkoutSettingsViewModel(center, app.permission.PermissionGate(center), workout.RunSettingsStore(context), coupons) as T
+        }
         tap("Free workout")
+        tap(Localization.getString2("free_goal_time") + " \uD83D\uDD12")
+        assertTrue(shown(Localization.getString2("pro_locked_free_goal")))
+        tap(Localization.getString2("ok"))
+        assertTrue(shown(Localization.getString2("free_goal_none_hint")))
         tap(Localization.getString2("env_indoor"))
         tap(Localization.getString2("start_workout"))
         assertEquals(listOf(1, "my", listOf(ActivityType.Run, NoGoal, Environment2.Indoor, SessionSource.Phone)), opened)
