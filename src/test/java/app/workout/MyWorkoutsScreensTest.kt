@@ -26,6 +26,7 @@ import app.workout.ui.WorkoutViewModel
 import auth.AuthConfig
 import auth.AuthConfigBuilder
 import app.auth.PreferenceStorage
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import localization.Localization
 import net.quavilin.run.core.db.RunDatabase
@@ -69,7 +70,10 @@ class MyWorkoutsScreensTest {
     private val root = v2.g1_2(activity)
 
     @After
-    fun stop() = server.close()
+    fun stop() {
+        server.close()
+        androidx.hilt.navigation.compose.StandInViewModels.factory = null
+    }
 
     private fun show(content: () -> Unit) {
         root.setContent(o1.d_2(wg.e_2 { _, _ -> content(); ig.b0_2.a }, 1, true))
@@ -125,7 +129,18 @@ class MyWorkoutsScreensTest {
         assertTrue(shown("${levels.first().days.size} workouts"))
         tap("Level 1")
         tap("My workouts")
+        // The free-run settings as the graph builds them; a free user's time goal only raises the Pro prompt.
+        val center = app.permission.PermissionCenter(context)
+        androidx.hilt.navigation.compose.StandInViewModels.factory = object : androidx.lifecycle.ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : androidx.lifecycle.ViewModel> create(modelClass: kotlin.reflect.KClass<T>, extras: androidx.lifecycle.viewmodel.CreationExtras): T =
+                app.workout3.WorkoutSettingsViewModel(center, app.permission.PermissionGate(center), workout.RunSettingsStore(context), coupons) as T
+        }
         tap("Free workout")
+        tap(Localization.getString2("free_goal_time") + " \uD83D\uDD12")
+        assertTrue(shown(Localization.getString2("pro_locked_free_goal")))
+        tap(Localization.getString2("ok"))
+        assertTrue(shown(Localization.getString2("free_goal_none_hint")))
         tap(Localization.getString2("env_indoor"))
         tap(Localization.getString2("start_workout"))
         assertEquals(listOf(1, "my", listOf(ActivityType.Run, NoGoal, Environment2.Indoor, SessionSource.Phone)), opened)
@@ -176,5 +191,55 @@ class MyWorkoutsScreensTest {
         assertTrue(shown(Localization.getString2("preflight_title")))
         tap(Localization.getString2("start_workout"))
         assertEquals(listOf(listOf(workout, Environment2.Outdoor, SessionSource.Phone)), started)
+    }
+
+    private fun fields(view: View = root, out: MutableList<android.widget.EditText> = ArrayList()): List<android.widget.EditText> {
+        if (view is android.widget.EditText) out.add(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) fields(view.getChildAt(i), out)
+        return out
+    }
+
+    private fun savedWorkout(name: String): MyWorkout? {
+        repeat(150) {
+            runBlocking { workouts.workoutsFlow.first() }.find { it.name == name }?.let { return it }
+            idle()
+            Thread.sleep(20)
+        }
+        return null
+    }
+
+    @Test
+    fun anOwnWorkoutIsCreatedInTheEditorThenEdited() {
+        var closed = 0
+        val create = WorkoutEditViewModel(workouts, SavedStateHandle(mapOf("id" to 0L)))
+        show { WorkoutDialog({ closed++ }, create) }
+        waitFor(Localization.getString2("my_workout_add_section"))
+        fields().single().setText("Hills")
+        idle()
+        tap(Localization.getString2("my_workout_add_section"))
+        // The new section's editor opens: walking, two steps longer than a minute.
+        tap(ActivityType.Walk.displayName())
+        tap("+")
+        tap("+")
+        tap(Localization.getString2("save"))
+        tap(Localization.getString2("my_workout_add_section"))
+        tap(Localization.getString2("save"))
+        tap(Localization.getString2("save"))
+        repeat(150) { if (closed == 0) { idle(); Thread.sleep(20) } }
+        assertEquals(1, closed)
+        val hills = savedWorkout("Hills")!!
+        assertEquals(listOf(ActivityType.Walk to 120, ActivityType.Run to 120), hills.items.map { it.phase to it.seconds })
+
+        val edit = WorkoutEditViewModel(workouts, SavedStateHandle(mapOf("id" to hills.id)))
+        show { WorkoutDialog({ closed++ }, edit) }
+        waitFor("1. ${ActivityType.Walk.displayName()} 2:00")
+        tap("↓")
+        tap(Localization.getString2("duplicate"))
+        fields().single().setText("Hills 2")
+        idle()
+        tap(Localization.getString2("save"))
+        val edited = savedWorkout("Hills 2")!!
+        assertEquals(hills.id, edited.id)
+        assertEquals(listOf(ActivityType.Run, ActivityType.Walk, ActivityType.Walk), edited.items.map { it.phase })
     }
 }
