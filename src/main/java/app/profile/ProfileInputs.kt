@@ -20,7 +20,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.billing.ui.showConfirmDialog
-import app.support.AppUtils2
 import localization.Localization
 import units.MetricLocaleCheck
 import java.time.LocalDate
@@ -292,8 +291,8 @@ fun draftEditor(
     ) {
         Column {
             labeledRow(Localization.getString2("birth_date"), draft.dateBirthday) { datePickerOpen.value = true }
-            labeledRow(Localization.getString2("height"), AppUtils2.displayHeight(draft.height)) { heightPickerOpen.value = true }
-            labeledRow(Localization.getString2("weight"), AppUtils2.displayWeight(draft.weight)) { weightPickerOpen.value = true }
+            labeledRow(Localization.getString2("height"), displayHeight(draft.rost)) { heightPickerOpen.value = true }
+            labeledRow(Localization.getString2("weight"), displayWeight(draft.ves)) { weightPickerOpen.value = true }
         }
     }
 
@@ -312,11 +311,11 @@ fun draftEditor(
 
     if (heightPickerOpen.value)
         heightField(
-            height = draft.height,
+            height = draft.rost,
             onDismiss = remember(heightPickerOpen) { { heightPickerOpen.value = false } },
             onChange = remember(onChange, draft, heightPickerOpen) {
                 { value ->
-                    onChange(draft.copy(height = value))
+                    onChange(draft.copy(rost = value))
                     heightPickerOpen.value = false
                 }
             },
@@ -324,11 +323,11 @@ fun draftEditor(
 
     if (weightPickerOpen.value)
         weightField(
-            weight = draft.weight,
+            weight = draft.ves,
             onDismiss = remember(weightPickerOpen) { { weightPickerOpen.value = false } },
             onChange = remember(onChange, draft, weightPickerOpen) {
                 { value ->
-                    onChange(draft.copy(weight = value))
+                    onChange(draft.copy(ves = value))
                     weightPickerOpen.value = false
                 }
             },

@@ -31,4 +31,12 @@ class ProfileViewModel(
         }
     }
 
+    fun updateDraft(draft: ProfileDraft) {
+        _profileState.value = draft
+    }
+
+    /** Writes the draft to the stored profile, marks the table for sync and then calls [onSaved]. */
+    fun save(onSaved: () -> Unit) {
+        viewModelScope.launch { SaveProfileCoroutine(this@ProfileViewModel, onSaved)(this) }
+    }
 }

@@ -21,17 +21,17 @@ class ValueChangeHandler(
         when (mode) {
             0 -> {
                 val height = value as Double
-                onStateChange(state.copy(height = height))
+                onStateChange(state.copy(rost = height))
                 isHeightDialogVisibleState.value = false
             }
             1 -> {
                 val weight = value as Double
-                onStateChange(state.copy(weight = weight))
+                onStateChange(state.copy(ves = weight))
                 isHeightDialogVisibleState.value = false
             }
             else -> {
                 val birthDate = value as String
-                onStateChange(state.copy(birthDate = birthDate))
+                onStateChange(state.copy(dateBirthday = birthDate))
                 isHeightDialogVisibleState.value = false
             }
         }

@@ -2,7 +2,7 @@
 // with the platform font, bold from weight 600 on.
 package androidx.compose.ui.text.font
 
-class FontWeight(weight: Int) : g1.StandInFontWeight(weight) {
+open class FontWeight(weight: Int) : g1.StandInFontWeight(weight) {
     override fun equals(other: Any?) = other is FontWeight && other.weight == weight
     override fun hashCode() = weight
 
