@@ -42,7 +42,8 @@ import net.quavilin.run.R;
  * offer the retry button. 21 (ChatActivity) and 23 (FavActivity) take the answer to an edited message.
  * 24 takes the answer to FavActivity's one-photo upload. 22 holds a FavActivity message for its menu.
  */
-public final class ChatHolder implements Callable<Object>, EmitterSource, AsyncObserver, ApiCallback {
+public final class ChatHolder implements Callable<Object>, EmitterSource, AsyncObserver, ApiCallback,
+        app.chat.ItemSelectionListener {
     public final Object activity;
     public final Object chat;
     public final Object extra;
@@ -228,5 +229,20 @@ public final class ChatHolder implements Callable<Object>, EmitterSource, AsyncO
             FavActivity.restoreDraftOnError((FavActivity) activity);
         }
         Toast.makeText(context, context.getString(R.string.sit30_chat_loading_error), Toast.LENGTH_LONG).show();
+    }
+
+    // === FavActivity's message menu (kind 22) ===
+
+    /** The menu rows FavActivity answers itself: 1 reply, 2 copy the text. */
+    @Override
+    public void onItemSelected(int action) {
+        FavActivity a = (FavActivity) activity;
+        ObjChat item = (ObjChat) chat;
+        if (action == 1) {
+            a.showReplyBar(item);
+        } else if (action == 2) {
+            ((android.content.ClipboardManager) a.getSystemService("clipboard"))
+                    .setPrimaryClip(android.content.ClipData.newPlainText("label", item.getMsg()));
+        }
     }
 }

@@ -1023,16 +1023,12 @@ public final class ValueHolder implements c0_2, com.google.android.gms.internal.
     }
 
     /**
-     * Event 20 only shows a long toast for a failed chat deletion. Every other event posts the
+     * Every event posts the (topic deletion, event 20, moved to chat.listeners.DeletePostCallback)
      * failure to the wrapped callback on the executor kept in obj2.
      */
     @Override
     public void onFailure(ApiCall call, Throwable t) {
         switch (this.event) {
-            case 20:
-                Toast.makeText(((PostActivity) this.obj2).activity,
-                        AppUtils.getLocalizedString(R.string.sit30_chat_failed_to_delete_chat, "failed_to_delete_chat"), 1).show();
-                return;
             default:
                 {
                     Executor executor = ((CallbackExecutor) this.obj2).executor;
@@ -1040,149 +1036,6 @@ public final class ValueHolder implements c0_2, com.google.android.gms.internal.
                     executor.execute(new RunnableTask(this, callback, t, 2));
                     return;
                 }
-        }
-    }
-
-    /**
-     * Action codes match the menu rows wired in the chat menu constructor: 1 reply, 2 copy, 3
-     * edit, 4 delete, 5 ban toggle, 6 share, 7 media list, 8 report, 9 block, 10 private chat, 11
-     * info pin toggle and 12 admin pin toggle.
-     */
-    @Override
-    public void onItemSelected(int action) {
-        ObjChat chat = (ObjChat) this.obj;
-        ChatActivity chatActivity = (ChatActivity) this.obj2;
-        if (action == 1) {
-            chatActivity.replyTo(chat);
-        }
-        if (action == 2) {
-            ((ClipboardManager) chatActivity.getSystemService("clipboard"))
-                    .setPrimaryClip(ClipData.newPlainText("label", chat.getMsg()));
-        }
-        if (action == 3) {
-            z6_2 builderHolder = new z6_2(chatActivity.activity);
-            AlertDialogParams params = (AlertDialogParams) builderHolder.c;
-            params.title = AppUtils.getLocalizedString(R.string.sit30_chat_chat_change_messge, "chat_change_messge");
-            EditText text = new EditText(chatActivity.activity);
-            text.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-            text.setText(chat.getMsg());
-            params.view = text;
-            builderHolder.o(AppUtils.getLocalizedString(R.string.sit30_chat_save, "save"), new DialogClickListener(0, this, text));
-            builderHolder.n(AppUtils.getLocalizedString(R.string.sit30_chat_cancel, "cancel"), null);
-            builderHolder.e().show();
-        }
-        if (action == 4) {
-            z6_2 builderHolder = new z6_2(chatActivity.activity);
-            AlertDialogParams params = (AlertDialogParams) builderHolder.c;
-            params.title = AppUtils.getLocalizedString(R.string.sit30_chat_vnimanie, "vnimanie");
-            params.message = AppUtils.getLocalizedString(R.string.sit30_chat_chat_delete_message, "chat_delete_message");
-            builderHolder.o(AppUtils.getLocalizedString(R.string.sit30_chat_yes, "yes"), new BlockClickListener(this, 0));
-            builderHolder.n(AppUtils.getLocalizedString(R.string.sit30_chat_not, "not"), null);
-            builderHolder.e().show();
-        }
-        if (action == 5) {
-            int ban;
-            // The ban dialog always proposes the opposite of the current state. A banned message
-            // (1) asks to restore, and anything else asks to ban.
-            if (chat.getIsBan() == 1) {
-                ban = 0;
-            } else {
-                ban = 1;
-            }
-            z6_2 builderHolder = new z6_2(chatActivity.activity);
-            AlertDialogParams params = (AlertDialogParams) builderHolder.c;
-            params.title = AppUtils.getLocalizedString(R.string.sit30_chat_chat_message, "chat_message");
-            String restoreText = AppUtils.getLocalizedString(R.string.sit30_chat_chat_restore_user, "chat_restore_user");
-            params.message = ban == 1 ? AppUtils.getLocalizedString(R.string.sit30_chat_chat_ban_user, "chat_ban_user") : restoreText;
-            builderHolder.o(AppUtils.getLocalizedString(R.string.sit30_chat_yes, "yes"), new BanClickListener(this, ban, 0));
-            builderHolder.n(AppUtils.getLocalizedString(R.string.sit30_chat_not, "not"), null);
-            builderHolder.e().show();
-        }
-        if (action == 6) {
-            String link = "https://chat.example/chat/" + chatActivity.postId + "/" + chat.getId();
-            Intent intent = new Intent("android.intent.action.SEND");
-            intent.setType("text/plain");
-            intent.putExtra("android.intent.extra.TEXT", link);
-            Intent chooser = Intent.createChooser(intent,
-                    AppUtils.getLocalizedString(R.string.sit30_chat_share_screenshot, "share_screenshot"));
-            // The chooser is started only when some activity can take the SEND intent. Otherwise
-            // the tap does nothing.
-            if (intent.resolveActivity(chatActivity.getPackageManager()) != null) {
-                chatActivity.startActivity(chooser);
-            }
-        }
-        if (action == 7) {
-            Intent intent = new Intent(chatActivity.activity, FavActivity.class);
-            intent.putExtra("tip", 2);
-            intent.putExtra("title", AppUtils.getLocalizedString(R.string.sit30_chat_all_msg_photo, "all_msg_photo"));
-            intent.putExtra("name", chat.getName());
-            intent.putExtra("id_post", chatActivity.postId);
-            intent.putExtra("id_user", chat.getIdUser());
-            intent.putExtra("is_admin", chatActivity.isAdmin);
-            intent.putExtra("is_moderator", chatActivity.isModerator);
-            chatActivity.startActivity(intent);
-        }
-        if (action == 8) {
-            new ReportDialog(chatActivity.activity, chat);
-        }
-        if (action == 9) {
-            z6_2 builderHolder = new z6_2(chatActivity.activity);
-            AlertDialogParams params = (AlertDialogParams) builderHolder.c;
-            params.title = AppUtils.getLocalizedString(R.string.sit30_chat_block_user, "block_user");
-            params.message = AppUtils.getLocalizedString(R.string.sit30_chat_are_you_sure_you_want_to_block_user,
-                    "are_you_sure_you_want_to_block_user");
-            builderHolder.o(AppUtils.getLocalizedString(R.string.sit30_chat_yes, "yes"), new BlockClickListener(this, 1));
-            builderHolder.n(AppUtils.getLocalizedString(R.string.sit30_chat_not, "not"), null);
-            builderHolder.e().show();
-        }
-        if (action == 10) {
-            ChatActivity activity = chatActivity.activity;
-            boolean isAdmin = chatActivity.isAdmin;
-            boolean isModerator = chatActivity.isModerator;
-            String userKey = ChatUtils.getUserKey(activity);
-            String clientKey = ChatUtils.getClientKey();
-            ChatApiProvider.getApi().addPrivateChat(userKey, clientKey, chat.getIdUser())
-                    .enqueue(new ChatResponseCallback(activity, chat, isAdmin, isModerator, 0));
-        }
-        if (action == 11) {
-            int add;
-            // The pin toggle works like the ban toggle: 1 offers removal, and any other value
-            // offers adding. Codes 11 and 12 differ only in the flag read and the listener mode.
-            if (chat.getIsInfoFavorites() == 1) {
-                add = 0;
-            } else {
-                add = 1;
-            }
-            z6_2 builderHolder = new z6_2(chatActivity.activity);
-            AlertDialogParams params = (AlertDialogParams) builderHolder.c;
-            params.title = AppUtils.getLocalizedString(R.string.sit30_chat_chat_message, "chat_message");
-            String removeText = AppUtils.getLocalizedString(R.string.sit30_chat_are_you_want_remove_message_from_info_list,
-                    "are_you_want_remove_message_from_info_list");
-            params.message = add == 1
-                    ? AppUtils.getLocalizedString(R.string.sit30_chat_are_you_add_message_to_info_list, "are_you_add_message_to_info_list")
-                    : removeText;
-            builderHolder.o(AppUtils.getLocalizedString(R.string.sit30_chat_yes, "yes"), new BanClickListener(this, add, 1));
-            builderHolder.n(AppUtils.getLocalizedString(R.string.sit30_chat_not, "not"), null);
-            builderHolder.e().show();
-        }
-        if (action == 12) {
-            int add;
-            if (chat.getIsFavoritesAdmin() == 1) {
-                add = 0;
-            } else {
-                add = 1;
-            }
-            z6_2 builderHolder = new z6_2(chatActivity.activity);
-            AlertDialogParams params = (AlertDialogParams) builderHolder.c;
-            params.title = AppUtils.getLocalizedString(R.string.sit30_chat_chat_message, "chat_message");
-            String removeText = AppUtils.getLocalizedString(R.string.sit30_chat_are_you_want_remove_message_from_info_list,
-                    "are_you_want_remove_message_from_info_list");
-            params.message = add == 1
-                    ? AppUtils.getLocalizedString(R.string.sit30_chat_are_you_add_message_to_info_list, "are_you_add_message_to_info_list")
-                    : removeText;
-            builderHolder.o(AppUtils.getLocalizedString(R.string.sit30_chat_yes, "yes"), new BanClickListener(this, add, 2));
-            builderHolder.n(AppUtils.getLocalizedString(R.string.sit30_chat_not, "not"), null);
-            builderHolder.e().show();
         }
     }
 
@@ -1223,45 +1076,13 @@ public final class ValueHolder implements c0_2, com.google.android.gms.internal.
     }
 
     /**
-     * Event 20 handles a post deletion reply: on success with code 0 it reloads the posts and also
+     * (Event 20, the topic deletion reply, moved to chat.listeners.DeletePostCallback.)
      * removes the first post with the same id from the adapter. Every other event posts the
      * response to the wrapped callback on the executor.
      */
     @Override
     public void onResponse(ApiCall call, ApiResponse p1) {
         switch (this.event) {
-            case 20:
-                {
-                    PostActivity postActivity = (PostActivity) this.obj2;
-                    if (p1.raw.successful) {
-                        if (((ObjChat0) p1.body).getCode() == 0) {
-                            Toast.makeText(postActivity.activity, AppUtils.getLocalizedString(R.string.sit30_chat_chat_removed, "chat_removed"), 1).show();
-                            postActivity.loadPosts();
-                            PostsAdapter adapter = postActivity.postsAdapter;
-                            PostsDatum removed = (PostsDatum) this.obj;
-                            int id = removed.getId();
-                            List posts = adapter.posts;
-                            int index = 0;
-                            // Only the first matching post is removed. If no post matches, the
-                            // list is left as it is.
-                            for (PostsDatum datum : (List<PostsDatum>) posts) {
-                                if (datum.getId() == id) {
-                                    posts.remove(index);
-                                    adapter.observers.notifyItemRangeRemoved(index, 1);
-                                    return;
-                                }
-                                index++;
-                            }
-                            return;
-                        }
-                        Toast.makeText(postActivity.activity,
-                                AppUtils.getLocalizedString(R.string.sit30_chat_failed_to_delete_chat, "failed_to_delete_chat"), 1).show();
-                    } else {
-                        Toast.makeText(postActivity.activity,
-                                AppUtils.getLocalizedString(R.string.sit30_chat_failed_to_delete_chat, "failed_to_delete_chat"), 1).show();
-                    }
-                    return;
-                }
             default:
                 {
                     Executor executor = ((CallbackExecutor) this.obj2).executor;
@@ -1638,121 +1459,6 @@ public final class ValueHolder implements c0_2, com.google.android.gms.internal.
         this.event = 0;
         this.obj = view;
         this.obj2 = ComposeHelpers.createStrategy(LazyMode.NONE, new ValueSupplier(this, 12));
-    }
-
-    /**
-     * Builds and shows the chat message menu. Each row tap reports the action code that
-     * onItemSelected on the listener in obj handles. The dialog is kept in obj2.
-     */
-    public ValueHolder(ContextHolder2 context, boolean isAdmin, boolean isModerator, ObjChat model, ItemSelectionListener listener) {
-        this.event = 26;
-        this.obj = listener;
-        z6_2 builderHolder = new z6_2(context);
-        AlertDialogParams params = (AlertDialogParams) builderHolder.c;
-        params.title = "";
-        View dialogView = (LinearLayout) context.getLayoutInflater().inflate(R.layout.sit30_chat_dialog_chat_menu, null);
-        LinearLayout ll_root = (LinearLayout) dialogView.findViewById(R.id.ll_root);
-        LinearLayout linearLayout = (LinearLayout) dialogView.findViewById(R.id.v_add);
-        LinearLayout ll_reply = (LinearLayout) dialogView.findViewById(R.id.action_reply);
-        TextView tv_reply = (TextView) dialogView.findViewById(R.id.tv_action_reply);
-        LinearLayout ll_copy = (LinearLayout) dialogView.findViewById(R.id.action_copy);
-        TextView tv_copy = (TextView) dialogView.findViewById(R.id.tv_action_copy);
-        LinearLayout ll_change = (LinearLayout) dialogView.findViewById(R.id.action_chat_change);
-        TextView tv_change = (TextView) dialogView.findViewById(R.id.tv_action_chat_change);
-        LinearLayout ll_share = (LinearLayout) dialogView.findViewById(R.id.action_chat_share);
-        TextView tv_share = (TextView) dialogView.findViewById(R.id.tv_action_chat_share);
-        LinearLayout ll_screenshot = (LinearLayout) dialogView.findViewById(R.id.action_all_msg_photo);
-        TextView tv_screenshot = (TextView) dialogView.findViewById(R.id.tv_action_all_msg_photo);
-        LinearLayout ll_report = (LinearLayout) dialogView.findViewById(R.id.action_report);
-        TextView tv_report = (TextView) dialogView.findViewById(R.id.tv_action_report);
-        LinearLayout ll_pinned = (LinearLayout) dialogView.findViewById(R.id.action_pin_information);
-        TextView tv_pinned = (TextView) dialogView.findViewById(R.id.tv_action_pin_information);
-        LinearLayout ll_pinnedw = (LinearLayout) dialogView.findViewById(R.id.action_pin_warning);
-        TextView tv_pinnedw = (TextView) dialogView.findViewById(R.id.tv_action_pin_warning);
-        LinearLayout ll_delete = (LinearLayout) dialogView.findViewById(R.id.action_delete_record);
-        TextView tv_delete = (TextView) dialogView.findViewById(R.id.tv_action_delete_record);
-        LinearLayout ll_ban = (LinearLayout) dialogView.findViewById(R.id.action_ban);
-        TextView tv_ban = (TextView) dialogView.findViewById(R.id.tv_action_ban);
-        LinearLayout ll_block_user = (LinearLayout) dialogView.findViewById(R.id.action_block_user);
-        TextView tv_block_user = (TextView) dialogView.findViewById(R.id.tv_action_block_user);
-        LinearLayout ll_write = (LinearLayout) dialogView.findViewById(R.id.action_write_private_message);
-        TextView tv_write = (TextView) dialogView.findViewById(R.id.tv_action_write_private_message);
-        tv_reply.setText(AppUtils.getLocalizedString(R.string.sit30_chat_reply, "reply"));
-        tv_copy.setText(AppUtils.getLocalizedString(R.string.sit30_chat_copy, "copy"));
-        tv_change.setText(AppUtils.getLocalizedString(R.string.sit30_chat_chat_change, "chat_change"));
-        tv_share.setText(AppUtils.getLocalizedString(R.string.sit30_chat_chat_share, "chat_share"));
-        tv_screenshot.setText(AppUtils.getLocalizedString(R.string.sit30_chat_all_msg_photo, "all_msg_photo"));
-        tv_pinned.setText(AppUtils.getLocalizedString(R.string.sit30_chat_pin_to_information_list, "pin_to_information_list"));
-        tv_pinnedw.setText("Admin - " + AppUtils.getLocalizedString(R.string.sit30_chat_pin_to_information_list, "pin_to_information_list"));
-        tv_report.setText(AppUtils.getLocalizedString(R.string.sit30_chat_report, "report"));
-        tv_delete.setText(AppUtils.getLocalizedString(R.string.sit30_chat_delete_record, "delete_record"));
-        tv_ban.setText(AppUtils.getLocalizedString(R.string.sit30_chat_ban, "ban"));
-        tv_block_user.setText(AppUtils.getLocalizedString(R.string.sit30_chat_block_user, "block_user"));
-        tv_write.setText(AppUtils.getLocalizedString(R.string.sit30_chat_write_private_message, "write_private_message"));
-        ll_reply.setOnClickListener(new ActionClickListener(this, 1, 3));
-        ll_copy.setOnClickListener(new ActionClickListener(this, 2, 3));
-        ll_change.setOnClickListener(new ActionClickListener(this, 3, 3));
-        ll_share.setOnClickListener(new ActionClickListener(this, 6, 3));
-        ll_screenshot.setOnClickListener(new ActionClickListener(this, 7, 3));
-        ll_pinned.setOnClickListener(new ActionClickListener(this, 11, 3));
-        ll_pinnedw.setOnClickListener(new ActionClickListener(this, 12, 3));
-        ll_report.setOnClickListener(new ActionClickListener(this, 8, 3));
-        ll_delete.setOnClickListener(new ActionClickListener(this, 4, 3));
-        ll_ban.setOnClickListener(new ActionClickListener(this, 5, 3));
-        ll_block_user.setOnClickListener(new ActionClickListener(this, 9, 3));
-        ll_write.setOnClickListener(new ActionClickListener(this, 10, 3));
-        // Editing is offered only for messages the model marks as editable.
-        ll_change.setVisibility(8);
-        if (model.getIsEdit()) {
-            ll_change.setVisibility(0);
-        }
-        ll_delete.setVisibility(8);
-        ll_ban.setVisibility(8);
-        ll_pinned.setVisibility(8);
-        // Delete, ban and info pin rows appear only for admins and moderators. Their labels follow
-        // the message's current ban and pin state.
-        if (isAdmin || isModerator) {
-            ll_delete.setVisibility(0);
-            ll_ban.setVisibility(0);
-            ll_pinned.setVisibility(0);
-            if (model.getIsBan() == 1) {
-                tv_ban.setText(AppUtils.getLocalizedString(R.string.sit30_chat_unban, "unban"));
-            } else {
-                tv_ban.setText(AppUtils.getLocalizedString(R.string.sit30_chat_ban, "ban"));
-            }
-            if (model.getIsInfoFavorites() == 1) {
-                tv_pinned.setText("Убрать");
-            } else {
-                tv_pinned.setText("Закрепить");
-            }
-        }
-        ll_pinnedw.setVisibility(8);
-        // The admin pin row is shown to admins only, not to moderators.
-        if (isAdmin) {
-            ll_pinnedw.setVisibility(0);
-            if (model.getIsFavoritesAdmin() == 1) {
-                tv_pinnedw.setText("Убрать");
-            } else {
-                tv_pinnedw.setText("Закрепить");
-            }
-        }
-        ChatUtils.logDebug("ChatMenuDialog", "getPrivateChat=" + model.getPrivateChat());
-        ll_write.setVisibility(8);
-        if (model.getPrivateChat()) {
-            ll_write.setVisibility(0);
-        }
-        params.cancelable = true;
-        params.view = dialogView;
-        Dialog e = builderHolder.e();
-        this.obj2 = e;
-        ll_root.setOnClickListener(new com.google.android.material.datepicker.l(this, 6));
-        // The dialog is shown only while the activity is not finishing. The window background and
-        // bottom gravity are set after show().
-        if (!context.isFinishing()) {
-            e.show();
-            e.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            e.getWindow().setGravity(80);
-        }
     }
 
     /**

@@ -12,7 +12,6 @@ import app.chat.UserLikesLoader;
 import app.chat.util.ChatUtils;
 import app.chat.util.ChatSupport;
 import app.chat.support.CallbackAdapter;
-import app.util.ValueHolder;
 import app.chat.ItemSelectionListener;
 import chat.ui.UserPointsAdapter;
 import permissions.PermissionUtil;
@@ -129,7 +128,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 
                 ChatUtils.logDebug("ChatMenuDialog", "tv_action CLICK = " + position);
                 // The listener is given the position before the popup is dismissed.
-                ValueHolder hh = (ValueHolder)target;
+                MessageMenuDialog hh = (MessageMenuDialog)target;
                 ((ItemSelectionListener)hh.data)
                     .onItemSelected(position);
                 ((AlertPopupDialog)hh.extra).dismiss();

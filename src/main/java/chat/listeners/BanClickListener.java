@@ -3,7 +3,7 @@ package chat.listeners;
 import android.content.DialogInterface;
 
 import app.net.interceptors.ChatApiProvider;
-import app.util.ValueHolder;
+import chat.listeners.MessageActions;
 import moderation.BanCallback;
 import net.quavilin.chat.model.ObjChat;
 import net.quavilin.chat.ui.ChatActivity;
@@ -14,12 +14,12 @@ import net.quavilin.chat.ui.ChatActivity;
  */
 public final class BanClickListener implements DialogInterface.OnClickListener
 {
-	public final ValueHolder pair;
+	public final MessageActions pair;
 	public final int days;
 	
 	public final int mode;
 	
-	public BanClickListener(ValueHolder pair, int days, int mode)
+	public BanClickListener(MessageActions pair, int days, int mode)
 	{
 		super();
 		

@@ -3,7 +3,7 @@ package chat.listeners;
 import android.content.DialogInterface;
 
 import app.net.interceptors.ChatApiProvider;
-import app.util.ValueHolder;
+import chat.listeners.MessageActions;
 import net.quavilin.chat.model.ObjChat;
 import net.quavilin.chat.ui.ChatActivity;
 
@@ -14,9 +14,9 @@ import net.quavilin.chat.ui.ChatActivity;
 public final class BlockClickListener implements DialogInterface.OnClickListener
 {
 	public final int mode;
-	public final ValueHolder pair;
+	public final MessageActions pair;
 	
-	public BlockClickListener(ValueHolder pair, int mode)
+	public BlockClickListener(MessageActions pair, int mode)
 	{
 		this.mode = mode;
 		this.pair = pair;

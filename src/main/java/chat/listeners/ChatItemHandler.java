@@ -23,7 +23,7 @@ import app.chat.util.ChatUtils;
 import dialogs.AlertDialogParams;
 import app.errors.ErrorHandler;
 import app.chat.util.ChatSupport;
-import app.util.ValueHolder;
+
 
 import chat.ui.ChatActionListener;
 import chat.ui.ChatAdapter;
@@ -66,7 +66,7 @@ public final class ChatItemHandler implements ResultCallback, ItemClickListener,
             ChatActivity.toggleSelection(this.activity, item);
             return;
         }
-        new ValueHolder(this.activity.hostActivity, this.activity.isAdmin.booleanValue(), this.activity.isModerator.booleanValue(), item, new ValueHolder(19, this.activity, item, false));
+        new MessageMenuDialog(this.activity.hostActivity, this.activity.isAdmin.booleanValue(), this.activity.isModerator.booleanValue(), item, new MessageActions(this.activity, item));
     }
 
     @Override

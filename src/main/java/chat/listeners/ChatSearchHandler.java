@@ -29,7 +29,7 @@ import dialogs.AlertDialogParams;
 import app.errors.ErrorHandler;
 import search.QueryTextListener;
 import app.chat.util.ChatSupport;
-import app.util.ValueHolder;
+
 import recycler.RecyclerAdapter;
 
 import chat.ui.ItemActionListener;
@@ -70,7 +70,7 @@ public final class ChatSearchHandler implements ResultCallback, ItemActionListen
             ChatActivity.toggleSelection(this.activity, item);
             return;
         }
-        new ValueHolder(this.activity.hostActivity, this.activity.isAdmin.booleanValue(), this.activity.isModerator.booleanValue(), item, new ValueHolder(19, this.activity, item, false));
+        new MessageMenuDialog(this.activity.hostActivity, this.activity.isAdmin.booleanValue(), this.activity.isModerator.booleanValue(), item, new MessageActions(this.activity, item));
     }
 
     @Override

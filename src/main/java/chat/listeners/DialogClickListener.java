@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import app.chat.util.ChatUtils;
 import app.net.interceptors.ChatApiProvider;
-import app.util.ValueHolder;
+
 import auth.SessionHelper;
 import callbacks.SimpleCallback;
 import holders.ChatHolder;
@@ -17,7 +17,7 @@ import net.quavilin.chat.ui.FavActivity;
 import net.quavilin.chat.ui.PostActivity;
 
 /**
- * Mode fixes what first and second hold. In mode 0 they are a ValueHolder and an EditText, in mode
+ * Mode fixes what first and second hold. In mode 0 they are a MessageActions and an EditText, in mode
  * 1 a ChatHolder and an EditText, in mode 2 a ChatDialogClickListener and a PostsDatum, and
  * otherwise a SessionHelper and an ObjChat.
  */
@@ -39,7 +39,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 		switch (mode)
 		{
 			case 0:
-				final ValueHolder pair = (ValueHolder)this.first;
+				final MessageActions pair = (MessageActions)this.first;
 				// The text is read when the button is clicked, so it is the edited value.
 				String text0 = ((EditText)this.second).getText().toString();
 				ChatHolder del_msg = new ChatHolder(((ChatActivity)pair.extra), (ObjChat)pair.data, text0, 21);
@@ -58,7 +58,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 				String signature0 = PostActivity.signatureText;
 				// The callback receives the post item, so the response can be matched to that
 				// post.
-				ValueHolder del_post_callback = new ValueHolder(20, (PostActivity)wrapper.owner, item, false);
+				DeletePostCallback del_post_callback = new DeletePostCallback((PostActivity)wrapper.owner, item);
 				ChatApiProvider.getApi().delPost(((PostActivity)wrapper.owner).appKey, ((PostActivity)wrapper.owner).deviceId, item.getId()).enqueue(del_post_callback);
 				break;
 			default:

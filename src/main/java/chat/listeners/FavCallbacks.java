@@ -13,7 +13,7 @@ import api.ApiResponse;
 import app.chat.util.ChatTimeFormatter;
 import app.chat.util.ChatUtils;
 import app.chat.util.ChatSupport;
-import app.util.ValueHolder;
+
 import results.ResultCallback;
 import chat.ui.ItemClickListener;
 import holders.ChatHolder;
@@ -49,8 +49,8 @@ public final class FavCallbacks implements ItemClickListener, ApiCallback, Resul
     @Override
     public void onItemClick(View postId, ObjChat item) {
         Log.d("TAG", "onItemClick item = " + item.getId());
-        // The ValueHolder is built only for its constructor's effects and is not kept.
-        new ValueHolder(activity.context, activity.isAdmin, activity.isModerator, item,
+        // The MessageMenuDialog is built only for its constructor's effects and is not kept.
+        new MessageMenuDialog(activity.context, activity.isAdmin, activity.isModerator, item,
                 new ChatHolder(this.activity, item, postId, 22));
     }
 

@@ -12,7 +12,7 @@ import api.ApiCallback;
 import api.ApiResponse;
 import app.chat.util.ChatTimeFormatter;
 import app.chat.util.ChatSupport;
-import app.util.ValueHolder;
+
 import results.ResultCallback;
 import chat.ui.ChatActionListener;
 import chat.ui.ChatDetailListener;
@@ -41,7 +41,7 @@ public final class FavListener implements ItemActionListener, ChatDetailListener
     @Override
     public void onItemAction(View postId, ObjChat item) {
         Log.d("TAG", "onItemLongClick item = " + item.getMsg());
-        new ValueHolder(activity.context, activity.isAdmin, activity.isModerator, item,
+        new MessageMenuDialog(activity.context, activity.isAdmin, activity.isModerator, item,
                 new ChatHolder(this.activity, item, postId, 22));
     }
 
