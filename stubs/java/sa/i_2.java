@@ -1,4 +1,5 @@
-// Stand-in for Material's Snackbar under its obfuscated name sa.i_2: f is make, g setAction, h show.
+// Stand-in for Material's Snackbar under its obfuscated name sa.i_2: f is make, g setAction, h show, a
+// dismiss (with the dismiss event).
 package sa;
 
 import android.view.View;
@@ -21,5 +22,9 @@ public class i_2 extends ChatSnackbar {
 
     public void h() {
         show();
+    }
+
+    public void a(int event) {
+        dismiss();
     }
 }

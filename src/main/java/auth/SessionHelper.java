@@ -922,17 +922,6 @@ public final class SessionHelper implements w9_2, c0_2, h7_2, ec.a_2, m_2, g1.i_
     }
 
     @Override
-    public void c(Exception exc) {
-        int noTip = PreviewActivity.NO_TIP;
-        ChatUtils.logDebug("PreviewActivity", "onError = " + exc.getMessage());
-        PreviewActivity previewActivity = (PreviewActivity) this.primary;
-        previewActivity.loadingSnackbar.a(3);
-        sa.i_2 snackbar = sa.i_2.f(previewActivity.coordinatorLayout, AppUtils.getLocalizedString(R.string.sit30_chat_loading_error, "loading_error"));
-        snackbar.g(AppUtils.getLocalizedString(R.string.sit30_chat_replay, "replay"), previewActivity.retryTask);
-        snackbar.h();
-    }
-
-    @Override
     public void cancel() {
         if (!((o1.a_2) this.primary).compareAndSet(1, 1)) {
             ((TaskRunner) this.secondary).invoke();
@@ -972,53 +961,6 @@ public final class SessionHelper implements w9_2, c0_2, h7_2, ec.a_2, m_2, g1.i_
         ((bf.b_2) this.primary).getClass();
         ((k5.z_2) this.secondary).setSpan(new x_2(metadata), i, i2, 33);
         return true;
-    }
-
-    /**
-     * Assumes the image view holds a BitmapDrawable.
-     */
-    @Override
-    public void g() {
-        int noTip = PreviewActivity.NO_TIP;
-        ChatUtils.logDebug("PreviewActivity", "onSuccess = ");
-        PreviewActivity previewActivity = (PreviewActivity) this.primary;
-        Bitmap bitmap = previewActivity.bitmap = ((BitmapDrawable) ((ImageView) this.secondary).getDrawable()).getBitmap();
-        previewActivity.imageView.setImage(ImageSource.bitmap(bitmap));
-        previewActivity.loadingSnackbar.a(3);
-        // Saves only in mode 0 with saveToGallery set.
-        if (previewActivity.mode == 0 && previewActivity.saveToGallery) {
-            ChatUtils.logDebug("TAG", "file=" + previewActivity.saveDir + previewActivity.fileName);
-            try {
-                File file = new File(previewActivity.saveDir, previewActivity.fileName);
-                file.createNewFile();
-                Bitmap image = previewActivity.bitmap;
-                ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
-                // PNG is lossless, so the quality argument has no effect.
-                image.compress(Bitmap.CompressFormat.PNG, 0, byteStream);
-                byte[] bytes = byteStream.toByteArray();
-                FileOutputStream fileStream = new FileOutputStream(file);
-                fileStream.write(bytes);
-                fileStream.flush();
-                fileStream.close();
-            } catch (IOException e) {
-                previewActivity.loadingSnackbar.a(3);
-                sa.i_2 snackbar = sa.i_2.f(previewActivity.coordinatorLayout, AppUtils.getLocalizedString(R.string.sit30_chat_loading_error, "loading_error"));
-                snackbar.g(AppUtils.getLocalizedString(R.string.sit30_chat_replay, "replay"), previewActivity.retryTask);
-                snackbar.h();
-            }
-            // The media entry is inserted even when writing the file failed above.
-            File file = new File(previewActivity.saveDir, previewActivity.fileName);
-            ContentResolver contentResolver = previewActivity.getContentResolver();
-            ContentValues values = new ContentValues();
-            values.put("title", "SIT 30");
-            values.put("_display_name", "");
-            values.put("description", "");
-            values.put("mime_type", "image/png");
-            values.put("date_added", Long.valueOf(System.currentTimeMillis()));
-            values.put("datetaken", Long.valueOf(System.currentTimeMillis()));
-            values.put("_data", file.toString());
-            contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        }
     }
 
     /**

@@ -21,8 +21,8 @@ import standin.ChatServer
 
 /**
  * Pending (not compiled yet, not yet run): the chat tab's topics screen lists the stand-in server's topics.
- * Waits until PostActivity builds: MainActivity (issue 5), AuthManager (issue 7) and the chat callbacks held
- * in ValueHolder, DispatchHolder, MultiTargetHandler and CallbackAdapter (README, chat).
+ * Waits until PostActivity builds: MainActivity (issue 5), AuthManager (issue 7) and the chat callbacks still
+ * held in DispatchHolder, MultiTargetHandler and CallbackAdapter (README, chat; ValueHolder's moved out).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

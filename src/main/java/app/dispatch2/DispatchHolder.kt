@@ -640,35 +640,6 @@ open class DispatchHolder
         }
     }
 
-    override fun onMenuItemClick(item: MenuItem) {
-        val chat = secondary as ObjChat
-        val listener = primary as ChatMenuClickListener
-        val adapter = listener.adapter
-        val holder = listener.holder
-        // Each item toggles one of three flags, sending 1 to turn it on and 0 to turn it off. Ids
-        // other than 100, 200 and 300 are ignored.
-        when (item.itemId) {
-            100 -> {
-                val chatAdapter = holder.adapter
-                val enable = !chat.getIsPoint()
-                ChatApiProvider.api().setPoint(ChatUtils.tokenFor(chatAdapter.context), ChatUtils.clientId(), chatAdapter.roomId, chat.getId(), chat.getIdUser(), if (enable) 1 else 0)
-                    .enqueue(ChatUpdateCallback(chatAdapter, enable, adapter, chat, 2))
-            }
-            200 -> {
-                val chatAdapter = holder.adapter
-                val enable = !chat.getIsPointMaggi()
-                ChatApiProvider.api().setPointMaggi(ChatUtils.tokenFor(chatAdapter.context), ChatUtils.clientId(), chatAdapter.roomId, chat.getId(), chat.getIdUser(), if (enable) 1 else 0)
-                    .enqueue(ChatUpdateCallback(chatAdapter, enable, adapter, chat, 3))
-            }
-            300 -> {
-                val chatAdapter = holder.adapter
-                val enable = !chat.getIsPointSport()
-                ChatApiProvider.api().setPointSport(ChatUtils.tokenFor(chatAdapter.context), ChatUtils.clientId(), chatAdapter.roomId, chat.getId(), chat.getIdUser(), if (enable) 1 else 0)
-                    .enqueue(ChatUpdateCallback(chatAdapter, enable, adapter, chat, 4))
-            }
-        }
-    }
-
     override fun onResponse(call: ApiCall<Any?>, response: ApiResponse<Any?>) {
         val activity = this.primary as ChatActivity
         val busuessStatus = response.raw
@@ -736,14 +707,6 @@ open class DispatchHolder
         } else {
             (wa_2.l(editor, index, parent, editor.dataIndex(editor.groups, parent)) as Collection<Any?>) + list
         }
-    }
-
-    override fun onLoaded() {
-        ChatUtils.log("TAG", "onSuccess = from file ")
-        val activity = this.primary as PreviewActivity
-        // The image view's drawable must already be a BitmapDrawable, or the cast throws.
-        activity.previewBitmap = ((this.secondary as ImageView).drawable as BitmapDrawable).bitmap
-        activity.imageView.setImage(ImageSource.bitmap(activity.previewBitmap))
     }
 
     override fun onComplete(task: Task<Any?>) {

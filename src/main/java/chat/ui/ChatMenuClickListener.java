@@ -5,7 +5,7 @@ import android.view.View;
 import net.quavilin.chat.model.ObjChat;
 import net.quavilin.run.R;
 
-import app.dispatch2.DispatchHolder;
+import chat.ui.PointsMenuItemClick;
 import menu.Menu2;
 import menu.PopupHelper;
 import app.net.interceptors.ChatApiProvider;
@@ -44,7 +44,7 @@ public final class ChatMenuClickListener implements View.OnClickListener {
                 ((Menu2) popupMenuBuilder.menu).add(0, 200, 0, ChatSupport.getLocalizedString(R.string.sit30_chat_circle_of_maggi, "circle_of_maggi")).setIcon(R.drawable.sit30_chat_ic_maggi_logo_min);
                 ((Menu2) popupMenuBuilder.menu).add(0, 300, 0, ChatSupport.getLocalizedString(R.string.sit30_chat_sport, "sport")).setIcon(R.drawable.sit30_chat_gold_medal_min);
                 // A selection is dispatched with code 20, carrying this listener and the chat.
-                popupMenuBuilder.callback = new DispatchHolder(20, this, objChat, false);
+                popupMenuBuilder.callback = new PointsMenuItemClick(this, objChat);
                 PopupHelper menuPopupHelper = (PopupHelper) popupMenuBuilder.helper;
                 // A popup that is already showing is not shown again. Without an anchor it throws
                 // before anything appears.

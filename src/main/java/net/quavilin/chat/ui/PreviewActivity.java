@@ -22,7 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.chat.util.ChatConfig;
 import app.chat.util.ChatUtils;
 
-import app.dispatch2.DispatchHolder;
+import chat.listeners.CachedImageCallback;
 
 import app.chat.util.ChatSupport;
 
@@ -162,10 +162,10 @@ public class PreviewActivity extends h_2 {
       }
       ChatUtils.logDebug("TAG", "RootDir_full RootDir_full = " + rootDir + rootDir);
       File file = new File(rootDir, rootDir);
-      // A cached file loads through DispatchHolder with no loading snackbar; otherwise loadImage
+      // A cached file loads through CachedImageCallback with no loading snackbar; otherwise loadImage
       // shows one first.
       if (file.exists()) {
-        u_2.d().e(imageUrl).c(img, new DispatchHolder(17, this, img, false));
+        u_2.d().e(imageUrl).c(img, new CachedImageCallback(this, img));
       } else {
         loadImage(imageUrl, img);
       }
