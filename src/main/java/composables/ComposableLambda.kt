@@ -160,36 +160,6 @@ class ComposableLambda(
                 return Unit
             }
 
-            2 -> {
-                val captured1 = firstArg as SyncContext
-                val captured2 = secondArg as ProStateHolder
-                val padding = arg1 as PaddingValues
-                val composer = arg2 as Composer
-                var changed = arg3 as Int
-                if (changed and 6 == 0) {
-                    // Records whether padding changed: 4 if it did, 2 if it did not.
-                    changed = changed or if (composer.changed(padding)) 4 else 2
-                }
-
-                // The mask includes bit 1 set above. 18 means bits 1 and 4 are set with bit 0
-                // clear, the one case where the body may be skipped.
-                if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
-                    val tmp1_ = LayoutModifiers.padding(ModifierCompanion, padding)
-                    // ChatActions is rebuilt when either captured instance changes, so the
-                    // navigation graph never holds a stale context or holder.
-                    val invalid = composer.changedInstance(captured1) or composer.changedInstance(captured2)
-                    var tmp2_ = composer.rememberedValue()
-                    if (invalid || tmp2_ === empty) {
-                        tmp2_ = ChatActions(captured1, captured2)
-                        composer.updateRememberedValue(tmp2_)
-                    }
-                    AppNavGraph.kind(captured1, tmp1_, null, null, null, null, null, tmp2_ as Function1<*, *>, composer, 0x30)
-                } else {
-                    composer.skipToGroupEnd()
-                }
-                return Unit
-            }
-
             3 -> {
                 val captured1 = firstArg as Function0<Unit>
                 val captured2 = secondArg as Function0<Unit>

@@ -2,7 +2,7 @@ package app.inject
 
 import app.dispatch.CoroutineLauncher
 import app.sync.LoginCoroutine
-import app.sync.SessionTask
+import app.sync.SignOutWipe
 import net.quavilin.run.RunApp
 
 class SyncTriggerAction(
@@ -12,7 +12,7 @@ class SyncTriggerAction(
 
     override fun invoke() {
         // Kind 0 starts LoginCoroutine on the sync manager's clock. Any other kind starts
-        // SessionTask on the account wipe scope.
+        // the sign-out wipe on the account wipe scope.
         when (this.kind) {
             0 -> {
                 val staticId = RunApp.STATIC_ID
@@ -22,7 +22,7 @@ class SyncTriggerAction(
             }
             else -> {
                 val accountWipe = app.accountWipe
-                CoroutineLauncher.launch(accountWipe.scope, null, SessionTask(accountWipe, null, 0), 3)
+                CoroutineLauncher.launch(accountWipe.scope, null, SignOutWipe(accountWipe, null), 3)
             }
         }
     }

@@ -9,9 +9,7 @@ import androidx.navigation.compose.rememberNavController
 import app.level.ToggleContent
 import app.lambda.ComposableLambdas
 import app.run.db.Composer
-import app.ui.SettingsScreenLambda
 import app.workout3.WorkoutViewModel
-import composables.ComposableLambda
 
 /**
  * The tab scaffold: the tab bar (program, stats, profile, chat) under the navigation host of
@@ -38,11 +36,11 @@ object NavTabs {
                 onProHandled()
             }
         }
-        // Tab bar: SettingsScreenLambda case 2 marks the tab of the top destination and opens a tab
-        // on click (chat starts the chat's PostActivity); body: ComposableLambda case 2 hosts the
+        // Tab bar: TabBar marks the tab of the top destination and opens a tab
+        // on click (chat starts the chat's PostActivity); body: TabHost hosts the
         // navigation graph in the scaffold's padding.
-        val bar = ComposableLambdas.rememberLambda(-1139206377, SettingsScreenLambda(navController.currentEntryState, context, context, navController, 2), c)
-        val body = ComposableLambdas.rememberLambda(1460329010, ComposableLambda(2, navController, viewModel), c)
+        val bar = ComposableLambdas.rememberLambda(-1139206377, TabBar(navController.currentEntryState, context, context, navController), c)
+        val body = ComposableLambdas.rememberLambda(1460329010, TabHost(navController, viewModel), c)
         Scaffold(bottomBar = { bar.invoke(c, 0) }, content = { padding -> body.invoke(padding, c, 0) })
         c.endRestartGroup()?.let { it.update = ToggleContent(openPro, onProHandled, changed, 1) }
     }

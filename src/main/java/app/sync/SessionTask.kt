@@ -124,45 +124,6 @@ class SessionTask private constructor(
      */
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         return when (variant) {
-            // Sign-out: clears the local account state after the repository step
-            0 -> {
-                val viewModel = subject as AccountViewModel
-                when (label) {
-                    0 -> {
-                        result.getOrThrow()
-                        val task = AccountTask(viewModel, null, 0)
-                        label = 1
-                        // label is set to 1 before the call so that a suspended call resumes in
-                        // the branch that only checks the result and then continues to the local
-                        // cleanup. The cleanup runs only after the repository step returns without
-                        // throwing.
-                        if (viewModel.repository.execute(task, this) === COROUTINE_SUSPENDED) {
-                            return COROUTINE_SUSPENDED
-                        }
-                    }
-                    1 -> result.getOrThrow()
-                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                }
-                val storage: PreferenceStorage = viewModel.preferenceStorage
-                val store = viewModel.store
-                // These keys are removed on every sign-out. The tour key and flag below are reset
-                // only when AuthManager no longer reports a logged-in user.
-                storage.prefs.edit { remove("all_load").remove("sync_ok_at").remove("ach_seen_ids").remove("pro_ever_purchased") }
-                if (!AuthManager.isLoggedIn()) {
-                    val tourStorage: PreferenceStorage = viewModel.preferenceStorage
-                    tourStorage.prefs.edit { remove("tour") }
-                    tourStorage.tourShown.k(null, false)
-                }
-                viewModel.proCouponManager.setCoupon(false)
-                // The profile URL and avatar path are overwritten with empty strings rather than
-                // removed.
-                store.write("url_profile", "")
-                store.write("avatar_img_path", "")
-                nk.b_2.a.c("Auth")
-                nk.a_2.b("выход из аккаунта")
-                Unit
-            }
-
             // Waits for a frame on every pass while the scope is active
             1 -> {
                 val scope: CoroutineScope

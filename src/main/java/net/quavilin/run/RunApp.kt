@@ -38,6 +38,17 @@ class RunApp : Application(), b_2 {
     lateinit var pushManager: PushManager
     lateinit var programRepository: ProgramRepository
 
+    /** The sign-out wipe's state and scope (SyncTriggerAction's sign-out branch). */
+    val accountWipe: app.sync.AccountViewModel by lazy {
+        val component = componentManager.d() as AppSingletonComponent
+        app.sync.AccountViewModel(
+            component.workoutSyncProvider.get() as app.sync.SyncManager,
+            component.preferenceStorageProvider.get() as app.auth.PreferenceStorage,
+            component.preferenceStorageProvider.get() as app.auth.PreferenceStorage,
+            component.proCouponManagerProvider.get() as app.coupon.ProCouponManager
+        )
+    }
+
     var initialized = false
     val componentManager = f_2(x_2(this, 12))
 
