@@ -3,6 +3,7 @@ package workout
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.sync2.ProfileEntity
@@ -112,6 +113,13 @@ class SyncRunner(
 
     suspend fun deleteStat(statId: Long) {
         withContext(dispatcher) { StatsCheckTask(this@SyncRunner, statId).invoke(this) }
+    }
+
+    /** Ids of runs whose stored track changed (refined elevation); their summaries reload. */
+    val refreshes = MutableSharedFlow<Long>(extraBufferCapacity = 8)
+
+    fun refresh(statId: Long) {
+        refreshes.tryEmit(statId)
     }
 
     suspend fun loadStat(statId: Long): RunStatisticEntity? =

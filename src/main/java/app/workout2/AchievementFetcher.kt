@@ -7,13 +7,12 @@ import androidx.lifecycle.viewModelScope
 import app.sync2.LastCompletedStatisticQuery
 import app.sync2.RowRecord
 import app.sync2.RunRepository
-import app.sync2.SyncRunner
 
 import app.sync3.SyncRepository
 
-import database.QueryRunner
+import persistence.Checks as QueryRunner
 
-import elevation.ElevationRefiner
+import si.ElevationRefiner
 
 import java.io.Serializable
 
@@ -25,7 +24,11 @@ import kotlinx.coroutines.withContext
 
 import settings.SettingsStore
 
+import app.main.RunPulseAverage
+import kotlinx.coroutines.flow.filter
 import workout.SensorSource
+import workout.SyncRunner
+import workout.TimelineSelection
 import workout.WorkoutDeleter
 import workout.WorkoutSummary
 import workout.ZoneMode
@@ -51,11 +54,35 @@ class AchievementFetcher(
 
     val settingsFlow = settings.mapSatelliteFlow
 
+    /** The summary screen's names: the loaded run, the timeline selection and the colouring mode. */
+    val workout get() = trackStateFlow
+    val selection = MutableStateFlow<TimelineSelection?>(null)
+    val zoneMode get() = paceUnit
+
+    fun selectZoneMode(mode: ZoneMode) {
+        paceUnit.value = mode
+    }
+
     init {
         // Runs once per ViewModel; viewModelScope cancels it when the ViewModel is cleared.
         viewModelScope.launch {
+            load()
             refineElevationIfNeeded()
         }
+        // A refined track is stored again; the summary reloads it.
+        viewModelScope.launch {
+            workoutSession.refreshes.filter { it == workoutId }.collect { load() }
+        }
+    }
+
+    /** Reads the run, its phases and the previous run of its level and day from run.db. */
+    private suspend fun load() {
+        val workout = workoutSession.loadStat(workoutId) ?: return
+        val details = workoutSession.details(workoutId)
+        val previous = buildSummary(workout) as Pair<*, *>?
+        trackState.value = WorkoutData(
+            workout, details, RunPulseAverage(emptyList()), null, null, null, emptyList<Any>(), null, previous, null, null,
+        )
     }
 
     // Pairs the previous completed workout of the same level with its summary.
@@ -67,13 +94,13 @@ class AchievementFetcher(
             workoutRepository.database,
             LastCompletedStatisticQuery(
                 level = workout.level,
-                dayCode = workout.day,
+                day = workout.day,
                 tsStart = workout.tsStart,
             ),
             true,
             false,
-        ) ?: return null
-        val previousStatistics = workoutRepository.loadStatistic(previous.id)
+        ) as RowRecord? ?: return null
+        val previousStatistics = workoutSession.details(previous.id)
         // kotlin.Pair is Serializable, so the pair matches the declared return type.
         return Pair(previous, WorkoutSummary(previous, previousStatistics))
     }

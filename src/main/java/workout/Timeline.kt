@@ -1,0 +1,4 @@
+package workout
+
+/** A finished run's timeline: its samples in seconds from the start. */
+class Timeline(val samples: List<Double>)
