@@ -6,7 +6,10 @@ import kh.f0_2
 import kh.h0_2
 import kh.m0_2
 import kh.x0_2
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.merge
 
 class SettingsStore(context: Context) {
     val prefs = context.getSharedPreferences("run_settings", Context.MODE_PRIVATE)
@@ -65,6 +68,11 @@ class SettingsStore(context: Context) {
     val unitsModeFlow: StateFlow<UnitsMode> get() = typed(unitsMode)
     val languageFlow: StateFlow<String> get() = typed(language)
     val mapSatelliteFlow: StateFlow<Boolean> get() = typed(mapSatellite)
+
+    /** One emission for each later change of any setting above (the current values are not replayed). */
+    val changes: Flow<Any?>
+        get() = merge(voiceMode.drop(1), musicMode.drop(1), hapticsEnabled.drop(1), themeMode.drop(1),
+            accentColor.drop(1), unitsMode.drop(1), language.drop(1), mapSatellite.drop(1))
 
     @Suppress("UNCHECKED_CAST")
     private fun <T> typed(flow: h0_2): StateFlow<T> = flow as StateFlow<T>

@@ -9,12 +9,17 @@ import kh.x0_2
 import nk.a_2
 import nk.b_2
 import settings.AppSettings
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 class ProCouponManager(val settings: AppSettings) {
     val changeCounter: x0_2 = m0_2.b(0)
     val changeFlow = h0_2(changeCounter)
     val purchaseEvents: l0_2 = m0_2.a(1, 5, null)
     val purchaseEventFlow = g0_2(purchaseEvents)
+
+    /** The coupon check again on each change, starting with the current one. */
+    val proState: Flow<Boolean> = changeFlow.map { isProActive() }
 
     fun isProActive(): Boolean {
         // The stored flag alone is not enough: pro counts as active only while AuthManager reports

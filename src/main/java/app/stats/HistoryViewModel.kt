@@ -2,7 +2,6 @@ package app.stats
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.AppSettings
 import app.coupon.ProCouponManager
 import settings.SettingsStore
 import app.sync.SyncStatus
@@ -23,7 +22,7 @@ class HistoryViewModel(
     val actions: WorkoutDeleter,
     val syncManager: WorkoutSync,
     val settings: SettingsStore,
-    val settingsStore: AppSettings,
+    val settingsStore: SettingsStore,
     val proManager: ProCouponManager,
     val achievements: AchievementTracker,
 ) : ViewModel() {

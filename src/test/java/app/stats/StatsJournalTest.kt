@@ -1,0 +1,82 @@
+package app.stats
+
+import android.app.Application
+import androidx.room.Room
+import app.auth.PreferenceStorage
+import app.coupon.ProCouponManager
+import app.network.dto.ChatScreen
+import app.network.dto.SyncClient
+import app.network.dto.appJson
+import app.network.dto.fitnessRetrofit
+import app.screens.Screen
+import app.screens.ScreenHostActivity
+import app.sync.ProSettings
+import app.sync.SyncTables
+import app.sync.WorkoutSync
+import app.sync2.RunStatisticEntity
+import app.sync3.SyncDependencies
+import auth.AuthConfig
+import auth.AuthConfigBuilder
+import kotlinx.coroutines.runBlocking
+import localization.LocaleManager
+import net.quavilin.run.core.db.RunDatabase
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import servers.FitnessServer
+import settings.AppSettings
+import settings.SettingsStore
+import workout.AchievementTracker
+import workout.WorkoutDeleter
+
+/** The stats tab: a run recorded in run.db shows in the journal, built as ServiceFactory builds its parts. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class StatsJournalTest {
+    private val context: Application = RuntimeEnvironment.getApplication()
+    private val server = FitnessServer().start()
+    private val storage = PreferenceStorage(context).also { AuthConfig.instance = AuthConfig(AuthConfigBuilder(it, null)) }
+    private val db = Room.databaseBuilder(context, RunDatabase::class.java, "run.db")
+        .addMigrations(RunDatabase.versionMigration).addCallback(RunDatabase.pulseMigration)
+        .fallbackToDestructiveMigration(dropAllTables = true).build()
+    private val settings = SettingsStore(context)
+    private val appSettings = AppSettings(context)
+    private val client = SyncClient(context, fitnessRetrofit(server.url).b(ChatScreen::class.java), appSettings, appJson)
+    private val tables = SyncTables(db.summaryDao())
+    private val coupons = ProCouponManager(appSettings)
+    private val sync = WorkoutSync(client, db.pulseDao(), db.sessionDao(), tables, appSettings, coupons)
+    private val achievements = AchievementTracker(db.zoneDao(), db.lapDao(), tables, sync)
+
+    private fun model() = HistoryViewModel(
+        SyncDependencies(db.zoneDao(), db.lapDao(), db.sessionDao(), db.pulseDao(), ProSettings(coupons, appSettings)),
+        WorkoutDeleter(sync, tables, achievements, db.zoneDao()), sync, settings, settings, coupons, achievements,
+    )
+
+    @After
+    fun stop() = server.close()
+
+    @Test
+    fun recordedRunShowsInTheJournalAndOpensIt() {
+        LocaleManager.context = context
+        LocaleManager.settings = settings
+        LocaleManager.fallbackLocale = LocaleManager.localeFor("en")
+        LocaleManager.applyLanguage("en", false)
+        runBlocking {
+            db.sessionDao().saveNamedRecord(RunStatisticEntity(level = 1, day = 2, dateStart = "2026-12-01 07:30",
+                dateFinish = "2026-12-01 08:00", durationSec = 1805, distanceM = 5230.0, isIndoor = 0, idMyWorkout = 0,
+                draft = 0, idOut = 77, tsStart = 1_764_574_200_000))
+        }
+        ScreenHostActivity.makers[HistoryViewModel::class] = { model() }
+        val opened = ArrayList<Long>()
+        val screen = Screen { statsScreen({ opened.add(it) }) }
+        val texts = screen.strings()
+        assertTrue(texts.toString(), texts.containsAll(listOf("Statistics", "2026-12-01 07:30", "5.23 km · 30:05")))
+        screen.tap("2026-12-01 07:30")
+        assertEquals(1, opened.size)
+    }
+}
