@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.coupon.ProCouponManager
 import settings.SettingsStore
+import app.sync2.RunStatisticEntity
 import app.sync.SyncStatus
 import app.sync.WorkoutSync
 import app.sync3.SyncDependencies
@@ -65,4 +66,7 @@ class HistoryViewModel(
      * Each call starts its own load. When loads overlap, the one that finishes last sets workouts.
      */
     fun startLoading() { viewModelScope.launch { val workouts = repository.loadWorkouts(); state.update { it.copy(workouts = workouts) } } }
+
+    /** Deletes the workout (the deleter marks it and asks for a sync), then reloads the journal. */
+    fun deleteWorkout(workout: RunStatisticEntity) { viewModelScope.launch { actions.deleteWorkouts(listOf(workout)); startLoading() } }
 }

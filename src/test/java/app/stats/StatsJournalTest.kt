@@ -61,7 +61,7 @@ class StatsJournalTest {
     fun stop() = server.close()
 
     @Test
-    fun recordedRunShowsInTheJournalAndOpensIt() {
+    fun recordedRunShowsInTheJournalOpensAndDeletes() {
         LocaleManager.context = context
         LocaleManager.settings = settings
         LocaleManager.fallbackLocale = LocaleManager.localeFor("en")
@@ -78,5 +78,12 @@ class StatsJournalTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("Statistics", "2026-12-01 07:30", "5.23 km · 30:05")))
         screen.tap("2026-12-01 07:30")
         assertEquals(1, opened.size)
+
+        // Delete from the row, confirmed in the dialog: the run leaves run.db's journal and the screen.
+        screen.tap("Delete workout")
+        screen.tap("Delete")
+        for (i in 0 until 50) { screen.idle(); if (!screen.strings().contains("2026-12-01 07:30")) break; Thread.sleep(20) }
+        assertTrue(runBlocking { SyncDependencies(db.zoneDao(), db.lapDao(), db.sessionDao(), db.pulseDao(), ProSettings(coupons, appSettings)).loadWorkouts() }.isEmpty())
+        assertTrue(screen.strings().contains("Go for your first run"))
     }
 }
