@@ -39,7 +39,7 @@ object NavTabs {
         // Tab bar: TabBar marks the tab of the top destination and opens a tab
         // on click (chat starts the chat's PostActivity); body: TabHost hosts the
         // navigation graph in the scaffold's padding.
-        val bar = ComposableLambdas.rememberLambda(-1139206377, TabBar(navController.currentEntryState, context, context, navController), c)
+        val bar = ComposableLambdas.rememberLambda(-1139206377, TabBar(navController.currentEntryState, e.k_2(context), context, navController), c)
         val body = ComposableLambdas.rememberLambda(1460329010, TabHost(navController, viewModel), c)
         Scaffold(bottomBar = { bar.invoke(c, 0) }, content = { padding -> body.invoke(padding, c, 0) })
         c.endRestartGroup()?.let { it.update = ToggleContent(openPro, onProHandled, changed, 1) }

@@ -1,13 +1,15 @@
 package app.nav
 
-import billing.ProStateHolder
-import chat.ChatActions
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.NavHost
+import app.workout3.WorkoutViewModel as ProStateHolder
+import app.nav.AppNavGraph as ChatActions
 import layout.LayoutModifiers
 import layout.PaddingValues
 import modifier.ModifierCompanion
 import app.run.db.Composer
 import runtime.Composers
-import sync.SyncContext
+import androidx.navigation.NavHostController as SyncContext
 
 /**
  * NavTabs' body (ComposableLambda case 2): the navigation host of AppNavGraph in the scaffold's
@@ -45,7 +47,8 @@ class TabHost(
                 tmp2_ = ChatActions(captured1, captured2)
                 composer.updateRememberedValue(tmp2_)
             }
-            AppNavGraph.kind(captured1, tmp1_, null, null, null, null, null, tmp2_ as Function1<*, *>, composer, 0x30)
+            // The host of AppNavGraph (ChatActions, kind 0), starting on the first tab.
+            NavHost(captured1, "program", tmp1_, tmp2_ as NavGraphBuilder.() -> Unit)
         } else {
             composer.skipToGroupEnd()
         }

@@ -36,3 +36,8 @@ fun NavHost(navController: NavHostController, startDestination: String, builder:
     }
     composer.endGroup()
 }
+
+/** NavHost in a box laid out by [modifier] (the tab host passes the scaffold's padding). */
+fun NavHost(navController: NavHostController, startDestination: String, modifier: androidx.compose.ui.Modifier, builder: NavGraphBuilder.() -> Unit) {
+    g1.StandInText.container(g1.t_2.composing(), g1.StandInNode.Kind.BOX, modifier, 0, Runnable { NavHost(navController, startDestination, builder) })
+}
