@@ -16,4 +16,5 @@ public class AlertDialogParams extends k.b_2 {
     public int checkedItem = -1;
     public boolean isSingleChoice;
     public boolean cancelable = true;
+    public DialogInterface.OnDismissListener dismissListener;
 }

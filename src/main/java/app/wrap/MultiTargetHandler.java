@@ -88,12 +88,12 @@ import app.dispatch3.h0_2;
 /**
  * Handler whose behaviour depends on {@code kind}; each constructor sets the kind and the target it works on.
  */
-public final class MultiTargetHandler implements ff.a_2, kk.l, OnCompleteListener, kk.g_2, e1_2, r4_2, x0_2, Continuation, o.k_2,
+public final class MultiTargetHandler implements ff.a_2, kk.l, OnCompleteListener, e1_2, r4_2, x0_2, Continuation, o.k_2,
         p.m_2, androidx.lifecycle.d0_2, com.google.android.gms.common.api.internal.m_2 {
     /**
-     * kind picks a branch only in m() and r() (8, 9 or any other value). Most other methods cast
-     * target to one fixed type, so calling a method meant for a different kind fails with
-     * ClassCastException.
+     * Most methods cast target to one fixed type, so calling a method meant for a different kind
+     * fails with ClassCastException. (The chat's member lists, kinds 8, 9 and 10, moved to
+     * chat.listeners.UserListCallback.)
      */
     public final int kind;
     public Object target;
@@ -396,44 +396,6 @@ public final class MultiTargetHandler implements ff.a_2, kk.l, OnCompleteListene
     }
 
     @Override
-    public void m(kk.d_2 call, Throwable exception) {
-        // Kinds 8 and 9 share the UserLikesLoader error path. Every other kind expects a
-        // ChatScreenState.
-        switch (this.kind) {
-            case 8:
-                {
-                    UserLikesLoader loader = (UserLikesLoader) this.target;
-                    Dialog progressDialog = loader.progressDialog;
-                    if (progressDialog != null) {
-                        progressDialog.hide();
-                    }
-                    ToastHelper.showToast("loading_error", R.string.sit30_chat_loading_error, loader.context, 1);
-                    return;
-                }
-            case 9:
-                {
-                    UserLikesLoader loader = (UserLikesLoader) this.target;
-                    Dialog progressDialog = loader.progressDialog;
-                    if (progressDialog != null) {
-                        progressDialog.hide();
-                    }
-                    ToastHelper.showToast("loading_error", R.string.sit30_chat_loading_error, loader.context, 1);
-                    return;
-                }
-            default:
-                {
-                    ChatScreenState state = (ChatScreenState) this.target;
-                    Dialog progressDialog = state.progressDialog;
-                    if (progressDialog != null) {
-                        progressDialog.hide();
-                    }
-                    Toast.makeText(state.activity, AppUtils.getLocalizedString(R.string.sit30_chat_loading_error, "loading_error"), 1).show();
-                    return;
-                }
-        }
-    }
-
-    @Override
     public int o() {
         o6.f0_2 layoutManager = (o6.f0_2) this.target;
         // The value is layoutManager.o minus A().
@@ -448,143 +410,6 @@ public final class MultiTargetHandler implements ff.a_2, kk.l, OnCompleteListene
     @Override
     public View q(int index) {
         return ((o6.f0_2) this.target).u(index);
-    }
-
-    @Override
-    public void r(kk.d_2 call, q0_2 response) {
-        switch (this.kind) {
-            case 8:
-                {
-                    Object body = response.b;
-                    UserLikesLoader loader = (UserLikesLoader) this.target;
-                    Context context = loader.context;
-                    Dialog progressDialog = loader.progressDialog;
-                    if (progressDialog != null) {
-                        progressDialog.hide();
-                        progressDialog.dismiss();
-                    }
-                    // Success needs a non-null body with code 0. A null body or any other code
-                    // only shows the loading_error toast.
-                    if (body != null && ((ObjUserPoint) body).getCode() == 0) {
-                        List data = ((ObjUserPoint) body).getData();
-                        loader.dialogBuilder = new z6_2(context);
-                        // loader.context must be an Activity, or this cast throws.
-                        Activity activity = (Activity) context;
-                        TextView emptyView = (TextView) (loader.contentView = (LinearLayout) activity.getLayoutInflater()
-                                .inflate(R.layout.sit30_chat_dialog_user_points, null)).findViewById(android.R.id.empty);
-                        emptyView.setText(AppUtils.getLocalizedString(R.string.sit30_chat_not_data, "not_data"));
-                        TextView titleView = (TextView) loader.contentView.findViewById(R.id.tvtitle);
-                        (loader.listView = (ListView) loader.contentView.findViewById(R.id.lv)).setEmptyView(emptyView);
-                        UserPointsAdapter adapter = new UserPointsAdapter(context, data);
-                        loader.listView.setAdapter(adapter);
-                        z6_2 builder = loader.dialogBuilder;
-                        String title = AppUtils.getLocalizedString(R.string.sit30_chat_chat_spis_fav, "chat_spis_fav");
-                        ((k.b_2) builder.c).d = title;
-                        // The title shows the entry count, e.g. 3 entries give the localized
-                        // "users" text followed by " 3".
-                        titleView.setText(AppUtils.getLocalizedString(R.string.sit30_chat_users, "users") + " " + data.size());
-                        z6_2 contentBuilder = loader.dialogBuilder;
-                        k.b_2 params = (k.b_2) contentBuilder.c;
-                        params.m = false;
-                        params.s = loader.contentView;
-                        contentBuilder.o("OK", new CancelDialogClickListener(9));
-                        z6_2 listenerBuilder = loader.dialogBuilder;
-                        DismissListener dismissListener = new DismissListener(1);
-                        ((k.b_2) listenerBuilder.c).n = dismissListener;
-                        // Showing a dialog on a finishing activity could fail because its window
-                        // is going away.
-                        if (!activity.isFinishing()) {
-                            loader.dialogBuilder.p();
-                        }
-                    } else {
-                        ToastHelper.showToast("loading_error", R.string.sit30_chat_loading_error, context, 1);
-                    }
-                    return;
-                }
-            case 9:
-                {
-                    Object body = response.b;
-                    UserLikesLoader loader = (UserLikesLoader) this.target;
-                    Context context = loader.context;
-                    Dialog progressDialog = loader.progressDialog;
-                    if (progressDialog != null) {
-                        progressDialog.hide();
-                        progressDialog.dismiss();
-                    }
-                    if (body != null && ((ObjUserPoint) body).getCode() == 0) {
-                        List data = ((ObjUserPoint) body).getData();
-                        loader.dialogBuilder = new z6_2(context);
-                        Activity activity = (Activity) context;
-                        TextView emptyView = (TextView) (loader.contentView = (LinearLayout) activity.getLayoutInflater()
-                                .inflate(R.layout.sit30_chat_dialog_user_points, null)).findViewById(android.R.id.empty);
-                        emptyView.setText(AppUtils.getLocalizedString(R.string.sit30_chat_not_data, "not_data"));
-                        TextView titleView = (TextView) loader.contentView.findViewById(R.id.tvtitle);
-                        (loader.listView = (ListView) loader.contentView.findViewById(R.id.lv)).setEmptyView(emptyView);
-                        // Kind 9 lists with UserLikesAdapter in mode 1, whose row actions go
-                        // through ItemActionHandler kind 10.
-                        UserLikesAdapter adapter = new UserLikesAdapter(context, data, new ItemActionHandler(loader, 10), 1);
-                        loader.listView.setAdapter(adapter);
-                        ((k.b_2) loader.dialogBuilder.c).d = "\u041f\u0440\u043e\u0441\u043c\u043e\u0442\u0440\u0435\u043b\u0438";
-                        titleView.setText(AppUtils.getLocalizedString(R.string.sit30_chat_users, "users") + " " + data.size());
-                        z6_2 contentBuilder = loader.dialogBuilder;
-                        k.b_2 params = (k.b_2) contentBuilder.c;
-                        params.m = false;
-                        params.s = loader.contentView;
-                        contentBuilder.o("OK", new CancelDialogClickListener(11));
-                        z6_2 listenerBuilder = loader.dialogBuilder;
-                        DismissListener dismissListener = new DismissListener(4);
-                        ((k.b_2) listenerBuilder.c).n = dismissListener;
-                        if (!activity.isFinishing()) {
-                            loader.dialogBuilder.p();
-                        }
-                    } else {
-                        ToastHelper.showToast("loading_error", R.string.sit30_chat_loading_error, context, 1);
-                    }
-                    return;
-                }
-            default:
-                {
-                    Object body = response.b;
-                    ChatScreenState state = (ChatScreenState) this.target;
-                    Activity activity = state.activity;
-                    Dialog progressDialog = state.progressDialog;
-                    if (progressDialog != null) {
-                        progressDialog.hide();
-                        progressDialog.dismiss();
-                    }
-                    if (body != null && ((ObjUserPoint) body).getCode() == 0) {
-                        List data = ((ObjUserPoint) body).getData();
-                        state.dialogBuilder = new z6_2(activity);
-                        TextView emptyView = (TextView) (state.contentView = (LinearLayout) activity.getLayoutInflater()
-                                .inflate(R.layout.sit30_chat_dialog_user_points, null)).findViewById(android.R.id.empty);
-                        emptyView.setText(AppUtils.getLocalizedString(R.string.sit30_chat_not_data, "not_data"));
-                        TextView titleView = (TextView) state.contentView.findViewById(R.id.tvtitle);
-                        (state.listView = (ListView) state.contentView.findViewById(R.id.lv)).setEmptyView(emptyView);
-                        // The default kind uses UserLikesAdapter mode 0 with ItemActionHandler
-                        // kind 11. OK goes to a DialogClickHandler bound to the state.
-                        UserLikesAdapter adapter = new UserLikesAdapter(activity, data, new ItemActionHandler(state, 11), 0);
-                        state.listView.setAdapter(adapter);
-                        z6_2 builder = state.dialogBuilder;
-                        String title = AppUtils.getLocalizedString(R.string.sit30_chat_hls_rating, "hls_rating");
-                        ((k.b_2) builder.c).d = title;
-                        titleView.setText(AppUtils.getLocalizedString(R.string.sit30_chat_users, "users") + " " + data.size());
-                        z6_2 contentBuilder = state.dialogBuilder;
-                        k.b_2 params = (k.b_2) contentBuilder.c;
-                        params.m = false;
-                        params.s = state.contentView;
-                        contentBuilder.o("OK", new DialogClickHandler(state, 5));
-                        z6_2 listenerBuilder = state.dialogBuilder;
-                        DismissListener dismissListener = new DismissListener(5);
-                        ((k.b_2) listenerBuilder.c).n = dismissListener;
-                        if (!activity.isFinishing()) {
-                            state.dialogBuilder.p();
-                        }
-                    } else {
-                        Toast.makeText(activity, AppUtils.getLocalizedString(R.string.sit30_chat_loading_error, "loading_error"), 1).show();
-                    }
-                    return;
-                }
-        }
     }
 
     @Override

@@ -11,7 +11,7 @@ import app.chat.ChatScreenState;
 import app.chat.UserLikesLoader;
 import app.chat.util.ChatUtils;
 import app.chat.util.ChatSupport;
-import app.chat.support.CallbackAdapter;
+import app.chat.support.ItemActionHandler;
 import app.chat.ItemSelectionListener;
 import chat.ui.UserPointsAdapter;
 import permissions.PermissionUtil;
@@ -84,7 +84,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1: {
                 final UserPointsAdapter adapter = (UserPointsAdapter) target;
                 final int position = this.position;
-                final CallbackAdapter holder = (CallbackAdapter) adapter.tag;
+                final ItemActionHandler holder = (ItemActionHandler) adapter.tag;
                 
                 // With no holder tag on the adapter, the click is ignored.
                 if (holder != null) {
@@ -97,12 +97,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     intent.putExtra("title", ChatSupport.getLocalizedString(
                         R.string.sit30_chat_hls_rating, "hls_rating"));
                     intent.putExtra("name", item.getName());
-                    int pageCount = screenState.pageCount;
+                    int pageCount = screenState.postId;
                     intent.putExtra("id_post", pageCount);
                     intent.putExtra("id_user", item.getId());
-                    boolean loading = screenState.isLoading;
+                    boolean loading = screenState.isAdmin;
                     intent.putExtra("is_admin", loading);
-                    boolean more = screenState.hasMore;
+                    boolean more = screenState.isModerator;
                     intent.putExtra("is_moderator", more);
                     ChatUtils.requireContext().startActivity(intent);
                 }
@@ -113,7 +113,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2: {
                 final UserPointsAdapter adapter = (UserPointsAdapter) target;
                 final int pos = position;
-                final CallbackAdapter holder = (CallbackAdapter) adapter.tag;
+                final ItemActionHandler holder = (ItemActionHandler) adapter.tag;
                 
                 if (holder != null) {
                     final ObjUserPointDatum item = (ObjUserPointDatum) adapter.getItem(pos);

@@ -10,7 +10,7 @@ import net.quavilin.chat.model.ObjChat;
 import net.quavilin.run.R;
 
 import dialogs.AlertDialogParams;
-import app.wrap.MultiTargetHandler;
+import chat.listeners.UserListCallback;
 import chat.listeners.CancelDialogClickListener;
 import app.chat.UserLikesLoader;
 import app.net.interceptors.ChatApiProvider;
@@ -74,7 +74,7 @@ public final class ChatButtonClickListener implements View.OnClickListener {
                 progressDialog.show();
                 String instanceId = ChatUtils.getInstanceId(context);
                 String loadAuthToken = ChatUtils.loadAuthToken();
-                ChatApiProvider.getApi().getListUserShowChat(instanceId, loadAuthToken, id, itemWidth).enqueue(new MultiTargetHandler(userLikesLoader, 9));
+                ChatApiProvider.getApi().getListUserShowChat(instanceId, loadAuthToken, id, itemWidth).enqueue(new UserListCallback(userLikesLoader, 9));
                 return;
             case 3:
                 objChat = (ObjChat) v.getTag();

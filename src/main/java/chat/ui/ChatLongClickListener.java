@@ -10,7 +10,7 @@ import net.quavilin.chat.model.ObjChat;
 import net.quavilin.chat.model.PostsDatum;
 import net.quavilin.run.R;
 
-import app.wrap.MultiTargetHandler;
+import chat.listeners.UserListCallback;
 import app.chat.UserLikesLoader;
 import app.net.interceptors.ChatApiProvider;
 import ratings.RatingRequest;
@@ -50,7 +50,7 @@ public final class ChatLongClickListener implements View.OnLongClickListener {
                 progressDialog.show();
                 String instanceId = ChatUtils.getInstanceId(context);
                 String loadAuthToken = ChatUtils.loadAuthToken();
-                ChatApiProvider.getApi().getListUserFav(instanceId, loadAuthToken, id).enqueue(new MultiTargetHandler(userLikesLoader, 8));
+                ChatApiProvider.getApi().getListUserFav(instanceId, loadAuthToken, id).enqueue(new UserListCallback(userLikesLoader, 8));
                 // Returning false leaves the long press unconsumed. Only kind 1 returns true.
                 return false;
             case 1:

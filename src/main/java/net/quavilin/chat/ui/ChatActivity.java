@@ -127,11 +127,11 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import points.UserPointsLoader;
+import app.chat.ChatScreenState;
 
 import prefs.ChatPrefs;
 
-import app.wrap.MultiTargetHandler;
+import chat.listeners.UserListCallback;
 
 import results.ResultLauncher;
 
@@ -1426,7 +1426,7 @@ public class ChatActivity extends BaseChatActivity {
         }
 
         if (id == R.id.action_user_points) {
-            UserPointsLoader pointsLoader = new UserPointsLoader();
+            ChatScreenState pointsLoader = new ChatScreenState();
             pointsLoader.activity = hostActivity;
             pointsLoader.postId = postId;
             pointsLoader.isAdmin = isAdmin;
@@ -1438,7 +1438,7 @@ public class ChatActivity extends BaseChatActivity {
             progressDialog.show();
             String loginId = ChatUtils.getInstanceId(hostActivity);
             String token = ChatUtils.loadAuthToken();
-            ChatApiProvider.getApi().getListUserPoints(loginId, token, postId).enqueue(new MultiTargetHandler(pointsLoader, 10));
+            ChatApiProvider.getApi().getListUserPoints(loginId, token, postId).enqueue(new UserListCallback(pointsLoader, 10));
             return true;
         }
 

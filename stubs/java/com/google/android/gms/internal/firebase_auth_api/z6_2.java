@@ -62,6 +62,9 @@ public class z6_2 {
             dialog.setButton(DialogInterface.BUTTON_NEGATIVE, negativeText, negativeListener);
         }
         dialog.setCancelable(c.cancelable);
+        if (c.dismissListener != null) {
+            dialog.setOnDismissListener(c.dismissListener);
+        }
         return dialog;
     }
 
