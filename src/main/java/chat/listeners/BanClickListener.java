@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import app.net.interceptors.ChatApiProvider;
 import chat.listeners.MessageActions;
-import moderation.BanCallback;
 import net.quavilin.chat.model.ObjChat;
 import net.quavilin.chat.ui.ChatActivity;
 
@@ -40,12 +39,9 @@ public final class BanClickListener implements DialogInterface.OnClickListener
 				int id = ((ObjChat)pair.data).getIdUser();
 				int unset = ChatActivity.DEFAULT_MODE;
 				int days = this.days;
-				// The callback gets the activity, user id and days before the call is enqueued, so
-				// the response can use them.
-				BanCallback step = new BanCallback();
-				step.activity = c;
-				step.userId = id;
-				step.days = days;
+				// The callback (ChatActionCallback kind 0) gets the activity and the banned user's id,
+				// so the response can mark that user's messages.
+				ChatActionCallback step = new ChatActionCallback(c, id, 0);
 				ChatApiProvider.getApi().banUser(c.authToken, c.userLogin, id, days).enqueue(step);
 				break;
 			}

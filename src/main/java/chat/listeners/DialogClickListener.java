@@ -8,7 +8,7 @@ import app.chat.util.ChatUtils;
 import app.net.interceptors.ChatApiProvider;
 
 import auth.SessionHelper;
-import callbacks.SimpleCallback;
+import app.callbacks.SimpleCallback;
 import holders.ChatHolder;
 import net.quavilin.chat.model.ObjChat;
 import net.quavilin.chat.model.PostsDatum;

@@ -13,7 +13,7 @@ import net.quavilin.run.R;
 import chat.listeners.UserListCallback;
 import app.chat.UserLikesLoader;
 import app.net.interceptors.ChatApiProvider;
-import ratings.RatingRequest;
+import rating.RatingRequest;
 import app.chat.util.ChatSupport;
 import app.chat.util.ChatUtils;
 
