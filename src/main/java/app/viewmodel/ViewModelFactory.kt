@@ -49,25 +49,25 @@ class ViewModelFactory(val owner: Any, val kind: Int) : androidx.lifecycle.a1 {
                 val hilt = EntryPoints.get(factoryHolder, ViewModelEntryPoint::class.java) as FactoryHolder
                 // The expected size of 18 matches the entries put below. buildOrThrow throws on a
                 // duplicate key, so each key may appear only once.
-                val map = ImmutableMap.builderWithExpectedSize<String, Provider<out ViewModel>>(18)
-                map.put("fj.e", hilt.fjEProvider)
-                map.put("ej.n", hilt.ejNProvider)
-                map.put("pj.j0", hilt.pjJ0Provider)
-                map.put("gj.e0", hilt.gjE0Provider)
-                map.put("gj.n0", hilt.gjN0Provider)
-                map.put("gj.g1", hilt.gjG1Provider)
-                map.put("hj.q", hilt.hjQProvider)
-                map.put("lj.f", hilt.ljFProvider)
-                map.put("pj.t0", hilt.pjT0Provider)
-                map.put("dj.k", hilt.djKProvider)
-                map.put("ij.g", hilt.ijGProvider)
-                map.put("jj.p", hilt.jjPProvider)
-                map.put("jj.e0", hilt.jjE0Provider)
-                map.put("kj.j", hilt.kjJProvider)
-                map.put("mj.u1", hilt.mjU1Provider)
-                map.put("oj.p", hilt.ojPProvider)
-                map.put("pj.y0", hilt.pjY0Provider)
-                map.put("pj.b1", hilt.pjB1Provider)
+                val map = ImmutableMap.builderWithExpectedSize<String, Provider<*>>(18)
+                map.put("fj.e", hilt.eventsProvider)
+                map.put("ej.n", hilt.notifierProvider)
+                map.put("pj.j0", hilt.syncProvider)
+                map.put("gj.e0", hilt.ticksProvider)
+                map.put("gj.n0", hilt.statsProvider)
+                map.put("gj.g1", hilt.tracksProvider)
+                map.put("hj.q", hilt.gpsProvider)
+                map.put("lj.f", hilt.lapProvider)
+                map.put("pj.t0", hilt.zoneProvider)
+                map.put("dj.k", hilt.pulseProvider)
+                map.put("ij.g", hilt.sensorProvider)
+                map.put("jj.p", hilt.routeProvider)
+                map.put("jj.e0", hilt.workoutProvider)
+                map.put("kj.j", hilt.profileProvider)
+                map.put("mj.u1", hilt.goalProvider)
+                map.put("oj.p", hilt.ownerProvider)
+                map.put("pj.y0", hilt.summaryProvider)
+                map.put("pj.b1", hilt.alertProvider)
 
                 // Keys are compared with the binary class name. A class that is not listed gives
                 // null, which fails below unless an assisted entry exists.
@@ -85,7 +85,7 @@ class ViewModelFactory(val owner: Any, val kind: Int) : androidx.lifecycle.a1 {
                     if (assistedFactory == null) {
                         throw IllegalStateException("Expected the @HiltViewModel-annotated class ${modelClass.getName()} to be available in the multi-binding of @HiltViewModelMap but none was found.")
                     }
-                    assistedFactory.get()!!
+                    assistedFactory.get() as ViewModel
                 } else {
                     if (assistedFactory != null) {
                         throw AssertionError("Found the @HiltViewModel-annotated class ${modelClass.getName()} in both the multi-bindings of @HiltViewModelMap and @HiltViewModelAssistedMap.")

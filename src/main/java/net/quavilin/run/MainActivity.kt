@@ -10,7 +10,7 @@ import androidx.lifecycle.a1
 import androidx.lifecycle.t0_2
 import app.inject.ActivityResultHandler
 import app.inject.ModuleRegistry
-import app.MainContent
+import app.inject.ComposeContentLambda as MainContent
 import app.inject.PermissionResultCallback
 import workout.k0_2
 import settings.AppSettings
