@@ -1,64 +1,33 @@
 package app.stats
 
 import android.app.Application
-import androidx.room.Room
-import app.auth.PreferenceStorage
-import app.coupon.ProCouponManager
-import app.network.dto.ChatScreen
-import app.network.dto.SyncClient
-import app.network.dto.appJson
-import app.network.dto.fitnessRetrofit
+import app.screens.GraphTest
 import app.screens.Screen
 import app.screens.ScreenHostActivity
 import app.sync.ProSettings
-import app.sync.SyncTables
-import app.sync.WorkoutSync
 import app.sync2.RunStatisticEntity
 import app.sync3.SyncDependencies
-import auth.AuthConfig
-import auth.AuthConfigBuilder
 import kotlinx.coroutines.runBlocking
 import localization.LocaleManager
-import net.quavilin.run.core.db.RunDatabase
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import servers.FitnessServer
-import settings.AppSettings
-import settings.SettingsStore
 import workout.AchievementTracker
 import workout.WorkoutDeleter
 
 /** The stats tab: a run recorded in run.db shows in the journal, built as ServiceFactory builds its parts. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class StatsJournalTest {
-    private val context: Application = RuntimeEnvironment.getApplication()
-    private val server = FitnessServer().start()
-    private val storage = PreferenceStorage(context).also { AuthConfig.instance = AuthConfig(AuthConfigBuilder(it, null)) }
-    private val db = Room.databaseBuilder(context, RunDatabase::class.java, "run.db")
-        .addMigrations(RunDatabase.versionMigration).addCallback(RunDatabase.pulseMigration)
-        .fallbackToDestructiveMigration(dropAllTables = true).build()
-    private val settings = SettingsStore(context)
-    private val appSettings = AppSettings(context)
-    private val client = SyncClient(context, fitnessRetrofit(server.url).b(ChatScreen::class.java), appSettings, appJson)
-    private val tables = SyncTables(db.summaryDao())
-    private val coupons = ProCouponManager(appSettings)
-    private val sync = WorkoutSync(client, db.pulseDao(), db.sessionDao(), tables, appSettings, coupons)
+class StatsJournalTest : GraphTest() {
     private val achievements = AchievementTracker(db.zoneDao(), db.lapDao(), tables, sync)
 
     private fun model() = HistoryViewModel(
         SyncDependencies(db.zoneDao(), db.lapDao(), db.sessionDao(), db.pulseDao(), ProSettings(coupons, appSettings)),
         WorkoutDeleter(sync, tables, achievements, db.zoneDao()), sync, settings, settings, coupons, achievements,
     )
-
-    @After
-    fun stop() = server.close()
 
     @Test
     fun recordedRunShowsInTheJournalOpensAndDeletes() {

@@ -1,51 +1,22 @@
 package app.ui4
 
 import android.app.Application
-import androidx.room.Room
-import app.auth.PreferenceStorage
-import app.coupon.ProCouponManager
-import app.network.dto.ChatScreen
-import app.network.dto.SyncClient
-import app.network.dto.appJson
-import app.network.dto.fitnessRetrofit
+import app.screens.GraphTest
 import app.screens.Screen
 import app.screens.ScreenHostActivity
-import app.sync.SyncTables
-import app.sync.WorkoutSync
-import auth.AuthConfig
-import auth.AuthConfigBuilder
 import localization.LocaleManager
-import net.quavilin.run.core.db.RunDatabase
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import servers.FitnessServer
-import settings.AppSettings
 import settings.SettingsStore
 
 /** The Pro screen: the site's offer, and the coupon only as the fitness server confirms it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class ProScreenTest {
-    private val context: Application = RuntimeEnvironment.getApplication()
-    private val server = FitnessServer().start()
-    private val storage = PreferenceStorage(context).also { AuthConfig.instance = AuthConfig(AuthConfigBuilder(it, null)) }
-    private val db = Room.databaseBuilder(context, RunDatabase::class.java, "run.db")
-        .addMigrations(RunDatabase.versionMigration).addCallback(RunDatabase.pulseMigration)
-        .fallbackToDestructiveMigration(dropAllTables = true).build()
-    private val appSettings = AppSettings(context)
-    private val client = SyncClient(context, fitnessRetrofit(server.url).b(ChatScreen::class.java), appSettings, appJson)
-    private val coupons = ProCouponManager(appSettings)
-    private val sync = WorkoutSync(client, db.pulseDao(), db.sessionDao(), SyncTables(db.summaryDao()), appSettings, coupons)
-
-    @After
-    fun stop() = server.close()
-
+class ProScreenTest : GraphTest() {
     /** Taps the check and waits for the server's answer. */
     private fun check(screen: Screen) {
         screen.tap("Check status")
