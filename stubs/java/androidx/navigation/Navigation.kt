@@ -62,8 +62,30 @@ class NavDestination(val route: String?, val arguments: List<NamedNavArgument>, 
     }
 }
 
-class NavBackStackEntry(@JvmField val b: NavDestination, val arguments: Bundle?) {
+/**
+ * A destination on the back stack; as the library's, the owner of its screen's view models, made by the
+ * activity's default factory with the destination's arguments as their SavedStateHandle.
+ */
+class NavBackStackEntry(@JvmField val b: NavDestination, val arguments: Bundle?) :
+    androidx.lifecycle.ViewModelStoreOwner, androidx.lifecycle.HasDefaultViewModelProviderFactory {
     val destination: NavDestination get() = b
+
+    @JvmField var host: Any? = null
+
+    override val viewModelStore = androidx.lifecycle.ViewModelStore()
+
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = (host as? androidx.lifecycle.HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
+            ?: androidx.lifecycle.ViewModelProvider.NewInstanceFactory()
+
+    override val defaultViewModelCreationExtras: androidx.lifecycle.viewmodel.CreationExtras
+        get() {
+            val base = (host as? androidx.lifecycle.HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
+                ?: androidx.lifecycle.viewmodel.CreationExtras.Empty
+            return androidx.lifecycle.viewmodel.MutableCreationExtras(base).apply {
+                set(androidx.lifecycle.DEFAULT_ARGS_KEY, arguments ?: Bundle())
+            }
+        }
 }
 
 class NavGraph(val startDestinationRoute: String, val nodes: List<NavDestination>) {
@@ -111,7 +133,7 @@ class NavOptionsBuilder {
     fun popUpTo(route: String, popUpToBuilder: (PopUpToBuilder) -> Any? = {}) = popUpTo(route.hashCode(), popUpToBuilder)
 }
 
-open class NavController {
+open class NavController(val context: android.content.Context) {
     private var navGraph: NavGraph? = null
     val backStack = ArrayList<NavBackStackEntry>()
 
@@ -128,7 +150,7 @@ open class NavController {
             navGraph = value
             backStack.clear()
             val start = value.startDestination
-            backStack.add(NavBackStackEntry(start, start.match(start.route ?: "")))
+            backStack.add(NavBackStackEntry(start, start.match(start.route ?: "")).also { it.host = context })
             publish()
         }
 
@@ -149,18 +171,18 @@ open class NavController {
             val index = backStack.indexOfLast { it.destination.id == id }
             if (index >= 0) {
                 val keep = if (options.inclusive) index else index + 1
-                while (backStack.size > keep) backStack.removeAt(backStack.size - 1)
+                while (backStack.size > keep) backStack.removeAt(backStack.size - 1).viewModelStore.clear()
             }
         }
         if (!(options.launchSingleTop && currentDestination === destination)) {
-            backStack.add(NavBackStackEntry(destination, args))
+            backStack.add(NavBackStackEntry(destination, args).also { it.host = context })
         }
         publish()
     }
 
     fun popBackStack(): Boolean {
         if (backStack.size <= 1) return false
-        backStack.removeAt(backStack.size - 1)
+        backStack.removeAt(backStack.size - 1).viewModelStore.clear()
         publish()
         return true
     }
@@ -172,4 +194,4 @@ open class NavController {
     }
 }
 
-class NavHostController : NavController()
+class NavHostController(context: android.content.Context) : NavController(context)

@@ -63,20 +63,6 @@ class DatabaseFunction(
         }
         SQLiteCursor(editTable, query, reportFailureAction)
     }
-        1 -> {
-        val model = target as WorkoutViewModel
-        val type = arg1 as ActivityType
-        val target = arg2 as WorkoutItemRow
-        val environment = arg3 as Environment2
-        val onStarted = arg4 as WorkoutSource
-        // The flag is set before launching, so a second call made before the task records a
-        // session does not start another workout.
-        if (!model.workoutStarted && model.sessionStore.activeSession.value == null) {
-            model.workoutStarted = true
-            TaskLauncher.launch(t0_2.g(model), null, StartWorkoutTask(model, type, target, environment, onStarted, null), 3)
-        }
-        Unit
-    }
         2 -> {
         val composable = target as ComposableLambda
         val item = arg1 as ItemScope

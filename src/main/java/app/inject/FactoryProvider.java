@@ -1,48 +1,43 @@
 package app.inject;
 
-import analytics.EventLogger;
-
-import device.DeviceState;
-import device.EnvironmentMonitor;
-
-import app.nav.QueueSource;
-
-import app.workout.e0_2;
-import app.workout.g1_2;
-import app.workout.n0_2;
-
-import app.onboarding.q_2;
-
-import app.profile.p_2;
-
-import app.stats.u1_2;
-
-import app.workout3.b1;
-import app.workout3.j0_2;
-import app.workout3.t0_2;
-import app.workout3.y0_2;
-
-import prefs.UserPreferences;
+import app.coupon.ProCouponManager;
+import app.nav.PlaybackQueue;
+import app.nav.QueueViewModel;
+import app.level.WeekViewModel;
+import app.onboarding.OnboardingViewModel;
+import app.permission.PermissionCenter;
+import app.permission.PermissionGate;
+import app.permission.ui.PermissionViewModel;
+import app.profile.ProfileViewModel;
+import app.profile.SettingsViewModel;
+import app.stats.HistoryViewModel;
+import app.sync.AuthRepository;
+import app.sync.SyncTables;
+import app.sync.WorkoutSync;
+import app.sync3.SyncDependencies;
+import app.sync3.SyncRepository;
+import app.sync3.WorkoutRepository;
+import app.workout.MyWorkoutsViewModel;
+import app.workout.WorkoutDetailViewModel;
+import app.workout.WorkoutEditViewModel;
+import app.workout2.AchievementFetcher;
+import app.workout3.OverlayViewModel;
+import app.workout3.WorkoutEnvViewModel;
+import app.workout3.WorkoutSettingsViewModel;
+import app.workout3.WorkoutViewModel;
 
 import providers.ValueProvider;
 
-import purchase.BillingRepository;
-import purchase.CouponManager;
-import purchase.PurchaseHistory;
-
-import sensors.SensorHub;
-
 import settings.AppSettings;
-import settings.RegionSettings;
+import settings.SettingsStore;
 
-import app.sync3.SyncRepository;
-import sync.SyncScheduler;
-import sync.SyncState;
-import app.sync.WorkoutSync;
+import si.ElevationRefiner;
 
-import workouts.HistoryRepository;
-import workouts.ProgressRepository;
-import app.sync3.WorkoutRepository;
+import workout.AchievementTracker;
+import workout.RunSettingsStore;
+import workout.SyncRunner;
+import workout.WorkoutDeleter;
+import workout.WorkoutManager;
 
 /**
  * One provider per view model, selected by index. Each get() builds a new instance and fetches its
@@ -68,102 +63,102 @@ public final class FactoryProvider implements ValueProvider {
         return switch (index) {
             // Component providers return Object. Each cast must match what that provider yields,
             // or get() throws ClassCastException.
-            case 0 -> new fj.e_2((QueueSource) component.queueSourceProvider.get());
+            case 0 -> new QueueViewModel((PlaybackQueue) component.queueSourceProvider.get());
             case 1 ->
-                            new ej.n_2(
-                                    (ProgressRepository) component.progressRepositoryProvider.get(),
+                            new WeekViewModel(
+                                    (SyncRepository) component.syncRepositoryProvider.get(),
                                     holder.store);
             case 2 ->
-                            new j0_2(
-                                    (DeviceState) component.deviceStateProvider.get(),
-                                    (EnvironmentMonitor) component.environmentMonitorProvider.get(),
-                                    (WorkoutSync) component.workoutSyncProvider.get(),
-                                    (AppSettings) component.appSettingsProvider.get());
+                            new WorkoutSettingsViewModel(
+                                    (PermissionCenter) component.permissionCenterProvider.get(),
+                                    (PermissionGate) component.permissionGateProvider.get(),
+                                    (RunSettingsStore) component.sessionPrefsProvider.get(),
+                                    (ProCouponManager) component.proCouponManagerProvider.get());
             case 3 ->
-                            new e0_2(
+                            new WorkoutDetailViewModel(
                                     (WorkoutRepository) component.workoutRepositoryProvider.get(),
                                     holder.store);
             case 4 ->
-                            new n0_2(
+                            new WorkoutEditViewModel(
                                     (WorkoutRepository) component.workoutRepositoryProvider.get(),
                                     holder.store);
             case 5 ->
-                            new g1_2(
+                            new MyWorkoutsViewModel(
                                     (WorkoutRepository) component.workoutRepositoryProvider.get(),
                                     (AppSettings) component.appSettingsProvider.get());
 
             case 6 ->
-                            new q_2(
-                                    (EventLogger) component.eventLoggerProvider.get(),
+                            new OnboardingViewModel(
+                                    (AppSettings) component.appSettingsProvider.get(),
                                     component.getTrackDao(),
                                     component.getStatDao(),
-                                    (CouponManager) component.couponManagerProvider.get(),
-                                    (BillingRepository) component.billingRepositoryProvider.get(),
-                                    (AppSettings) component.appSettingsProvider.get());
+                                    (SyncTables) component.syncTablesProvider.get(),
+                                    (WorkoutSync) component.workoutSyncProvider.get(),
+                                    (ProCouponManager) component.proCouponManagerProvider.get());
 
              case 7 ->
-                            new lj.f_2(
-                                    (DeviceState) component.deviceStateProvider.get());
+                            new PermissionViewModel(
+                                    (PermissionCenter) component.permissionCenterProvider.get());
             case 8 ->
-                            new t0_2(
-                                    (DeviceState) component.deviceStateProvider.get(),
-                                    (EnvironmentMonitor) component.environmentMonitorProvider.get(),
-                                    (WorkoutSync) component.workoutSyncProvider.get());
+                            new WorkoutEnvViewModel(
+                                    (PermissionCenter) component.permissionCenterProvider.get(),
+                                    (PermissionGate) component.permissionGateProvider.get(),
+                                    (RunSettingsStore) component.sessionPrefsProvider.get());
             case 9 ->
-                            new dj.k_2(
-                                    (AppSettings) component.appSettingsProvider.get());
+                            new app.billing.ui.ProViewModel(
+                                    (ProCouponManager) component.proCouponManagerProvider.get());
             case 0xa ->
-                            new ij.g_2(
+                            new app.ui4.ProViewModel(
+                                    (ProCouponManager) component.proCouponManagerProvider.get(),
                                     (AppSettings) component.appSettingsProvider.get(),
-                                    (RegionSettings) component.regionSettingsProvider.get(),
-                                    (BillingRepository) component.billingRepositoryProvider.get());
+                                    (WorkoutSync) component.workoutSyncProvider.get());
             case 11 ->
-                            new p_2(
+                            new ProfileViewModel(
                                     component.getTrackDao(),
-                                    (CouponManager) component.couponManagerProvider.get(),
-                                    (BillingRepository) component.billingRepositoryProvider.get());
+                                    (SyncTables) component.syncTablesProvider.get(),
+                                    (WorkoutSync) component.workoutSyncProvider.get());
             case 0xc ->
-                            new jj.e0_2(
-                                    (UserPreferences) component.userPreferencesProvider.get(),
-                                    (EventLogger) component.eventLoggerProvider.get(),
-                                    (DeviceState) component.deviceStateProvider.get(),
+                            new SettingsViewModel(
+                                    (SettingsStore) component.settingsStoreProvider.get(),
                                     (AppSettings) component.appSettingsProvider.get(),
+                                    (PermissionCenter) component.permissionCenterProvider.get(),
+                                    (ProCouponManager) component.proCouponManagerProvider.get(),
                                     component.getTrackDao(),
                                     component.getStatDao(),
-                                    (PurchaseHistory) component.purchaseHistoryProvider.get(),
-                                    (CouponManager) component.couponManagerProvider.get(),
-                                    (BillingRepository) component.billingRepositoryProvider.get(),
-                                    (SyncScheduler) component.syncSchedulerProvider.get());
+                                    (AuthRepository) component.authRepositoryProvider.get(),
+                                    (SyncTables) component.syncTablesProvider.get(),
+                                    (WorkoutSync) component.workoutSyncProvider.get(),
+                                    (AchievementTracker) component.achievementTrackerProvider.get());
             case 13 ->
-                            new kj.j_2(
-                                    (ProgressRepository) component.progressRepositoryProvider.get(),
+                            new app.workout.ui.WorkoutViewModel(
+                                    (SyncRepository) component.syncRepositoryProvider.get(),
                                     (WorkoutRepository) component.workoutRepositoryProvider.get(),
-                                    (UserPreferences) component.userPreferencesProvider.get());
+                                    (SettingsStore) component.settingsStoreProvider.get());
             case 0xe ->
-                            new u1_2(
-                                    (HistoryRepository) component.historyRepositoryProvider.get(),
-                                    (SyncRepository) component.syncRepositoryProvider.get(),
-                                    (BillingRepository) component.billingRepositoryProvider.get(),
-                                    (UserPreferences) component.userPreferencesProvider.get(),
-                                    (EventLogger) component.eventLoggerProvider.get(),
-                                    (AppSettings) component.appSettingsProvider.get(),
-                                    (SyncScheduler) component.syncSchedulerProvider.get());
+                            new HistoryViewModel(
+                                    (SyncDependencies) component.syncDependenciesProvider.get(),
+                                    (WorkoutDeleter) component.workoutDeleterProvider.get(),
+                                    (WorkoutSync) component.workoutSyncProvider.get(),
+                                    (SettingsStore) component.settingsStoreProvider.get(),
+                                    (SettingsStore) component.settingsStoreProvider.get(),
+                                    (ProCouponManager) component.proCouponManagerProvider.get(),
+                                    (AchievementTracker) component.achievementTrackerProvider.get());
             case 0xf ->
-                            new oj.p_2(
+                            new AchievementFetcher(
                                     component.getStatDao(),
-                                    (SensorHub) component.sensorHubProvider.get(),
-                                    component.getTrackDao(),
+                                    (ElevationRefiner) component.elevationRefinerProvider.get(),
+                                    (SyncRunner) component.workoutStoreProvider.get(),
+                                    (WorkoutDeleter) component.workoutDeleterProvider.get(),
                                     (SyncRepository) component.syncRepositoryProvider.get(),
-                                    (ProgressRepository) component.progressRepositoryProvider.get(),
-                                    (UserPreferences) component.userPreferencesProvider.get(),
+                                    (SettingsStore) component.settingsStoreProvider.get(),
                                     holder.store);
             case 16 ->
-                            new y0_2(
-                                    component.getStatDao(), (SensorHub) component.sensorHubProvider.get());
+                            new OverlayViewModel(
+                                    component.getStatDao(), (ElevationRefiner) component.elevationRefinerProvider.get());
             case 0x11 ->
-                            new b1(
-                                    (SyncState) component.syncStateProvider.get(),
-                                    (UserPreferences) component.userPreferencesProvider.get());
+                            new WorkoutViewModel(
+                                    (WorkoutManager) component.workoutManagerProvider.get(),
+                                    (SettingsStore) component.settingsStoreProvider.get());
 
             // An index outside 0..0x11 is only caught here, on the first get(), not when the
             // FactoryProvider is constructed.

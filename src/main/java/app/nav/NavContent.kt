@@ -1,18 +1,18 @@
 package app.nav
 
 import androidx.compose.runtime.MutableState
-import app.database.DatabaseFunction
-import app.level.WorkoutScreens
+import app.workout3.FreeRunStart
+import app.level.WorkoutSummaryScreen
 import app.navigation.NavLambda
 import app.navigation.VersionStore
 import app.sync3.ActivityType
 import app.sync3.MyWorkout
 import app.sync3.WorkoutPlan
-import app.workout.Environment2
+import workout.Environment2
 import app.workout.WorkoutDetailScreen
-import app.workout.WorkoutItemRow
-import app.workout.WorkoutSource
-import app.workout.ui.WorkoutComponents
+import workout.Goal as WorkoutItemRow
+import workout.SessionSource as WorkoutSource
+import app.workout.ui.WorkoutHomeScreen
 import app.workout3.WorkoutViewModel
 
 /**
@@ -29,10 +29,10 @@ class NavContent(
             0 -> {
                 val navigator = content as VersionStore
                 val viewModel = holder as WorkoutViewModel
-                WorkoutComponents.WorkoutHomeScreen(
+                WorkoutHomeScreen(
                     { day: Int -> navigator.navigate("day/$day") },
                     NavLambda(navigator, 7),
-                    DatabaseFunction(viewModel, 1),
+                    FreeRunStart(viewModel),
                 )
             }
 
@@ -41,7 +41,7 @@ class NavContent(
                 val viewModel = holder as WorkoutViewModel
                 // Workouts started from this summary carry no remote id or name, so 0L and "" are
                 // passed.
-                WorkoutScreens.WorkoutSummaryScreen(
+                WorkoutSummaryScreen(
                     NavLambda(navigator, 6),
                     { plan: WorkoutPlan, env: Environment2, source: WorkoutSource ->
                         viewModel.startWorkout(plan, env, source, 0L, "")
@@ -57,7 +57,7 @@ class NavContent(
                     { id: Long -> navigator.navigate("my_workout_edit/$id") },
                     { workout: MyWorkout, env: Environment2, source: WorkoutSource ->
                         val plan = WorkoutPlan(100, workout.id.toInt(), workout.toIntervals())
-                        val d = workout.remoteId
+                        val d = workout.idOut
                         val name = workout.name
                         viewModel.startWorkout(plan, env, source, d, name)
                     },

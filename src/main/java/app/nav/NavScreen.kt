@@ -3,8 +3,8 @@ package app.nav
 import app.navigation.NavLambda
 import app.navigation.VersionStore
 import app.permission.ui.PermissionScreens
-import app.profile.ScreenHelpers
-import app.profile.ThemeSections
+import app.profile.BackNavigationScreen
+import app.profile.MainScreen
 import app.stats.statsScreen
 import app.workout.MyWorkoutsListScreen
 import app.workout.WorkoutDialog
@@ -21,7 +21,7 @@ class NavScreen(
     override fun invoke(scope: Any?, entry: Any?, composer: Any?, changed: Any?): Any {
         when (kind) {
             0 -> WorkoutSummaryScreen(NavLambda(navigator, 9))
-            1 -> ThemeSections.MainScreen(
+            1 -> MainScreen(
                 NavLambda(navigator, 10),
                 NavLambda(navigator, 11),
                 NavLambda(navigator, 12),
@@ -32,7 +32,7 @@ class NavScreen(
             2 -> PermissionScreens.BackTopBar(NavLambda(navigator, 17))
             3 -> PermissionScreens.PermissionScreen(NavLambda(navigator, 3))
             4 -> app.ui4.ProComposables.ProScreen(NavLambda(navigator, 16))
-            5 -> ScreenHelpers.BackNavigationScreen(NavLambda(navigator, 8))
+            5 -> BackNavigationScreen(NavLambda(navigator, 8))
             // The id callbacks append the id as decimal text, so 42 gives "my_workout/42" or
             // "my_workout_edit/42".
             6 -> MyWorkoutsListScreen(

@@ -1,12 +1,15 @@
 package app.nav
 
 import android.content.Context
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Scaffold
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.compose.rememberNavController
-import app.level.ToggleContent
 import app.lambda.ComposableLambdas
 import app.run.db.Composer
 import app.workout3.WorkoutViewModel
@@ -41,11 +44,11 @@ object NavTabs {
         // navigation graph in the scaffold's padding.
         val bar = ComposableLambdas.rememberLambda(-1139206377, TabBar(navController.currentEntryState, e.k_2(context), context, navController), c)
         val body = ComposableLambdas.rememberLambda(1460329010, TabHost(navController, viewModel), c)
-        Scaffold(bottomBar = { bar.invoke(c, 0) }, content = { padding -> body.invoke(padding, c, 0) })
-        c.endRestartGroup()?.let { it.update = ToggleContent(openPro, onProHandled, changed, 1) }
+        Scaffold(bottomBar = { Row(Modifier.fillMaxWidth(), Arrangement.SpaceBetween) { bar.invoke(object : ui.layout.y1_2 {}, c, 0) } }, content = { padding -> body.invoke(padding, c, 0) })
+        c.endRestartGroup()?.let { it.update = { composer: Composer, _: Int -> showTabScreen(openPro, onProHandled, composer, changed or 1) } }
     }
 
-    /** The restart lambda's entry (ToggleContent kind 1): the same scaffold again. */
+    /** The restart lambda's entry (also ToggleContent kind 1): the same scaffold again. */
     @JvmStatic
     fun showTabScreen(openPro: Boolean, onProHandled: Function0<Unit>, composer: Composer, changed: Int) =
         show(openPro, onProHandled, composer, changed)

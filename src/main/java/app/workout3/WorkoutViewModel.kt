@@ -21,6 +21,9 @@ class WorkoutViewModel(
 
     val pendingPlan = mutableStateOf<WorkoutPlan?>(null)
 
+    /** What the last opened finished workout holds; AppNavGraph kind 1 releases it before opening another. */
+    val workoutState = OpenedWorkout()
+
     init {
         viewModelScope.launch { StateSyncCoroutine(2, this@WorkoutViewModel).run() }
         viewModelScope.launch { StateSyncCoroutine(0, this@WorkoutViewModel).run() }
@@ -43,4 +46,13 @@ class WorkoutViewModel(
             }
         }
     }
+}
+
+/** A resource an opened workout screen holds until the next one opens. */
+fun interface Releasable {
+    fun release()
+}
+
+class OpenedWorkout {
+    val cache = mutableStateOf<Releasable?>(null)
 }

@@ -42,7 +42,7 @@ class StatsJournalTest : GraphTest() {
         }
         ScreenHostActivity.makers[HistoryViewModel::class] = { model() }
         val opened = ArrayList<Long>()
-        val screen = Screen { statsScreen({ opened.add(it) }) }
+        val screen = Screen { statsScreen { opened.add(it) } }
         val texts = screen.strings()
         assertTrue(texts.toString(), texts.containsAll(listOf("Statistics", "2026-12-01 07:30", "5.23 km · 30:05")))
         screen.tap("2026-12-01 07:30")

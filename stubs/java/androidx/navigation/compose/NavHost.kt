@@ -19,7 +19,10 @@ fun NavGraphBuilder.composable(route: String, arguments: List<NamedNavArgument> 
     addDestination(NavDestination(route, arguments, content))
 }
 
-fun rememberNavController(): NavHostController = remember { NavHostController() }
+fun rememberNavController(): NavHostController {
+    val context = androidx.compose.ui.platform.LocalContext.current
+    return remember { NavHostController(context) }
+}
 
 fun NavController.currentBackStackEntryAsState(): State<NavBackStackEntry?> = object : State<NavBackStackEntry?> {
     override fun getValue(): NavBackStackEntry? = currentEntryState.value as NavBackStackEntry?
@@ -30,9 +33,12 @@ fun NavHost(navController: NavHostController, startDestination: String, builder:
     val entry = navController.currentEntryState.value as NavBackStackEntry? ?: return
     val composer = g1.t_2.composing()
     composer.startGroup(entry.destination.id)
-    when (val content = entry.destination.content) {
-        is Function4<*, *, *, *, *> -> (content as Function4<Any?, Any?, Any?, Any?, Any?>).invoke(null, entry, composer, 0)
-        is Function2<*, *, *> -> (content as Function2<Any?, Any?, Any?>).invoke(null, entry)
+    androidx.hilt.navigation.compose.StandInViewModels.withOwner(entry) {
+        // A composable lambda (o1.d_2) hands on to its block.
+        when (val content = entry.destination.content.let { (it as? o1.d_2)?.block ?: it }) {
+            is Function4<*, *, *, *, *> -> (content as Function4<Any?, Any?, Any?, Any?, Any?>).invoke(null, entry, composer, 0)
+            is Function2<*, *, *> -> (content as Function2<Any?, Any?, Any?>).invoke(null, entry)
+        }
     }
     composer.endGroup()
 }

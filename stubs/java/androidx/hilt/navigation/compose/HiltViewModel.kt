@@ -1,8 +1,10 @@
 // Stand-in for hilt-navigation-compose's hiltViewModel(): the view model of the given (or the composing
 // view's) ViewModelStoreOwner, made by the factory the app's graph sets in StandInViewModels.factory
-// (Hilt's view-model factory); with none set, the class's no-argument constructor.
+// (tests), else the owner's default factory (the activity's Hilt factory; a navigation entry hands on to it
+// with its arguments), else the class's no-argument constructor.
 package androidx.hilt.navigation.compose
 
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -18,15 +20,26 @@ object StandInViewModels {
         override val viewModelStore = ViewModelStore()
     }
 
+    /** The view-model owners of the destinations being composed (NavHost sets its entry). */
+    private val owners = ArrayList<ViewModelStoreOwner>()
+
+    @JvmStatic
+    fun withOwner(owner: ViewModelStoreOwner, content: () -> Unit) {
+        owners.add(owner)
+        try { content() } finally { owners.removeAt(owners.size - 1) }
+    }
+
     @JvmStatic
     fun <VM : ViewModel> get(type: Class<VM>, owner: ViewModelStoreOwner?, key: String?): VM {
-        val store = owner ?: (StandInPlatform.context(t_2.composing()) as? ViewModelStoreOwner) ?: fallback
-        val made = factory ?: object : ViewModelProvider.Factory {
+        val store = owner ?: owners.lastOrNull() ?: (StandInPlatform.context(t_2.composing()) as? ViewModelStoreOwner) ?: fallback
+        val defaults = store as? HasDefaultViewModelProviderFactory
+        val made = factory ?: defaults?.defaultViewModelProviderFactory ?: object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: kotlin.reflect.KClass<T>, extras: androidx.lifecycle.viewmodel.CreationExtras): T =
                 modelClass.java.getDeclaredConstructor().newInstance()
         }
-        val provider = ViewModelProvider.create(store.viewModelStore, made)
+        val extras = defaults?.defaultViewModelCreationExtras ?: androidx.lifecycle.viewmodel.CreationExtras.Empty
+        val provider = ViewModelProvider.create(store.viewModelStore, made, extras)
         return if (key != null) provider[key, type.kotlin] else provider[type.kotlin]
     }
 }

@@ -1,11 +1,6 @@
-// PENDING: not compiled yet (src/test/pending is outside the build). It passes (6 tests) once the DI graph brings
-// app.inject.ServiceHolder, installid.ServiceComponentImpl (a ServiceHolder; EngineApp below builds it around the
-// manager: adapt that line to its constructor) and net.quavilin.run.MainActivity into the build. Then move it to
-// src/test/java/workout and add the engine's files to build-list.txt (see the README's workout engine paragraph).
 package workout
 
 import android.Manifest
-import android.app.Application
 import android.content.Context
 import android.hardware.Sensor
 import android.hardware.SensorManager
@@ -13,37 +8,17 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.os.SystemClock
-import androidx.room.Room
-import app.network.dto.SyncApi
-import app.network.dto.ChatScreen
-import app.network.dto.SyncClient
-import app.network.dto.appJson
-import app.network.dto.fitnessRetrofit
-import app.coupon.ProCouponManager
-import app.sync.SyncTables
-import app.sync.WorkoutSync
 import app.sync2.ProfileEntity
 import app.sync2.RunTaskEntity
 import app.sync2.TaskDayEntity
-import dagger.hilt.android.internal.builders.ServiceComponentBuilder
-import dagger.hilt.android.internal.managers.ServiceComponentManager
-import dagger.hilt.internal.GeneratedComponentManager
-import installid.ServiceComponentImpl
+import app.inject.AppDatabaseHolder
+import app.inject.ServiceFactory
+import localization.Localization
+import net.quavilin.run.RunApp
 import net.quavilin.run.core.db.RunDatabase
-import settings.AppSettings
 import app.sync3.ActivityType
 import app.sync3.Interval
-import app.sync3.SyncRepository
 import app.sync3.WorkoutPlan
-import app.sync3.WorkoutRepository
-import app.tracking.AudioFocusController
-import app.tracking.GpsTracker
-import app.tracking.Haptics
-import app.tracking.SensorSource
-import app.tracking.StepCounter
-import app.tracking.ToneFeedback
-import app.tracking.TtsSpeaker
-import localization.Localization
 import net.quavilin.run.core.tracking.WorkoutTrackingService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -68,28 +43,27 @@ import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowTextToSpeech
 import android.speech.tts.TextToSpeech
 
+/** The workout engine as the app's own graph builds it (RunApp's component, ServiceFactory id 25). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = WorkoutEngineTest.EngineApp::class, instrumentedPackages = ["workout", "app.tracking", "net.quavilin.run.core.tracking"])
+@Config(instrumentedPackages = ["workout", "app.tracking", "net.quavilin.run.core.tracking"])
 class WorkoutEngineTest {
-    private lateinit var app: Application
+    private lateinit var app: RunApp
+    private lateinit var graph: AppDatabaseHolder
     private lateinit var manager: WorkoutManager
+    private lateinit var settings: SettingsStore
+    private lateinit var sensorManager: SensorManager
+    private lateinit var stepSensor: Sensor
     private val degPerMeter = 1.0 / 111_195.0
     private var lat = 55.75
 
     @Before
     fun setUp() {
-        app = RuntimeEnvironment.getApplication()
+        app = RuntimeEnvironment.getApplication() as RunApp
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
-        val settings = SettingsStore(app)
-        Localization.appContext = app
-        Localization.settingsStore = settings
+        graph = app.componentManager.d() as AppDatabaseHolder
+        settings = app.settings
         settings.setIntSetting("voice_mode", VoiceMode.Off.code, settings._voiceMode, VoiceMode.Off)
-        this.settings = settings
-        database = Room.databaseBuilder(app, RunDatabase::class.java, "run.db")
-            .addMigrations(RunDatabase.versionMigration)
-            .addCallback(RunDatabase.pulseMigration)
-            .fallbackToDestructiveMigration(dropAllTables = true)
-            .build()
+        val database = graph.runDatabaseProvider.get() as RunDatabase
         runBlocking {
             // A 180 cm, 70 kg man, through the profile DAO; programme level 1 day 1: 60 s of walking.
             database.pulseDao().syncItem(ProfileEntity(1, "", "", 1, 180.0, 70.0, 0.0, 0, "", 0, 0))
@@ -98,47 +72,11 @@ class WorkoutEngineTest {
         sensorManager = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
         stepSensor = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER)
         shadowOf(sensorManager).addSensor(stepSensor)
-        manager = newManager()
-        (app as EngineApp).manager = manager
+        manager = graph.workoutManagerProvider.get() as WorkoutManager
     }
 
-    /** The app's side of Hilt for the service: its component hands out the service component. */
-    class EngineApp : Application(), GeneratedComponentManager<Any> {
-        var manager: WorkoutManager? = null
-        override fun generatedComponent(): Any = object : ServiceComponentManager.ServiceComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
-            override fun serviceComponentBuilder() = object : ServiceComponentBuilder {
-                override fun service(service: android.app.Service) = this
-                override fun build(): Any = ServiceComponentImpl(ServiceComponentImpl.Singleton { manager!! })
-            }
-        }
-    }
-
-    @org.junit.After
-    fun tearDown() = database.close()
-
-    private lateinit var settings: SettingsStore
-    private lateinit var sensorManager: SensorManager
-    private lateinit var stepSensor: Sensor
-    private lateinit var database: RunDatabase
-
-    /** As the DI graph builds it (ServiceFactory ids 20, 22, 25-36), on the one run.db. */
-    private fun newManager(): WorkoutManager {
-        val syncTables = SyncTables(database.summaryDao())
-        val appSettings = AppSettings(app)
-        // ServiceFactory id 14's arguments; no fitness server answers, so a sync request fails quietly.
-        val client = SyncClient(app, fitnessRetrofit("http://127.0.0.1:1/").b(ChatScreen::class.java), appSettings, appJson)
-        val workoutSync = WorkoutSync(client, database.pulseDao(), database.sessionDao(), syncTables, appSettings, ProCouponManager(appSettings))
-        val store = SyncRunner(database.zoneDao(), syncTables)
-        val focus = AudioFocusController(app, settings)
-        val api = retrofit2.Retrofit.Builder().baseUrl("https://fitness.example/").build().create(SyncApi::class.java)
-        return WorkoutManager(
-            app, store, RunSettingsStore(app), GpsTracker(app, store, SensorSource(app)), StepCounter(app),
-            ToneFeedback(settings, focus), Haptics(app, settings), TtsSpeaker(app, settings, focus), focus,
-            database.pulseDao(), SyncRepository(api, database.lapDao(), database.zoneDao(), AppSettings(app)),
-            WorkoutRepository(database.gpsDao(), syncTables, workoutSync), workoutSync,
-            AchievementTracker(database.zoneDao(), database.lapDao(), syncTables, workoutSync),
-        )
-    }
+    /** Another manager as ServiceFactory makes it, on the same run.db and prefs (a new process). */
+    private fun newManager(): WorkoutManager = ServiceFactory<WorkoutManager>(graph, 25).get()
 
     private fun advance(ms: Long) {
         var left = ms
