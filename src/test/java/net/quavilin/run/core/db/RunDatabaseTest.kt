@@ -2,7 +2,6 @@ package net.quavilin.run.core.db
 
 import android.app.Application
 import android.database.sqlite.SQLiteDatabase
-import androidx.room.Room
 import androidx.room.util.performSuspending
 import androidx.sqlite.driver.AndroidSQLiteConnection
 import app.run.db.RunDatabaseAction
@@ -39,20 +38,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
+import app.inject.AppDatabaseHolder
+import app.inject.ServiceFactory
+import net.quavilin.run.RunApp
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class RunDatabaseTest {
     private val context: Application = RuntimeEnvironment.getApplication()
 
-    /** The database as the app builds it (ServiceFactory, provider 6). */
-    private fun open(): RunDatabase =
-        Room.databaseBuilder(context, RunDatabase::class.java, "run.db")
-            .addMigrations(RunDatabase.versionMigration)
-            .addCallback(RunDatabase.pulseMigration)
-            .fallbackToDestructiveMigration(dropAllTables = true)
-            .build()
+    /** The database as the app opens it: RunApp's graph, ServiceFactory provider 6 (a new instance each call). */
+    private fun open(): RunDatabase = ServiceFactory<RunDatabase>((context as RunApp).componentManager.d() as AppDatabaseHolder, 6).get()
 
     private fun <R> write(db: RunDatabase, block: (androidx.sqlite.SQLiteConnection) -> R): R =
         runBlocking { performSuspending(db, false, true, block) }
