@@ -1,5 +1,6 @@
 package app.level
 
+import app.screens.GraphTest
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
@@ -7,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.SavedStateHandle
-import androidx.room.Room
 import app.network.dto.SyncApi
 import app.network.dto.fitnessRetrofit
 import app.sync3.SyncRepository
@@ -16,7 +16,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import localization.Localization
 import net.quavilin.run.core.db.RunDatabase
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,7 +25,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import servers.FitnessServer
 import settings.AppSettings
 import workout.Environment2
@@ -34,19 +32,8 @@ import workout.SessionSource
 
 /** The programme day screen (route day/{level}) on the downloaded programme: days open in order, start asks where. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class DayScreenTest {
-    private val context: Application = RuntimeEnvironment.getApplication()
-    private val server = FitnessServer().start()
-    private val db = Room.databaseBuilder(context, RunDatabase::class.java, "run.db")
-        .addMigrations(RunDatabase.versionMigration)
-        .addCallback(RunDatabase.pulseMigration)
-        .fallbackToDestructiveMigration(dropAllTables = true)
-        .build()
-    private val repository = SyncRepository(fitnessRetrofit(server.url).b(SyncApi::class.java), db.lapDao(), db.zoneDao(), AppSettings(context))
-
-    @After
-    fun stop() = server.close()
+class DayScreenTest : GraphTest() {
+    private val repository = graph.syncRepositoryProvider.get() as SyncRepository
 
     private fun views(view: View, out: MutableList<View> = ArrayList()): List<View> {
         out.add(view)

@@ -21,7 +21,6 @@ import workout.AchievementTracker
 
 /** The profile tab: the settings hub over SettingsViewModel, built as ServiceFactory builds its parts. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ProfileTabTest : GraphTest() {
     private fun model() = SettingsViewModel(
         settings, appSettings, PermissionCenter(context), coupons, db.pulseDao(), db.zoneDao(),

@@ -1,39 +1,46 @@
 package app.screens
 
-import android.app.Application
-import androidx.room.Room
 import app.auth.PreferenceStorage
 import app.coupon.ProCouponManager
-import app.network.dto.ChatScreen
+import app.inject.AppDatabaseHolder
 import app.network.dto.SyncClient
-import app.network.dto.appJson
-import app.network.dto.fitnessRetrofit
 import app.sync.SyncTables
 import app.sync.WorkoutSync
-import auth.AuthConfig
-import auth.AuthConfigBuilder
+import net.quavilin.run.RunApp
 import net.quavilin.run.core.db.RunDatabase
-import org.junit.After
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.robolectric.RuntimeEnvironment
 import servers.FitnessServer
 import settings.AppSettings
 import settings.SettingsStore
 
-/** The parts a screen's view model is built from, as ServiceFactory builds them, over the stand-in fitness server. */
+/** The app as it starts (RunApp and its DI graph), pointed at one stand-in fitness server for the test class. */
 abstract class GraphTest {
-    protected val context: Application = RuntimeEnvironment.getApplication()
-    protected val server = FitnessServer().start()
-    protected val storage = PreferenceStorage(context).also { AuthConfig.instance = AuthConfig(AuthConfigBuilder(it, null)) }
-    protected val db = Room.databaseBuilder(context, RunDatabase::class.java, "run.db")
-        .addMigrations(RunDatabase.versionMigration).addCallback(RunDatabase.pulseMigration)
-        .fallbackToDestructiveMigration(dropAllTables = true).build()
-    protected val settings = SettingsStore(context)
-    protected val appSettings = AppSettings(context)
-    protected val client = SyncClient(context, fitnessRetrofit(server.url).b(ChatScreen::class.java), appSettings, appJson)
-    protected val tables = SyncTables(db.summaryDao())
-    protected val coupons = ProCouponManager(appSettings)
-    protected val sync = WorkoutSync(client, db.pulseDao(), db.sessionDao(), tables, appSettings, coupons)
+    protected val context = RuntimeEnvironment.getApplication() as RunApp
+    protected val graph = context.componentManager.d() as AppDatabaseHolder
+    protected val server: FitnessServer get() = fitness!!
+    protected val storage = graph.preferenceStorageProvider.get() as PreferenceStorage
+    protected val db = graph.runDatabaseProvider.get() as RunDatabase
+    protected val settings = graph.settingsStoreProvider.get() as SettingsStore
+    protected val appSettings = graph.appSettingsProvider.get() as AppSettings
+    protected val client = graph.syncClientProvider.get() as SyncClient
+    protected val tables = graph.syncTablesProvider.get() as SyncTables
+    protected val coupons = graph.proCouponManagerProvider.get() as ProCouponManager
+    protected val sync = graph.workoutSyncProvider.get() as WorkoutSync
 
-    @After
-    fun stop() = server.close()
+    companion object {
+        private var fitness: FitnessServer? = null
+
+        // Before Robolectric creates the application, so the graph's Retrofit reads the server's URL.
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            fitness = FitnessServer.startForApp()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = fitness!!.close()
+    }
 }

@@ -20,7 +20,6 @@ import workout.WorkoutDeleter
 
 /** The stats tab: a run recorded in run.db shows in the journal, built as ServiceFactory builds its parts. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class StatsJournalTest : GraphTest() {
     private val achievements = AchievementTracker(db.zoneDao(), db.lapDao(), tables, sync)
 

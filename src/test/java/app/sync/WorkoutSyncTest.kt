@@ -1,7 +1,6 @@
-// Waits here until auth.AuthManager compiles (it needs net.quavilin.auth.AuthActivity, on AppCompat, and
-// app.chat.util.ChatUtils); then move it to src/test/java with the sync files README lists.
 package app.sync
 
+import app.screens.GraphTest
 import android.app.Application
 import androidx.room.Room
 import androidx.room.util.performSuspending
@@ -32,7 +31,6 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 import net.quavilin.run.core.db.RunDatabase
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -41,34 +39,21 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import servers.FitnessServer
 import settings.AppSettings
 
 /** The sync coordinator, the coupon check and account deletion, built as ServiceFactory builds them. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class WorkoutSyncTest {
-    private val context: Application = RuntimeEnvironment.getApplication()
-    private val server = FitnessServer().start()
-    private val storage = PreferenceStorage(context).also { AuthConfig.instance = AuthConfig(AuthConfigBuilder(it, null)) }
+class WorkoutSyncTest : GraphTest() {
+    /** Another device: its own database file, its coordinator built as ServiceFactory builds it (id 14). */
     private fun open(name: String) = Room.databaseBuilder(context, RunDatabase::class.java, name)
         .addMigrations(RunDatabase.versionMigration)
         .addCallback(RunDatabase.pulseMigration)
         .fallbackToDestructiveMigration(dropAllTables = true)
         .build()
-    private val db = open("run.db")
-    private val appSettings = AppSettings(context)
-    private val client = SyncClient(context, fitnessRetrofit(server.url).b(ChatScreen::class.java), appSettings, appJson)
-    private val tables = SyncTables(db.summaryDao())
-    private val coupons = ProCouponManager(appSettings)
-    private val sync = coordinator(db)
 
     private fun coordinator(db: RunDatabase) =
         WorkoutSync(client, db.pulseDao(), db.sessionDao(), SyncTables(db.summaryDao()), appSettings, coupons)
-
-    @After
-    fun stop() = server.close()
 
     private fun signIn(token: String) = storage.write("token_auth", token)
 

@@ -1,44 +1,30 @@
 package app.sync3
 
+import app.screens.GraphTest
 import android.app.Application
-import androidx.room.Room
 import app.network.dto.SyncApi
 import app.network.dto.fitnessRetrofit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import net.quavilin.run.core.db.RunDatabase
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import servers.FitnessServer
 import settings.AppSettings
 
 /** The programme download, built as ServiceFactory builds SyncRepository (provider 22). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class SyncRepositoryTest {
-    private val context: Application = RuntimeEnvironment.getApplication()
-    private val server = FitnessServer().start()
-    private val db = Room.databaseBuilder(context, RunDatabase::class.java, "run.db")
-        .addMigrations(RunDatabase.versionMigration)
-        .addCallback(RunDatabase.pulseMigration)
-        .fallbackToDestructiveMigration(dropAllTables = true)
-        .build()
-    private val settings = AppSettings(context)
-    private val repository = SyncRepository(fitnessRetrofit(server.url).b(SyncApi::class.java), db.lapDao(), db.zoneDao(), settings)
-
-    @After
-    fun stop() = server.close()
+class SyncRepositoryTest : GraphTest() {
+    private val repository = graph.syncRepositoryProvider.get() as SyncRepository
 
     @Test
     fun theProgrammeIsStoredAndReadBackAsLevelsAndDays() = runBlocking {
         assertTrue(repository.syncProgram())
-        assertTrue(settings.prefs.getInt("program_version", 0) > 0)
+        assertTrue(appSettings.prefs.getInt("program_version", 0) > 0)
         val levels = repository.state.first { !it.isNullOrEmpty() }!!
         assertEquals(levels.map { it.number }.sorted(), levels.map { it.number })
         val level = levels.first()

@@ -15,7 +15,6 @@ import settings.SettingsStore
 
 /** The Pro screen: the site's offer, and the coupon only as the fitness server confirms it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ProScreenTest : GraphTest() {
     /** Taps the check and waits for the server's answer. */
     private fun check(screen: Screen) {

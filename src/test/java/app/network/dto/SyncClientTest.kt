@@ -1,7 +1,6 @@
-// Waits here until auth.AuthManager compiles (it needs net.quavilin.auth.AuthActivity, on AppCompat, and
-// app.chat.util.ChatUtils); then move it to src/test/java with the sync files README lists.
 package app.network.dto
 
+import app.screens.GraphTest
 import android.app.Application
 import app.auth.PreferenceStorage
 import auth.AuthConfig
@@ -13,7 +12,6 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.long
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,27 +20,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import settings.AppSettings
 import servers.FitnessServer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class SyncClientTest {
-    private val context: Application = RuntimeEnvironment.getApplication()
-    private val server = FitnessServer().start()
-    private val client = SyncClient(
-        context,
-        fitnessRetrofit(server.url).b(ChatScreen::class.java),
-        AppSettings(context),
-        appJson,
-    )
-
-    @After
-    fun stop() = server.close()
-
-    private val storage = PreferenceStorage(context).also { AuthConfig.instance = AuthConfig(AuthConfigBuilder(it, null)) }
-
+class SyncClientTest : GraphTest() {
     private fun signIn(token: String) = storage.write("token_auth", token)
 
     private fun JsonObject.long(key: String) = getValue(key).jsonPrimitive.long
