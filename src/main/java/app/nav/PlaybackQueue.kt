@@ -14,6 +14,8 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 
 /** Holds the list of stored items, the selected index and the currently shown item. */
 class PlaybackQueue(
@@ -21,7 +23,7 @@ class PlaybackQueue(
     val versionStore: SyncTables,
     achievements: AchievementTracker,
     val runRepository: RunRepository,
-) {
+) : DefaultLifecycleObserver {
     /**
      * SupervisorJob stops one failed launch from cancelling the others. Main.immediate applies
      * updates at once when already on the main thread.
@@ -61,6 +63,9 @@ class PlaybackQueue(
         // third. An empty list gives null.
         return list.getOrNull(_index.value) ?: _items.value.lastOrNull()
     }
+
+    /** The banner's host observes the queue: coming back to the app reloads what waits to be shown. */
+    override fun onStart(owner: LifecycleOwner) = filterItems()
 
     fun filterItems() {
         scope.launch {

@@ -7,43 +7,24 @@ import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import android.os.Build
 import android.text.TextUtils
-import android.view.View
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.appcompat.widget.ResourceManagerInternal
-import androidx.compose.foundation.background
-import androidx.compose.foundation.border
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.awaitDragOrCancellation
 import androidx.compose.foundation.gestures.drag
 import androidx.compose.foundation.gestures.pointerSlop
 import androidx.compose.foundation.interaction.InteractionSource
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyListLayoutInfo
-import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.text.selection.SelectionAdjustment
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
-import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.collection.MutableVector
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clip
-import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathBuilder
@@ -53,23 +34,14 @@ import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.compose.ui.input.pointer.changedToDownIgnoreConsumed
 import androidx.compose.ui.input.pointer.changedToUp
 import androidx.compose.ui.input.pointer.isShiftPressed
-import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.boundsInWindow
-import androidx.compose.ui.platform.LocalLifecycleOwner
-import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.scrollcapture.ScrollCaptureCandidate
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.roundToIntRect
-import androidx.compose.ui.unit.sp
-import androidx.compose.ui.window.Dialog
-import androidx.compose.ui.window.DialogProperties
-import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
@@ -80,14 +52,6 @@ import androidx.lifecycle.compose.LifecycleStopOrDisposeEffectResult
 import androidx.room.util.getTotalChangedRows
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import app.achievements.AchievementBannerContent
-import app.achievements.AchievementIcon
-import app.achievements.AchievementRecord
-import app.achievements.AchievementType
-import app.achievements.AchievementViewModel
-import app.achievements.AppFonts
-import app.achievements.CornerShape
-import app.achievements.handleBannerSwipe
 import app.compat.Api29Impl
 import app.io.OptionList
 import app.text.DownResolution
@@ -98,7 +62,6 @@ import app.text.Ticket
 import app.text.awaitDownResolution
 import app.text.trackInteractionState
 import com.huawei.agconnect.AGCRoutePolicy
-import localization.Localization
 import okio.Buffer
 import okio.ByteString
 import org.json.JSONArray
@@ -111,7 +74,6 @@ import java.io.InputStream
 import java.io.InputStreamReader
 import java.io.StringWriter
 import java.util.HashSet
-import java.util.Locale
 import java.util.concurrent.CancellationException
 
 abstract class AppHelper {
@@ -505,167 +467,6 @@ abstract class AppHelper {
                 "'wght' value must be in [1, 1000]. Actual: $weight"
             }
             return FontWeightTable(weight)
-        }
-
-        @JvmStatic
-        @Composable
-        fun AchievementBannerHost(hidden: Boolean, viewModel: AchievementViewModel = hiltViewModel()) {
-            val tracker = viewModel.tracker
-            val results = tracker.results.collectAsState()
-            val index = tracker.currentIndex.collectAsState()
-            val history = tracker.history.collectAsState()
-            val lifecycleOwner = LocalLifecycleOwner.current
-            // Registered before the early return, so the tracker observes the lifecycle even while
-            // the banner is hidden. A new owner moves the observer.
-            DisposableEffect(lifecycleOwner) {
-                lifecycleOwner.lifecycle.addObserver(tracker)
-                onDispose { lifecycleOwner.lifecycle.removeObserver(tracker) }
-            }
-
-            // If the index is past the end of the results, the first result is shown instead.
-            val current = results.value.getOrNull(index.value) ?: results.value.firstOrNull()
-            val type = if (current != null) AchievementType.fromId(current.typeId) else null
-            val view: View = LocalView.current
-            // Nothing is drawn while hidden, with no results, or when AchievementType.fromId gives
-            // null.
-            if (hidden || current == null || type == null) {
-                return
-            }
-
-            // The dialog ignores back presses and taps outside it.
-            Dialog(
-                onDismissRequest = {},
-                properties = DialogProperties(
-                    dismissOnBackPress = false,
-                    dismissOnClickOutside = false,
-                    usePlatformDefaultWidth = false,
-                    decorFitsSystemWindows = false,
-                ),
-            ) {
-                AchievementBannerContent(current, type, view, tracker, results, index, history)
-            }
-        }
-
-        @JvmStatic
-        @Composable
-        fun AchievementBanner(
-            record: AchievementRecord,
-            type: AchievementType,
-            count: Int,
-            selectedIndex: Int,
-            previous: AchievementRecord?,
-            onDismiss: () -> Unit,
-            onSwipe: (Int) -> Unit,
-        ) {
-            val accent = MaterialTheme.colorScheme.primary
-            val cardShape = remember { CornerShape(20) }
-            // Order matters here. The shadow comes before the clip so it isn't cut off, the
-            // background fills the clipped card, and the padding after the border is inner
-            // spacing. The swipe handler restarts whenever count changes.
-            val cardModifier = Modifier
-                .padding(horizontal = 26.dp)
-                .fillMaxWidth(1.0f)
-                .shadow(24.dp, cardShape)
-                .clip(cardShape)
-                .background(MaterialTheme.colorScheme.surface, RectangleShape)
-                .border(1.dp, accent.copy(alpha = 0.45f), cardShape)
-                .pointerInput(count) { handleBannerSwipe(onSwipe) }
-                .padding(horizontal = 16.dp)
-                .padding(top = 18.dp, bottom = 14.dp)
-
-            Column(modifier = cardModifier, horizontalAlignment = Alignment.CenterHorizontally) {
-                Text(
-                    text = Localization.get("ach_banner_cap").uppercase(Locale.ROOT),
-                    modifier = Modifier.padding(bottom = 12.dp),
-                    color = accent,
-                    fontSize = 9.5.sp,
-                    fontWeight = FontWeight.W900,
-                    letterSpacing = 1.4.sp,
-                )
-                AchievementIcon(type.icon(), 74.dp, 34.sp)
-                Text(
-                    text = type.title(),
-                    modifier = Modifier.padding(top = 12.dp),
-                    color = MaterialTheme.colorScheme.onSurface,
-                    fontSize = 16.sp,
-                    fontWeight = FontWeight.Bold,
-                    textAlign = TextAlign.Center,
-                )
-                Text(
-                    text = type.formatValue(record.value),
-                    modifier = Modifier.padding(top = 3.dp),
-                    color = accent,
-                    fontSize = 26.sp,
-                    fontWeight = FontWeight.Bold,
-                    fontFamily = AppFonts.numbers,
-                    textAlign = TextAlign.Center,
-                )
-
-                // Chosen by the category ordinal. 0 shows the previous value or a first-result
-                // note, 1 the type description, 2 nothing, and 3 a subtitle only for Comeback. Any
-                // other ordinal throws.
-                val subtitle: String? = when (type.category.ordinal) {
-                    0 -> if (previous == null) {
-                        Localization.get("ach_first_result")
-                    } else {
-                        var text = Localization.format("ach_was", type.formatValue(previous.value))
-                        // The timestamp is stored in seconds.
-                        if (previous.timestamp > 0L) {
-                            // The seconds are converted to milliseconds. A timestamp of 0 or less
-                            // is left out.
-                            text = text + " \u00b7 " + Localization.formatTimestamp(previous.timestamp * 1000)
-                        }
-                        text
-                    }
-                    1 -> type.description()
-                    2 -> null
-                    3 -> if (type == AchievementType.Comeback) Localization.get("ach_comeback_sub") else null
-                    else -> throw NoWhenBranchMatchedException()
-                }
-                if (subtitle != null) {
-                    Text(
-                        text = subtitle,
-                        modifier = Modifier.padding(top = 5.dp),
-                        color = MaterialTheme.colorScheme.onSurfaceVariant,
-                        fontSize = 11.sp,
-                        textAlign = TextAlign.Center,
-                    )
-                }
-
-                // One dot per pending achievement, the shown one highlighted.
-                if (count > 1) {
-                    Row(
-                        modifier = Modifier.padding(top = 12.dp),
-                        horizontalArrangement = Arrangement.spacedBy(5.dp),
-                        verticalAlignment = Alignment.Top,
-                    ) {
-                        // If selectedIndex is outside 0 until count, no dot is highlighted.
-                        for (i in 0 until count) {
-                            val dotColor = if (i == selectedIndex) accent else MaterialTheme.colorScheme.outlineVariant
-                            Box(Modifier.size(6.dp).background(dotColor, CircleShape))
-                        }
-                    }
-                }
-
-                val buttonShape = remember { CornerShape(13) }
-                Box(
-                    modifier = Modifier
-                        .padding(top = 14.dp)
-                        .fillMaxWidth(1.0f)
-                        .clip(buttonShape)
-                        .background(accent, RectangleShape)
-                        .clickable(onClick = onDismiss)
-                        .padding(vertical = 12.dp),
-                    contentAlignment = Alignment.Center,
-                ) {
-                    Text(
-                        text = Localization.get("ach_banner_ok"),
-                        color = Color.DarkGray,
-                        fontSize = 15.sp,
-                        fontWeight = FontWeight.Bold,
-                    )
-                }
-            }
         }
 
         @JvmStatic

@@ -16,6 +16,9 @@ class RunRepository(
     val __statGpsInserter = RunEntityInserter(tableId = 15)
     val __runAchievementInserter = RunEntityInserter(tableId = 16)
 
+    /** The database under the name the achievement queue (app/nav) reads it by. */
+    val db: DataSource get() = database
+
     /** The completed level-days of the programme, again after each change to the runs. */
     @Suppress("UNCHECKED_CAST")
     fun observeStatistics(): Flow<List<LevelDay>> =

@@ -59,7 +59,8 @@ class RunDatabaseAction(val tip: Int, val id: Long) : (SQLiteConnection) -> Any?
         24 -> write(connection, "UPDATE run_stat_pulse SET del = 1, versionOut = 0 WHERE idStatistic = ?")
         25 -> write(connection, "UPDATE run_statistic SET del = 1, versionOut = 0 WHERE id = ?")
         27 -> RunStatisticQuery(1, id).invoke(connection) as RunStatisticEntity?
-        28 -> write(connection, "UPDATE run_achievement SET del = 1, versionOut = 0 WHERE id = ?")
+        // An achievement the banner showed: marked shown and unsent (isShown syncs with the row).
+        28 -> write(connection, "UPDATE run_achievement SET isShown = 1, versionOut = 0 WHERE id = ?")
         29 -> write(connection, "UPDATE run_statistic_detail SET del = 1, versionOut = 0 WHERE idStatistic = ?")
         else -> throw IllegalArgumentException("RunDatabaseAction tip $tip")
     }

@@ -18,6 +18,7 @@ value class Color(val value: ULong) {
     companion object {
         val Black = Color(0xff000000)
         val White = Color(0xffffffff)
+        val DarkGray = Color(0xff444444)
         val Transparent = Color(0x00000000)
         val Unspecified = Color(StandInColors.UNSPECIFIED.toULong())
     }

@@ -1,0 +1,91 @@
+package app.achievements
+
+import android.app.Application
+import androidx.room.util.performSuspending
+import app.nav.PlaybackQueue
+import app.nav.QueueViewModel
+import app.permission.PermissionCenter
+import app.profile.SettingsViewModel
+import app.screens.GraphTest
+import app.screens.Screen
+import app.screens.ScreenHostActivity
+import app.shared.AchievementBanners
+import app.sync.AuthRepository
+import app.sync2.DeferredAction
+import app.sync2.RunAchievementEntity
+import app.sync2.RunQueryTask
+import kotlinx.coroutines.runBlocking
+import localization.LocaleManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import settings.UnitsMode
+import workout.AchievementTracker
+
+/** The new-achievement banner over the achievement queue, built as ServiceFactory builds its parts. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AchievementBannerTest : GraphTest() {
+    private val runs = db.zoneDao()
+    private val tracker = AchievementTracker(runs, db.lapDao(), tables, sync)
+
+    @Before
+    fun english() {
+        LocaleManager.context = context
+        LocaleManager.settings = settings
+        LocaleManager.fallbackLocale = LocaleManager.localeFor("en")
+        LocaleManager.applyLanguage("en", false)
+        settings.persistMode("units_mode", UnitsMode.Metric.code, settings.unitsMode, UnitsMode.Metric)
+    }
+
+    /** An achievement as a finished run stores it (the run_achievement inserter). */
+    private fun earn(tip: Int, value: Double, ts: Long, isShown: Int = 0) = runBlocking {
+        performSuspending(db, false, true, DeferredAction(3, runs, RunAchievementEntity(tip = tip, value = value,
+            date = "2026-12-01", idStatistic = 1, statIdOut = 0, isShown = isShown, ts = ts)))
+    }
+
+    private fun waiting() = runBlocking { performSuspending(db, true, false, RunQueryTask(13)) } as List<*>
+
+    private fun Screen.until(check: (List<String>) -> Boolean): List<String> {
+        repeat(100) { idle(); strings().let { if (check(it)) return it }; Thread.sleep(20) }
+        return strings()
+    }
+
+    @Test
+    fun anEarnedAchievementIsShownOnceThenSeen() {
+        earn(1, 4100.0, 1_763_985_600, isShown = 1)
+        earn(1, 5230.0, 1_764_574_200)
+        val queue = PlaybackQueue(sync, tables, tracker, runs)
+        ScreenHostActivity.makers[QueueViewModel::class] = { QueueViewModel(queue) }
+        val screen = Screen { AchievementBanners.AchievementBannerHost(false) }
+        val shown = screen.until { it.contains("was 4.10 km · Nov 24, 2025") }
+        assertTrue(shown.toString(), shown.containsAll(listOf("NEW ACHIEVEMENT", "Longest distance", "5.23 km", "Great!")))
+
+        screen.tap("Great!")
+        assertFalse(screen.until { !it.contains("Great!") }.contains("Great!"))
+        // Seen for good: nothing waits to be shown on the next start, and the achievement itself stays.
+        assertEquals(emptyList<Any>(), waiting())
+        val kept = runBlocking { performSuspending(db, true, false, app.runs.db.RunQueryTask(1, 2)) } as RunAchievementEntity
+        assertEquals(listOf(5230.0, 1), listOf(kept.value, kept.isShown))
+    }
+
+    @Test
+    fun resetRemovesTheAchievementsWaitingToBeShown() {
+        earn(3, 312.0, 1_764_574_200)
+        val queue = PlaybackQueue(sync, tables, tracker, runs)
+        ScreenHostActivity.makers[QueueViewModel::class] = { QueueViewModel(queue) }
+        val screen = Screen { AchievementBanners.AchievementBannerHost(false) }
+        assertTrue(screen.until { it.contains("Best pace") }.contains("5:12/km"))
+
+        SettingsViewModel(settings, appSettings, PermissionCenter(context), coupons, db.pulseDao(), runs,
+            AuthRepository(context, client, db.pulseDao(), db.sessionDao(), tables, appSettings, storage, sync, coupons),
+            tables, sync, tracker).resetProgress()
+        assertFalse(screen.until { !it.contains("Best pace") }.contains("Best pace"))
+        assertEquals(emptyList<Any>(), waiting())
+    }
+}
