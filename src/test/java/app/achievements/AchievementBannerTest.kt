@@ -1,6 +1,7 @@
 package app.achievements
 
 import android.app.Application
+import androidx.room.Room
 import androidx.room.util.performSuspending
 import app.nav.PlaybackQueue
 import app.nav.QueueViewModel
@@ -11,11 +12,15 @@ import app.screens.Screen
 import app.screens.ScreenHostActivity
 import app.shared.AchievementBanners
 import app.sync.AuthRepository
+import app.sync.SyncTables
+import app.sync.WorkoutSync
 import app.sync2.DeferredAction
 import app.sync2.RunAchievementEntity
 import app.sync2.RunQueryTask
+import app.sync2.RunStatisticEntity
 import kotlinx.coroutines.runBlocking
 import localization.LocaleManager
+import net.quavilin.run.core.db.RunDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -72,6 +77,33 @@ class AchievementBannerTest : GraphTest() {
         assertEquals(emptyList<Any>(), waiting())
         val kept = runBlocking { performSuspending(db, true, false, app.runs.db.RunQueryTask(1, 2)) } as RunAchievementEntity
         assertEquals(listOf(5230.0, 1), listOf(kept.value, kept.isShown))
+    }
+
+    @Test
+    fun anAchievementEarnedOnAnotherDeviceComesWithASyncAndIsSeenThereToo() {
+        storage.write("token_auth", "runner-ach")
+        val other = Room.databaseBuilder(context, RunDatabase::class.java, "other.db")
+            .addMigrations(RunDatabase.versionMigration).addCallback(RunDatabase.pulseMigration).build()
+        val otherSync = WorkoutSync(client, other.pulseDao(), other.sessionDao(), SyncTables(other.summaryDao()), appSettings, coupons)
+        runBlocking {
+            performSuspending(other, false, true) { c ->
+                val run = other.zoneDao().__runStatisticInserter.insertAndReturnId(c, RunStatisticEntity(level = 1, day = 1,
+                    dateStart = "2026-12-01 10:00:00", dateFinish = "2026-12-01 10:30:00", distanceM = 5230.0,
+                    isIndoor = 0, idMyWorkout = 0, tsStart = 1_764_583_200_000L, draft = 0))
+                DeferredAction(3, other.zoneDao(), RunAchievementEntity(tip = 2, value = 1805.0, date = "2026-12-01",
+                    idStatistic = run, statIdOut = 0, ts = 1_764_583_200)).invoke(c)
+            }
+            otherSync.sync()
+        }
+        ScreenHostActivity.makers[QueueViewModel::class] = { QueueViewModel(PlaybackQueue(sync, tables, tracker, runs)) }
+        val screen = Screen { AchievementBanners.AchievementBannerHost(false) }
+        runBlocking { sync.sync() }
+        assertTrue(screen.until { it.contains("Longest workout") }.contains("30:05"))
+
+        screen.tap("Great!")
+        screen.until { !it.contains("Great!") }
+        runBlocking { sync.sync(); otherSync.sync() }
+        assertEquals(emptyList<Any>(), runBlocking { performSuspending(other, true, false, RunQueryTask(13)) })
     }
 
     @Test
