@@ -3,6 +3,7 @@ package app.achievements
 import app.util.formatDuration
 import format.formatDistanceWithUnit
 import localization.Localization
+import units.MetricLocaleCheck
 import kotlin.math.roundToInt
 
 /**
@@ -32,7 +33,8 @@ enum class AchievementType(val id: Int, val category: AchievementCategory, priva
     fun formatValue(value: Double): String = when (this) {
         Distance -> formatDistanceWithUnit(2, value)
         Duration -> formatDuration(value.roundToInt())
-        Pace -> formatDuration(value.roundToInt()) + Localization.get("per_km")
+        Pace -> if (MetricLocaleCheck.isImperial()) formatDuration((value * 1.609344).roundToInt()) + Localization.get("per_mi")
+        else formatDuration(value.roundToInt()) + Localization.get("per_km")
         Comeback -> value.roundToInt().let { "$it " + Localization.plural(it, "day") }
     }
 
