@@ -48,13 +48,14 @@ import app.chat.util.ChatUtils
 import app.enums.EnumEntriesList
 import app.lazy.DoublePair
 import app.sync2.RunStatisticEntity
-import fonts.AppFonts
+import theme.AppFonts
 import futures.FirstRef
 import futures.PendingFuture
 import futures.SemanticsNodeRef
-import goals.DistanceGoal
-import goals.NoGoal
-import goals.TimeGoal
+import workout.Goal
+import workout.GoalByDistance as DistanceGoal
+import workout.NoGoal
+import workout.GoalByTime as TimeGoal
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.AbstractPolymorphicSerializer
@@ -319,7 +320,7 @@ abstract class AppUtils2 {
 
         @JvmStatic
         fun formatHeight(cm: Double): String {
-            if (MetricLocaleCheck.usesImperial()) {
+            if (MetricLocaleCheck.isImperial()) {
                 // Rounding to whole inches before splitting keeps the inch part in 0..11. For
                 // example, 180 cm is 70.87 inches, rounds to 71, and prints as 5'11".
                 val inches = MathRounding.roundToInt(cm / 2.54)
@@ -383,6 +384,15 @@ abstract class AppUtils2 {
             }
         }
 
+        /** An own (custom) workout: it never counts as a programme day. */
+        @JvmStatic
+        fun isCustomWorkout(entity: RunStatisticEntity): Boolean = entity.isSpecialSession
+
+        /** A free run that had a distance or time goal and did not complete it. */
+        @JvmStatic
+        fun isFreeGoalMissed(entity: RunStatisticEntity): Boolean =
+            entity.isFreeRun && (entity.goalType == 1 || entity.goalType == 2) && entity.goalValue > 0 && entity.isCompleted != 1
+
         @JvmStatic
         fun workoutTitle(entity: RunStatisticEntity): String {
             // An empty custom name falls back to the short workout title.
@@ -406,6 +416,13 @@ abstract class AppUtils2 {
             // Sessions that are neither level 100 nor level 0 are titled by level and day, joined
             // by " · ".
             return "${Localization.getString2("level")} ${entity.level} · ${Localization.getString2("day")} ${entity.day}"
+        }
+
+        /** A goal's words in a title: a time as h:mm:ss or m:ss, a distance with its unit; none is empty. */
+        private fun Goal.label(): String = when (this) {
+            is TimeGoal -> app.util.formatDuration(seconds)
+            is DistanceGoal -> format.formatDistanceWithUnit(1, meters.toDouble())
+            NoGoal -> ""
         }
 
         @JvmStatic
@@ -524,7 +541,7 @@ abstract class AppUtils2 {
         }
 
         @JvmStatic
-        fun enumEntries(entries: Array<Enum<*>>): EnumEntriesList {
+        fun <T : Enum<T>> enumEntries(entries: Array<T>): EnumEntriesList<T> {
             return EnumEntriesList(entries)
         }
 
@@ -570,7 +587,7 @@ abstract class AppUtils2 {
         }
 
         @JvmStatic
-        fun toBundle(vararg doublePairArr: DoublePair): Bundle {
+        fun toBundle(vararg doublePairArr: DoublePair<*, *>): Bundle {
             val doublePairArr2 = doublePairArr
             val bundle = Bundle(doublePairArr2.size)
             for (doublePair in doublePairArr2) {

@@ -2,6 +2,19 @@ package app.support
 
 import android.content.Context
 import android.content.pm.PackageManager
+import android.util.Log
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.unit.dp
 
 /**
  * Shared helpers: whether the HMS libraries are present (probed once, under the two names that
@@ -34,4 +47,54 @@ object ComposeHelpers {
     /** value.sp. */
     @JvmStatic
     fun packInt(value: Int): Long = packFloat(value.toFloat(), 0x100000000L)
+
+    /** Fills each %s of the template with the next argument; arguments left over follow in brackets. */
+    @JvmStatic
+    fun formatMessage(template: String, vararg args: Any?): String {
+        val out = StringBuilder()
+        var start = 0
+        var i = 0
+        while (i < args.size) {
+            val at = template.indexOf("%s", start)
+            if (at < 0) break
+            out.append(template, start, at).append(args[i++])
+            start = at + 2
+        }
+        out.append(template, start, template.length)
+        if (i < args.size) out.append(args.drop(i).joinToString(", ", " [", "]"))
+        return out.toString()
+    }
+
+    @JvmStatic
+    fun logSecurityError(tag: String, message: String) {
+        Log.e(tag, message)
+    }
+
+    /** Errors no caller can recover from (VM errors, linkage errors) are thrown on at once. */
+    @JvmStatic
+    fun rethrowIfFatal(error: Throwable) {
+        if (error is VirtualMachineError || error is LinkageError) throw error
+    }
+
+    /** The filled full-width button of a screen's main action. */
+    @Composable
+    @JvmStatic
+    fun PrimaryButton(text: String, modifier: Modifier = Modifier, onClick: () -> Unit) {
+        Button(onClick = onClick, modifier = modifier.fillMaxWidth()) { Text(text) }
+    }
+
+    /** The outlined full-width button of a second action, with an optional icon. */
+    @Composable
+    @JvmStatic
+    fun SecondaryButton(text: String, icon: ImageVector?, onClick: () -> Unit) {
+        Button(
+            onClick = onClick,
+            modifier = Modifier.fillMaxWidth(),
+            colors = ButtonDefaults.textButtonColors(),
+            border = BorderStroke(1.dp, MaterialTheme.colorScheme.outline),
+        ) {
+            if (icon != null) Icon(icon, contentDescription = null)
+            Text(text)
+        }
+    }
 }

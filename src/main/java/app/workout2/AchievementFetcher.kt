@@ -17,6 +17,7 @@ import si.ElevationRefiner
 import java.io.Serializable
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -32,6 +33,11 @@ import workout.TimelineSelection
 import workout.WorkoutDeleter
 import workout.WorkoutSummary
 import workout.ZoneMode
+import workout.Timeline
+import workout.TimelineBounds
+import workout.TimelinePoint
+import app.sync2.RunStatisticDetailEntity
+import app.sync3.ActivityType
 
 class AchievementFetcher(
     private val workoutRepository: RunRepository,
@@ -63,6 +69,15 @@ class AchievementFetcher(
         paceUnit.value = mode
     }
 
+    /** The zoom of the full-screen chart: 1 shows the whole run. */
+    val chartDetail = MutableStateFlow(1.0)
+
+    /** Deletes the shown run; the deletion outlives the screen, which closes at once. */
+    fun deleteWorkout() {
+        val workout = trackState.value?.workout ?: return
+        viewModelScope.launch(NonCancellable) { workoutActions.deleteWorkouts(listOf(workout)) }
+    }
+
     init {
         // Runs once per ViewModel; viewModelScope cancels it when the ViewModel is cleared.
         viewModelScope.launch {
@@ -80,9 +95,25 @@ class AchievementFetcher(
         val workout = workoutSession.loadStat(workoutId) ?: return
         val details = workoutSession.details(workoutId)
         val previous = buildSummary(workout) as Pair<*, *>?
-        trackState.value = WorkoutData(
-            workout, details, RunPulseAverage(emptyList()), null, null, null, emptyList<Any>(), null, previous, null, null,
+        val data = WorkoutData(
+            workout, details, RunPulseAverage(emptyList()), timelineOf(workout, details), null, null, emptyList<Any>(), null,
+            previous, null, null,
         )
+        // The colouring stays while the run supports it, else the first one it does, else phases.
+        val allowed = filterActiveModes(data)
+        if (paceUnit.value !in allowed) paceUnit.value = allowed.firstOrNull() ?: ZoneMode.Phase
+        trackState.value = data
+    }
+
+    /** The run's phases on a timeline in seconds from its start (times in run.db are in seconds), with 200 colour samples. */
+    private fun timelineOf(workout: RowRecord, details: List<RunStatisticDetailEntity>): Timeline? {
+        if (details.isEmpty() || workout.durationSec <= 0) return null
+        val laps = details.map {
+            val start = (it.tsStart - workout.tsStart).toDouble()
+            TimelinePoint(it.id, start, start + it.durationSec, ActivityType.fromCode(it.tip))
+        }
+        val duration = Math.max(workout.durationSec.toDouble(), laps.maxOf { it.end })
+        return Timeline(TimelineBounds(workout.tsStart * 1000L, duration), laps, emptyList(), (0..200).map { duration * it / 200 })
     }
 
     // Pairs the previous completed workout of the same level with its summary.

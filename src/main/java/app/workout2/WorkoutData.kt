@@ -12,7 +12,7 @@ import app.sync3.TrainingPlan
 
 data class WorkoutData(
     val workout: Workout,
-    val details: List<*>,
+    val details: List<app.sync2.RunStatisticDetailEntity>,
     val pulse: l8.i_2,
     val timeline: Timeline?,
     val altitude: AltitudeProfile?,

@@ -43,7 +43,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.activity.MotionType
+import app.sync3.ActivityType as MotionType
 import app.chart.LegendTextStyle
 import app.chart.RoutePalette
 import app.chart.SectionCard
@@ -55,18 +55,19 @@ import app.chart.zoneColor
 import app.shape.CornerShape
 import app.theme.accentColor
 import app.theme.isDarkMode
-import app.theme.motionColor
-import app.units.UnitsHelper
+import app.theme.activityColor as motionColor
+import units.MetricLocaleCheck as UnitsHelper
 import app.support.AppUtils2
 import app.util.IndoorIcon
 import app.util.ZoneUtils
-import app.workout.HeartZone
-import app.workout.SelectionOrigin
-import app.workout.Timeline
+import workout.RunPulseAverage as HeartZone
+import workout.WorkoutUtils
+import workout.TimelineOrigin as SelectionOrigin
+import workout.Timeline
 import workout.TimelineSelection
-import app.workout.WorkoutSummary
+import workout.WorkoutSummary
 import workout.ZoneMode
-import com.google.android.gms.internal.measurement.wa_2
+import app.util.formatDuration
 import localization.Localization
 import kotlin.math.max
 import kotlin.math.roundToInt
@@ -79,7 +80,7 @@ fun ElevationSection(
     onSeek: (Double, SelectionOrigin, SeekTrigger) -> Unit,
 ) {
     // Nothing is drawn without elevation data or a timeline.
-    val elevation = data.elevation ?: return
+    val elevation = data.altitude ?: return
     val loss = elevation.loss
     val gain = elevation.gain
     val timeline = data.timeline ?: return
@@ -92,7 +93,7 @@ fun ElevationSection(
     val altitudePoints = remember(elevation) {
         elevation.points.map { point ->
             var altitude = point.altitude
-            if (UnitsHelper.isFeet()) {
+            if (UnitsHelper.isImperial()) {
                 // 3.28084 is the number of feet per metre. The same factor converts the totals and
                 // the extremes below.
                 altitude *= 3.28084
@@ -101,16 +102,16 @@ fun ElevationSection(
         }
     }
 
-    val totalGain = Math.round(if (UnitsHelper.isFeet()) gain * 3.28084 else gain).toInt()
-    val totalLoss = Math.round(if (UnitsHelper.isFeet()) loss * 3.28084 else loss).toInt()
+    val totalGain = Math.round(if (UnitsHelper.isImperial()) gain * 3.28084 else gain).toInt()
+    val totalLoss = Math.round(if (UnitsHelper.isImperial()) loss * 3.28084 else loss).toInt()
 
     val minAltitude = elevation.minAltitude
-    val minE = Math.round(if (UnitsHelper.isFeet()) minAltitude * 3.28084 else minAltitude).toInt()
+    val minE = Math.round(if (UnitsHelper.isImperial()) minAltitude * 3.28084 else minAltitude).toInt()
 
     val maxAltitude = elevation.maxAltitude
-    val maxE = Math.round(if (UnitsHelper.isFeet()) maxAltitude * 3.28084 else maxAltitude).toInt()
+    val maxE = Math.round(if (UnitsHelper.isImperial()) maxAltitude * 3.28084 else maxAltitude).toInt()
 
-    val unit = Localization.getString(if (UnitsHelper.isFeet()) "unit_ft" else "unit_m")
+    val unit = Localization.getString(if (UnitsHelper.isImperial()) "unit_ft" else "unit_m")
     // A flat workout, with both rounded totals below 1, shows its altitude range (such as "12-15
     // m") instead of the up and down totals.
     val elevSummary = if (totalGain < 1 && totalLoss < 1) {
@@ -144,7 +145,7 @@ fun ElevationSection(
 
 @Composable
 fun ChartSection(
-    viewModel: WorkoutSummaryViewModel,
+    viewModel: AchievementFetcher,
     data: WorkoutData,
     selection: TimelineSelection?,
     zoneMode: ZoneMode,
@@ -160,7 +161,7 @@ fun ChartSection(
     val visibleSegments = remember(selection, zoneMode, data) {
         if (selection != null) {
             val range = selection.range
-            if (selection.position == null || zoneMode == ZoneMode.Phase) {
+            if (selection.moment == null || zoneMode == ZoneMode.Phase) {
                 if (range.endInclusive <= range.start) {
                     emptyList()
                 } else {
@@ -181,7 +182,7 @@ fun ChartSection(
     val viewport = remember(selection, visibleSegments, data) {
         if (selection != null) {
             val range = selection.range
-            val position = selection.position
+            val position = selection.moment
             if (position != null) {
                 timeline.viewportAround(position, 20.0)
             } else if (visibleSegments.isEmpty()) {
@@ -259,22 +260,22 @@ fun ChartSection(
 
 @Composable
 fun StatsSection(data: WorkoutData) {
-    val summary = data.record
-    val historyData = data.heartRate
-    val distance = summary.distance
+    val summary = data.workout
+    val historyData = data.pulse
+    val distance = summary.distanceM
     val steps = summary.steps
-    val duration = summary.duration
+    val duration = summary.durationSec
     // Recorded heart samples take precedence, and the stored summary values are used only when
     // there are none.
-    val avgPulse = if (historyData.samples.isEmpty()) summary.avgPulse else historyData.averagePulse()
-    val maxPulse = if (historyData.samples.isEmpty()) summary.maxPulse else historyData.peakPulse()
-    val calculatedPace = WorkoutSummary(data.record, data.phases).runPace()
+    val avgPulse = if (historyData.samples.isEmpty()) summary.hrAvg else historyData.averagePulse()
+    val maxPulse = if (historyData.samples.isEmpty()) summary.hrMax else historyData.peakPulse()
+    val calculatedPace = WorkoutSummary(data.workout, data.details).computeSpeed()
 
     Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
         Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
-            StatCell(wa_2.m(duration), Localization.getString("duration"), Modifier.weight(1f))
+            StatCell(formatDuration(duration), Localization.getString("duration"), Modifier.weight(1f))
             StatCell(ZoneUtils.formatDistance(2, distance), ZoneUtils.distanceUnit(distance), Modifier.weight(1f))
-            val kcal = summary.calories
+            val kcal = summary.kcal
             // Zero or negative calories are shown as "-".
             val formattedKcal = if (kcal > 0.0) Math.round(kcal).toString() else "-"
             StatCell(formattedKcal, Localization.getString("unit_kcal"), Modifier.weight(1f))
@@ -310,13 +311,13 @@ fun StatsSection(data: WorkoutData) {
             if (cadence != null) {
                 add(Triple(cadence.toString(), Localization.getString("cadence"), null))
             }
-            val time = data.movingTime
+            val time = data.moving
             if (time != null) {
                 val stopped = time.stopped
-                add(Triple(wa_2.m(time.moving), Localization.getString("moving_time"), null))
+                add(Triple(formatDuration(time.moving), Localization.getString("moving_time"), null))
                 // Stopped time is tinted only when it is greater than zero.
                 val stoppedColor = if (stopped > 0) motionColor(MotionType.Walk) else null
-                add(Triple(wa_2.m(stopped), Localization.getString("stopped_time"), stoppedColor))
+                add(Triple(formatDuration(stopped), Localization.getString("stopped_time"), stoppedColor))
             }
         }
 
@@ -337,7 +338,7 @@ fun StatsSection(data: WorkoutData) {
 
 @Composable
 fun NotCountedNotice(data: WorkoutData) {
-    val summary = data.record
+    val summary = data.workout
     // The custom-workout check takes priority over the free-goal check. The hint below uses the
     // same order, so titles and hints stay paired.
     val notCountedTitle = if (AppUtils2.isCustomWorkout(summary)) {
@@ -367,7 +368,7 @@ fun LapsSection(
     selection: TimelineSelection?,
     onSeek: (Double, SelectionOrigin, SeekTrigger) -> Unit,
 ) {
-    val paceProfile = data.paceProfile ?: return
+    val paceProfile = data.pace ?: return
     val distanceTimeline = data.timeline ?: return
     val laps = distanceTimeline.laps
     SectionCard {
@@ -389,12 +390,12 @@ fun HeaderSection(
 
 @Composable
 fun ZonesSection(data: WorkoutData, zoneMode: ZoneMode, routePalette: RoutePalette) {
-    val accent = routePalette.accent
+    val accent = routePalette.stop
     when (zoneMode) {
         ZoneMode.Pace -> {
             // This return leaves the whole composable, so pace mode draws no legend without a pace
             // profile.
-            val paceProfile = data.paceProfile ?: return
+            val paceProfile = data.pace ?: return
             Row(
                 horizontalArrangement = Arrangement.spacedBy(4.dp),
                 verticalAlignment = Alignment.CenterVertically,
@@ -428,7 +429,7 @@ fun ZonesSection(data: WorkoutData, zoneMode: ZoneMode, routePalette: RoutePalet
                         Modifier
                             .size(7.dp)
                             .clip(CircleShape)
-                            .background(routePalette.zoneColors[zone] ?: accent)
+                            .background(routePalette.zones[zone] as Color? ?: accent)
                     )
                 }
             }
@@ -438,7 +439,7 @@ fun ZonesSection(data: WorkoutData, zoneMode: ZoneMode, routePalette: RoutePalet
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                val types = MotionType.ordered(data.phases.map { MotionType.fromCode(it.typeCode) })
+                val types = MotionType.distinctOf(data.details.map { MotionType.fromCode(it.tip) })
                 for (type in types) {
                     Row(
                         horizontalArrangement = Arrangement.spacedBy(3.dp),
@@ -451,7 +452,7 @@ fun ZonesSection(data: WorkoutData, zoneMode: ZoneMode, routePalette: RoutePalet
                                 .background(routePalette.colorFor(type))
                         )
                         Text(
-                            type.label(),
+                            type.displayName(),
                             color = MaterialTheme.colorScheme.onSurfaceVariant,
                             fontSize = 9.5.sp,
                             style = LegendTextStyle,
@@ -470,7 +471,7 @@ fun EnvironmentSection(data: WorkoutData) {
         horizontalArrangement = Arrangement.spacedBy(6.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        val environmentText = AppUtils2.environmentLabel(data.record)
+        val environmentText = AppUtils2.workoutTitle(data.workout)
         Text(
             environmentText,
             modifier = Modifier
@@ -482,7 +483,7 @@ fun EnvironmentSection(data: WorkoutData) {
             fontWeight = FontWeight.SemiBold,
             style = LegendTextStyle,
         )
-        if (data.record.environment == 1) {
+        if (data.workout.isIndoor == 1) {
             Row(
                 modifier = Modifier
                     .clip(CircleShape)
@@ -512,7 +513,7 @@ fun EnvironmentSection(data: WorkoutData) {
 @Composable
 fun WorkoutSummaryScreen(
     onBack: () -> Unit,
-    viewModel: WorkoutSummaryViewModel = hiltViewModel(),
+    viewModel: AchievementFetcher = hiltViewModel(),
 ) {
     val workoutState = viewModel.workout.collectAsState()
     val selectionState = viewModel.selection.collectAsState()
@@ -530,7 +531,7 @@ fun WorkoutSummaryScreen(
     val run = motionColor(MotionType.Run)
     val fastRun = motionColor(MotionType.FastRun)
     val neutral = MaterialTheme.colorScheme.onSurfaceVariant
-    val zoneColors = HeartZone.entries.associateWith { zoneColor(it) }
+    val zoneColors = LinkedHashMap(HeartZone.entries.associateWith { zoneColor(it) })
     val routePalette = RoutePalette(accent, walk, run, fastRun, neutral, zoneColors)
 
     val zoneMode = zoneModeState.value
@@ -544,7 +545,7 @@ fun WorkoutSummaryScreen(
             val samples = timeline.samples
             when (zoneMode) {
                 ZoneMode.Pace -> {
-                    val paceProfile = data.paceProfile
+                    val paceProfile = data.pace
                     if (paceProfile != null) {
                         val fastest = paceProfile.minPace
                         val slowest = paceProfile.maxPace
@@ -561,27 +562,27 @@ fun WorkoutSummaryScreen(
                                 // The lower half blends accent into walk and the upper half blends
                                 // walk into run, so step 0.5 is exactly the walk colour.
                                 val color = if (step < 0.5) {
-                                    lerp(routePalette.accent, routePalette.walk, (2 * step).toFloat())
+                                    lerp(routePalette.stop, routePalette.walk, (2 * step).toFloat())
                                 } else {
                                     lerp(routePalette.walk, routePalette.run, (2 * (step - 0.5)).toFloat())
                                 }
                                 color.toArgb()
                             } else {
-                                routePalette.neutral.toArgb()
+                                routePalette.muted.toArgb()
                             }
                         }
                     }
                 }
                 ZoneMode.Heart -> {
-                    val maxHeartRate = data.maxPulse
+                    val maxHeartRate = data.maxHeartRate
                     // These are the same conditions filterActiveModes uses to offer heart mode.
                     // Samples without a pulse fall back to the run colour.
-                    if (maxHeartRate != null && data.heartRate.samples.isNotEmpty()) {
+                    if (maxHeartRate != null && data.pulse.samples.isNotEmpty()) {
                         colors = samples.map { x ->
                             val pulse = timeline.pulseAt(x, 15.0)
                             if (pulse != null) {
-                                val zone = HeartZone.forPulse(pulse, maxHeartRate)
-                                (routePalette.zoneColors[zone] ?: routePalette.run).toArgb()
+                                val zone = WorkoutUtils.recoveryZoneFor(pulse, maxHeartRate)
+                                (routePalette.zones[zone] as Color? ?: routePalette.run).toArgb()
                             } else {
                                 routePalette.run.toArgb()
                             }
@@ -592,7 +593,7 @@ fun WorkoutSummaryScreen(
                     colors = samples.map { x ->
                         val point = Timeline.pointAt(timeline, x)
                         if (point == null) {
-                            routePalette.neutral.toArgb()
+                            routePalette.muted.toArgb()
                         } else {
                             routePalette.colorFor(point.type).toArgb()
                         }
@@ -665,9 +666,9 @@ fun filterActiveModes(workoutData: WorkoutData): ArrayList<ZoneMode> {
     val entries = ZoneMode.entries
     val filteredModes = ArrayList<ZoneMode>()
     for (zoneMode in entries) {
-        if (!(zoneMode == ZoneMode.Pace && workoutData.paceProfile == null)) {
-            if (!(zoneMode == ZoneMode.Heart && (workoutData.heartRate.samples.isEmpty() || workoutData.maxPulse == null))) {
-                if (!(zoneMode == ZoneMode.Phase && workoutData.phases.isEmpty())) {
+        if (!(zoneMode == ZoneMode.Pace && workoutData.pace == null)) {
+            if (!(zoneMode == ZoneMode.Heart && (workoutData.pulse.samples.isEmpty() || workoutData.maxHeartRate == null))) {
+                if (!(zoneMode == ZoneMode.Phase && workoutData.details.isEmpty())) {
                     filteredModes.add(zoneMode)
                 }
             }
@@ -677,7 +678,7 @@ fun filterActiveModes(workoutData: WorkoutData): ArrayList<ZoneMode> {
 }
 
 fun seekToPosition(
-    viewModel: WorkoutSummaryViewModel,
+    viewModel: AchievementFetcher,
     data: WorkoutData,
     view: View,
     position: Double,
@@ -694,7 +695,7 @@ fun seekToPosition(
         SeekTrigger.Press -> performHaptic(view)
         SeekTrigger.Drag -> {
             // Vibrate only when the drag moves onto another point
-            if (viewModel.selection.value?.pointId != point?.id) {
+            if (viewModel.selection.value?.sectionId != point?.id) {
                 // Predefined effects exist from API 29. Older devices get a 16 ms one-shot at the
                 // default amplitude (-1) instead.
                 if (Build.VERSION.SDK_INT >= 29) {

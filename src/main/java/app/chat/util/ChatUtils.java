@@ -16,6 +16,11 @@ import installid.InstallationId;
  * request sends (the install id and the signed-in token); also the GPS filter's distance.
  */
 public final class ChatUtils {
+    /** A number with at most one decimal and no trailing zero: 180.0 gives "180", 72.5 gives "72.5". */
+    public static String formatDouble(double value) {
+        return new java.text.DecimalFormat("0.#").format(value);
+    }
+
     /** Ends the Huawei ID sign-in (AuthManager.clearSession). */
     public static void signOutHuawei(Context context) {
         AccountAuthManager.getService(context, AccountAuthParams.DEFAULT_AUTH_REQUEST_PARAM).signOut();

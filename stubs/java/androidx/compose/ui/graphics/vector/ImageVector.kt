@@ -1,5 +1,11 @@
 // Stand-in for Jetpack Compose's ImageVector: an icon the stand-in shows as a placeholder shape
-// (its name is kept as the placeholder's description).
+// (its name is kept as the placeholder's description). Its Builder takes the path commands and keeps none.
 package androidx.compose.ui.graphics.vector
 
-class ImageVector(val name: String)
+import androidx.compose.ui.unit.Dp
+
+class ImageVector(val name: String) {
+    class Builder(val name: String, val defaultWidth: Dp, val defaultHeight: Dp, val viewportWidth: Float, val viewportHeight: Float) {
+        fun build(): ImageVector = ImageVector(name)
+    }
+}

@@ -1,0 +1,306 @@
+package app.workout2
+
+import android.view.View
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.chart.RoutePalette
+import app.chart.SeekTrigger
+import app.chart.performHaptic
+import app.range.TimeRange
+import app.util.formatDuration
+import localization.Localization
+import workout.AltitudeProfile
+import workout.PaceProfile
+import workout.Timeline
+import workout.TimelineOrigin
+import workout.TimelinePoint
+import workout.TimelineSelection
+import workout.WorkoutUtils
+import workout.ZoneMode
+
+// The finished-run screen's parts that WorkoutSummaryKt.kt places: bars, content, dialog pieces and charts.
+
+@Composable
+fun SummaryTopBar(data: WorkoutData?, onBack: () -> Unit, showConfirmDialog: MutableState<Boolean>) {
+    Row(Modifier.fillMaxWidth().padding(horizontal = 4.dp, vertical = 6.dp), verticalAlignment = Alignment.CenterVertically) {
+        IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = Localization.getString("close")) }
+        Text("", Modifier.weight(1f))
+        // Deleting needs a loaded run, like the dialog it opens.
+        if (data != null) {
+            TextButton(onClick = { showConfirmDialog.value = true }) { Text(Localization.getString("delete_workout")) }
+        }
+    }
+}
+
+/** With a selection, the moment and phase under it, and a way to clear it. */
+@Composable
+fun SummaryBottomBar(data: WorkoutData?, view: View, viewModel: AchievementFetcher, selectionState: State<TimelineSelection?>) {
+    val selection = selectionState.value ?: return
+    val timeline = data?.timeline ?: return
+    val at = selection.moment ?: selection.range.start
+    val phase = Timeline.pointAt(timeline, at)
+    Row(Modifier.fillMaxWidth().padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
+        Text(formatDuration(at.toInt()) + (phase?.let { " · " + it.type.displayName() } ?: ""), Modifier.weight(1f))
+        TextButton(onClick = {
+            performHaptic(view)
+            viewModel.selection.value = null
+        }) { Text(Localization.getString("close")) }
+    }
+}
+
+@Composable
+fun SummaryContent(
+    innerPadding: PaddingValues,
+    data: WorkoutData?,
+    viewModel: AchievementFetcher,
+    routePalette: RoutePalette,
+    segmentColors: List<Int>,
+    showFullscreenChart: MutableState<Boolean>,
+    view: View,
+    selectionState: State<TimelineSelection?>,
+    zoneModeState: State<ZoneMode>,
+) {
+    // Nothing shows until the run is read from run.db.
+    if (data == null) return
+    val selection = selectionState.value
+    val onSeek = { position: Double, origin: TimelineOrigin, trigger: SeekTrigger ->
+        seekToPosition(viewModel, data, view, position, origin, trigger)
+    }
+    Column(
+        Modifier.padding(innerPadding).verticalScroll(rememberScrollState()).padding(horizontal = 16.dp, vertical = 12.dp),
+        verticalArrangement = Arrangement.spacedBy(14.dp),
+    ) {
+        EnvironmentSection(data)
+        HeaderSection(data, selection, onSeek)
+        StatsSection(data)
+        if (data.workout.isCompleted != 1) NotCountedNotice(data)
+        ChartSection(viewModel, data, selection, zoneModeState.value, routePalette, segmentColors) { showFullscreenChart.value = true }
+        ElevationSection(data, 1.0, selection, onSeek)
+        LapsSection(data, 1.0, selection, onSeek)
+    }
+}
+
+/** The timeline over the whole screen, zoomed by chartDetail, with the elevation and pace charts under it. */
+@Composable
+fun FullscreenChart(
+    data: WorkoutData,
+    timeline: Timeline,
+    segmentColors: List<Int>,
+    routePalette: RoutePalette,
+    viewModel: AchievementFetcher,
+    view: View,
+    showFullscreenChart: MutableState<Boolean>,
+    selectionState: State<TimelineSelection?>,
+    zoneModeState: State<ZoneMode>,
+    chartDetailState: State<Double>,
+) {
+    val zoom = chartDetailState.value
+    val selection = selectionState.value
+    val onSeek = { position: Double, origin: TimelineOrigin, trigger: SeekTrigger ->
+        seekToPosition(viewModel, data, view, position, origin, trigger)
+    }
+    // Zooming in keeps the middle of the selection, or of the run, in view.
+    val center = selection?.moment ?: timeline.bounds.duration / 2
+    val viewport = if (zoom > 1.0) timeline.viewportAround(center, timeline.bounds.duration / zoom / 2) else null
+    Surface(Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background) {
+        Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                ZoneModeLabel(zoneModeState.value, true, MaterialTheme.colorScheme.primary)
+                Text("", Modifier.weight(1f))
+                TextButton(onClick = { viewModel.chartDetail.value = Math.max(1.0, zoom / 2) }) { Text("\u2212") }
+                TextButton(onClick = { viewModel.chartDetail.value = Math.min(16.0, zoom * 2) }) { Text("+") }
+                TextButton(onClick = { showFullscreenChart.value = false }) { Text(Localization.getString("close")) }
+            }
+            Surface(Modifier.fillMaxWidth().height(260.dp)) {
+                TimelineChart(timeline, segmentColors, routePalette, emptyList(), viewport, false, viewModel, data, view)
+            }
+            ElevationSection(data, zoom, selection, onSeek)
+            LapsSection(data, zoom, selection, onSeek)
+        }
+    }
+}
+
+@Composable
+fun ConfirmDialogButton(viewModel: AchievementFetcher, onBack: () -> Unit, showConfirmDialog: MutableState<Boolean>) {
+    TextButton(onClick = {
+        viewModel.deleteWorkout()
+        showConfirmDialog.value = false
+        onBack()
+    }) { Text(Localization.getString("delete"), color = MaterialTheme.colorScheme.error) }
+}
+
+@Composable
+fun DismissDialogButton(showConfirmDialog: MutableState<Boolean>) {
+    TextButton(onClick = { showConfirmDialog.value = false }) { Text(Localization.getString("cancel")) }
+}
+
+@Composable
+fun ConfirmDialogTitle() {
+    Text(Localization.getString("delete_workout_confirm"))
+}
+
+@Composable
+fun ConfirmDialogText(data: WorkoutData) {
+    Text(WorkoutUtils.buildDeleteMessage(data.workout))
+}
+
+@Composable
+fun ModeSwitchButton(view: View, onSwitchMode: () -> Unit) {
+    TextButton(onClick = {
+        performHaptic(view)
+        onSwitchMode()
+    }) { Text("\u2922") }
+}
+
+@Composable
+fun ZoneModeLabel(mode: ZoneMode, selected: Boolean, primary: Color) {
+    val key = when (mode) {
+        ZoneMode.Pace -> "pace"
+        ZoneMode.Heart -> "heart_rate"
+        ZoneMode.Phase -> "phases"
+    }
+    Text(
+        Localization.getString(key),
+        Modifier.padding(horizontal = 10.dp, vertical = 4.dp),
+        color = if (selected) primary else MaterialTheme.colorScheme.onSurfaceVariant,
+        fontSize = 12.sp,
+        fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Normal,
+    )
+}
+
+@Composable
+fun NoticeContent(title: String, hint: String) {
+    Text(Localization.getString(title), fontWeight = FontWeight.SemiBold)
+    Text(Localization.getString(hint), color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 13.sp)
+}
+
+/** The run's start and its phases; a tap on a phase selects it. */
+@Composable
+fun TimelineHeader(
+    data: WorkoutData,
+    timeline: Timeline?,
+    selection: TimelineSelection?,
+    onSeek: (Double, TimelineOrigin, SeekTrigger) -> Unit,
+) {
+    Text(data.workout.dateStart, fontSize = 15.sp, fontWeight = FontWeight.SemiBold)
+    if (timeline == null) return
+    Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+        for (lap in timeline.laps) {
+            val selected = selection?.sectionId == lap.id
+            Text(
+                formatDuration((lap.end - lap.start).toInt()),
+                Modifier.clickable { onSeek((lap.start + lap.end) / 2, TimelineOrigin.Header, SeekTrigger.Press) }
+                    .padding(horizontal = 6.dp, vertical = 3.dp),
+                color = if (selected) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurfaceVariant,
+                fontSize = 11.sp,
+            )
+        }
+    }
+}
+
+/** One bar a colour sample across the viewport (the whole run without one); the visible phases are outlined. */
+@Composable
+fun TimelineChart(
+    timeline: Timeline,
+    segmentColors: List<Int>,
+    routePalette: RoutePalette,
+    visibleSegments: List<TimelinePoint>,
+    viewport: TimeRange?,
+    darkMode: Boolean,
+    viewModel: AchievementFetcher,
+    data: WorkoutData,
+    view: View,
+) {
+    val range = viewport ?: 0.0..timeline.bounds.duration
+    val outline = if (darkMode) Color.White else Color.Black
+    Canvas(Modifier.fillMaxSize()) {
+        val span = Math.max(1e-9, range.endInclusive - range.start)
+        val step = size.width / Math.max(1, timeline.samples.size)
+        timeline.samples.forEachIndexed { i, x ->
+            if (x < range.start || x > range.endInclusive || i >= segmentColors.size) return@forEachIndexed
+            val left = ((x - range.start) / span * size.width).toFloat()
+            drawRect(Color(segmentColors[i]), Offset(left, 0f), Size(Math.max(1f, step), size.height))
+        }
+        for (segment in visibleSegments) {
+            val left = ((segment.start - range.start) / span * size.width).toFloat()
+            val right = ((segment.end - range.start) / span * size.width).toFloat()
+            drawRect(outline.copy(alpha = 0.25f), Offset(left, 0f), Size(right - left, size.height))
+        }
+    }
+}
+
+/** The pace over time (faster higher), with the phase boundaries as lines. */
+@Composable
+fun PaceChart(
+    paceProfile: PaceProfile,
+    laps: List<TimelinePoint>,
+    zoom: Double,
+    selection: TimelineSelection?,
+    onSeek: (Double, TimelineOrigin, SeekTrigger) -> Unit,
+) {
+    val line = MaterialTheme.colorScheme.primary
+    val grid = MaterialTheme.colorScheme.outlineVariant
+    Canvas(Modifier.fillMaxWidth().height(140.dp)) {
+        val end = Math.max(paceProfile.samples.maxOfOrNull { it.first } ?: 0.0, laps.maxOfOrNull { it.end } ?: 0.0) / zoom
+        val span = Math.max(1.0, paceProfile.maxPace - paceProfile.minPace)
+        for (lap in laps) drawLine(grid, Offset(x(lap.start, end), 0f), Offset(x(lap.start, end), size.height))
+        polyline(paceProfile.samples.map { Offset(x(it.first, end), ((it.second - paceProfile.minPace) / span * size.height).toFloat()) }, line)
+    }
+}
+
+/** The altitude over time, with the summary of climb and descent above it. */
+@Composable
+fun ElevationChart(
+    altitudePoints: List<Pair<Double, Double>>,
+    elevation: AltitudeProfile,
+    zoom: Double,
+    selection: TimelineSelection?,
+    onSeek: (Double, TimelineOrigin, SeekTrigger) -> Unit,
+    data: WorkoutData,
+    elevSummary: String,
+) {
+    Text(elevSummary, fontSize = 13.sp, fontWeight = FontWeight.SemiBold)
+    val line = MaterialTheme.colorScheme.primary
+    Canvas(Modifier.fillMaxWidth().height(120.dp)) {
+        val end = (altitudePoints.maxOfOrNull { it.first } ?: 0.0) / zoom
+        val low = altitudePoints.minOfOrNull { it.second } ?: 0.0
+        val span = Math.max(1.0, (altitudePoints.maxOfOrNull { it.second } ?: 0.0) - low)
+        polyline(altitudePoints.map { Offset(x(it.first, end), ((1 - (it.second - low) / span) * size.height).toFloat()) }, line)
+    }
+}
+
+private fun DrawScope.x(seconds: Double, end: Double): Float = (seconds / Math.max(1e-9, end) * size.width).toFloat()
+
+private fun DrawScope.polyline(points: List<Offset>, color: Color) {
+    points.zipWithNext { a, b -> drawLine(color, a, b, strokeWidth = 2.dp.toPx()) }
+}
