@@ -12,6 +12,12 @@ class PreferenceStorage(context: Context) {
     /** Whether the first-run tour was shown (key "tour"); MainContent shows the tabs once it is. */
     val tourShown: kh.x0_2 = kh.m0_2.b(prefs.getBoolean("tour", false))
 
+    /** Marks the first-run tour shown: stored under "tour", and tourShown turns true. */
+    fun complete() {
+        prefs.edit().putBoolean("tour", true).apply()
+        tourShown.value = true
+    }
+
     /** Returns the stored value, or an empty string when nothing is stored. */
     fun read(key: String): String {
         val string = prefs.getString(key, "")

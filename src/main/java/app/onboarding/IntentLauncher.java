@@ -7,8 +7,6 @@ import app.lazy.UnitValue;
 
 import auth.AuthManager;
 
-import launcher.IntentResultLauncher;
-
 /**
  * Each kind builds the same auth intent from context and launches it with a null second argument.
  * Kind therefore does not change what happens.
@@ -16,10 +14,10 @@ import launcher.IntentResultLauncher;
 public final class IntentLauncher
         implements app.function.Function0 {
     public final int kind;
-    public final IntentResultLauncher navigator;
+    public final e.k_2 navigator;
     public final Context context;
 
-    public IntentLauncher(IntentResultLauncher navigator, Context context, int kind) {
+    public IntentLauncher(e.k_2 navigator, Context context, int kind) {
         this.kind = kind;
         this.navigator = navigator;
         this.context = context;
@@ -30,17 +28,17 @@ public final class IntentLauncher
         switch (this.kind) {
             case 0: {
                 Intent intent = AuthManager.createAuthIntent(context);
-                navigator.launch(intent, null);
+                navigator.K(intent, null);
                 break;
             }
             case 1: {
                 Intent intent = AuthManager.createAuthIntent(context);
-                navigator.launch(intent, null);
+                navigator.K(intent, null);
                 break;
             }
             default: {
                 Intent intent = AuthManager.createAuthIntent(context);
-                navigator.launch(intent, null);
+                navigator.K(intent, null);
                 break;
             }
         }

@@ -5,7 +5,7 @@ import app.lazy.UnitValue;
 import app.run.db.Composer;
 import app.run.db.ComposeUpdater;
 
-import app.support.AppUtils2;
+import app.steps.OnboardingScreen;
 
 /**
  * Composable callback that renders OnboardingStat with the fields captured at construction. The
@@ -32,7 +32,7 @@ public final class MediaSessionCall implements app.function.Function2 {
         Composer c = (Composer) composer;
         ((Integer) changed).getClass();
         int flags = ComposeUpdater.updateChangedFlags(49);
-        AppUtils2.OnboardingStat(
+        OnboardingScreen.OnboardingStat(
                 mode, threshold, this.timeoutMillis, title, subtitle, c, flags);
         return UnitValue.instance;
     }

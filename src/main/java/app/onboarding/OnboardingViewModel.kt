@@ -2,20 +2,20 @@ package app.onboarding
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.database.Checks
+import persistence.Checks
 import logging.Diagnostics
-import app.logging.Logger2
+import logging.Logger2
 import app.profile.ProfileDraft
-import app.support.AppUtils
-import app.support.AppUtils2
+import app.auth.PreferenceStorage
+import app.profile.displayHeight
+import app.profile.displayWeight
 import app.sync.SyncTables
 import app.sync.WorkoutSync
 import app.sync2.RunQueryTask
 import app.sync2.RunRepository
 import app.sync2.SyncRunner
 import app.coupon.ProCouponManager
-import app.workout.Achievement
-import settings.AppSettings
+import workout.Achievement
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -26,12 +26,12 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
 class OnboardingViewModel(
-    private val settings: AppSettings,
+    val settings: PreferenceStorage,
     private val locationProvider: SyncRunner,
     private val dataSource: RunRepository,
     private val versionStore: SyncTables,
-    private val syncManager: WorkoutSync,
-    private val proManager: ProCouponManager
+    val syncManager: WorkoutSync,
+    val proManager: ProCouponManager
 ) : ViewModel() {
 
     var job: Job? = null
@@ -59,7 +59,7 @@ class OnboardingViewModel(
 
     // Default birth date: thirty years before today
     private val dateState = MutableStateFlow(
-        ProfileDraft(rost = 1, gender = LocalDate.now().minusYears(30).format(DateTimeFormatter.ISO_LOCAL_DATE))
+        ProfileDraft(sex = 1, dateBirthday = LocalDate.now().minusYears(30).format(DateTimeFormatter.ISO_LOCAL_DATE))
     )
     val dateFlow = dateState.asStateFlow()
 
@@ -87,8 +87,8 @@ class OnboardingViewModel(
             // locationDetail is empty.
             val isCompleted = profile.ves > 0.0 && profile.rost > 0.0
             val profileInfo = if (isCompleted) {
-                val heightStr = AppUtils2.formatHeight(profile.rost)
-                val weightStr = AppUtils.formatWeight(profile.ves)
+                val heightStr = displayHeight(profile.rost)
+                val weightStr = displayWeight(profile.ves)
                 "$heightStr · $weightStr"
             } else ""
 
@@ -104,8 +104,8 @@ class OnboardingViewModel(
         // Without an active pro status the counts keep their current values, which are 0 until a
         // load succeeds.
         if (!proManager.isProActive()) return
-        val count = Checks.runQuery(dataSource.db, RunQueryTask(10), true, false).toInt()
-        val achievementList = dataSource.loadAchievements(Achievement.items)
+        val count = (Checks.execute(dataSource.database, RunQueryTask(10), true, false) as Int)
+        val achievementList = dataSource.loadAchievements(Achievement.list) as List<*>
         uiState.value = uiState.value.copy(
             devicesOnlineCount = count,
             achievementUnlockedCount = achievementList.size

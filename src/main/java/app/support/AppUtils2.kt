@@ -244,79 +244,6 @@ abstract class AppUtils2 {
             }
         }
 
-        @Composable
-        @JvmStatic
-        fun OnboardingAccount(onLogin: () -> Unit, onNew: () -> Unit) {
-            Column(modifier = Modifier.fillMaxSize()) {
-                // The weighted box takes all space left by the bottom column, so the buttons stay
-                // at the bottom. The inner column scrolls when the text and stats are taller than
-                // that space.
-                Box(
-                    modifier = Modifier.weight(1f).fillMaxWidth(),
-                    contentAlignment = Alignment.Center
-                ) {
-                    Column(
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .verticalScroll(rememberScrollState())
-                            .padding(vertical = 24.dp),
-                        horizontalAlignment = Alignment.CenterHorizontally
-                    ) {
-                        Text(
-                            Localization.getString2("onb_acc_title"),
-                            modifier = Modifier.fillMaxWidth().padding(horizontal = 30.dp),
-                            color = MaterialTheme.colorScheme.onSurface,
-                            fontSize = 24.sp,
-                            fontWeight = FontWeight.Bold,
-                            fontFamily = AppFonts.heading,
-                            textAlign = TextAlign.Center
-                        )
-                        Text(
-                            Localization.getString2("onb_acc_text"),
-                            modifier = Modifier.fillMaxWidth().padding(start = 30.dp, top = 8.dp, end = 30.dp),
-                            color = MaterialTheme.colorScheme.onSurfaceVariant,
-                            fontSize = 14.5.sp,
-                            textAlign = TextAlign.Center
-                        )
-                        Column(
-                            modifier = Modifier.fillMaxWidth().padding(start = 20.dp, top = 30.dp, end = 20.dp),
-                            verticalArrangement = Arrangement.spacedBy(14.dp)
-                        ) {
-                            OnboardingStat(
-                                R.drawable.ic_sf_person_card, 1.35232f, MaterialTheme.colorScheme.primary,
-                                Localization.getString2("onb_acc_profile_t"),
-                                Localization.getString2("onb_acc_profile_s")
-                            )
-                            OnboardingStat(
-                                R.drawable.ic_sf_chart_line, 1.2490398f, ActivityColors.colorFor(ActivityType.Run),
-                                Localization.getString2("onb_acc_history_t"),
-                                Localization.getString2("onb_acc_history_s")
-                            )
-                            OnboardingStat(
-                                R.drawable.ic_sf_rosette, .835505f, ActivityColors.colorFor(ActivityType.Walk),
-                                Localization.getString2("onb_acc_awards_t"),
-                                Localization.getString2("onb_acc_awards_s")
-                            )
-                        }
-                    }
-                }
-                Column(
-                    modifier = Modifier.padding(start = 24.dp, end = 24.dp, bottom = 30.dp),
-                    verticalArrangement = Arrangement.spacedBy(10.dp)
-                ) {
-                    ComposeHelpers.PrimaryButton(Localization.getString2("onb_acc_login"), onClick = onLogin)
-                    ComposeHelpers.SecondaryButton(Localization.getString2("onb_acc_new"), null, onNew)
-                    Text(
-                        Localization.getString2("onb_acc_note"),
-                        modifier = Modifier.fillMaxWidth().padding(top = 2.dp),
-                        color = MaterialTheme.colorScheme.onSurfaceVariant,
-                        fontSize = 12.sp,
-                        textAlign = TextAlign.Center
-                    )
-                }
-            }
-        }
-
         @JvmStatic
         fun formatHeight(cm: Double): String {
             if (MetricLocaleCheck.usesImperial()) {
@@ -326,43 +253,6 @@ abstract class AppUtils2 {
                 return "${inches / 12}'${inches % 12}\""
             } else {
                 return ChatUtils.formatDouble(cm) + " " + Localization.getString2("cm")
-            }
-        }
-
-        @Composable
-        @JvmStatic
-        fun OnboardingStat(icon: Int, iconAspectRatio: Float, color: Color, title: String, subtitle: String) {
-            Row(
-                modifier = Modifier.fillMaxWidth(),
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                Box(
-                    modifier = Modifier
-                        .size(32.dp)
-                        .background(color.copy(alpha = 0.14f), RoundedCornerShape(9.dp)),
-                    contentAlignment = Alignment.Center
-                ) {
-                    Icon(
-                        painterResource(icon), null,
-                        modifier = Modifier.height(15.dp).aspectRatio(iconAspectRatio),
-                        tint = color,
-                    )
-                }
-                Spacer(Modifier.size(12.dp))
-                Column(modifier = Modifier.weight(1f)) {
-                    Text(
-                        title,
-                        color = MaterialTheme.colorScheme.onSurface,
-                        fontSize = 14.5.sp,
-                        fontWeight = FontWeight.SemiBold,
-                    )
-                    Text(
-                        subtitle,
-                        modifier = Modifier.padding(top = 3.dp),
-                        color = MaterialTheme.colorScheme.onSurfaceVariant,
-                        fontSize = 12.5.sp,
-                    )
-                }
             }
         }
 

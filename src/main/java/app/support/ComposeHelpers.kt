@@ -2,10 +2,22 @@ package app.support
 
 import android.content.Context
 import android.content.pm.PackageManager
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.Button
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.onboarding.OnboardingViewModel
+import app.run.db.Composer
+import app.steps.OnboardingScreen
+import logging.Logger2
 
 /**
  * Shared helpers: whether the HMS libraries are present (probed once, under the two names that
- * AuthManager and the sign-in screen use) and whether the app has a Huawei app id; Compose text units.
+ * AuthManager and the sign-in screen use) and whether the app has a Huawei app id; Compose text units;
+ * the first-run root and the tour's buttons.
  */
 object ComposeHelpers {
     @JvmField
@@ -34,4 +46,31 @@ object ComposeHelpers {
     /** value.sp. */
     @JvmStatic
     fun packInt(value: Int): Long = packFloat(value.toFloat(), 0x100000000L)
+
+    /**
+     * The first-run root (MainContent while the tour is not shown): the tour over its view model;
+     * finishing it marks the tour shown, and MainContent then shows the tabs.
+     */
+    @JvmStatic
+    fun render(arg: Any?, composer: Composer, changed: Int) {
+        composer.startRestartGroup(-1790352870)
+        val viewModel: OnboardingViewModel = hiltViewModel()
+        OnboardingScreen.OnboardingContent(viewModel, { _: Boolean ->
+            viewModel.settings.complete()
+            Logger2.instance.info("Onboarding")
+        }, composer, 0)
+        composer.endRestartGroup()
+    }
+
+    /** The page's main action, full width. */
+    @JvmStatic
+    fun PrimaryButton(text: String, onClick: () -> Unit) {
+        Button(onClick = onClick, modifier = Modifier.fillMaxWidth()) { Text(text) }
+    }
+
+    /** The page's other action, full width, as a text button. */
+    @JvmStatic
+    fun SecondaryButton(text: String, icon: ImageVector?, onClick: () -> Unit) {
+        TextButton(onClick = onClick, modifier = Modifier.fillMaxWidth()) { Text(text) }
+    }
 }

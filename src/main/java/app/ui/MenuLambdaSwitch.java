@@ -253,7 +253,7 @@ public final class MenuLambdaSwitch implements Function2 {
                 return UnitValue.instance;
             case 16:
                 Composer c14 = (Composer) obj;
-                AppUtils2.OnboardingAccount((Function0) this.first, (Function0) this.second, c14, ComposeUpdater.updateChangedFlags(1));
+                OnboardingScreen.OnboardingAccount((Function0) this.first, (Function0) this.second, c14, ComposeUpdater.updateChangedFlags(1));
                 return UnitValue.instance;
             case 17:
                 Composer c15 = (Composer) obj;

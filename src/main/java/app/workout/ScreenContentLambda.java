@@ -1,6 +1,7 @@
 package app.workout;
 
 import app.list.ListScreen;
+import app.steps.OnboardingScreen;
 import app.sync3.ActivityType;
 
 /**
