@@ -8,6 +8,8 @@ import app.screens.Screen
 import app.screens.ScreenHostActivity
 import app.support.ComposeHelpers
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import localization.LocaleManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,8 +24,7 @@ import settings.UnitsMode
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class OnboardingTest : GraphTest() {
-    @Test
-    fun tourWithoutAccountSavesTheProfileAndMarksTheTourShown() {
+    private fun tour(): Screen {
         LocaleManager.context = context
         LocaleManager.settings = settings
         LocaleManager.fallbackLocale = LocaleManager.localeFor("en")
@@ -32,7 +33,12 @@ class OnboardingTest : GraphTest() {
         ScreenHostActivity.makers[OnboardingViewModel::class] =
             { OnboardingViewModel(storage, db.pulseDao(), db.zoneDao(), tables, sync, coupons) }
         ScreenHostActivity.makers[ProfileViewModel::class] = { ProfileViewModel(db.pulseDao(), tables, sync) }
-        val screen = Screen { ComposeHelpers.render(null, g1.t_2.composing() as Composer, 0) }
+        return Screen { ComposeHelpers.render(null, g1.t_2.composing() as Composer, 0) }
+    }
+
+    @Test
+    fun tourWithoutAccountSavesTheProfileAndMarksTheTourShown() {
+        val screen = tour()
         assertTrue(screen.strings().toString(), screen.strings().contains("Welcome"))
         assertFalse(storage.tourShown.value as Boolean)
 
@@ -48,5 +54,27 @@ class OnboardingTest : GraphTest() {
         assertEquals(180.0, runBlocking { db.pulseDao().syncLocalData() }!!.rost, 0.001)
         assertTrue(context.getSharedPreferences("run_auth", 0).getBoolean("tour", false))
         assertTrue(storage.tourShown.value as Boolean)
+    }
+
+    @Test
+    fun signedInAccountWithoutAWeightGoesOnToTheProfileForm() {
+        server.change("runner-o", "profile", 0, buildJsonObject {
+            put("name", "Ann"); put("dateBirthday", "1990-05-01"); put("sex", 1); put("rost", 170.0); put("ves", 0.0)
+        })
+        val screen = tour()
+        screen.tap("Continue")
+        // Signed in elsewhere (the sign-in screen); the sync that follows brings the account's profile.
+        storage.write("token_auth", "runner-o")
+        runBlocking { sync.sync() }
+        for (i in 0 until 100) {
+            if (screen.strings().contains("Ann")) break
+            Thread.sleep(20)
+            screen.idle()
+        }
+        assertTrue(screen.strings().toString(), screen.strings().containsAll(listOf("Ann", "Profile", "Not set")))
+
+        screen.tap("Continue")
+        assertTrue(screen.strings().toString(), screen.strings().contains("Let's get started"))
+        assertFalse(storage.tourShown.value as Boolean)
     }
 }
