@@ -11,12 +11,14 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import localization.LocaleManager
+import net.quavilin.auth.AuthActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows
 import org.robolectric.annotation.Config
 import settings.UnitsMode
 
@@ -63,7 +65,10 @@ class OnboardingTest : GraphTest() {
         })
         val screen = tour()
         screen.tap("Continue")
-        // Signed in elsewhere (the sign-in screen); the sync that follows brings the account's profile.
+        screen.tap("Sign in")
+        val started = Shadows.shadowOf(screen.activity).nextStartedActivityForResult.intent
+        assertEquals(AuthActivity::class.java.name, started.component!!.className)
+        // Signed in on that screen; the sync that follows brings the account's profile.
         storage.write("token_auth", "runner-o")
         runBlocking { sync.sync() }
         for (i in 0 until 100) {
