@@ -11,14 +11,21 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.onboarding.OnboardingViewModel
+import app.run.db.Composer
+import app.steps.OnboardingScreen
+import logging.Logger2
 
 /**
  * Shared helpers: whether the HMS libraries are present (probed once, under the two names that
- * AuthManager and the sign-in screen use) and whether the app has a Huawei app id; Compose text units.
+ * AuthManager and the sign-in screen use) and whether the app has a Huawei app id; Compose text units;
+ * the first-run root and the tour's buttons.
  */
 object ComposeHelpers {
     @JvmField
@@ -96,5 +103,20 @@ object ComposeHelpers {
             if (icon != null) Icon(icon, contentDescription = null)
             Text(text)
         }
+    }
+
+    /**
+     * The first-run root (MainContent while the tour is not shown): the tour over its view model;
+     * finishing it marks the tour shown, and MainContent then shows the tabs.
+     */
+    @JvmStatic
+    fun render(arg: Any?, composer: Composer, changed: Int) {
+        composer.startRestartGroup(-1790352870)
+        val viewModel: OnboardingViewModel = hiltViewModel()
+        OnboardingScreen.OnboardingContent(viewModel, { _: Boolean ->
+            viewModel.settings.complete()
+            Logger2.instance.info("Onboarding")
+        }, composer, 0)
+        composer.endRestartGroup()
     }
 }
