@@ -48,13 +48,14 @@ import app.chat.util.ChatUtils
 import app.enums.EnumEntriesList
 import app.lazy.DoublePair
 import app.sync2.RunStatisticEntity
-import fonts.AppFonts
+import theme.AppFonts
 import futures.FirstRef
 import futures.PendingFuture
 import futures.SemanticsNodeRef
-import goals.DistanceGoal
-import goals.NoGoal
-import goals.TimeGoal
+import workout.Goal
+import workout.GoalByDistance as DistanceGoal
+import workout.NoGoal
+import workout.GoalByTime as TimeGoal
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.AbstractPolymorphicSerializer
@@ -244,125 +245,15 @@ abstract class AppUtils2 {
             }
         }
 
-        @Composable
-        @JvmStatic
-        fun OnboardingAccount(onLogin: () -> Unit, onNew: () -> Unit) {
-            Column(modifier = Modifier.fillMaxSize()) {
-                // The weighted box takes all space left by the bottom column, so the buttons stay
-                // at the bottom. The inner column scrolls when the text and stats are taller than
-                // that space.
-                Box(
-                    modifier = Modifier.weight(1f).fillMaxWidth(),
-                    contentAlignment = Alignment.Center
-                ) {
-                    Column(
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .verticalScroll(rememberScrollState())
-                            .padding(vertical = 24.dp),
-                        horizontalAlignment = Alignment.CenterHorizontally
-                    ) {
-                        Text(
-                            Localization.getString2("onb_acc_title"),
-                            modifier = Modifier.fillMaxWidth().padding(horizontal = 30.dp),
-                            color = MaterialTheme.colorScheme.onSurface,
-                            fontSize = 24.sp,
-                            fontWeight = FontWeight.Bold,
-                            fontFamily = AppFonts.heading,
-                            textAlign = TextAlign.Center
-                        )
-                        Text(
-                            Localization.getString2("onb_acc_text"),
-                            modifier = Modifier.fillMaxWidth().padding(start = 30.dp, top = 8.dp, end = 30.dp),
-                            color = MaterialTheme.colorScheme.onSurfaceVariant,
-                            fontSize = 14.5.sp,
-                            textAlign = TextAlign.Center
-                        )
-                        Column(
-                            modifier = Modifier.fillMaxWidth().padding(start = 20.dp, top = 30.dp, end = 20.dp),
-                            verticalArrangement = Arrangement.spacedBy(14.dp)
-                        ) {
-                            OnboardingStat(
-                                R.drawable.ic_sf_person_card, 1.35232f, MaterialTheme.colorScheme.primary,
-                                Localization.getString2("onb_acc_profile_t"),
-                                Localization.getString2("onb_acc_profile_s")
-                            )
-                            OnboardingStat(
-                                R.drawable.ic_sf_chart_line, 1.2490398f, ActivityColors.colorFor(ActivityType.Run),
-                                Localization.getString2("onb_acc_history_t"),
-                                Localization.getString2("onb_acc_history_s")
-                            )
-                            OnboardingStat(
-                                R.drawable.ic_sf_rosette, .835505f, ActivityColors.colorFor(ActivityType.Walk),
-                                Localization.getString2("onb_acc_awards_t"),
-                                Localization.getString2("onb_acc_awards_s")
-                            )
-                        }
-                    }
-                }
-                Column(
-                    modifier = Modifier.padding(start = 24.dp, end = 24.dp, bottom = 30.dp),
-                    verticalArrangement = Arrangement.spacedBy(10.dp)
-                ) {
-                    ComposeHelpers.PrimaryButton(Localization.getString2("onb_acc_login"), onClick = onLogin)
-                    ComposeHelpers.SecondaryButton(Localization.getString2("onb_acc_new"), null, onNew)
-                    Text(
-                        Localization.getString2("onb_acc_note"),
-                        modifier = Modifier.fillMaxWidth().padding(top = 2.dp),
-                        color = MaterialTheme.colorScheme.onSurfaceVariant,
-                        fontSize = 12.sp,
-                        textAlign = TextAlign.Center
-                    )
-                }
-            }
-        }
-
         @JvmStatic
         fun formatHeight(cm: Double): String {
-            if (MetricLocaleCheck.usesImperial()) {
+            if (MetricLocaleCheck.isImperial()) {
                 // Rounding to whole inches before splitting keeps the inch part in 0..11. For
                 // example, 180 cm is 70.87 inches, rounds to 71, and prints as 5'11".
                 val inches = MathRounding.roundToInt(cm / 2.54)
                 return "${inches / 12}'${inches % 12}\""
             } else {
                 return ChatUtils.formatDouble(cm) + " " + Localization.getString2("cm")
-            }
-        }
-
-        @Composable
-        @JvmStatic
-        fun OnboardingStat(icon: Int, iconAspectRatio: Float, color: Color, title: String, subtitle: String) {
-            Row(
-                modifier = Modifier.fillMaxWidth(),
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                Box(
-                    modifier = Modifier
-                        .size(32.dp)
-                        .background(color.copy(alpha = 0.14f), RoundedCornerShape(9.dp)),
-                    contentAlignment = Alignment.Center
-                ) {
-                    Icon(
-                        painterResource(icon), null,
-                        modifier = Modifier.height(15.dp).aspectRatio(iconAspectRatio),
-                        tint = color,
-                    )
-                }
-                Spacer(Modifier.size(12.dp))
-                Column(modifier = Modifier.weight(1f)) {
-                    Text(
-                        title,
-                        color = MaterialTheme.colorScheme.onSurface,
-                        fontSize = 14.5.sp,
-                        fontWeight = FontWeight.SemiBold,
-                    )
-                    Text(
-                        subtitle,
-                        modifier = Modifier.padding(top = 3.dp),
-                        color = MaterialTheme.colorScheme.onSurfaceVariant,
-                        fontSize = 12.5.sp,
-                    )
-                }
             }
         }
 
@@ -382,6 +273,15 @@ abstract class AppUtils2 {
                 AddSuppressedMethod.method?.invoke(throwable, exception)
             }
         }
+
+        /** An own (custom) workout: it never counts as a programme day. */
+        @JvmStatic
+        fun isCustomWorkout(entity: RunStatisticEntity): Boolean = entity.isSpecialSession
+
+        /** A free run that had a distance or time goal and did not complete it. */
+        @JvmStatic
+        fun isFreeGoalMissed(entity: RunStatisticEntity): Boolean =
+            entity.isFreeRun && (entity.goalType == 1 || entity.goalType == 2) && entity.goalValue > 0 && entity.isCompleted != 1
 
         @JvmStatic
         fun workoutTitle(entity: RunStatisticEntity): String {
@@ -406,6 +306,13 @@ abstract class AppUtils2 {
             // Sessions that are neither level 100 nor level 0 are titled by level and day, joined
             // by " · ".
             return "${Localization.getString2("level")} ${entity.level} · ${Localization.getString2("day")} ${entity.day}"
+        }
+
+        /** A goal's words in a title: a time as h:mm:ss or m:ss, a distance with its unit; none is empty. */
+        private fun Goal.label(): String = when (this) {
+            is TimeGoal -> app.util.formatDuration(seconds)
+            is DistanceGoal -> format.formatDistanceWithUnit(1, meters.toDouble())
+            NoGoal -> ""
         }
 
         @JvmStatic
@@ -524,7 +431,7 @@ abstract class AppUtils2 {
         }
 
         @JvmStatic
-        fun enumEntries(entries: Array<Enum<*>>): EnumEntriesList {
+        fun <T : Enum<T>> enumEntries(entries: Array<T>): EnumEntriesList<T> {
             return EnumEntriesList(entries)
         }
 
@@ -570,7 +477,7 @@ abstract class AppUtils2 {
         }
 
         @JvmStatic
-        fun toBundle(vararg doublePairArr: DoublePair): Bundle {
+        fun toBundle(vararg doublePairArr: DoublePair<*, *>): Bundle {
             val doublePairArr2 = doublePairArr
             val bundle = Bundle(doublePairArr2.size)
             for (doublePair in doublePairArr2) {

@@ -1,0 +1,85 @@
+package app.onboarding
+
+import android.app.Application
+import app.profile.ProfileViewModel
+import app.run.db.Composer
+import app.screens.GraphTest
+import app.screens.Screen
+import app.screens.ScreenHostActivity
+import app.support.ComposeHelpers
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import localization.LocaleManager
+import net.quavilin.auth.AuthActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows
+import org.robolectric.annotation.Config
+import settings.UnitsMode
+
+/** The first-run root: the tour without an account, its profile saved, then the tour marked shown. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class OnboardingTest : GraphTest() {
+    private fun tour(): Screen {
+        LocaleManager.context = context
+        LocaleManager.settings = settings
+        LocaleManager.fallbackLocale = LocaleManager.localeFor("en")
+        LocaleManager.applyLanguage("en", false)
+        settings.persistMode("units_mode", UnitsMode.Metric.code, settings.unitsMode, UnitsMode.Metric)
+        ScreenHostActivity.makers[OnboardingViewModel::class] =
+            { OnboardingViewModel(storage, db.pulseDao(), db.zoneDao(), tables, sync, coupons) }
+        ScreenHostActivity.makers[ProfileViewModel::class] = { ProfileViewModel(db.pulseDao(), tables, sync) }
+        return Screen { ComposeHelpers.render(null, g1.t_2.composing() as Composer, 0) }
+    }
+
+    @Test
+    fun tourWithoutAccountSavesTheProfileAndMarksTheTourShown() {
+        val screen = tour()
+        assertTrue(screen.strings().toString(), screen.strings().contains("Welcome"))
+        assertFalse(storage.tourShown.value as Boolean)
+
+        screen.tap("Continue")
+        assertTrue(screen.strings().containsAll(listOf("Account", "Sign in", "Continue without an account")))
+        screen.tap("Continue without an account")
+        assertTrue(screen.strings().toString(), screen.strings().contains("Let's get started"))
+        screen.tap("Height")
+        screen.tap("180")
+        screen.tap("OK")
+        screen.tap("Continue")
+
+        assertEquals(180.0, runBlocking { db.pulseDao().syncLocalData() }!!.rost, 0.001)
+        assertTrue(context.getSharedPreferences("run_auth", 0).getBoolean("tour", false))
+        assertTrue(storage.tourShown.value as Boolean)
+    }
+
+    @Test
+    fun signedInAccountWithoutAWeightGoesOnToTheProfileForm() {
+        server.change("runner-o", "profile", 0, buildJsonObject {
+            put("name", "Ann"); put("dateBirthday", "1990-05-01"); put("sex", 1); put("rost", 170.0); put("ves", 0.0)
+        })
+        val screen = tour()
+        screen.tap("Continue")
+        screen.tap("Sign in")
+        val started = Shadows.shadowOf(screen.activity).nextStartedActivityForResult.intent
+        assertEquals(AuthActivity::class.java.name, started.component!!.className)
+        // Signed in on that screen; the sync that follows brings the account's profile.
+        storage.write("token_auth", "runner-o")
+        runBlocking { sync.sync() }
+        for (i in 0 until 100) {
+            if (screen.strings().contains("Ann")) break
+            Thread.sleep(20)
+            screen.idle()
+        }
+        assertTrue(screen.strings().toString(), screen.strings().containsAll(listOf("Ann", "Profile", "Not set")))
+
+        screen.tap("Continue")
+        assertTrue(screen.strings().toString(), screen.strings().contains("Let's get started"))
+        assertFalse(storage.tourShown.value as Boolean)
+    }
+}
