@@ -135,11 +135,6 @@ class AppDatabaseHolder(
     @JvmField val elevationRefinerProvider: DelegateProperty = dependency43
     @JvmField val tileSourceProvider: DelegateProperty = dependency44
 
-    // The achievements queue (FactoryProvider's QueueSource): no switching-provider id, one instance built here.
-    @JvmField val queueSourceProvider: DelegateProperty = providers.CachedProviders.of {
-        app.nav.PlaybackQueue()
-    }
-
     // The DAO accessors under the switching provider's names, joined by the types their consumers take:
     // statDao a RunRepository (SyncRunner, AchievementTracker, SyncRepository), pointDao a
     // RunTaskRepository (SyncRepository, AchievementTracker, SyncDependencies), trackDao the sync runner and

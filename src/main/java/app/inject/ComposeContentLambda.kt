@@ -14,7 +14,6 @@ import settings.AccentColor
 import settings.ThemeMode
 import app.state.FlowStates
 import app.support.ComposeHelpers
-import app.workout2.render
 import ui.theme.ThemeStyles
 import net.quavilin.run.MainActivity
 

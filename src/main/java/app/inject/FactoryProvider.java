@@ -1,5 +1,6 @@
 package app.inject;
 
+import app.auth.PreferenceStorage;
 import app.coupon.ProCouponManager;
 import app.nav.PlaybackQueue;
 import app.nav.QueueViewModel;
@@ -21,7 +22,6 @@ import app.workout.MyWorkoutsViewModel;
 import app.workout.WorkoutDetailViewModel;
 import app.workout.WorkoutEditViewModel;
 import app.workout2.AchievementFetcher;
-import app.workout3.OverlayViewModel;
 import app.workout3.WorkoutEnvViewModel;
 import app.workout3.WorkoutSettingsViewModel;
 import app.workout3.WorkoutViewModel;
@@ -63,7 +63,7 @@ public final class FactoryProvider implements ValueProvider {
         return switch (index) {
             // Component providers return Object. Each cast must match what that provider yields,
             // or get() throws ClassCastException.
-            case 0 -> new QueueViewModel((PlaybackQueue) component.queueSourceProvider.get());
+            case 0 -> new QueueViewModel((PlaybackQueue) component.workoutEditorProvider.get());
             case 1 ->
                             new WeekViewModel(
                                     (SyncRepository) component.syncRepositoryProvider.get(),
@@ -89,7 +89,7 @@ public final class FactoryProvider implements ValueProvider {
 
             case 6 ->
                             new OnboardingViewModel(
-                                    (AppSettings) component.appSettingsProvider.get(),
+                                    (PreferenceStorage) component.preferenceStorageProvider.get(),
                                     component.getTrackDao(),
                                     component.getStatDao(),
                                     (SyncTables) component.syncTablesProvider.get(),
@@ -152,9 +152,7 @@ public final class FactoryProvider implements ValueProvider {
                                     (SyncRepository) component.syncRepositoryProvider.get(),
                                     (SettingsStore) component.settingsStoreProvider.get(),
                                     holder.store);
-            case 16 ->
-                            new OverlayViewModel(
-                                    component.getStatDao(), (ElevationRefiner) component.elevationRefinerProvider.get());
+            // 16, app.workout3.OverlayViewModel(statDao, ElevationRefiner): waits for its track data (README).
             case 0x11 ->
                             new WorkoutViewModel(
                                     (WorkoutManager) component.workoutManagerProvider.get(),

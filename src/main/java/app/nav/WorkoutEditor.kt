@@ -1,5 +1,5 @@
 package app.nav
 
-// The DI graph's binding 37: the same class as binding 42 (same dependencies, same order), the
-// workout deleter.
-typealias WorkoutEditor = workout.WorkoutDeleter
+// The DI graph's binding 37: the achievements queue (its dependencies in its order; nothing else reads
+// the binding, and the workout deleter is binding 42).
+typealias WorkoutEditor = PlaybackQueue

@@ -34,7 +34,6 @@ import workout.AchievementTracker
 
 /** The new-achievement banner over the achievement queue, built as ServiceFactory builds its parts. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AchievementBannerTest : GraphTest() {
     private val runs = db.zoneDao()
     private val tracker = AchievementTracker(runs, db.lapDao(), tables, sync)

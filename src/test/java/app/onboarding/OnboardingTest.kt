@@ -24,7 +24,6 @@ import settings.UnitsMode
 
 /** The first-run root: the tour without an account, its profile saved, then the tour marked shown. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class OnboardingTest : GraphTest() {
     private fun tour(): Screen {
         LocaleManager.context = context

@@ -33,7 +33,6 @@ import workout.ZoneMode
 
 /** The workout/{id} summary reads a finished run from run.db, with the previous run of its level and day, and shows it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class WorkoutSummaryTest : GraphTest() {
     private val runs = db.zoneDao()
 
