@@ -1,25 +1,21 @@
-// The sign-in screen as the app opens it (AuthManager.createAuthIntent) against the stand-in auth server.
-// Once RunApp is in the build, setUp can let the app's own start configure sign-in instead.
+// The sign-in screen as the app opens it (AuthManager.createAuthIntent) against the stand-in auth server;
+// sign-in is configured by the app's own start (RunApp's AuthController).
 package auth
 
 import android.app.AlertDialog
 import android.app.Application
 import android.os.Looper
 import android.view.View
-import androidx.room.Room
-import app.auth.AuthController
-import app.auth.DeviceIdProvider
 import app.auth.PreferenceStorage
-import app.auth.StringHolder
 import net.quavilin.auth.AuthActivity
-import net.quavilin.run.core.db.RunDatabase
 import net.quavilin.run.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import net.quavilin.run.RunApp
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,15 +23,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
-import settings.AppSettings
-import settings.SettingsStore
 import standin.AuthServer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AuthActivityTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private lateinit var server: AuthServer
@@ -44,10 +36,8 @@ class AuthActivityTest {
     fun setUp() {
         server = AuthServer.start()
         System.setProperty("auth.baseUrl", server.baseUrl())
-        // Sign-in configured as the app's start does it (ServiceFactory provider 1, then configure()).
-        val db = Room.databaseBuilder(app, RunDatabase::class.java, "run.db").build()
-        AuthController(app, SettingsStore(app), PreferenceStorage(app), DeviceIdProvider(AppSettings(app)),
-            StringHolder().apply { value = "" }, db.sessionDao()).configure()
+        // The app's own sign-in set-up again (as on a theme change), now with this server's address.
+        (app as RunApp).authConfigurator.configure()
     }
 
     @After

@@ -143,16 +143,22 @@ class WorkoutSync(
 
     /** After sign-in: an empty local profile takes the account's, any other is sent up. */
     suspend fun syncProfile2() {
-        val local = profileDb(SyncQueryFunction(1), true, false) as ProfileEntity?
-        if (local == null || local.isEmpty) {
-            val reply = api.syncTable("profile", 0, 0, emptyList())
-            reply.items.lastOrNull()?.let { saveProfile(it, local) }
-            reply.newVersion?.let { tables.saveTimestamp("profile", it) }
-        } else {
-            runLocked {
-                uploadRows("profile")
-                pullChanges("profile")
+        // Called on sign-in with no handler around it: an unreachable server is only logged, as in requestSync.
+        try {
+            val local = profileDb(SyncQueryFunction(1), true, false) as ProfileEntity?
+            if (local == null || local.isEmpty) {
+                val reply = api.syncTable("profile", 0, 0, emptyList())
+                reply.items.lastOrNull()?.let { saveProfile(it, local) }
+                reply.newVersion?.let { tables.saveTimestamp("profile", it) }
+            } else {
+                runLocked {
+                    uploadRows("profile")
+                    pullChanges("profile")
+                }
             }
+        } catch (e: Exception) {
+            Logger2.tag("Sync")
+            Diagnostics.warn("profile", e.message)
         }
     }
 
