@@ -1,5 +1,10 @@
 package app.sync
 
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.Robolectric
+import net.quavilin.run.MainActivity
+import java.time.Duration
+import android.os.Looper
 import app.screens.GraphTest
 import android.app.Application
 import androidx.room.Room
@@ -165,6 +170,21 @@ class WorkoutSyncTest : GraphTest() {
         LoginCoroutine(1, sync).run()
         assertTrue(coupons.isProActive())
         assertEquals("2999-12-31", appSettings.prefs.getString("pro_coupon_end", ""))
+    }
+
+    @Test
+    fun returningToTheAppReadsTheCoupon() {
+        signIn("runner-3")
+        server.setCoupon("runner-3", "SPRING", "2999-12-31")
+        // Leaving the app and coming back (RunApp's process observer, app.AppLifecycleObserver).
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertFalse(coupons.isProActive())
+        activity.start().resume()
+        val end = System.currentTimeMillis() + 5_000
+        while (System.currentTimeMillis() < end && !coupons.isProActive()) Thread.sleep(10)
+        assertTrue(coupons.isProActive())
     }
 
     @Test
