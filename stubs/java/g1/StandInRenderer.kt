@@ -10,6 +10,7 @@ import android.graphics.drawable.GradientDrawable
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.Gravity
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -32,6 +33,7 @@ import u1.StandInPadding
 import u1.StandInSize
 import u1.StandInWeight
 import u1.r_2
+import androidx.compose.foundation.gestures.StandInDrag
 
 object StandInRenderer {
     private const val WRAP = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -119,6 +121,7 @@ object StandInRenderer {
         var shape: Any? = node.shape
         var click: Any? = node.onClick
         var alpha = 1f
+        var drag: StandInDrag? = null
         for (e in elements) when (e) {
             is StandInPadding -> {
                 padding[0] += e.start.orZero(); padding[1] += e.top.orZero()
@@ -138,6 +141,7 @@ object StandInRenderer {
             is StandInClick -> click = e.onClick
             is StandInAlpha -> alpha = e.alpha
             is StandInAlign -> layoutGravity = e.gravity
+            is StandInDrag -> drag = e
         }
         if (node.kind == Kind.ICON) {
             if (width == WRAP) width = px(view, 24f)
@@ -177,6 +181,22 @@ object StandInRenderer {
         } else if (view !is CompoundButton && view !is EditText) {
             view.setOnClickListener(null)
             view.isClickable = false
+        }
+        val dragging = drag
+        if (dragging != null) {
+            // A drag: each move along its axis hands on the distance since the last one.
+            var last = 0f
+            view.setOnTouchListener { _, event ->
+                val position = if (dragging.horizontal) event.rawX else event.rawY
+                when (event.actionMasked) {
+                    MotionEvent.ACTION_DOWN -> last = position
+                    MotionEvent.ACTION_MOVE -> { dragging.onDelta(position - last); last = position }
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> dragging.onStop()
+                }
+                true
+            }
+        } else {
+            view.setOnTouchListener(null)
         }
         view.isEnabled = node.enabled
         if (view is DrawingView) {

@@ -1161,6 +1161,26 @@ class WorkoutSession(
         return false
     }
 
+    /**
+     * The live screen's skip button (plan mode, running): arms a skip voiceCountdownSeconds ahead,
+     * which tickInterval carries out; pressed again while armed, it cancels the skip.
+     */
+    fun requestSkip() {
+        if (mode is FreeProgram || _state.value !is RunningState) return
+        val step = currentInterval() ?: return
+        if (_skipAt.value != null) {
+            clearSkip()
+        } else if (step.seconds - elapsedSeconds().toInt() > voiceCountdownSeconds() + 1) {
+            val deadline = voiceCountdownSeconds() * 1000L + System.currentTimeMillis()
+            _skipAt.value = deadline
+            lastAlertLevel = -1
+            services.prefs.setTaskSkipAt(deadline)
+            services.haptics.tick()
+            AppLog.tag("Workout")
+            logDebug(intervalIndex + 1, plan.steps.size, voiceCountdownSeconds())
+        }
+    }
+
     fun currentInterval(): Interval? = plan.steps.getOrNull(intervalIndex)
 
     fun currentPhase(): ActivityType? {

@@ -2,16 +2,20 @@ package app.nav
 
 import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Scaffold
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.compose.rememberNavController
 import app.lambda.ComposableLambdas
 import app.run.db.Composer
+import app.workout3.WorkoutScreens
 import app.workout3.WorkoutViewModel
 
 /**
@@ -44,7 +48,18 @@ object NavTabs {
         // navigation graph in the scaffold's padding.
         val bar = ComposableLambdas.rememberLambda(-1139206377, TabBar(navController.currentEntryState, e.k_2(context), context, navController), c)
         val body = ComposableLambdas.rememberLambda(1460329010, TabHost(navController, viewModel), c)
-        Scaffold(bottomBar = { Row(Modifier.fillMaxWidth(), Arrangement.SpaceBetween) { bar.invoke(object : ui.layout.y1_2 {}, c, 0) } }, content = { padding -> body.invoke(padding, c, 0) })
+        // While the workout manager holds a session, the live workout screen covers the tabs; a
+        // finished run's summary then opens in the graph (AppNavGraph kind 1).
+        val live = viewModel.activeSession.collectAsState().value
+        Box(Modifier.fillMaxSize()) {
+            Scaffold(bottomBar = { Row(Modifier.fillMaxWidth(), Arrangement.SpaceBetween) { bar.invoke(object : ui.layout.y1_2 {}, c, 0) } }, content = { padding -> body.invoke(padding, c, 0) })
+            if (live != null) {
+                val openSummary = object : wg.a_2 {
+                    override fun invoke(): Any? = AppNavGraph(viewModel, navController).invoke(live.statId)
+                }
+                WorkoutScreens.WorkoutContent(live, viewModel.settings, openSummary, c, 0)
+            }
+        }
         c.endRestartGroup()?.let { it.update = { composer: Composer, _: Int -> showTabScreen(openPro, onProHandled, composer, changed or 1) } }
     }
 

@@ -1,0 +1,318 @@
+package app.workout3
+
+import android.location.Location
+import androidx.compose.foundation.background
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.gestures.draggable
+import androidx.compose.foundation.gestures.rememberDraggableState
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.sync3.ActivityType
+import app.tracking.SatelliteInfo
+import app.util.formatDuration
+import format.formatDistanceWithUnit
+import format.formatFeetInches
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.StateFlow
+import localization.Localization
+import settings.SettingsStore
+import units.MetricLocaleCheck
+import workout.CountdownState
+import workout.FinishedState
+import workout.FreeProgram
+import workout.GoalByDistance
+import workout.GoalByTime
+import workout.NoGoal
+import workout.PausedState
+import workout.WaitingGpsState
+import workout.WorkoutSession
+import workout.WorkoutUiState
+
+/** The live workout's root and its parts (restart lambdas: DelegatingContent, LocationContent). */
+object WorkoutScreens {
+    /** Height of the live screen's bottom panel, in dp (read by the slide's ProgressThresholdAction). */
+    @JvmField
+    val panelHeight = 220f
+
+    /**
+     * The live root while a session is held (DelegatingContent kind 0): the GPS wait, then the
+     * session screen from the countdown on. An idle session (not started yet, or its GPS wait
+     * cancelled) shows nothing; once a finished run is saved, [onClick] hands it on (its summary).
+     */
+    @JvmStatic
+    fun WorkoutContent(workout: WorkoutSession, settings: SettingsStore, onClick: wg.a_2, composer: g1.t_2, changed: Int) {
+        val c = composer.startRestartGroup(-1021577634)
+        val state: WorkoutUiState by workout.state.collectAsState()
+        when (state) {
+            WaitingGpsState -> {
+                val tracker = workout.services.tracker
+                val fix by workout.lastLocation.collectAsState()
+                @Suppress("UNCHECKED_CAST")
+                val satellites by (tracker.accuracies as StateFlow<SatelliteInfo>).collectAsState()
+                val autoStart by workout.autoStartGps.collectAsState()
+                // The waited time moves on once a second, fixes or not.
+                var now by remember(workout) { mutableStateOf(System.currentTimeMillis()) }
+                LaunchedEffect(workout) {
+                    while (true) {
+                        delay(1000L)
+                        now = System.currentTimeMillis()
+                    }
+                }
+                GpsWaitScreen(
+                    workout, fix, tracker.pendingStart, autoStart, satellites, now - workout.gpsWaitStart, fix != null,
+                    action { workout.onGpsReady() }, action { workout.cancelGpsWait() }, c, 0,
+                )
+            }
+            FinishedState -> LaunchedEffect(workout) {
+                // A run cancelled in its countdown was deleted, not finished.
+                if (workout.ended) onClick.invoke()
+            }
+            is CountdownState, is workout.RunningState, is PausedState -> SessionScreen(workout, settings, onClick, c, 0)
+            else -> {}
+        }
+        c.endRestartGroup()?.let { it.update = DelegatingContent(workout, settings, onClick, changed, 0) }
+    }
+}
+
+private fun action(block: () -> Unit): wg.a_2 = object : wg.a_2 {
+    override fun invoke(): Any? {
+        block()
+        return Unit
+    }
+}
+
+/**
+ * Waiting for a GPS fix (LocationContent is its restart lambda): the last fix's accuracy, the
+ * satellites in use of those in view and the time waited; start now, or stop waiting.
+ */
+fun GpsWaitScreen(
+    workout: WorkoutSession, lastFix: Location?, listening: Boolean, autoStart: Boolean, satellites: SatelliteInfo,
+    waitedMillis: Long, canStart: Boolean, onStart: wg.a_2, onStop: wg.a_2, composer: g1.t_2, changed: Int,
+) {
+    val c = composer.startRestartGroup(-448218120)
+    val colors = MaterialTheme.colorScheme
+    Column(
+        Modifier.fillMaxSize().background(colors.background).padding(24.dp),
+        Arrangement.spacedBy(12.dp), Alignment.CenterHorizontally,
+    ) {
+        Text(Localization.getString("gps_wait_title"), color = colors.onBackground, fontSize = 24.sp, fontWeight = FontWeight.Bold)
+        if (lastFix == null || listening) {
+            Text(Localization.getString("gps_wait_searching"), color = colors.onSurfaceVariant)
+        }
+        if (lastFix != null) {
+            Text("± ${lastFix.accuracy.toInt()} ${Localization.getString("unit_m")}", color = colors.onBackground, fontSize = 32.sp)
+        }
+        Text("${Localization.getString("elevation_src_gps")} ${satellites.used} / ${satellites.visible}", color = colors.onSurfaceVariant)
+        Text(formatDuration((waitedMillis / 1000).toInt()), color = colors.onSurfaceVariant)
+        Button(onClick = { onStart.invoke() }, enabled = canStart, modifier = Modifier.fillMaxWidth()) {
+            Text(Localization.getString("start_workout"))
+        }
+        TextButton(onClick = { onStop.invoke() }) { Text(Localization.getString("gps_wait_exit")) }
+    }
+    c.endRestartGroup()?.let {
+        it.update = LocationContent(workout, lastFix, listening, autoStart, satellites, waitedMillis, canStart, onStart, onStop, changed)
+    }
+}
+
+/**
+ * The running session (DelegatingContent kind 1): the start countdown (cancel deletes the run),
+ * then the phase, the interval's time left (plan) or the total time (free run), time, distance and
+ * pace, pause or resume, skip to the next interval (plan) or switch run/walk (free run), and the
+ * slide to finish, which asks first when the plan or the free run's goal is not done.
+ */
+fun SessionScreen(workout: WorkoutSession, settings: SettingsStore, onClick: wg.a_2, composer: g1.t_2, changed: Int) {
+    val c = composer.startRestartGroup(1354021203)
+    val state: WorkoutUiState by workout.state.collectAsState()
+    workout.uiTick.collectAsState().value
+    settings.unitsModeFlow.collectAsState().value
+    val progress by workout.progress.collectAsState()
+    val distance by workout.distance.collectAsState()
+    val secondsLeft by workout.countdownSeconds.collectAsState()
+    val phase by workout.phase.collectAsState()
+    val pendingPhase by workout.pendingPhase.collectAsState()
+    val pendingSeconds by workout.pendingSeconds.collectAsState()
+    val skipAt by workout.skipAt.collectAsState()
+    var confirmFinish by remember(workout) { mutableStateOf(false) }
+    val colors = MaterialTheme.colorScheme
+    val free = workout.mode is FreeProgram
+    val current = state
+    Column(
+        Modifier.fillMaxSize().background(colors.background).padding(24.dp),
+        Arrangement.spacedBy(12.dp), Alignment.CenterHorizontally,
+    ) {
+        if (current is CountdownState) {
+            Text(Localization.getString("get_ready"), color = colors.onBackground, fontSize = 24.sp, fontWeight = FontWeight.Bold)
+            Text(current.seconds.toString(), color = colors.primary, fontSize = 96.sp, fontWeight = FontWeight.Bold)
+            TextButton(onClick = { workout.stopWorkout() }) { Text(Localization.getString("cancel")) }
+        } else {
+            val shown = workout.currentPhase() ?: phase
+            Text(shown.displayName(), color = phaseColor(shown), fontSize = 22.sp, fontWeight = FontWeight.Bold)
+            if (!free) {
+                Text(Localization.getFormatted("interval_of", workout.intervalIndex + 1, workout.plan.steps.size), color = colors.onSurfaceVariant)
+            }
+            Text(formatDuration(if (free) progress else secondsLeft), color = colors.onBackground, fontSize = 72.sp, fontWeight = FontWeight.Bold)
+            if (current is PausedState) Text(Localization.getString("pause"), color = colors.error, fontWeight = FontWeight.Bold)
+            Row(Modifier.fillMaxWidth(), Arrangement.SpaceBetween) {
+                Metric(Localization.getString("total_time"), formatDuration(progress))
+                Metric(Localization.getString("total_distance"), formatDistanceWithUnit(2, distance))
+                Metric(Localization.getString("pace"), pace(progress, distance))
+            }
+            if (free) {
+                val switching = pendingPhase
+                if (switching != null) {
+                    Text("${Localization.getString("next_phase")}: ${switching.displayName()} · ${pendingSeconds ?: 0}", color = phaseColor(switching))
+                }
+            } else {
+                val next = workout.plan.steps.getOrNull(workout.intervalIndex + 1)
+                Text(
+                    if (next != null) "${Localization.getString("next_phase")}: ${next.phase.displayName()} · ${formatDuration(next.seconds)}"
+                    else Localization.getString("finish"),
+                    color = colors.onSurfaceVariant,
+                )
+            }
+            Row(Modifier.fillMaxWidth(), Arrangement.spacedBy(8.dp)) {
+                if (current is PausedState) {
+                    Button(onClick = { workout.resume() }) { Text(Localization.getString("resume")) }
+                } else {
+                    Button(onClick = { workout.pause() }) { Text(Localization.getString("pause")) }
+                }
+                if (free) {
+                    // The switch is scheduled a few seconds ahead; choosing the current phase again
+                    // while one is pending calls it off.
+                    val chosen = pendingPhase ?: phase
+                    for (option in listOf(ActivityType.Run, ActivityType.Walk)) {
+                        TextButton(onClick = { workout.onIntensityChanged(option) }, enabled = current !is PausedState) {
+                            Text(
+                                option.displayName(),
+                                color = if (option == chosen) phaseColor(option) else colors.onSurfaceVariant,
+                                fontWeight = if (option == chosen) FontWeight.Bold else FontWeight.Normal,
+                            )
+                        }
+                    }
+                } else {
+                    // Skip: armed a few seconds ahead (the clock counts down to it); pressed again, it
+                    // is called off.
+                    TextButton(onClick = { workout.requestSkip() }, enabled = workout.canSkip()) {
+                        Text(Localization.getString("next_phase"), fontWeight = if (skipAt != null) FontWeight.Bold else FontWeight.Normal)
+                    }
+                }
+            }
+            SlideToFinish(confirmFinish) {
+                val goal = workout.currentGoal()
+                if (free && goal == NoGoal) workout.stopWorkout() else confirmFinish = true
+            }
+        }
+    }
+    if (confirmFinish) {
+        AlertDialog(
+            onDismissRequest = { confirmFinish = false },
+            confirmButton = {
+                TextButton(onClick = {
+                    confirmFinish = false
+                    workout.stopWorkout()
+                }) { Text(Localization.getString("finish")) }
+            },
+            dismissButton = { TextButton(onClick = { confirmFinish = false }) { Text(Localization.getString("cancel")) } },
+            title = { Text(Localization.getString("finish_early_title")) },
+            text = { Text(finishText(workout, progress, distance)) },
+        )
+    }
+    c.endRestartGroup()?.let { it.update = DelegatingContent(workout, settings, onClick, changed, 1) }
+}
+
+/** What finishing now leaves undone: the goal's part for a free run, the plan's time otherwise. */
+private fun finishText(workout: WorkoutSession, progress: Int, distance: Double): String {
+    if (workout.mode is FreeProgram) {
+        return when (val goal = workout.currentGoal()) {
+            is GoalByTime -> Localization.getFormatted("free_finish_time_text", formatDuration(progress), formatDuration(goal.seconds))
+            is GoalByDistance -> Localization.getFormatted(
+                "free_finish_dist_text", Localization.format2("%.2f", distance / 1000.0), Localization.format2("%.1f", goal.meters / 1000.0),
+            )
+            else -> ""
+        }
+    }
+    val total = formatDuration(workout.plan.steps.sumOf { it.seconds })
+    // Own workouts (programme id 100) have their own wording.
+    val key = if (workout.plan.level == 100) "my_workout_finish_early_text" else "finish_early_text"
+    return Localization.getFormatted(key, formatDuration(progress), total)
+}
+
+private fun pace(seconds: Int, meters: Double): String {
+    val unit = Localization.getString(if (MetricLocaleCheck.isImperial()) "per_mi" else "per_km")
+    // Under 10 m there is no pace to show yet.
+    return if (meters < 10.0) "-:-- $unit" else "${formatFeetInches(seconds / (meters / 1000.0))} $unit"
+}
+
+@Composable
+private fun Metric(label: String, value: String) {
+    Column(horizontalAlignment = Alignment.CenterHorizontally) {
+        Text(value, color = MaterialTheme.colorScheme.onBackground, fontSize = 20.sp, fontWeight = FontWeight.Bold)
+        Text(label, color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 12.sp)
+    }
+}
+
+@Composable
+private fun phaseColor(phase: ActivityType): Color = when (phase) {
+    ActivityType.Walk -> MaterialTheme.colorScheme.secondary
+    ActivityType.Run -> MaterialTheme.colorScheme.primary
+    ActivityType.FastRun -> MaterialTheme.colorScheme.error
+}
+
+/**
+ * The slide to finish: the knob follows the drag along the track; let go past 80 % of the way
+ * (ProgressThresholdAction), it finishes, else it springs back. [finishing] keeps it at the end.
+ */
+@Composable
+private fun SlideToFinish(finishing: Boolean, onFinish: () -> Unit) {
+    val density = LocalDensity.current.density
+    val maxOffset = WorkoutScreens.panelHeight * density
+    val offset = remember { g1.e1_2(0f) }
+    val shown = if (finishing) maxOffset else offset.h()
+    val colors = MaterialTheme.colorScheme
+    val dragEnd = ProgressThresholdAction(maxOffset, object : wg.c_2 {
+        override fun invoke(p1: Any?): Any? = Unit
+    }, action(onFinish), offset)
+    Box(Modifier.fillMaxWidth().height(56.dp).background(colors.surfaceVariant, RoundedCornerShape(28.dp))) {
+        Text(
+            Localization.getString("slide_to_finish"), Modifier.align(Alignment.Center),
+            color = colors.onSurfaceVariant.copy(alpha = (1f - shown / maxOffset / 0.6f).coerceIn(0f, 1f)),
+        )
+        Box(
+            Modifier.padding(start = (shown / density).dp).size(56.dp).background(colors.error, RoundedCornerShape(28.dp))
+                .draggable(
+                    rememberDraggableState { delta -> offset.i((offset.h() + delta).coerceIn(0f, maxOffset)) },
+                    Orientation.Horizontal, enabled = !finishing, onDragStopped = { dragEnd.invoke() },
+                ),
+            contentAlignment = Alignment.Center,
+        ) {
+            Text(Localization.getString("finish"), color = colors.onError, fontSize = 11.sp)
+        }
+    }
+}

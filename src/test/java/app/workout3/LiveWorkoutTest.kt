@@ -1,0 +1,218 @@
+package app.workout3
+
+import android.Manifest
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.sync3.ActivityType
+import app.sync3.Interval
+import app.sync3.WorkoutPlan
+import app.util.formatDuration
+import format.formatDistanceWithUnit
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import localization.Localization
+import net.quavilin.run.MainActivity
+import net.quavilin.run.RunApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import settings.VoiceMode
+import workout.CountdownState
+import workout.Environment2
+import workout.FinishedState
+import workout.IdleState
+import workout.PausedState
+import workout.RunningState
+import workout.SessionSource
+import workout.WaitingGpsState
+import workout.WorkoutSession
+import java.time.Duration
+
+/** The live workout screens over the tabs of MainActivity, on the engine of RunApp's graph. */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["workout", "app.tracking", "net.quavilin.run.core.tracking", "app.workout3"])
+class LiveWorkoutTest {
+    private lateinit var app: RunApp
+    private lateinit var activity: MainActivity
+    private var lat = 55.75
+
+    @Before
+    fun setUp() {
+        app = RuntimeEnvironment.getApplication() as RunApp
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
+        app.settings.setIntSetting("voice_mode", VoiceMode.Off.code, app.settings._voiceMode, VoiceMode.Off)
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.store.tourShown.j(true)
+        idle()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun session(): WorkoutSession = activity.workoutManager.workout.value!!
+
+    /** Lets the run store's worker finish and the main thread take up the results. */
+    private fun drain() {
+        val store = activity.workoutManager.workout.value?.services?.repository ?: activity.workoutManager.store
+        runBlocking { withContext(store.dispatcher) {} }
+        idle()
+    }
+
+    private fun advance(ms: Long) {
+        var left = ms
+        while (left > 0) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(minOf(left, 100L)))
+            drain()
+            left -= 100L
+        }
+    }
+
+    private fun settle(cond: () -> Boolean) {
+        repeat(400) {
+            drain()
+            if (cond()) return
+            Thread.sleep(5)
+        }
+        throw AssertionError("condition not reached")
+    }
+
+    /** One GPS fix a second, each metresPerFix north of the last. */
+    private fun walk(fixes: Int, metresPerFix: Double) {
+        val lm = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        repeat(fixes) {
+            val loc = Location(LocationManager.GPS_PROVIDER)
+            loc.latitude = lat
+            loc.longitude = 37.61
+            loc.accuracy = 5f
+            loc.time = System.currentTimeMillis()
+            loc.elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+            shadowOf(lm).simulateLocation(loc)
+            lat += metresPerFix / 111_195.0
+            advance(1000)
+        }
+    }
+
+    private fun views(view: View = activity.window.decorView, out: MutableList<View> = ArrayList()): List<View> {
+        out.add(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) views(view.getChildAt(i), out)
+        return out
+    }
+
+    private fun texts() = views().filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+
+    private fun tap(key: String) = tapText(Localization.getString(key))
+
+    private fun tapText(text: String) {
+        var target: View = views().filterIsInstance<TextView>().last { it.text.toString() == text }
+        while (!target.isClickable) target = target.parent as View
+        target.performClick()
+        idle()
+    }
+
+    /** Drags the slide's knob (the box around its label) all the way along the track. */
+    private fun slideToFinish() {
+        val track = views().filterIsInstance<TextView>().single { it.text.toString() == Localization.getString("slide_to_finish") }.parent as View
+        val knob = views(track).filterIsInstance<TextView>().single { it.text.toString() == Localization.getString("finish") }.parent as View
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 300f, MotionEvent.ACTION_MOVE to 2000f, MotionEvent.ACTION_UP to 2000f)) {
+            knob.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, action, x, 10f, 0))
+        }
+        idle()
+    }
+
+    @Test
+    fun freeRunWaitsForGpsCountsDownRunsPausesAndIsSavedBySliding() {
+        tapText("Free workout") // the programme tab's card
+        tap("start_workout")
+        val session = session()
+        settle { session.state.value is WaitingGpsState }
+        assertTrue(texts().contains(Localization.getString("gps_wait_title")))
+
+        walk(4, 0.0)
+        settle { session.state.value is CountdownState }
+        assertTrue(texts().contains(Localization.getString("get_ready")))
+        advance(5200)
+        assertTrue(session.state.value is RunningState)
+        walk(12, 3.0)
+        val shown = texts()
+        assertTrue(shown.toString(), shown.contains(formatDuration(session.progress.value)))
+        assertTrue(shown.toString(), session.distance.value > 20.0 && shown.contains(formatDistanceWithUnit(2, session.distance.value)))
+
+        tap("pause")
+        assertTrue(session.state.value is PausedState)
+        tap("resume")
+        assertTrue(session.state.value is RunningState)
+        // Walking is scheduled a few seconds ahead, then taken.
+        tap("walking")
+        assertEquals(ActivityType.Walk, session.pendingPhase.value)
+        walk(5, 1.0)
+        assertEquals(ActivityType.Walk, session.phase.value)
+
+        slideToFinish()
+        settle { session.state.value is FinishedState }
+        val stat = runBlocking { session.services.repository.loadStat(session.statId)!! }
+        assertEquals(1, stat.isCompleted)
+        assertTrue(stat.durationSec >= 15)
+        assertTrue(stat.distanceM > 20.0)
+        assertFalse(texts().contains(Localization.getString("slide_to_finish")))
+    }
+
+    @Test
+    fun plannedWorkoutSkipsToTheNextIntervalAndAsksBeforeFinishingEarly() {
+        val viewModel = androidx.hilt.navigation.compose.StandInViewModels.get(WorkoutViewModel::class.java, activity, null)
+        val plan = WorkoutPlan(1, 1, listOf(Interval(0, ActivityType.Run, 60), Interval(1, ActivityType.Walk, 60)))
+        viewModel.startWorkout(plan, Environment2.Indoor, SessionSource.Phone, 0L, "")
+        settle { activity.workoutManager.workout.value?.state?.value is CountdownState }
+        val session = session()
+        advance(5200)
+        assertEquals(RunningState(0), session.state.value)
+        assertTrue(texts().contains(Localization.getFormatted("interval_of", 1, 2)))
+
+        tap("next_phase") // armed a few seconds ahead
+        advance(4000)
+        assertEquals(RunningState(1), session.state.value)
+        assertTrue(texts().contains(Localization.getFormatted("interval_of", 2, 2)))
+
+        slideToFinish()
+        assertTrue(texts().contains(Localization.getString("finish_early_title")))
+        assertTrue(session.state.value is RunningState)
+        tap("finish")
+        settle { session.state.value is FinishedState }
+        val stat = runBlocking { session.services.repository.loadStat(session.statId)!! }
+        assertEquals(0, stat.isCompleted)
+    }
+
+    @Test
+    fun stoppingTheGpsWaitOrCancellingTheCountdownLeavesNoRun() {
+        tapText("Free workout")
+        tap("start_workout")
+        val session = session()
+        settle { session.state.value is WaitingGpsState }
+        tap("gps_wait_exit")
+        assertTrue(session.state.value is IdleState)
+        assertFalse(texts().contains(Localization.getString("gps_wait_title")))
+        assertTrue(texts().contains(Localization.getString("tab_program")))
+
+        activity.workoutManager.startPhaseWorkout(ActivityType.Run, workout.NoGoal, Environment2.Indoor, SessionSource.Phone)
+        val indoor = session()
+        settle { indoor.state.value is CountdownState }
+        tap("cancel")
+        drain()
+        assertTrue(indoor.state.value is FinishedState)
+        assertEquals(1, runBlocking { indoor.services.repository.loadStat(indoor.statId)!! }.del)
+        assertFalse(texts().contains(Localization.getString("get_ready")))
+    }
+}
