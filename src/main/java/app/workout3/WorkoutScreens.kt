@@ -13,7 +13,11 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
@@ -124,17 +128,17 @@ fun GpsWaitScreen(
     ) {
         Text(Localization.getString("gps_wait_title"), color = colors.onBackground, fontSize = 24.sp, fontWeight = FontWeight.Bold)
         if (lastFix == null || listening) {
-            Text(Localization.getString("gps_wait_searching"), color = colors.onSurfaceVariant)
+            Text(Localization.getString("gps_wait_searching"), color = colors.onSurfaceVariant, fontSize = 16.sp)
         }
         if (lastFix != null) {
             Text("± ${lastFix.accuracy.toInt()} ${Localization.getString("unit_m")}", color = colors.onBackground, fontSize = 32.sp)
         }
-        Text("${Localization.getString("elevation_src_gps")} ${satellites.used} / ${satellites.visible}", color = colors.onSurfaceVariant)
-        Text(formatDuration((waitedMillis / 1000).toInt()), color = colors.onSurfaceVariant)
+        Text("${Localization.getString("elevation_src_gps")} ${satellites.used} / ${satellites.visible}", color = colors.onSurfaceVariant, fontSize = 16.sp)
+        Text(formatDuration((waitedMillis / 1000).toInt()), color = colors.onSurfaceVariant, fontSize = 16.sp)
         Button(onClick = { onStart.invoke() }, enabled = canStart, modifier = Modifier.fillMaxWidth()) {
-            Text(Localization.getString("start_workout"))
+            Text(Localization.getString("start_workout"), fontSize = 16.sp)
         }
-        TextButton(onClick = { onStop.invoke() }) { Text(Localization.getString("gps_wait_exit")) }
+        TextButton(onClick = { onStop.invoke() }) { Text(Localization.getString("gps_wait_exit"), fontSize = 16.sp) }
     }
     c.endRestartGroup()?.let {
         it.update = LocationContent(workout, lastFix, listening, autoStart, satellites, waitedMillis, canStart, onStart, onStop, changed)
@@ -164,45 +168,45 @@ fun SessionScreen(workout: WorkoutSession, settings: SettingsStore, onClick: wg.
     val free = workout.mode is FreeProgram
     val current = state
     Column(
-        Modifier.fillMaxSize().background(colors.background).padding(24.dp),
+        Modifier.fillMaxSize().background(colors.background).verticalScroll(rememberScrollState()).padding(24.dp),
         Arrangement.spacedBy(12.dp), Alignment.CenterHorizontally,
     ) {
         if (current is CountdownState) {
             Text(Localization.getString("get_ready"), color = colors.onBackground, fontSize = 24.sp, fontWeight = FontWeight.Bold)
             Text(current.seconds.toString(), color = colors.primary, fontSize = 96.sp, fontWeight = FontWeight.Bold)
-            TextButton(onClick = { workout.stopWorkout() }) { Text(Localization.getString("cancel")) }
+            TextButton(onClick = { workout.stopWorkout() }) { Text(Localization.getString("cancel"), fontSize = 16.sp) }
         } else {
             val shown = workout.currentPhase() ?: phase
             Text(shown.displayName(), color = phaseColor(shown), fontSize = 22.sp, fontWeight = FontWeight.Bold)
             if (!free) {
-                Text(Localization.getFormatted("interval_of", workout.intervalIndex + 1, workout.plan.steps.size), color = colors.onSurfaceVariant)
+                Text(Localization.getFormatted("interval_of", workout.intervalIndex + 1, workout.plan.steps.size), color = colors.onSurfaceVariant, fontSize = 16.sp)
             }
-            Text(formatDuration(if (free) progress else secondsLeft), color = colors.onBackground, fontSize = 72.sp, fontWeight = FontWeight.Bold)
-            if (current is PausedState) Text(Localization.getString("pause"), color = colors.error, fontWeight = FontWeight.Bold)
-            Row(Modifier.fillMaxWidth(), Arrangement.SpaceBetween) {
-                Metric(Localization.getString("total_time"), formatDuration(progress))
-                Metric(Localization.getString("total_distance"), formatDistanceWithUnit(2, distance))
-                Metric(Localization.getString("pace"), pace(progress, distance))
+            Text(formatDuration(if (free) progress else secondsLeft), color = colors.onBackground, fontSize = 64.sp, fontWeight = FontWeight.Bold)
+            if (current is PausedState) Text(Localization.getString("pause"), color = colors.error, fontSize = 16.sp, fontWeight = FontWeight.Bold)
+            Row(Modifier.fillMaxWidth()) {
+                Metric(Localization.getString("total_time"), formatDuration(progress), Modifier.weight(1f))
+                Metric(Localization.getString("total_distance"), formatDistanceWithUnit(2, distance), Modifier.weight(1f))
+                Metric(Localization.getString("pace"), pace(progress, distance), Modifier.weight(1f))
             }
             if (free) {
                 val switching = pendingPhase
                 if (switching != null) {
-                    Text("${Localization.getString("next_phase")}: ${switching.displayName()} · ${pendingSeconds ?: 0}", color = phaseColor(switching))
+                    Text("${Localization.getString("next_phase")}: ${switching.displayName()} · ${pendingSeconds ?: 0}", color = phaseColor(switching), fontSize = 16.sp)
                 }
             } else {
                 val next = workout.plan.steps.getOrNull(workout.intervalIndex + 1)
                 Text(
                     if (next != null) "${Localization.getString("next_phase")}: ${next.phase.displayName()} · ${formatDuration(next.seconds)}"
                     else Localization.getString("finish"),
-                    color = colors.onSurfaceVariant,
+                    color = colors.onSurfaceVariant, fontSize = 16.sp,
                 )
             }
+            if (current is PausedState) {
+                Button(onClick = { workout.resume() }, modifier = Modifier.fillMaxWidth()) { Text(Localization.getString("resume"), fontSize = 16.sp) }
+            } else {
+                Button(onClick = { workout.pause() }, modifier = Modifier.fillMaxWidth()) { Text(Localization.getString("pause"), fontSize = 16.sp) }
+            }
             Row(Modifier.fillMaxWidth(), Arrangement.spacedBy(8.dp)) {
-                if (current is PausedState) {
-                    Button(onClick = { workout.resume() }) { Text(Localization.getString("resume")) }
-                } else {
-                    Button(onClick = { workout.pause() }) { Text(Localization.getString("pause")) }
-                }
                 if (free) {
                     // The switch is scheduled a few seconds ahead; choosing the current phase again
                     // while one is pending calls it off.
@@ -210,7 +214,7 @@ fun SessionScreen(workout: WorkoutSession, settings: SettingsStore, onClick: wg.
                     for (option in listOf(ActivityType.Run, ActivityType.Walk)) {
                         TextButton(onClick = { workout.onIntensityChanged(option) }, enabled = current !is PausedState) {
                             Text(
-                                option.displayName(),
+                                option.displayName(), fontSize = 16.sp,
                                 color = if (option == chosen) phaseColor(option) else colors.onSurfaceVariant,
                                 fontWeight = if (option == chosen) FontWeight.Bold else FontWeight.Normal,
                             )
@@ -220,7 +224,7 @@ fun SessionScreen(workout: WorkoutSession, settings: SettingsStore, onClick: wg.
                     // Skip: armed a few seconds ahead (the clock counts down to it); pressed again, it
                     // is called off.
                     TextButton(onClick = { workout.requestSkip() }, enabled = workout.canSkip()) {
-                        Text(Localization.getString("next_phase"), fontWeight = if (skipAt != null) FontWeight.Bold else FontWeight.Normal)
+                        Text(Localization.getString("next_phase"), fontSize = 16.sp, fontWeight = if (skipAt != null) FontWeight.Bold else FontWeight.Normal)
                     }
                 }
             }
@@ -237,11 +241,11 @@ fun SessionScreen(workout: WorkoutSession, settings: SettingsStore, onClick: wg.
                 TextButton(onClick = {
                     confirmFinish = false
                     workout.stopWorkout()
-                }) { Text(Localization.getString("finish")) }
+                }) { Text(Localization.getString("finish"), fontSize = 16.sp) }
             },
-            dismissButton = { TextButton(onClick = { confirmFinish = false }) { Text(Localization.getString("cancel")) } },
-            title = { Text(Localization.getString("finish_early_title")) },
-            text = { Text(finishText(workout, progress, distance)) },
+            dismissButton = { TextButton(onClick = { confirmFinish = false }) { Text(Localization.getString("cancel"), fontSize = 16.sp) } },
+            title = { Text(Localization.getString("finish_early_title"), fontSize = 20.sp) },
+            text = { Text(finishText(workout, progress, distance), fontSize = 16.sp) },
         )
     }
     c.endRestartGroup()?.let { it.update = DelegatingContent(workout, settings, onClick, changed, 1) }
@@ -271,8 +275,8 @@ private fun pace(seconds: Int, meters: Double): String {
 }
 
 @Composable
-private fun Metric(label: String, value: String) {
-    Column(horizontalAlignment = Alignment.CenterHorizontally) {
+private fun Metric(label: String, value: String, modifier: Modifier) {
+    Column(modifier, horizontalAlignment = Alignment.CenterHorizontally) {
         Text(value, color = MaterialTheme.colorScheme.onBackground, fontSize = 20.sp, fontWeight = FontWeight.Bold)
         Text(label, color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 12.sp)
     }
@@ -302,17 +306,20 @@ private fun SlideToFinish(finishing: Boolean, onFinish: () -> Unit) {
     Box(Modifier.fillMaxWidth().height(56.dp).background(colors.surfaceVariant, RoundedCornerShape(28.dp))) {
         Text(
             Localization.getString("slide_to_finish"), Modifier.align(Alignment.Center),
-            color = colors.onSurfaceVariant.copy(alpha = (1f - shown / maxOffset / 0.6f).coerceIn(0f, 1f)),
+            color = colors.onSurfaceVariant.copy(alpha = (1f - shown / maxOffset / 0.6f).coerceIn(0f, 1f)), fontSize = 14.sp,
         )
-        Box(
-            Modifier.padding(start = (shown / density).dp).size(56.dp).background(colors.error, RoundedCornerShape(28.dp))
-                .draggable(
-                    rememberDraggableState { delta -> offset.i((offset.h() + delta).coerceIn(0f, maxOffset)) },
-                    Orientation.Horizontal, enabled = !finishing, onDragStopped = { dragEnd.invoke() },
-                ),
-            contentAlignment = Alignment.Center,
-        ) {
-            Text(Localization.getString("finish"), color = colors.onError, fontSize = 11.sp)
+        Row {
+            Spacer(Modifier.width((shown / density).dp))
+            Box(
+                Modifier.size(56.dp).background(colors.error, RoundedCornerShape(28.dp))
+                    .draggable(
+                        rememberDraggableState { delta -> offset.i((offset.h() + delta).coerceIn(0f, maxOffset)) },
+                        Orientation.Horizontal, enabled = !finishing, onDragStopped = { dragEnd.invoke() },
+                    ),
+                contentAlignment = Alignment.Center,
+            ) {
+                Text(Localization.getString("finish"), color = Color.White, fontSize = 11.sp)
+            }
         }
     }
 }
