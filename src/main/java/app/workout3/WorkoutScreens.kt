@@ -55,6 +55,7 @@ import workout.GoalByDistance
 import workout.GoalByTime
 import workout.NoGoal
 import workout.PausedState
+import workout.RunningState
 import workout.WaitingGpsState
 import workout.WorkoutSession
 import workout.WorkoutUiState
@@ -98,7 +99,7 @@ object WorkoutScreens {
                 // A run cancelled in its countdown was deleted, not finished.
                 if (workout.ended) onClick.invoke()
             }
-            is CountdownState, is workout.RunningState, is PausedState -> SessionScreen(workout, settings, onClick, c, 0)
+            is CountdownState, is RunningState, is PausedState -> SessionScreen(workout, settings, onClick, c, 0)
             else -> {}
         }
         c.endRestartGroup()?.let { it.update = DelegatingContent(workout, settings, onClick, changed, 0) }

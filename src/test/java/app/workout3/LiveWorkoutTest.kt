@@ -196,7 +196,7 @@ class LiveWorkoutTest {
     }
 
     @Test
-    fun stoppingTheGpsWaitOrCancellingTheCountdownLeavesNoRun() {
+    fun theGpsWaitStopsOrStartsByHandAndACancelledCountdownLeavesNoRun() {
         tapText("Free workout")
         tap("start_workout")
         val session = session()
@@ -206,13 +206,17 @@ class LiveWorkoutTest {
         assertFalse(texts().contains(Localization.getString("gps_wait_title")))
         assertTrue(texts().contains(Localization.getString("tab_program")))
 
-        activity.workoutManager.startPhaseWorkout(ActivityType.Run, workout.NoGoal, Environment2.Indoor, SessionSource.Phone)
-        val indoor = session()
-        settle { indoor.state.value is CountdownState }
+        // Started by hand on a first fix, then cancelled in the countdown: the run is deleted.
+        activity.workoutManager.startPhaseWorkout(ActivityType.Run, workout.NoGoal, Environment2.Outdoor, SessionSource.Phone)
+        val second = session()
+        settle { second.state.value is WaitingGpsState }
+        walk(1, 0.0)
+        tap("start_workout")
+        settle { second.state.value is CountdownState }
         tap("cancel")
         drain()
-        assertTrue(indoor.state.value is FinishedState)
-        assertEquals(1, runBlocking { indoor.services.repository.loadStat(indoor.statId)!! }.del)
+        assertTrue(second.state.value is FinishedState)
+        assertEquals(1, runBlocking { second.services.repository.loadStat(second.statId)!! }.del)
         assertFalse(texts().contains(Localization.getString("get_ready")))
     }
 }
