@@ -78,12 +78,20 @@ class i0_2 private constructor() : u_2 {
     companion object {
         private const val TIMEOUT_MS = 700L
 
-        /** The process's owner, attached to the running application on first use. */
-        @JvmField
-        val i: i0_2 = i0_2().also { owner ->
-            val app = Class.forName("android.app.ActivityThread").getMethod("currentApplication")
-                .invoke(null) as Application
-            owner.attach(app)
-        }
+        private var owner: i0_2? = null
+        private var ownerApp: Application? = null
+
+        /** The process's owner, attached to the running application on first use (a new application, a new owner). */
+        @JvmStatic
+        val i: i0_2
+            get() {
+                val app = Class.forName("android.app.ActivityThread").getMethod("currentApplication")
+                    .invoke(null) as Application
+                if (ownerApp !== app) {
+                    owner = i0_2().also { it.attach(app) }
+                    ownerApp = app
+                }
+                return owner!!
+            }
     }
 }

@@ -10,17 +10,15 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import kotlin.reflect.KClass
 
-/** The host activity; its screens' view models come from the factory the graph sets (hiltViewModel). */
+/** The host activity; its screens' view models (hiltViewModel) come from its default factory, as MainActivity's do. */
 class ScreenHostActivity : d.l() {
     companion object {
         val makers = HashMap<KClass<*>, () -> ViewModel>()
+    }
 
-        init {
-            androidx.hilt.navigation.compose.StandInViewModels.factory = object : androidx.lifecycle.ViewModelProvider.Factory {
-                @Suppress("UNCHECKED_CAST")
-                override fun <T : ViewModel> create(modelClass: KClass<T>, extras: CreationExtras): T = makers.getValue(modelClass)() as T
-            }
-        }
+    override fun f(): androidx.lifecycle.a1 = object : androidx.lifecycle.a1 {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: KClass<T>, extras: CreationExtras): T = makers.getValue(modelClass)() as T
     }
 }
 
