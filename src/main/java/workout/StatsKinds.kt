@@ -7,10 +7,21 @@ enum class GoalType(val id: Int) {
     Pulse(2),
 }
 
-/** The history's period: the last 30 days (default) or a picked date range. */
+/**
+ * The overview's period, in the order WorkoutStats.periodRange reads: 7 days, 5, 13 or 26 weeks, 12
+ * months, 30 days (default), or a picked date range. A free user has the last 7 and 30 days; the
+ * others are Pro.
+ */
 enum class PeriodType(val id: Int) {
+    Days7(2),
+    Weeks5(3),
+    Weeks13(4),
+    Weeks26(5),
+    Months12(6),
     Days30(0),
-    Custom(1),
+    Custom(1);
+
+    fun isAvailable(pro: Boolean): Boolean = pro || this == Days7 || this == Days30
 }
 
 /** How far a finished run got: too short to count, completed, or a share of its plan or goal. */

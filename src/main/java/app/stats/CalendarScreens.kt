@@ -57,7 +57,7 @@ fun DayCell(cell: GridCell, state: StatsState, status: DayStatus?) {
     val dayStart = cell.dayStart
     // Matching is by exact millis, so selectedDay has to hold a day-start value like the one
     // stored in each cell.
-    val isSelected = dayStart != null && dayStart == state.selectedDay
+    val isSelected = dayStart != null && dayStart == state.selectedDay()
     // Today is recomputed on each recomposition, so the highlight follows the clock rather than
     // the month shown.
     val isToday = dayStart != null && dayStart == startOfDay(System.currentTimeMillis())
@@ -149,7 +149,7 @@ fun MonthGrid(state: StatsState, dayMarks: Map<Long, DayStatus>) {
     // so new dayMarks show without a rebuild.
     val cells = remember(state.timeMillis) {
         val firstOfMonth = Localization.calendar()
-        firstOfMonth.timeInMillis = state.timeMillis
+        firstOfMonth.timeInMillis = state.getTimeMillis()
         firstOfMonth.set(Calendar.DAY_OF_MONTH, 1)
         val firstStart = startOfDay(firstOfMonth.timeInMillis)
         val numDays = firstOfMonth.getActualMaximum(Calendar.DAY_OF_MONTH)
@@ -192,7 +192,7 @@ fun MonthHeader(state: StatsState) {
     val isCurrentMonth = remember(state.timeMillis) {
         val now = System.currentTimeMillis()
         val calendar = Localization.calendar()
-        calendar.timeInMillis = state.timeMillis
+        calendar.timeInMillis = state.getTimeMillis()
         val year = calendar.get(Calendar.YEAR)
         val month = calendar.get(Calendar.MONTH)
         calendar.timeInMillis = now
@@ -204,7 +204,7 @@ fun MonthHeader(state: StatsState) {
         }
         Spacer(Modifier.weight(1f))
         Text(
-            text = Localization.capitalize(Localization.formatMonthYear(state.timeMillis)),
+            text = Localization.capitalize(Localization.formatMonthYear(state.getTimeMillis())),
             color = MaterialTheme.colorScheme.onBackground,
             fontSize = 15.sp,
             fontWeight = FontWeight.SemiBold,

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.sp
 import app.chart.computeAxisTicks
 import app.sync3.ActivityType
 import app.theme.activityColor
-import workout.Metric
+import workout.GoalType as Metric
 import workout.StatsBucket
 import workout.StatsPoint
 import kotlin.math.ceil
@@ -81,7 +81,7 @@ fun TrendChart(list: List<StatsPoint>, metric: Metric, axisLabel: (Double) -> St
             val den = xs.sumOf { (it - mx) * (it - mx) }
             if (den != 0.0) {
                 val slope = num / den; val intercept = my - slope * mx
-                TrendLine(yStartUtc = intercept + slope * xs.first(), yEndUtc = intercept + slope * xs.last())
+                TrendLine(intercept + slope * xs.first(), intercept + slope * xs.last())
             } else null
         } else null
     }
@@ -145,8 +145,8 @@ fun TrendChart(list: List<StatsPoint>, metric: Metric, axisLabel: (Double) -> St
             trendLine?.let { tl ->
                 drawLine(
                     color = surface.copy(alpha = 0.30f),
-                    start = Offset(plotLeft, topPad + chartH - ((tl.yStartUtc - minY) / (maxY - minY) * chartH).toFloat()),
-                    end   = Offset(w - rightPad, topPad + chartH - ((tl.yEndUtc - minY) / (maxY - minY) * chartH).toFloat()),
+                    start = Offset(plotLeft, topPad + chartH - ((tl.startValue - minY) / (maxY - minY) * chartH).toFloat()),
+                    end   = Offset(w - rightPad, topPad + chartH - ((tl.endValue - minY) / (maxY - minY) * chartH).toFloat()),
                     strokeWidth = 1.5.dp.toPx(),
                     pathEffect = PathEffect.dashPathEffect(floatArrayOf(6f, 4f), 0f),
                 )

@@ -1,4 +1,4 @@
 package app.stats
 
 /** Ячейка сетки. */
-internal data class GridCell(val id: Int, val dayStart: Long?)
+data class GridCell(val id: Int, val dayStart: Long?)

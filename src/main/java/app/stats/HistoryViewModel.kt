@@ -10,6 +10,7 @@ import app.sync.WorkoutSync
 import app.sync3.SyncDependencies
 import workout.AchievementTracker
 import workout.WorkoutDeleter
+import stats.StatsTab
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -55,7 +56,7 @@ class HistoryViewModel(
         startLoading()
         viewModelScope.launch { proManager.proState.collect { isPro -> state.update { it.copy(isPro = isPro) } } }
         // Every sync event and every settings change starts a fresh load.
-        viewModelScope.launch { syncManager.syncEvents.collect { startLoading() } }
+        viewModelScope.launch { syncManager.syncEvents.collect { startLoading(); readSyncState() } }
         viewModelScope.launch { settingsStore.changes.collect { startLoading() } }
     }
 
@@ -66,6 +67,23 @@ class HistoryViewModel(
      * Each call starts its own load. When loads overlap, the one that finishes last sets workouts.
      */
     fun startLoading() { viewModelScope.launch { val workouts = repository.loadWorkouts(); state.update { it.copy(workouts = workouts) } } }
+
+    /** The journal shows [pageSize] runs a page; loadMore adds the next page. */
+    val pageSize = 20
+
+    fun loadMore() { pageIndexFlow.update { it + 1 } }
+
+    /** The tab kept in prefs "stats_tab" (by its id; none or an unknown id opens the journal). */
+    fun savedTab(): StatsTab = settings.prefs.getInt("stats_tab", 2).let { id -> StatsTab.entries.firstOrNull { it.id == id } } ?: StatsTab.Journal
+
+    /** Keeps the chosen tab for the next visit. */
+    fun saveTab(tab: StatsTab) { settings.prefs.edit().putInt("stats_tab", tab.index).apply() }
+
+    /** The journal's manual "retry": asks the sync coordinator for a sync now. */
+    fun syncNow() { syncManager.requestSync(0, "журнал: повтор вручную") }
+
+    /** The time of the last finished sync, for the journal's note. */
+    fun readSyncState() { state.update { it.copy(syncState = SyncStatus(syncManager.settings.prefs.getLong("sync_ok_at", 0L))) } }
 
     /** Deletes the workout (the deleter marks it and asks for a sync), then reloads the journal. */
     fun deleteWorkout(workout: RunStatisticEntity) { viewModelScope.launch { actions.deleteWorkouts(listOf(workout)); startLoading() } }

@@ -29,18 +29,58 @@ class StatsJournalTest : GraphTest() {
         WorkoutDeleter(sync, tables, achievements, db.zoneDao()), sync, settings, settings, coupons, achievements,
     )
 
-    @Test
-    fun recordedRunShowsInTheJournalOpensAndDeletes() {
+    private fun english() {
         LocaleManager.context = context
         LocaleManager.settings = settings
         LocaleManager.fallbackLocale = LocaleManager.localeFor("en")
         LocaleManager.applyLanguage("en", false)
+        ScreenHostActivity.makers[HistoryViewModel::class] = { model() }
+    }
+
+    /** Stores a finished run that started [daysAgo] days ago (tsStart in seconds). */
+    private fun run(daysAgo: Int, seconds: Int, meters: Double) = runBlocking {
+        val start = System.currentTimeMillis() / 1000 - daysAgo * 86_400L
+        db.sessionDao().saveNamedRecord(RunStatisticEntity(level = 1, day = daysAgo, dateStart = "run $daysAgo",
+            durationSec = seconds, distanceM = meters, isIndoor = 0, idMyWorkout = 0, draft = 0, isCompleted = 1, idOut = 100L + daysAgo, tsStart = start))
+    }
+
+    @Test
+    fun overviewShowsTheTotalsOfStoredRuns() {
+        english()
+        run(1, 1800, 5000.0); run(3, 1200, 3000.0); run(60, 600, 1000.0)
+        val screen = Screen { statsScreen({}) }
+        screen.tap("Overview")
+        // The last 30 days by default: the run of two months ago is left out.
+        assertTrue(screen.strings().toString(), screen.strings().containsAll(listOf("Workouts: 2", "Total distance: 8.00 km", "Total time: 50:00")))
+    }
+
+    @Test
+    fun chosenTabIsRememberedInStatsTab() {
+        english()
+        run(1, 1800, 5000.0)
+        Screen { statsScreen({}) }.tap("Overview")
+        assertEquals(1, settings.prefs.getInt("stats_tab", 2))
+        assertTrue(Screen { statsScreen({}) }.strings().contains("Total distance: 5.00 km"))
+    }
+
+    @Test
+    fun proPeriodIsRefusedToAFreeUser() {
+        english()
+        run(1, 1800, 5000.0); run(60, 600, 1000.0)
+        val screen = Screen { statsScreen({}) }
+        screen.tap("Overview")
+        screen.tap("12 months")
+        assertTrue(screen.strings().containsAll(listOf("This period is available in Pro", "Workouts: 1")))
+    }
+
+    @Test
+    fun recordedRunShowsInTheJournalOpensAndDeletes() {
+        english()
         runBlocking {
             db.sessionDao().saveNamedRecord(RunStatisticEntity(level = 1, day = 2, dateStart = "2026-12-01 07:30",
                 dateFinish = "2026-12-01 08:00", durationSec = 1805, distanceM = 5230.0, isIndoor = 0, idMyWorkout = 0,
                 draft = 0, idOut = 77, tsStart = 1_764_574_200_000))
         }
-        ScreenHostActivity.makers[HistoryViewModel::class] = { model() }
         val opened = ArrayList<Long>()
         val screen = Screen { statsScreen({ opened.add(it) }) }
         val texts = screen.strings()

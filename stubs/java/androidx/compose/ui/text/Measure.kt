@@ -40,3 +40,6 @@ fun DrawScope.drawText(textLayoutResult: TextLayoutResult, color: Color = Color.
     if (color.value != Color.Unspecified.value) paint.color = color.toArgb()
     canvas.drawText(textLayoutResult.text, topLeft.x, topLeft.y - paint.fontMetrics.ascent, paint)
 }
+
+fun DrawScope.drawText(textMeasurer: TextMeasurer, text: String, topLeft: Offset = Offset.Zero, style: TextStyle = TextStyle.Default) =
+    drawText(textMeasurer.measure(text, style), topLeft = topLeft)

@@ -1,0 +1,70 @@
+package app.stats
+
+import localization.Localization
+import java.util.Calendar
+
+/** Midnight of the day that holds [millis], in the app's calendar. */
+fun startOfDay(millis: Long): Long {
+    val calendar = Localization.calendar()
+    calendar.timeInMillis = millis
+    calendar.set(Calendar.HOUR_OF_DAY, 0)
+    calendar.set(Calendar.MINUTE, 0)
+    calendar.set(Calendar.SECOND, 0)
+    calendar.set(Calendar.MILLISECOND, 0)
+    return calendar.timeInMillis
+}
+
+/** [millis] moved by [days] calendar days (so a day start stays a day start across clock changes). */
+fun addDays(days: Int, millis: Long): Long {
+    val calendar = Localization.calendar()
+    calendar.timeInMillis = millis
+    calendar.add(Calendar.DAY_OF_MONTH, days)
+    return calendar.timeInMillis
+}
+
+/** [millis] moved by [months] calendar months. */
+fun addMonths(months: Int, millis: Long): Long {
+    val calendar = Localization.calendar()
+    calendar.timeInMillis = millis
+    calendar.add(Calendar.MONTH, months)
+    return calendar.timeInMillis
+}
+
+/** The day the journal is narrowed to, or null for all days. */
+fun StatsState.selectedDay(): Long? = getSelectedDay()
+
+/** Narrows the journal to [day] (null: all days); picking a day closes the calendar. */
+fun StatsState.selectDay(day: Long?) {
+    selectedDay.setValue(day)
+    isExpanded.setValue(false)
+}
+
+fun StatsState.openCalendar() {
+    isExpanded.setValue(true)
+}
+
+fun StatsState.dismissCalendar() {
+    isExpanded.setValue(false)
+}
+
+/** The month the calendar shows, one back. */
+fun StatsState.previousMonth() {
+    timeMillis.setValue(addMonths(-1, getTimeMillis()))
+}
+
+fun StatsState.nextMonth() {
+    timeMillis.setValue(addMonths(1, getTimeMillis()))
+}
+
+/** The programme level the journal is narrowed to (held in selectedPace), or null for all levels. */
+fun StatsState.selectedLevel(): Int? = getSelectedPace()
+
+fun StatsState.selectLevel(level: Int?) {
+    selectedPace.setValue(level)
+}
+
+fun StatsState.completionFilter(): PulseRow = getRange()
+
+fun StatsState.selectCompletionFilter(filter: PulseRow) {
+    range.setValue(filter)
+}
