@@ -18,6 +18,6 @@ data class RoutePalette(
       when (type) {
         ActivityType.Walk -> walk
         ActivityType.Run -> run
-        ActivityType.Fast -> fast
+        ActivityType.FastRun -> fast
       }
 }

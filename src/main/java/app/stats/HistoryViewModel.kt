@@ -10,6 +10,8 @@ import app.sync.WorkoutSync
 import app.sync3.SyncDependencies
 import workout.AchievementTracker
 import workout.WorkoutDeleter
+import workout.IntensityLevel
+import workout.WorkoutUtils
 import stats.StatsTab
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -54,6 +56,7 @@ class HistoryViewModel(
 
     init {
         startLoading()
+        readSyncState()
         viewModelScope.launch { proManager.proState.collect { isPro -> state.update { it.copy(isPro = isPro) } } }
         // Every sync event and every settings change starts a fresh load.
         viewModelScope.launch { syncManager.syncEvents.collect { startLoading(); readSyncState() } }
@@ -66,7 +69,14 @@ class HistoryViewModel(
     /**
      * Each call starts its own load. When loads overlap, the one that finishes last sets workouts.
      */
-    fun startLoading() { viewModelScope.launch { val workouts = repository.loadWorkouts(); state.update { it.copy(workouts = workouts) } } }
+    fun startLoading() {
+        viewModelScope.launch {
+            val workouts = repository.loadWorkouts()
+            // Runs under a minute count in no stats; the journal offers to delete them.
+            val short = workouts.filter { WorkoutUtils.intensityFor(it, null) is IntensityLevel.ShortWorkout }.map { it.id }
+            state.update { it.copy(workouts = workouts, shortWorkouts = short) }
+        }
+    }
 
     /** The journal shows [pageSize] runs a page; loadMore adds the next page. */
     val pageSize = 20
@@ -84,6 +94,12 @@ class HistoryViewModel(
 
     /** The time of the last finished sync, for the journal's note. */
     fun readSyncState() { state.update { it.copy(syncState = SyncStatus(syncManager.settings.prefs.getLong("sync_ok_at", 0L))) } }
+
+    /** Deletes the runs too short to count (the journal's "delete short workouts"), then reloads. */
+    fun deleteShortWorkouts() {
+        val ids = state.value.shortWorkouts.toSet()
+        viewModelScope.launch { actions.deleteWorkouts(state.value.workouts.filter { it.id in ids }); startLoading() }
+    }
 
     /** Deletes the workout (the deleter marks it and asks for a sync), then reloads the journal. */
     fun deleteWorkout(workout: RunStatisticEntity) { viewModelScope.launch { actions.deleteWorkouts(listOf(workout)); startLoading() } }

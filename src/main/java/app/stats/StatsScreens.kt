@@ -35,12 +35,12 @@ fun StatsState.selectedDay(): Long? = getSelectedDay()
 
 /** Narrows the journal to [day] (null: all days); picking a day closes the calendar. */
 fun StatsState.selectDay(day: Long?) {
-    selectedDay.setValue(day)
-    isExpanded.setValue(false)
+    TimestampAction(this, day, 0).invoke()
 }
 
+/** Opens the calendar sheet on the month of the selected day, or of today. */
 fun StatsState.openCalendar() {
-    isExpanded.setValue(true)
+    TimestampAction(this, selectedDay(), 1).invoke()
 }
 
 fun StatsState.dismissCalendar() {

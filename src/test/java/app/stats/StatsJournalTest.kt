@@ -74,6 +74,16 @@ class StatsJournalTest : GraphTest() {
     }
 
     @Test
+    fun shortRunsAreDiscardedFromTheJournal() {
+        english()
+        run(1, 1800, 5000.0); run(2, 40, 90.0)
+        val screen = Screen { statsScreen({}) }
+        screen.tap("Delete short workouts")
+        for (i in 0 until 50) { screen.idle(); if (!screen.strings().contains("run 2")) break; Thread.sleep(20) }
+        assertEquals(listOf("run 1"), screen.strings().filter { it.startsWith("run ") })
+    }
+
+    @Test
     fun recordedRunShowsInTheJournalOpensAndDeletes() {
         english()
         runBlocking {
