@@ -61,13 +61,13 @@ import workout.RestKind
 import workout.RunKind
 import workout.SessionKind
 import workout.WalkKind
-import app.support.formatDistanceWithUnit
-import app.support.formatFeetInches
+import format.formatDistanceWithUnit
+import format.formatFeetInches
 import app.support.getCloudDoneIcon
 import app.nav.LambdaDispatcher
 import app.sync2.RunStatisticEntity
 import app.sync2.WorkoutMark
-import ti.isImperial
+import units.MetricLocaleCheck.isImperial
 import localization.Localization
 import yb.CursorUtil
 import app.sync3.WorkoutType

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import workout.AchievementTracker
 import workout.WorkoutDeleter
+import settings.UnitsMode
 
 /** The stats tab: a run recorded in run.db shows in the journal, built as ServiceFactory builds its parts. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,6 +35,7 @@ class StatsJournalTest : GraphTest() {
         LocaleManager.settings = settings
         LocaleManager.fallbackLocale = LocaleManager.localeFor("en")
         LocaleManager.applyLanguage("en", false)
+        settings.persistMode("units_mode", UnitsMode.Metric.code, settings.unitsMode, UnitsMode.Metric)
         ScreenHostActivity.makers[HistoryViewModel::class] = { model() }
     }
 
@@ -79,8 +81,8 @@ class StatsJournalTest : GraphTest() {
         run(1, 1800, 5000.0); run(2, 40, 90.0)
         val screen = Screen { statsScreen({}) }
         screen.tap("Delete short workouts")
-        for (i in 0 until 50) { screen.idle(); if (!screen.strings().contains("run 2")) break; Thread.sleep(20) }
-        assertEquals(listOf("run 1"), screen.strings().filter { it.startsWith("run ") })
+        for (i in 0 until 50) { screen.idle(); if (!screen.strings().contains("0:40 · 0.09 km")) break; Thread.sleep(20) }
+        assertEquals(listOf("30:00 · 5.00 km · 6:00/km"), screen.strings().filter { it.startsWith("0:40") || it.startsWith("30:00") })
     }
 
     @Test
@@ -89,19 +91,20 @@ class StatsJournalTest : GraphTest() {
         runBlocking {
             db.sessionDao().saveNamedRecord(RunStatisticEntity(level = 1, day = 2, dateStart = "2026-12-01 07:30",
                 dateFinish = "2026-12-01 08:00", durationSec = 1805, distanceM = 5230.0, isIndoor = 0, idMyWorkout = 0,
-                draft = 0, idOut = 77, tsStart = 1_764_574_200_000))
+                draft = 0, idOut = 77, tsStart = 1_764_574_200))
         }
         val opened = ArrayList<Long>()
         val screen = Screen { statsScreen({ opened.add(it) }) }
         val texts = screen.strings()
-        assertTrue(texts.toString(), texts.containsAll(listOf("Statistics", "2026-12-01 07:30", "5.23 km · 30:05")))
-        screen.tap("2026-12-01 07:30")
+        val card = "30:05 · 5.23 km · 5:45/km"
+        assertTrue(texts.toString(), texts.containsAll(listOf("Statistics", "Monday, December 1", card)))
+        screen.tap(card)
         assertEquals(1, opened.size)
 
         // Delete from the row, confirmed in the dialog: the run leaves run.db's journal and the screen.
         screen.tap("Delete workout")
         screen.tap("Delete")
-        for (i in 0 until 50) { screen.idle(); if (!screen.strings().contains("2026-12-01 07:30")) break; Thread.sleep(20) }
+        for (i in 0 until 50) { screen.idle(); if (!screen.strings().contains(card)) break; Thread.sleep(20) }
         assertTrue(runBlocking { SyncDependencies(db.zoneDao(), db.lapDao(), db.sessionDao(), db.pulseDao(), ProSettings(coupons, appSettings)).loadWorkouts() }.isEmpty())
         assertTrue(screen.strings().contains("Go for your first run"))
     }
