@@ -9,6 +9,7 @@ import app.sync2.RunStatisticEntity
 import app.sync3.SyncDependencies
 import kotlinx.coroutines.runBlocking
 import localization.LocaleManager
+import localization.Strings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -73,6 +74,20 @@ class StatsJournalTest : GraphTest() {
         screen.tap("Overview")
         screen.tap("12 months")
         assertTrue(screen.strings().containsAll(listOf("This period is available in Pro", "Workouts: 1")))
+    }
+
+    @Test
+    fun dayStripNarrowsTheJournalAndTheCalendarOpensOnItsMonth() {
+        english()
+        run(1, 1800, 5000.0); run(3, 1200, 3000.0)
+        val screen = Screen { statsScreen({}) }
+        val yesterday = System.currentTimeMillis() - 86_400_000L
+        screen.tap(Strings.formatPattern(yesterday, "d"))
+        val cards = screen.strings().filter { it.endsWith("/km") }
+        assertEquals(listOf("30:00 · 5.00 km · 6:00/km"), cards)
+        assertTrue(screen.strings().contains("Only " + Strings.formatPattern(startOfDay(yesterday), "dMMMM")))
+        screen.tap("Select a day")
+        assertTrue(screen.strings().contains(Strings.capitalize(Strings.formatMonthYear(yesterday))))
     }
 
     @Test
