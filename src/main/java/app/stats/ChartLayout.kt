@@ -74,7 +74,7 @@ fun TrendChart(list: List<StatsPoint>, metric: Metric, axisLabel: (Double) -> St
     val trendLine = remember(list) {
         if (list.size >= 3) {
             val xs = list.map { it.timeMillis.toDouble() / 1000.0 }
-            val ys = list.map { it.value.toDouble() }
+            val ys = list.map { if (metric == Metric.Pace) -it.value.toDouble() else it.value.toDouble() }
             val n = list.size.toDouble()
             val mx = xs.sum() / n; val my = ys.sum() / n
             val num = xs.zip(ys).sumOf { (x, y) -> (x - mx) * (y - my) }
