@@ -91,6 +91,18 @@ class StatsJournalTest : GraphTest() {
     }
 
     @Test
+    fun manualSyncRunsASyncAndNotesItsTime() {
+        english()
+        storage.write("token_auth", "stats-runner")
+        run(1, 1800, 5000.0)
+        val screen = Screen { statsScreen({}) }
+        assertTrue(screen.strings().none { it.startsWith("All workouts are synced") })
+        screen.tap("Retry")
+        for (i in 0 until 100) { screen.idle(); if (screen.strings().any { it.startsWith("All workouts are synced at") }) break; Thread.sleep(30) }
+        assertTrue(screen.strings().toString(), screen.strings().any { it.startsWith("All workouts are synced at") })
+    }
+
+    @Test
     fun shortRunsAreDiscardedFromTheJournal() {
         english()
         run(1, 1800, 5000.0); run(2, 40, 90.0)
