@@ -103,6 +103,17 @@ class StatsJournalTest : GraphTest() {
     }
 
     @Test
+    fun journalShowsAPageAtATimeAndLoadsMore() {
+        english()
+        for (day in 1..21) run(day, 1800, 5000.0)
+        val screen = Screen { statsScreen({}) }
+        assertEquals(20, screen.strings().count { it.endsWith("/km") })
+        screen.tap("More")
+        assertEquals(21, screen.strings().count { it.endsWith("/km") })
+        assertTrue(screen.strings().none { it == "More" })
+    }
+
+    @Test
     fun shortRunsAreDiscardedFromTheJournal() {
         english()
         run(1, 1800, 5000.0); run(2, 40, 90.0)
