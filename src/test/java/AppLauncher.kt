@@ -66,6 +66,7 @@ class AppLauncher {
     private val outDir = File("target/launcher")
     private var stepNo = 0
     private lateinit var controller: ActivityController<out Activity>
+    private val below = ArrayList<ActivityController<out Activity>>()
 
     @Test
     fun launch() {
@@ -114,11 +115,20 @@ class AppLauncher {
             }
             "type" -> {
                 val fields = views(root).filterIsInstance<EditText>().filter { it.isShown }
-                val field = fields.firstOrNull { it.isFocused } ?: fields.firstOrNull() ?: error("no text field on the screen")
+                val field = fields.firstOrNull { it.text.isEmpty() } ?: fields.firstOrNull { it.isFocused } ?: fields.firstOrNull()
+                    ?: error("no text field on the screen")
                 field.requestFocus()
                 field.setText(argument)
             }
-            "back" -> controller.get().onBackPressed()
+            "back" -> {
+                controller.get().onBackPressed()
+                settle(200)
+                if (controller.get().isFinishing && below.isNotEmpty()) {
+                    controller.pause().stop().destroy()
+                    controller = below.removeAt(below.size - 1)
+                    controller.restart().resume()
+                }
+            }
             "wait" -> settle(argument.toLongOrNull() ?: 500)
             "gps" -> {
                 val parts = argument.split(',').map { it.trim().toDouble() }
@@ -137,6 +147,17 @@ class AppLauncher {
             else -> error("unknown step \"$step\" (tap, type, back, wait, gps)")
         }
         settle(200)
+        // An activity of the app that the step started comes to the front (back returns from it).
+        val started = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity
+        val component = started?.component
+        if (component != null && component.packageName == controller.get().packageName) {
+            @Suppress("UNCHECKED_CAST")
+            val next = Robolectric.buildActivity(Class.forName(component.className) as Class<Activity>, started)
+            controller.pause().stop()
+            below.add(controller)
+            controller = next.setup()
+            settle(200)
+        }
     }
 
     /** Lets background work (server calls) finish and the main looper run for [millis]. */

@@ -15,6 +15,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.compose.rememberNavController
 import app.lambda.ComposableLambdas
 import app.run.db.Composer
+import app.shared.AchievementBanners
 import app.workout3.WorkoutScreens
 import app.workout3.WorkoutViewModel
 
@@ -60,6 +61,8 @@ object NavTabs {
                 WorkoutScreens.WorkoutContent(live, viewModel.settings, openSummary, c, 0)
             }
         }
+        // A new achievement's banner, not while a workout runs.
+        AchievementBanners.AchievementBannerHost(live != null)
         c.endRestartGroup()?.let { it.update = { composer: Composer, _: Int -> showTabScreen(openPro, onProHandled, composer, changed or 1) } }
     }
 

@@ -4,7 +4,10 @@ package androidx.compose.ui.input.pointer
 
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.IntSize
 
-abstract class PointerInputScope(density: Float) : Density(density)
+abstract class PointerInputScope(density: Float) : Density(density) {
+    abstract val size: IntSize
+}
 
 fun Modifier.pointerInput(key1: Any?, block: suspend PointerInputScope.() -> Unit): Modifier = this
