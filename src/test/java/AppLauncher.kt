@@ -7,6 +7,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -31,13 +32,15 @@ import standin.ChatServer
  * app's URL settings at them, lets Robolectric create the application named in the manifest, launches
  * MainActivity (or the activity named by -Dactivity=...), then follows the script given by
  * -Dscript=... (a file, or steps separated by ';'):
- *   tap TEXT | type TEXT | back | wait MS | gps LAT,LON[,ALT]
+ *   tap TEXT | type TEXT | slide TEXT | back | wait MS | gps LAT,LON[,ALT]
  * After each step it prints the window's visible texts and writes target/launcher/NN-step.png.
  * Extras for the launch intent: -Dextra.NAME=VALUE (true/false become booleans).
  * Run: mvn test -Dtest=AppLauncher -Dscript="wait 500;tap Profile"
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// The engine's packages read the clock that Robolectric's looper advances, as the GPS fixes' times do.
+@org.robolectric.annotation.Config(instrumentedPackages = ["workout", "app.tracking", "net.quavilin.run.core.tracking", "app.workout3"])
 class AppLauncher {
     companion object {
         private var fitness: FitnessServer? = null
@@ -72,6 +75,9 @@ class AppLauncher {
     fun launch() {
         outDir.mkdirs()
         println("application: ${org.robolectric.RuntimeEnvironment.getApplication().javaClass.name}")
+        // The user of this device has granted what the app asks for.
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+            android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACTIVITY_RECOGNITION)
         @Suppress("UNCHECKED_CAST")
         val activityClass = Class.forName(System.getProperty("activity", "net.quavilin.run.MainActivity")) as Class<Activity>
         val context: Context = org.robolectric.RuntimeEnvironment.getApplication()
@@ -120,6 +126,15 @@ class AppLauncher {
                 field.requestFocus()
                 field.setText(argument)
             }
+            "slide" -> {
+                // Drags the box around TEXT (a slider's knob) all the way along its track.
+                val label = views(root).lastOrNull { it is TextView && it.isShown && it.text.toString() == argument }
+                    ?: error("no text \"$argument\" on the screen")
+                val knob = label.parent as View
+                for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 300f, MotionEvent.ACTION_MOVE to 2000f, MotionEvent.ACTION_UP to 2000f)) {
+                    knob.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, action, x, 10f, 0))
+                }
+            }
             "back" -> {
                 controller.get().onBackPressed()
                 settle(200)
@@ -133,7 +148,7 @@ class AppLauncher {
             "gps" -> {
                 val parts = argument.split(',').map { it.trim().toDouble() }
                 val manager = controller.get().getSystemService(LocationManager::class.java)
-                for (provider in listOf(LocationManager.GPS_PROVIDER, LocationManager.FUSED_PROVIDER)) {
+                for (provider in listOf(LocationManager.GPS_PROVIDER)) {
                     val location = Location(provider)
                     location.latitude = parts[0]
                     location.longitude = parts[1]
@@ -144,7 +159,7 @@ class AppLauncher {
                     shadowOf(manager).simulateLocation(location)
                 }
             }
-            else -> error("unknown step \"$step\" (tap, type, back, wait, gps)")
+            else -> error("unknown step \"$step\" (tap, type, slide, back, wait, gps)")
         }
         settle(200)
         // An activity of the app that the step started comes to the front (back returns from it).
@@ -161,14 +176,25 @@ class AppLauncher {
     }
 
     /** Lets background work (server calls) finish and the main looper run for [millis]. */
+    private var speechReady: Any? = null
+
     private fun settle(millis: Long) {
         var left = millis
         while (left > 0) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            speechEngineAnswers()
             left -= 50
         }
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** As a device's speech engine does, the newest TextToSpeech is told that it is ready. */
+    private fun speechEngineAnswers() {
+        val tts = org.robolectric.shadows.ShadowTextToSpeech.getLastTextToSpeechInstance() ?: return
+        if (tts === speechReady) return
+        speechReady = tts
+        shadowOf(tts).onInitListener?.onInit(android.speech.tts.TextToSpeech.SUCCESS)
     }
 
     private fun views(root: View): List<View> {
