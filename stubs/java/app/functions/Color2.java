@@ -25,4 +25,18 @@ public final class Color2 {
     public int hashCode() {
         return Long.hashCode(value);
     }
+
+    /** Compose's Color equality on the packed value (sameColor and colorEquals are the same step). */
+    public static boolean sameColor(long a, long b) {
+        return a == b;
+    }
+
+    public static boolean colorEquals(long a, long b) {
+        return a == b;
+    }
+
+    /** Compose's Color text: the ARGB value in hex. */
+    public static String colorString(long color) {
+        return "Color(#" + Integer.toHexString(g1.StandInColors.toArgb(color)) + ')';
+    }
 }
