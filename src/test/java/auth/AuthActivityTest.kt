@@ -86,6 +86,8 @@ class AuthActivityTest {
         val clipboard = app.getSystemService(android.content.ClipboardManager::class.java)
         assertEquals(profileUrl, clipboard.primaryClip!!.getItemAt(0).text.toString())
 
+        val prefs = PreferenceStorage(app).prefs
+        prefs.edit().putBoolean("tour", true).putString("ach_seen_ids", "1").apply()
         activity.logoutButton.performClick()
         val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
@@ -96,6 +98,9 @@ class AuthActivityTest {
         val end = System.currentTimeMillis() + 10_000
         while (server.accountForToken(token) != null && System.currentTimeMillis() < end) Thread.sleep(10)
         assertNull(server.accountForToken(token))
+        // The app's sign-out wipe (RunApp's accountWipe): the account's prefs go, and the tour shows again.
+        while (prefs.contains("tour") && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertFalse(prefs.contains("tour") || prefs.contains("ach_seen_ids"))
     }
 
     @Test
