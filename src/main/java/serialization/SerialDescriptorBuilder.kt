@@ -1,5 +1,7 @@
 package serialization
 
+import kotlinx.serialization.descriptors.SerialDescriptor
+
 /** Collects the elements of a [SerialDescriptor] before it is built. */
 public class SerialDescriptorBuilder public constructor(public val serialName: String) {
   /**

@@ -8,7 +8,7 @@ interface Decoder {
     /**
      * Delegates to the given deserializer and hands it this decoder.
      */
-    fun <T> decodeSerializableValue(deserializer: KSerializer<T>): T = deserializer.deserialize(this)
+    fun <T> decodeSerializableValue(deserializer: KSerializer<T>): T = deserializer.deserialize(this as kotlinx.serialization.encoding.Decoder)
     fun decodeByte(): Byte
     fun decodeShort(): Short
     fun decodeFloat(): Float
