@@ -1,0 +1,18 @@
+// Stand-in for a merged Kotlin standard-library helper under its obfuscated name (Play measurement's
+// package): o writes bytes [startIndex, endIndex) of a long, most significant first, into dest as
+// lowercase hex digits from destOffset on (the Uuid text groups).
+package com.google.android.gms.internal.measurement
+
+object wa_2 {
+    private const val DIGITS = "0123456789abcdef"
+
+    @JvmStatic
+    fun o(value: Long, dest: ByteArray, destOffset: Int, startIndex: Int, endIndex: Int) {
+        var at = destOffset
+        for (i in startIndex until endIndex) {
+            val b = ((value shr ((7 - i) * 8)) and 0xFF).toInt()
+            dest[at++] = DIGITS[b shr 4].code.toByte()
+            dest[at++] = DIGITS[b and 0xF].code.toByte()
+        }
+    }
+}
