@@ -1,6 +1,6 @@
 package app.stats
 
-import app.run.db.Achievement
+import workout.Achievement
 import app.sync2.RunStatisticEntity
 
 /**

@@ -46,7 +46,7 @@ fun ChartCanvas(
     Canvas(modifier = Modifier.fillMaxSize()) {
         // Background grid lines.
         values.forEachIndexed { i, v ->
-            val y = valueToY(v, scaleMin, scaleStart, scaleEnd)
+            val y = maxToY(scaleMin, scaleStart, scaleEnd, v)
             drawLine(
                 color = lineColor,
                 start = Offset(originX, y),
@@ -76,7 +76,7 @@ fun ChartCanvas(
             // Centres the bar in its slot. For example, slotWidth 50 gives barWidth 36, so x is
             // originX + i * 50 + 7.
             val x = originX + i * slotWidth + (slotWidth - barWidth) / 2f
-            val y = valueToY(bucket.value, scaleMin, scaleStart, scaleEnd)
+            val y = maxToY(scaleMin, scaleStart, scaleEnd, bucket.value)
             // The bar spans from the baseline scaleStart up to y. The height is positive only
             // while y lies above scaleStart.
             val h = scaleStart - y
@@ -101,7 +101,7 @@ fun ChartCanvas(
 
         // Reference line (dashed).
         if (referenceValue != null) {
-            val y = valueToY(referenceValue, scaleMin, scaleStart, scaleEnd)
+            val y = maxToY(scaleMin, scaleStart, scaleEnd, referenceValue)
             drawLine(
                 color = referenceColor,
                 start = Offset(originX, y),
