@@ -77,7 +77,7 @@ class MapHolder {
                 // Ranges with fewer than two points cannot form a line.
                 if (segment.count() >= 2) {
                     val destination = segment.map { p -> toRouteLocation(list1[p]) }
-                    result.add(Segment(color, destination))
+                    result.add(Segment(color, ArrayList(destination)))
                 }
                 i++
             }

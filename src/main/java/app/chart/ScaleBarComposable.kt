@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.max
 import app.ui.BarShape
-import app.ui.theme.MetricLocaleCheck
+import units.MetricLocaleCheck
 import kotlin.math.max
 import kotlin.math.min
 import workout.KilometerSplit
@@ -28,16 +28,16 @@ class ScaleBarComposable(
         val zoneWidth = scope.maxWidth.value
 
         // One mile in metres when imperial units are used, otherwise one kilometre
-        val distanceUnit = if (MetricLocaleCheck.usesImperial()) 1.6093440e3 else 1000.0
-        val duration = scaleInfo.durationSeconds
-        val isPartial = scaleInfo.partial
+        val distanceUnit = if (MetricLocaleCheck.isImperial()) 1.6093440e3 else 1000.0
+        val duration = scaleInfo.seconds
+        val isPartial = scaleInfo.isPartial
         // Clamping the width to at least 1 avoids dividing by zero when no pixel width is given.
         // E.g. 150 s over 300 px gives 0.5.
         val unitDuration = duration / max(1, widthPx).toDouble()
         val finalDuration = if (isPartial) {
             // A partial split is shortened by the share of a full unit it covers, capped at 1.
             // E.g. 500 m metric gives 0.5, so 0.5 becomes 0.25.
-            val ratio = min(1.0, scaleInfo.distanceMeters / distanceUnit)
+            val ratio = min(1.0, scaleInfo.distanceM / distanceUnit)
             unitDuration * ratio
         } else unitDuration
 

@@ -1,0 +1,11 @@
+// Stand-in for osmdroid's tile sources (org.osmdroid.tileprovider.tilesource): a named source only; the
+// stand-in map fetches and draws no tiles.
+package org.osmdroid.tileprovider.tilesource
+
+interface ITileSource {
+    fun name(): String
+}
+
+object TileSourceFactory {
+    @JvmField val MAPNIK: ITileSource = object : ITileSource { override fun name() = "Mapnik" }
+}

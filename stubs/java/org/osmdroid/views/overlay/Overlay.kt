@@ -1,0 +1,42 @@
+// Stand-in for osmdroid's overlays (org.osmdroid.views.overlay): the base overlay, the copyright line and a
+// polyline drawn through the map's projection.
+package org.osmdroid.views.overlay
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Path
+import android.graphics.Point
+import android.view.MotionEvent
+import org.osmdroid.util.GeoPoint
+import org.osmdroid.views.MapView
+
+abstract class Overlay {
+    open fun draw(canvas: Canvas, mapView: MapView) {}
+    open fun onTouchEvent(e: MotionEvent, mapView: MapView): Boolean = false
+    open fun onSingleTapConfirmed(e: MotionEvent, mapView: MapView): Boolean = false
+}
+
+/** The tiles' copyright line; the stand-in shows no tiles, so there is nothing to credit. */
+class CopyrightOverlay(context: Context) : Overlay()
+
+class Polyline(map: MapView) : Overlay() {
+    val outlinePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.STROKE }
+    var infoWindow: Any? = null
+    var actualPoints: List<GeoPoint> = emptyList()
+        private set
+
+    fun setPoints(points: List<GeoPoint>) { actualPoints = ArrayList(points) }
+
+    override fun draw(canvas: Canvas, mapView: MapView) {
+        if (actualPoints.size < 2) return
+        val projection = mapView.projection
+        val point = Point()
+        val path = Path()
+        actualPoints.forEachIndexed { i, geo ->
+            projection.toPixels(geo, point)
+            if (i == 0) path.moveTo(point.x.toFloat(), point.y.toFloat()) else path.lineTo(point.x.toFloat(), point.y.toFloat())
+        }
+        canvas.drawPath(path, outlinePaint)
+    }
+}
