@@ -24,7 +24,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.LineHeightStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.AppFonts
+import theme.AppFonts
 import app.theme.AppIcons
 import app.theme.PanelShape
 import workout.TrainingZone
@@ -155,7 +155,7 @@ object ChartComposables {
                 color = textColor,
                 fontSize = 12.5.sp,
                 fontWeight = if (highlighted) FontWeight.Bold else FontWeight.Medium,
-                fontFamily = AppFonts.numberFamily,
+                fontFamily = AppFonts.numbers,
                 style = labelTextStyle
             )
         }

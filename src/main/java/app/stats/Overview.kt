@@ -58,13 +58,6 @@ fun startOfWeek(millis: Long): Long {
     return addDays(-back, calendar.timeInMillis)
 }
 
-fun startOfMonth(millis: Long): Long {
-    val calendar = Localization.calendar()
-    calendar.timeInMillis = startOfDay(millis)
-    calendar.set(Calendar.DAY_OF_MONTH, 1)
-    return calendar.timeInMillis
-}
-
 /** A run's value for [metric]: distance in km, pace in seconds per km (0 without distance), or average pulse. */
 fun metricValue(workout: RunStatisticEntity, metric: GoalType): Double = when (metric) {
     GoalType.Distance -> workout.distanceM / 1000.0

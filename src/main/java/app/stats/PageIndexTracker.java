@@ -53,7 +53,7 @@ public final class PageIndexTracker implements Function1 {
                 StatsBucket bucket = (StatsBucket) m_2.P0(i, list);
                 // If no bucket comes back for the index, the tap is ignored, with no vibration.
                 if (bucket != null) {
-                    int bucketId = bucket.id;
+                    int bucketId = bucket.getId();
                     ActivityPanelKt.vibrateShort(this.resumed);
                     Integer num = this.result;
                     // Tapping the already selected bucket clears the selection

@@ -22,6 +22,14 @@ fun addDays(days: Int, millis: Long): Long {
     return calendar.timeInMillis
 }
 
+/** Midnight of the first day of the month that holds [millis]. */
+fun startOfMonth(millis: Long): Long {
+    val calendar = Localization.calendar()
+    calendar.timeInMillis = startOfDay(millis)
+    calendar.set(Calendar.DAY_OF_MONTH, 1)
+    return calendar.timeInMillis
+}
+
 /** [millis] moved by [months] calendar months. */
 fun addMonths(months: Int, millis: Long): Long {
     val calendar = Localization.calendar()

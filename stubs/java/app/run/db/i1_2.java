@@ -9,7 +9,7 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-public class i1_2 implements z0, MutableState {
+public class i1_2 implements z0, MutableState, ErrorHandler {
     private Object value;
     private final Set<g1.t_2> readers = Collections.newSetFromMap(new WeakHashMap<>());
 

@@ -32,6 +32,10 @@ class TextDecoration private constructor(val mask: Int) {
 }
 
 class LineHeightStyle(val alignment: Any?, val trim: Any?) {
+    companion object {
+        val Default = LineHeightStyle(Alignment.Center, Trim.Both)
+    }
+
     object Alignment {
         val Center = 0
         val Top = 1
