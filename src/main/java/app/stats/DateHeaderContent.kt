@@ -44,7 +44,7 @@ class DateHeaderContent(
             val weekdayColor = (composer.k(colorSchemeLocal) as d1.q0_2).s
             val textStyle = HeaderStyles.dayText
             y6_2.b(weekday, null, weekdayColor, null, ck.y_2.u(8), j3.t_2.j, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 1597440, 12582912, 130986)
-            f0.d_2.g(composer, c2_2.g(modifierRoot, 3))
+            f0.d_2.g(composer, c2_2.g(modifierRoot, 3f))
             val dayNumber = Localization.formatPattern(state.dayStart, "d")
             // Ngày được chọn hoặc hôm nay dùng màu nổi bật
             val dayColor: Long
@@ -60,8 +60,8 @@ class DateHeaderContent(
                 dayColor = highlightColor
             }
             y6_2.b(dayNumber, null, dayColor, null, ck.y_2.u(13), j3.t_2.h, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 1597440, 12582912, 130986)
-            f0.d_2.g(composer, c2_2.g(modifierRoot, 2))
-            val dot = y1.h_2.b(c2_2.k(modifierRoot, 5), m0.e_2.a)
+            f0.d_2.g(composer, c2_2.g(modifierRoot, 2f))
+            val dot = y1.h_2.b(c2_2.k(modifierRoot, 5f), m0.e_2.a)
             f0.q_2.a(z.n_2.f(dot, backgroundColor, b2.c0_2.b), composer, 0)
             composer.q(true)
         } else {
