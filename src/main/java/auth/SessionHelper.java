@@ -279,28 +279,7 @@ public final class SessionHelper implements w9_2, c0_2, h7_2, ec.a_2, m_2, g1.i_
         editText.setEditableFactory(m5.a_2.b);
     }
 
-    /**
-     * Kind 21. The comment field is kept in primary for the send handler.
-     */
-    public SessionHelper(k.h_2 activity, ObjChat objChat) {
-        this.kind = 21;
-        this.secondary = activity;
-        ChatUtils.logDebug("AppealDialog", "metricsTypeWeight=0");
-        z6_2 dialogBuilder = new z6_2(activity);
-        View inflate = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.sit30_chat_appeal_dialog, null);
-        ((TextView) inflate.findViewById(R.id_2.tv_title)).setText(AppUtils.getLocalizedString(R.string.sit30_chat_enter_a_comment_on_your_complaint, "enter_a_comment_on_your_complaint"));
-        this.primary = (EditText) inflate.findViewById(R.id_2.et_comment);
-        k.b_2 params = (k.b_2) dialogBuilder.c;
-        params.m = false;
-        params.s = inflate;
-        dialogBuilder.o(AppUtils.getLocalizedString(R.string.sit30_chat_send, "send"), new DialogClickListener(3, this, objChat));
-        dialogBuilder.n(AppUtils.getLocalizedString(R.string.sit30_chat_cancel, "cancel"), new DialogClickHandler(this, 2));
-        params.n = new DismissListener(0);
-        // Skips showing the dialog when the activity is finishing.
-        if (!activity.isFinishing()) {
-            dialogBuilder.p();
-        }
-    }
+    // Kind 21 (the chat's appeal dialog) moved to report.ReportDialog.
 
     public SessionHelper(TaskRunner taskRunner) {
         this.kind = 11;

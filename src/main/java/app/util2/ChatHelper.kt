@@ -513,7 +513,7 @@ class ChatHelper : c0.b_2, m_2, o_2, j_2, g_2, hi.c_2, k_2 {
 
 
     /**
-     * Role 25 serves ChatMenuListener menus; every other role serves FavMenuListener menus.
+     * Role 25 serves ChatMenuListener menus.
      */
     override fun onMenuItemClick(menuItem: MenuItem) {
         when (type) {
@@ -556,32 +556,8 @@ class ChatHelper : c0.b_2, m_2, o_2, j_2, g_2, hi.c_2, k_2 {
                     }
                 }
             }
-            else -> {
-                val sitActivity: FavActivity = (tag as FavMenuListener).activity
-                val item_id = menuItem.itemId
-                if (item_id == R.id.action_image) {
-                    val intent = Intent("android.intent.action.GET_CONTENT")
-                    intent.type = "image/*"
-                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                    sitActivity.imageLauncher.K("image/*", null)
-                } else if (item_id == R.id.action_camera) {
-                    val cameraPermission = f4.d_2.a(sitActivity.context, CAMERA)
-                    if (cameraPermission == PackageManager.PERMISSION_GRANTED) {
-                        val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-                        val photo = File(ck.e_2.Y("tmp", true), "camera.jpg")
-                        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photo))
-                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                        val imageUri = FileProvider.d(
-                            sitActivity.context,
-                            sitActivity.context.packageName + ".fileprovider",
-                            photo
-                        )
-                        sitActivity.cameraLauncher.K(imageUri, null)
-                    } else {
-                        f4.d_2.i(sitActivity.context, arrayOf(CAMERA), 101)
-                    }
-                }
-            }
+            // FavActivity's attach popup (FavMenuListener) moved to chat.listeners.FavMenuItemClick.
+            else -> {}
 
         }
     }

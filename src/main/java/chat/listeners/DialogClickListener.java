@@ -7,7 +7,7 @@ import android.widget.EditText;
 import app.chat.util.ChatUtils;
 import app.net.interceptors.ChatApiProvider;
 
-import auth.SessionHelper;
+import report.ReportDialog;
 import app.callbacks.SimpleCallback;
 import holders.ChatHolder;
 import net.quavilin.chat.model.ObjChat;
@@ -19,7 +19,7 @@ import net.quavilin.chat.ui.PostActivity;
 /**
  * Mode fixes what first and second hold. In mode 0 they are a MessageActions and an EditText, in mode
  * 1 a ChatHolder and an EditText, in mode 2 a ChatDialogClickListener and a PostsDatum, and
- * otherwise a SessionHelper and an ObjChat.
+ * otherwise a ReportDialog and an ObjChat.
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener
 {
@@ -71,7 +71,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 				
 				// helper.primary holds the text field whose content is sent, and helper.secondary
 				// the Context used to get the instance id.
-				SessionHelper helper = (SessionHelper)this.first;
+				ReportDialog helper = (ReportDialog)this.first;
 				EditText edit = (EditText)helper.primary;
 				String text = edit.getText().toString();
 				String instanceId = ChatUtils.getInstanceId((Context)helper.secondary);

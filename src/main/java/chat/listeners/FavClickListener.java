@@ -5,7 +5,6 @@ import android.widget.EditText;
 
 import app.net.interceptors.ChatApiProvider;
 import app.chat.util.ChatSupport;
-import app.util2.ChatHelper;
 
 import helpers.CommonOps;
 
@@ -28,7 +27,7 @@ public final class FavClickListener implements View.OnClickListener {
                 bk.d_2 popupMenu = new bk.d_2(this.activity.context, view);
                 ((o.m_2) popupMenu.b).a(0, R.id.action_image, 0, ChatSupport.getLocalizedString(R.string.sit30_chat_gallery, "gallery")).setIcon(R.drawable.sit30_chat_ic_collections_black_24dp);
                 ((o.m_2) popupMenu.b).a(0, R.id.action_camera, 0, ChatSupport.getLocalizedString(R.string.sit30_chat_camera, "camera")).setIcon(R.drawable.sit30_chat_ic_add_a_photo_black_24dp);
-                popupMenu.e = new ChatHelper(this, 26);
+                popupMenu.e = new FavMenuItemClick(this);
                 o.w_2 popup = (o.w_2) popupMenu.d;
                 // The popup is shown only if it is not already showing. Showing it needs an anchor
                 // view, or this throws.

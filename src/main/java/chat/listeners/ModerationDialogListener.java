@@ -52,7 +52,7 @@ public final class ModerationDialogListener implements DialogInterface.OnClickLi
                 int userId = ((ObjChat) holder.chat).getIdUser();
                 int timeOut = FavActivity.MAX_ITEMS_PHOTO_DIALOG;
                 ChatApiProvider.getApi().blockUser(activity.login, activity.token, userId, 1)
-                        .enqueue(new z6_2(activity, userId, 3));
+                        .enqueue(new SyncContinuation(activity, userId, 3));
                 break;
             }
         }

@@ -140,6 +140,15 @@ public class RecyclerView extends ScrollView {
         }
     }
 
+    /** After a layout pass the scroll listeners hear, with no distance, that the visible rows may have changed. */
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        for (OnScrollListener listener : new ArrayList<>(scrollListeners)) {
+            listener.onScrolled(this, 0, 0);
+        }
+    }
+
     /** Creates and binds a view for every item again (the whole list is one column in the scroll view). */
     void rebuild() {
         content.removeAllViews();

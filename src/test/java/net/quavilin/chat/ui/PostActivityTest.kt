@@ -1,10 +1,8 @@
 package net.quavilin.chat.ui
 
-import android.app.Application
 import android.os.Looper
 import app.auth.PreferenceStorage
-import app.chat.util.ChatUtils
-import chat.ChatConfigurator
+import chat.ui.PostsAdapter
 import net.quavilin.chat.model.PostsDatum
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,17 +13,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import settings.SettingsStore
+import net.quavilin.run.RunApp
 import standin.ChatServer
 
-/**
- * Pending (not compiled yet, not yet run): the chat tab's topics screen lists the stand-in server's topics.
- * Waits until PostActivity builds: MainActivity (issue 5), AuthManager (issue 7) and the chat callbacks still
- * held in DispatchHolder, MultiTargetHandler and CallbackAdapter (README, chat; ValueHolder's moved out).
- */
+/** The chat tab's topics screen lists the stand-in server's topics. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PostActivityTest {
     private lateinit var server: ChatServer
     private val token = "token-of-ann"
@@ -34,8 +26,9 @@ class PostActivityTest {
     fun setUp() {
         server = ChatServer.start()
         System.setProperty("chat.baseUrl", server.baseUrl())
-        val app = RuntimeEnvironment.getApplication()
-        ChatConfigurator(app, SettingsStore(app)).configure()
+        // RunApp configured the chat before the server's address was set: the configurator runs again.
+        val app = RuntimeEnvironment.getApplication() as RunApp
+        app.chatConfigurator.configure()
         PreferenceStorage(app).write("token_auth", token)
     }
 
@@ -43,7 +36,6 @@ class PostActivityTest {
     fun tearDown() {
         server.stop()
         System.clearProperty("chat.baseUrl")
-        ChatUtils.appContext = null
     }
 
     @Test
@@ -57,6 +49,6 @@ class PostActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertEquals(setOf("Morning runs", "Shoes"), activity.chatList.map { (it as PostsDatum).title }.toSet())
-        assertEquals(2, activity.chatListView.adapter!!.itemCount)
+        assertEquals(2, activity.chatListView.getAdapter<PostsAdapter>()!!.itemCount)
     }
 }

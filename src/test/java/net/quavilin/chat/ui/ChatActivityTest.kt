@@ -1,11 +1,8 @@
 package net.quavilin.chat.ui
 
-import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import app.auth.PreferenceStorage
-import app.chat.util.ChatUtils
-import chat.ChatConfigurator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,17 +13,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import settings.SettingsStore
+import net.quavilin.run.RunApp
 import standin.ChatServer
 
-/**
- * Pending (not compiled yet, not yet run): a topic opens with its messages, and a typed text is sent.
- * Waits until ChatActivity builds (README, chat: MultiTargetHandler kinds 8-10, DispatchHolder 17/20,
- * CallbackAdapter, and the names listed there).
- */
+/** A topic opens with its messages, and a typed text is sent. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ChatActivityTest {
     private lateinit var server: ChatServer
     private val token = "token-of-ann"
@@ -35,8 +26,9 @@ class ChatActivityTest {
     fun setUp() {
         server = ChatServer.start()
         System.setProperty("chat.baseUrl", server.baseUrl())
-        val app = RuntimeEnvironment.getApplication()
-        ChatConfigurator(app, SettingsStore(app)).configure()
+        // RunApp configured the chat before the server's address was set: the configurator runs again.
+        val app = RuntimeEnvironment.getApplication() as RunApp
+        app.chatConfigurator.configure()
         PreferenceStorage(app).write("token_auth", token)
     }
 
@@ -44,7 +36,6 @@ class ChatActivityTest {
     fun tearDown() {
         server.stop()
         System.clearProperty("chat.baseUrl")
-        ChatUtils.appContext = null
     }
 
     private fun idleUntil(done: () -> Boolean) {
@@ -66,7 +57,7 @@ class ChatActivityTest {
         assertEquals(listOf("5 km at six?"), activity.chats.map { it.msg })
 
         activity.messageEdit.setText("I'm in")
-        activity.sendButton.performClick()
+        activity.enterChatButton.performClick()
         idleUntil { server.messagesOf(topic.id).size == 2 }
         assertEquals("I'm in", server.messagesOf(topic.id).last().text)
         idleUntil { activity.chats.any { it.msg == "I'm in" } }
