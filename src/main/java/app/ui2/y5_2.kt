@@ -3,6 +3,7 @@ package app.ui2
 import android.content.Context
 import android.content.Intent
 import app.nav.NavTab
+import net.quavilin.chat.ui.PostActivity
 
 /**
  * Click callbacks chosen by kind. Kind 1 is the tab bar's: the chat tab starts the chat's
@@ -22,8 +23,7 @@ class y5_2(
         val context = context as Context
         val tab = tab as NavTab
         if (isChat) {
-            // The chat's PostActivity is not in the build yet: named by class name.
-            val intent = Intent().setClassName(context, "net.quavilin.chat.ui.PostActivity")
+            val intent = Intent(context, PostActivity::class.java)
             (activity as e.k_2).K(intent, null)
             return
         }

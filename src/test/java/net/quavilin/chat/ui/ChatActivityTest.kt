@@ -1,7 +1,14 @@
 package net.quavilin.chat.ui
 
 import android.content.Intent
+import android.app.AlertDialog
 import android.os.Looper
+import android.widget.EditText
+import dialogs.AlertPopupDialog
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.TextView
 import app.auth.PreferenceStorage
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,6 +20,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
+import net.quavilin.run.R
 import net.quavilin.run.RunApp
 import standin.ChatServer
 
@@ -46,14 +56,22 @@ class ChatActivityTest {
         }
     }
 
-    @Test
-    fun aTopicOpensWithItsMessagesAndSendsAText() {
+    /** Bob's topic with one message of his (and Ann's [own] after it), opened by Ann, its first page loaded. */
+    private fun openBobsTopic(own: String? = null, moderator: Boolean = false): Pair<ChatServer.Topic, ChatActivity> {
         val topic = server.addTopic("token-of-bob", "Morning runs", "", false)
         server.addMessage("token-of-bob", topic.id, "5 km at six?")
+        if (own != null) server.addMessage(token, topic.id, own)
         val intent = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java)
             .putExtra("id_post", topic.id).putExtra("title", topic.title).putExtra("post_msg", "")
+            .putExtra("is_moderator", moderator)
         val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
         idleUntil { activity.chats != null && activity.chats.isNotEmpty() }
+        return topic to activity
+    }
+
+    @Test
+    fun aTopicOpensWithItsMessagesAndSendsAText() {
+        val (topic, activity) = openBobsTopic()
         assertEquals(listOf("5 km at six?"), activity.chats.map { it.msg })
 
         activity.messageEdit.setText("I'm in")
@@ -63,4 +81,84 @@ class ChatActivityTest {
         idleUntil { activity.chats.any { it.msg == "I'm in" } }
         assertTrue(activity.chats.any { it.msg == "I'm in" })
     }
+
+    @Test
+    fun likesFavouritesAndPointsReachTheServerAndTheLikersAreListed() {
+        server.user(token).name = "Ann"
+        server.user("token-of-bob").name = "Bob"
+        val (topic, activity) = openBobsTopic()
+        activity.chatList.findViewById<View>(R.id.bLike).performClick()
+        activity.chatList.findViewById<View>(R.id.bFav).performClick()
+        activity.chatList.findViewById<View>(R.id.bPoint).performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(100))
+        idleUntil { activity.chats[0].isLike && activity.chats[0].isFavorite && activity.chats[0].isPoint }
+
+        // A second look at the topic reads the marks back from the server.
+        val intent = Intent(activity, ChatActivity::class.java).putExtra("id_post", topic.id).putExtra("post_msg", "")
+        val again = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+        idleUntil { again.chats != null && again.chats.isNotEmpty() }
+        val chat = again.chats[0]
+        assertTrue(chat.isLike && chat.isFavorite && chat.isPoint)
+
+        // A long press on the like button lists who liked the message.
+        again.chatList.findViewById<View>(R.id.bLike).performLongClick()
+        idleUntil { ShadowDialog.getLatestDialog() is AlertPopupDialog }
+        val list = ShadowDialog.getLatestDialog().findViewById<ListView>(R.id.lv)
+        assertEquals(1, list.adapter.count)
+        assertTrue(texts(list.adapter.getView(0, null, list)).any { it.startsWith("Ann") })
+
+        // The topic's points ranking (menu) has Bob, who got Ann's point.
+        val likers = ShadowDialog.getLatestDialog()
+        shadowOf(again).clickMenuItem(R.id.action_user_points)
+        idleUntil { ShadowDialog.getLatestDialog().let { it is AlertPopupDialog && it !== likers } }
+        val ranking = ShadowDialog.getLatestDialog().findViewById<ListView>(R.id.lv)
+        assertEquals(1, ranking.adapter.count)
+        assertTrue(texts(ranking.adapter.getView(0, null, ranking)).any { it.contains("Bob") })
+    }
+
+    private fun texts(view: View): List<String> =
+        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else listOfNotNull((view as? TextView)?.text?.toString())
+
+    /** Taps row [index]'s text, then [action] in the message menu; gives the dialog that opens next. */
+    private fun menuAction(activity: ChatActivity, index: Int, action: Int): AlertDialog {
+        val rows = activity.chatList.getChildAt(0) as ViewGroup
+        rows.getChildAt(index).findViewById<View>(R.id.message_text).performClick()
+        val menu = ShadowDialog.getLatestDialog()
+        menu.findViewById<View>(action).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return ShadowDialog.getLatestDialog() as AlertDialog
+    }
+
+    @Test
+    fun theMessageMenuEditsReportsDeletesAndBlocks() {
+        server.user(token).moderator = true
+        val (topic, activity) = openBobsTopic(own = "Sevn", moderator = true)
+        idleUntil { activity.chats.size == 2 }
+
+        val edit = menuAction(activity, 1, R.id.action_chat_change)
+        findEdit(edit.window!!.decorView as ViewGroup).setText("Seven")
+        edit.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idleUntil { server.messagesOf(topic.id)[1].text == "Seven" }
+        assertEquals("Seven", server.messagesOf(topic.id)[1].text)
+
+        val report = menuAction(activity, 0, R.id.action_report)
+        findEdit(report.window!!.decorView as ViewGroup).setText("spam")
+        report.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idleUntil { server.appeals.isNotEmpty() }
+        assertEquals(listOf("${server.messagesOf(topic.id)[0].id}: spam"), server.appeals)
+
+        menuAction(activity, 1, R.id.action_delete_record).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idleUntil { activity.chats.size == 1 }
+        assertEquals(1, server.messagesOf(topic.id).size)
+
+        // Blocking Bob takes his messages off the list.
+        menuAction(activity, 0, R.id.action_block_user).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idleUntil { activity.chats.isEmpty() }
+        assertTrue(activity.chats.isEmpty())
+    }
+
+    private fun findEdit(group: ViewGroup): EditText = (0 until group.childCount).map { group.getChildAt(it) }
+        .firstNotNullOf { it as? EditText ?: (it as? ViewGroup)?.let { g -> runCatching { findEdit(g) }.getOrNull() } }
 }
