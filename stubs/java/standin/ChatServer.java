@@ -45,6 +45,8 @@ public final class ChatServer {
         final Set<Integer> blocked = new HashSet<>();
         /** Topic id to the last message id this user was sent. */
         final Map<Integer, Integer> lastSeen = new HashMap<>();
+        /** A filtered list (its kind, topic, member and search) to the last message id this user was sent in it. */
+        final Map<String, Integer> listSeen = new HashMap<>();
         /** Topic id to notifications on (true) or off. */
         final Map<Integer, Boolean> alarm = new HashMap<>();
 
@@ -542,7 +544,8 @@ public final class ChatServer {
         }
     }
 
-    /** Pages: "last" from the anchor (or the unread ones), "old" before it, "new" after it; oldest first. */
+    /** Pages: "last" from the anchor (or the topic's unread ones, a filtered list's newest), "old" before it,
+     * "new" after it (a filtered list's: those not yet sent); oldest first. */
     private Object listChat(User me, Request r) {
         List<Message> all = new ArrayList<>();
         for (Message m : messages.values()) {
@@ -567,6 +570,13 @@ public final class ChatServer {
                     page.add(m);
                 }
             }
+        } else if (tip.equals("new") && r.integer("fav") != 0) {
+            int sent = me.listSeen.getOrDefault(listKey(r), 0);
+            for (Message m : all) {
+                if (m.id > sent && page.size() < PAGE) {
+                    page.add(m);
+                }
+            }
         } else if (tip.equals("new")) {
             page = all.subList(Math.max(0, all.size() - PAGE), all.size());
         } else if (anchor > 0) {
@@ -575,7 +585,9 @@ public final class ChatServer {
                     page.add(m);
                 }
             }
-        } else if (anchor != -2 && r.integer("fav") == 0) {
+        } else if (r.integer("fav") != 0) {
+            page = all.subList(Math.max(0, all.size() - PAGE), all.size());
+        } else if (anchor != -2) {
             int seen = me.lastSeen.getOrDefault(postId, 0);
             for (Message m : all) {
                 if (m.id > seen && page.size() < PAGE && seen > 0) {
@@ -586,6 +598,9 @@ public final class ChatServer {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Message m : page) {
             rows.add(row(me, m));
+            if (r.integer("fav") != 0) {
+                me.listSeen.merge(listKey(r), m.id, Math::max);
+            }
             if (postId > 0 && m.id > me.lastSeen.getOrDefault(postId, 0)) {
                 me.lastSeen.put(postId, m.id);
             }
@@ -593,11 +608,16 @@ public final class ChatServer {
         return rows;
     }
 
+    static String listKey(Request r) {
+        return r.integer("fav") + "/" + r.integer("id_post") + "/" + r.integer("fav_id_user") + "/" + r.get("fav_search");
+    }
+
     Map<String, Object> row(User me, Message m) {
         User author = usersById.get(m.userId);
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("id", m.id);
         row.put("id_user", m.userId);
+        row.put("id_id", String.valueOf(m.userId));
         row.put("name", author.name);
         row.put("city", author.city);
         row.put("img_path", author.avatar);

@@ -19,10 +19,9 @@ import app.chat.util.ChatConfig;
 import app.chat.util.ChatUtils;
 import app.compat.BigTextStyle;
 import app.compat.NotificationCompatBuilder;
-import app.shared.AppHelper;
-import app.support.AppUtils;
+import app.chat.util.ChatSupport;
 
-import velrazo.FirebaseMultiHolder;
+import theme.ThemeProvider;
 
 import net.quavilin.chat.push.getChatData;
 import net.quavilin.chat.ui.ChatActivity;
@@ -109,7 +108,7 @@ public final class ChatNotificationReceiver extends BroadcastReceiver {
         Bitmap createBitmap;
         if (id2 != 0) {
             try {
-                Drawable drawable = AppHelper.getDrawable(this.owner, id2);
+                Drawable drawable = ChatSupport.getDrawable(this.owner, id2);
                 if (drawable == null) {
                     createBitmap = null;
                 } else {
@@ -150,14 +149,14 @@ public final class ChatNotificationReceiver extends BroadcastReceiver {
         // liked string, and the like icon is used.
         if (this.notificationType == 3) {
             fromHtml = Html.fromHtml("<b>" + this.chatTitle + "</b><br>" + this.chatMessage);
-            str = AppUtils.getLocalizedString(R.string.sit30_chat_your_message_liked, "your_message_liked");
+            str = ChatSupport.getLocalizedString(R.string.sit30_chat_your_message_liked, "your_message_liked");
             notifIcon = R.drawable.sit30_chat_ic_like_on;
         }
-        FirebaseMultiHolder firebaseMultiHolder = instance.imageLoader;
+        ThemeProvider themeProvider = instance.themeProvider;
         int resolveThemeValue = 0;
-        if (firebaseMultiHolder != null) {
+        if (themeProvider != null) {
             try {
-                resolveThemeValue = firebaseMultiHolder.resolveThemeValue();
+                resolveThemeValue = themeProvider.resolveThemeValue();
             } catch (Exception e2) {
                 resolveThemeValue = 0;
             }
@@ -175,8 +174,8 @@ public final class ChatNotificationReceiver extends BroadcastReceiver {
         // Sound and vibration are fixed once a channel exists, so the muted variant needs its own
         // channel id rather than a changed "chat_notify".
         if (defaults == 4) {
-            NotificationChannel notificationChannel = new NotificationChannel("chat_notify_mute", AppUtils.getLocalizedString(R.string.sit30_chat_notyf_categ_chat, "notyf_categ_chat"), NotificationManager.IMPORTANCE_DEFAULT);
-            notificationChannel.setDescription(AppUtils.getLocalizedString(R.string.sit30_chat_chat_notif_mute_descr, "chat_notif_mute_descr"));
+            NotificationChannel notificationChannel = new NotificationChannel("chat_notify_mute", ChatSupport.getLocalizedString(R.string.sit30_chat_notyf_categ_chat, "notyf_categ_chat"), NotificationManager.IMPORTANCE_DEFAULT);
+            notificationChannel.setDescription(ChatSupport.getLocalizedString(R.string.sit30_chat_chat_notif_mute_descr, "chat_notif_mute_descr"));
             notificationChannel.enableLights(true);
             notificationChannel.setLightColor(lightColor);
             notificationChannel.enableVibration(false);
@@ -184,15 +183,15 @@ public final class ChatNotificationReceiver extends BroadcastReceiver {
             systemService.createNotificationChannel(notificationChannel);
             str2 = "chat_notify_mute";
         } else {
-            NotificationChannel notificationChannel2 = new NotificationChannel("chat_notify", AppUtils.getLocalizedString(R.string.sit30_chat_notyf_categ_chat, "notyf_categ_chat"), NotificationManager.IMPORTANCE_DEFAULT);
-            notificationChannel2.setDescription(AppUtils.getLocalizedString(R.string.sit30_chat_chat_notif_descr, "chat_notif_descr"));
+            NotificationChannel notificationChannel2 = new NotificationChannel("chat_notify", ChatSupport.getLocalizedString(R.string.sit30_chat_notyf_categ_chat, "notyf_categ_chat"), NotificationManager.IMPORTANCE_DEFAULT);
+            notificationChannel2.setDescription(ChatSupport.getLocalizedString(R.string.sit30_chat_chat_notif_descr, "chat_notif_descr"));
             notificationChannel2.enableLights(true);
             notificationChannel2.setLightColor(lightColor);
             notificationChannel2.enableVibration(true);
             systemService.createNotificationChannel(notificationChannel2);
         }
 
-        Context context2 = this.owner.receiver.getApplicationContext();
+        Context context2 = this.owner.getApplicationContext();
         NotificationCompatBuilder builder = new NotificationCompatBuilder(context2, (String) str2);
 
         builder.mNotification.icon = notifIcon;

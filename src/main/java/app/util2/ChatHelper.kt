@@ -577,11 +577,11 @@ class ChatHelper : c0.b_2, m_2, o_2, j_2, g_2, hi.c_2, k_2 {
         }
 
     /**
-     * Role 23 ignores failures; other roles show a failure toast on the NewPostActivity.
+     * Roles show a failure toast on the NewPostActivity (role 23, the push's message answer, moved to
+     * net.quavilin.chat.push.MeMessageCallback).
      */
     override fun m(call: kk.d_2, e: Throwable) {
         when (type) {
-            23 -> {}
             else -> Toast.makeText((tag as NewPostActivity).context,
                 "\u041d\u0435 \u0443\u0434\u0430\u043b\u043e\u0441\u044c \u0438\u0437\u043c\u0435\u043d\u0438\u0442\u044c \u0442\u0435\u043c\u0443",
                 0).show()
@@ -591,36 +591,10 @@ class ChatHelper : c0.b_2, m_2, o_2, j_2, g_2, hi.c_2, k_2 {
     private fun ignoreFailure(call: kk.d_2, e: Throwable) {}
 
     /**
-     * Role 23 updates chatData and shows the notification only for a non-null body with code 0.
-     * Other roles finish the activity on code 0 and toast otherwise.
+     * Roles finish the activity on code 0 and toast otherwise.
      */
     override fun r(call: kk.d_2, response: q0_2) {
         when (type) {
-            23 -> {
-                val chatData = tag as getChatData
-                val body = response.b
-                if (body != null && (body as ObjMeMsg).getCode() == 0) {
-                    val msg = body
-                    val idChat = msg.getIdChat()
-                    val name = msg.getName()
-                    chatData.title = msg.getTitle()
-                    chatData.message = msg.getMsg()
-                    chatData.postId = msg.getIdPost()
-                    chatData.postMessage = msg.getPostMsg()
-                    chatData.isAdmin = msg.getIsAdmin() == 1
-                    chatData.isModerator = msg.getIsModerator() == 1
-                    // An empty message of tip 3 or 4 gets a placeholder from
-                    // R.string.sit30_chat_image, with "image" as the fallback.
-                    if (chatData.message.equals("") && (msg.getTip() == 4 || msg.getTip() == 3)) {
-                        chatData.message = "(" + ck.d_2.t(R.string.sit30_chat_image, "image") + ")"
-                    }
-                    Logger.debug("getChatData", "message_theme: " + chatData.message + " mIsAdmin=" + chatData.isAdmin)
-                    chatData.showNotification(
-                        idChat, name, chatData.title, chatData.message, chatData.postId,
-                        chatData.postMessage, chatData.isAdmin, chatData.isModerator, 2
-                    )
-                }
-            }
             else -> {
                 val activity = tag as NewPostActivity
                 if ((response.b as ObjChat0).getCode() == 0) {

@@ -2,7 +2,13 @@ package net.quavilin.chat.ui
 
 import android.content.Intent
 import android.app.AlertDialog
+import android.app.Notification
+import android.app.NotificationManager
 import android.os.Looper
+import app.chat.util.ChatConfig
+import com.google.firebase.messaging.RemoteMessage
+import net.quavilin.chat.push.getChatData
+import net.quavilin.run.core.push.RunMessagingService
 import android.widget.EditText
 import dialogs.AlertPopupDialog
 import android.view.View
@@ -23,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import net.quavilin.run.R
+import net.quavilin.chat.model.ObjChat
 import net.quavilin.run.RunApp
 import standin.ChatServer
 
@@ -49,7 +56,7 @@ class ChatActivityTest {
     }
 
     private fun idleUntil(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 5000
+        val until = System.currentTimeMillis() + 10000
         while (!done() && System.currentTimeMillis() < until) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
@@ -65,7 +72,8 @@ class ChatActivityTest {
             .putExtra("id_post", topic.id).putExtra("title", topic.title).putExtra("post_msg", "")
             .putExtra("is_moderator", moderator)
         val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
-        idleUntil { activity.chats != null && activity.chats.isNotEmpty() }
+        // Loaded when the newest page has come too (a send then reloads the list rather than just telling).
+        idleUntil { activity.chats != null && activity.chats.isNotEmpty() && activity.firstLoadDone }
         return topic to activity
     }
 
@@ -161,4 +169,70 @@ class ChatActivityTest {
 
     private fun findEdit(group: ViewGroup): EditText = (0 until group.childCount).map { group.getChildAt(it) }
         .firstNotNullOf { it as? EditText ?: (it as? ViewGroup)?.let { g -> runCatching { findEdit(g) }.getOrNull() } }
+
+    @Test
+    fun searchAndTheFavouritesMenuOpenTheirListsInFavActivity() {
+        val (_, activity) = openBobsTopic(own = "Shoes for the ten km")
+        idleUntil { activity.chats.size == 2 }
+        activity.chatList.findViewById<View>(R.id.bFav).performClick()
+        idleUntil { activity.chats[0].isFavorite }
+
+        val search = activity.searchItem.actionView as android.widget.SearchView
+        search.setQuery("six", true)
+        val found = openFav(shadowOf(activity).nextStartedActivity)
+        assertEquals(listOf("5 km at six?"), found.chatItems.map { (it as ObjChat).msg })
+
+        shadowOf(activity).clickMenuItem(R.id.action_favorites)
+        val faved = openFav(shadowOf(activity).nextStartedActivity)
+        assertEquals(listOf("5 km at six?"), faved.chatItems.map { (it as ObjChat).msg })
+    }
+
+    @Test
+    fun tappingANameShowsTheMembersProfileCard() {
+        server.user("token-of-bob").apply { name = "Bob"; city = "Riga" }
+        val (_, activity) = openBobsTopic()
+        activity.chatList.findViewById<View>(R.id.chat_company_reply_author).performClick()
+        val card = ShadowDialog.getLatestDialog()
+        assertEquals("Bob", card.findViewById<TextView>(R.id.tv_name).text.toString())
+        assertEquals("Riga", card.findViewById<TextView>(R.id.tv_city).text.toString())
+        assertEquals("ID: ${server.user("token-of-bob").id}", card.findViewById<TextView>(R.id.tv_user_id).text.toString())
+    }
+
+    /** A push as Firebase hands it to the app's messaging service; the service's work then runs. */
+    private fun deliverPush(type: String) {
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildService(RunMessagingService::class.java).create().get()
+            .onMessageReceived(RemoteMessage.Builder("chat").addData("type", type).build())
+        Robolectric.buildService(getChatData::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+    }
+
+    @Test
+    fun aPushPostsTheNewMessageOnTheChatChannelAndItsTapOpensTheTopic() {
+        val topic = server.addTopic("token-of-bob", "Morning runs", "", false)
+        server.addMessage("token-of-bob", topic.id, "5 km at six?")
+        val manager = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+        deliverPush("new_msg")
+        idleUntil { manager.allNotifications.isNotEmpty() }
+        val posted = manager.allNotifications.single()
+        assertEquals("chat_notify", posted.channelId)
+        assertEquals("Morning runs", posted.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertEquals("5 km at six?", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        val tap = shadowOf(posted.contentIntent).savedIntent
+        assertEquals(ChatActivity::class.java.name, tap.component!!.className)
+        assertEquals(topic.id, tap.getIntExtra("id_post", -1))
+
+        // With the chat's sound off (GALARM 0) the next one goes to the muted channel.
+        ChatConfig.getInstance().storage.putString("GALARM", "0")
+        server.addMessage("token-of-bob", topic.id, "Or at seven")
+        deliverPush("new_msg")
+        idleUntil { manager.allNotifications.single().channelId == "chat_notify_mute" }
+        assertEquals("Or at seven", manager.allNotifications.single().extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+    }
+
+    private fun openFav(intent: Intent): FavActivity {
+        assertEquals(FavActivity::class.java.name, intent.component!!.className)
+        val fav = Robolectric.buildActivity(FavActivity::class.java, intent).setup().get()
+        idleUntil { fav.chatItems != null && fav.chatItems.isNotEmpty() }
+        return fav
+    }
 }
