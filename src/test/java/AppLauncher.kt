@@ -25,13 +25,18 @@ import org.robolectric.annotation.GraphicsMode
 import servers.FitnessServer
 import standin.AuthServer
 import standin.ChatServer
+import android.app.Notification
+import android.app.NotificationManager
+import com.google.firebase.messaging.RemoteMessage
+import net.quavilin.chat.push.getChatData
+import net.quavilin.run.core.push.RunMessagingService
 
 /**
  * The app's start under Robolectric (the host here): starts the stand-in servers and points the
  * app's URL settings at them, lets Robolectric create the application named in the manifest, launches
  * MainActivity (or the activity named by -Dactivity=...), then follows the script given by
  * -Dscript=... (a file, or steps separated by ';'):
- *   tap TEXT | type TEXT | back | wait MS | gps LAT,LON[,ALT]
+ *   tap TEXT | type TEXT | back | wait MS | gps LAT,LON[,ALT] | push TYPE [ID_CHAT]
  * After each step it prints the window's visible texts and writes target/launcher/NN-step.png.
  * Extras for the launch intent: -Dextra.NAME=VALUE (true/false become booleans).
  * Run: mvn test -Dtest=AppLauncher -Dscript="wait 500;tap Profile"
@@ -134,7 +139,21 @@ class AppLauncher {
                     shadowOf(manager).simulateLocation(location)
                 }
             }
-            else -> error("unknown step \"$step\" (tap, type, back, wait, gps)")
+            "push" -> {
+                // A chat push (new_msg, me_msg ID, me_like ID) handed to the app's messaging service, whose
+                // work then runs; the posted notifications are printed.
+                val app = org.robolectric.RuntimeEnvironment.getApplication()
+                val parts = argument.split(' ')
+                val message = RemoteMessage.Builder("chat").addData("type", parts[0])
+                if (parts.size > 1) message.addData("id_chat", parts[1])
+                Robolectric.buildService(RunMessagingService::class.java).create().get().onMessageReceived(message.build())
+                shadowOf(app).nextStartedService?.let { Robolectric.buildService(getChatData::class.java, it).create().startCommand(0, 1) }
+                settle(500)
+                for (n in shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications) {
+                    println("notification ${n.channelId}: ${n.extras.getCharSequence(Notification.EXTRA_TITLE)}: ${n.extras.getCharSequence(Notification.EXTRA_TEXT)}")
+                }
+            }
+            else -> error("unknown step \"$step\" (tap, type, back, wait, gps, push)")
         }
         settle(200)
     }
