@@ -4,17 +4,19 @@ import android.content.Context
 import app.chat.util.ChatConfig
 import app.chat.util.ChatConfigBuilder
 import app.chat.util.ChatUtils
+import app.coupon.ProCouponManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import localization.Localization
+import settings.AppSettings
 import settings.SettingsStore
 import storage.ChatStorage
 import storage.EventTracker
 
 /**
  * Sets the chat up at the app's start (RunApp): the chat's settings storage, the app's language and its
- * translator for the chat's texts. configure runs again when the theme follows the system and it changes.
+ * translator for the chat's texts, and the app's session (sign-in and Pro). configure runs again when the theme follows the system and it changes.
  */
 class ChatConfigurator(val context: Context, val settings: SettingsStore) {
     val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
@@ -29,6 +31,7 @@ class ChatConfigurator(val context: Context, val settings: SettingsStore) {
             val text = Localization.getString2(key)
             if (text == key) "" else text
         }
+        builder.sessionStore = ChatSession(ProCouponManager(AppSettings(context)))
         ChatUtils.appContext = context.applicationContext
         ChatConfig.instance = ChatConfig(builder)
     }

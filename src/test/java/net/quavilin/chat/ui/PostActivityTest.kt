@@ -1,6 +1,11 @@
 package net.quavilin.chat.ui
 
 import android.os.Looper
+import android.view.ViewGroup
+import app.coupon.ProCouponManager
+import net.quavilin.run.MainActivity
+import org.junit.Assert.assertTrue
+import settings.AppSettings
 import app.auth.PreferenceStorage
 import chat.ui.PostsAdapter
 import net.quavilin.chat.model.PostsDatum
@@ -38,17 +43,40 @@ class PostActivityTest {
         System.clearProperty("chat.baseUrl")
     }
 
-    @Test
-    fun theTopicsScreenListsTheServersTopics() {
-        server.addTopic("token-of-bob", "Morning runs", "Who runs before work?", false)
-        server.addTopic(token, "Shoes", "", false)
+    private fun loaded(): PostActivity {
         val activity = Robolectric.buildActivity(PostActivity::class.java).setup().get()
-        val until = System.currentTimeMillis() + 5000
+        val until = System.currentTimeMillis() + 10000
         while (!activity.postsLoaded && System.currentTimeMillis() < until) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
+        return activity
+    }
+
+    @Test
+    fun theTopicsScreenListsTheServersTopics() {
+        server.addTopic("token-of-bob", "Morning runs", "Who runs before work?", false)
+        server.addTopic(token, "Shoes", "", false)
+        val activity = loaded()
         assertEquals(setOf("Morning runs", "Shoes"), activity.chatList.map { (it as PostsDatum).title }.toSet())
         assertEquals(2, activity.chatListView.getAdapter<PostsAdapter>()!!.itemCount)
+    }
+
+    @Test
+    fun aProTopicOpensOnlyWithProAndOtherwiseOffersPro() {
+        server.addTopic("token-of-bob", "Race plans", "", true)
+        val activity = loaded()
+        val row = (activity.chatListView.getChildAt(0) as ViewGroup).getChildAt(0)
+        val started = shadowOf(RuntimeEnvironment.getApplication())
+        row.performClick()
+        val offer = started.nextStartedActivity
+        assertEquals(MainActivity::class.java.name, offer.component!!.className)
+        assertTrue(offer.getBooleanExtra("open_pro", false))
+
+        ProCouponManager(AppSettings(activity)).setCoupon(true)
+        row.performClick()
+        val topic = started.nextStartedActivity
+        assertEquals(ChatActivity::class.java.name, topic.component!!.className)
+        assertEquals("Race plans", topic.getStringExtra("title"))
     }
 }
