@@ -157,6 +157,13 @@ class ChatActivityTest {
         idleUntil { server.appeals.isNotEmpty() }
         assertEquals(listOf("${server.messagesOf(topic.id)[0].id}: spam"), server.appeals)
 
+        // Pinned to the info list and its author banned, as the server then also answers.
+        menuAction(activity, 0, R.id.action_pin_information).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idleUntil { activity.chats[0].isInfoFavorites == 1 }
+        menuAction(activity, 0, R.id.action_ban).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idleUntil { activity.chats[0].isBan == 1 }
+        assertTrue(server.user("token-of-bob").banned && server.messagesOf(topic.id)[0].info)
+
         menuAction(activity, 1, R.id.action_delete_record).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idleUntil { activity.chats.size == 1 }
         assertEquals(1, server.messagesOf(topic.id).size)
