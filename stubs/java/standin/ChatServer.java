@@ -1005,7 +1005,8 @@ public final class ChatServer {
         int since = Integer.parseInt(device.getOrDefault("notified", "0"));
         List<Map<String, Object>> list = new ArrayList<>();
         int max = since;
-        if (!"-1".equals(device.get("notif"))) {
+        // set_notif_device's notif: 1 notifies (with or without sound, the app's choice), 0 is off.
+        if (!"0".equals(device.get("notif"))) {
             for (Message m : messages.values()) {
                 Topic topic = topics.get(m.topicId);
                 if (m.id > since && !m.deleted && m.userId != me.id && visible(me, topic)

@@ -55,8 +55,8 @@ class ChatActivityTest {
         System.clearProperty("chat.baseUrl")
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10000
+    private fun idleUntil(millis: Long = 10000, done: () -> Boolean) {
+        val until = System.currentTimeMillis() + millis
         while (!done() && System.currentTimeMillis() < until) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
@@ -228,12 +228,28 @@ class ChatActivityTest {
         assertEquals(ChatActivity::class.java.name, tap.component!!.className)
         assertEquals(topic.id, tap.getIntExtra("id_post", -1))
 
-        // With the chat's sound off (GALARM 0) the next one goes to the muted channel.
-        ChatConfig.getInstance().storage.putString("GALARM", "0")
+        // The topics screen's bell: silent sends the next one to the muted channel, off stops them.
+        val topics = Robolectric.buildActivity(PostActivity::class.java).setup().get()
+        chooseChatSound(topics, 12)
+        idleUntil { ChatConfig.getInstance().storage.getString("GALARM") == "0" }
         server.addMessage("token-of-bob", topic.id, "Or at seven")
         deliverPush("new_msg")
         idleUntil { manager.allNotifications.single().channelId == "chat_notify_mute" }
         assertEquals("Or at seven", manager.allNotifications.single().extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+
+        chooseChatSound(topics, 13)
+        idleUntil { ChatConfig.getInstance().storage.getString("GALARM") == "-1" }
+        RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java).cancelAll()
+        server.addMessage("token-of-bob", topic.id, "Or never")
+        deliverPush("new_msg")
+        idleUntil(1000) { manager.allNotifications.isNotEmpty() }
+        assertTrue(manager.allNotifications.isEmpty())
+    }
+
+    private fun chooseChatSound(topics: PostActivity, item: Int) {
+        shadowOf(topics).clickMenuItem(R.id.action_alarm)
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(item))
     }
 
     private fun openFav(intent: Intent): FavActivity {
