@@ -1,6 +1,11 @@
 package net.quavilin.chat.ui
 
+import android.app.AlertDialog
 import android.os.Looper
+import android.widget.CheckBox
+import android.widget.EditText
+import net.quavilin.run.R
+import org.robolectric.shadows.ShadowDialog
 import android.view.ViewGroup
 import app.coupon.ProCouponManager
 import net.quavilin.run.MainActivity
@@ -78,5 +83,23 @@ class PostActivityTest {
         val topic = started.nextStartedActivity
         assertEquals(ChatActivity::class.java.name, topic.component!!.className)
         assertEquals("Race plans", topic.getStringExtra("title"))
+    }
+
+    @Test
+    fun theOwnChatProfileIsEditedOnTheServer() {
+        val activity = loaded()
+        shadowOf(activity).clickMenuItem(R.id.action_name)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.eTname).setText("Ann")
+        dialog.findViewById<EditText>(R.id.eTcity).setText("Tartu")
+        dialog.findViewById<CheckBox>(R.id.cBves).isChecked = true
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val me = server.user(token)
+        val until = System.currentTimeMillis() + 10000
+        while (me.name != "Ann" && System.currentTimeMillis() < until) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(listOf("Ann", "Tartu", true), listOf(me.name, me.city, me.showWeight))
     }
 }
