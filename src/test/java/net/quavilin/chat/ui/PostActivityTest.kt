@@ -2,6 +2,9 @@ package net.quavilin.chat.ui
 
 import android.app.AlertDialog
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import localization.Localization
 import android.widget.CheckBox
 import android.widget.EditText
 import net.quavilin.run.R
@@ -56,6 +59,19 @@ class PostActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         return activity
+    }
+
+    @Test
+    fun theChatTabOpensTheTopicsScreen() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.store.tourShown.j(true)
+        shadowOf(Looper.getMainLooper()).idle()
+        fun find(view: View): View? = if (view is TextView && view.text.toString() == Localization.getString("tab_chat")) view
+            else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        var tab = find(main.window.decorView)
+        while (tab != null && !tab.isClickable) tab = tab.parent as? View
+        tab!!.performClick()
+        assertEquals(PostActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 
     @Test
