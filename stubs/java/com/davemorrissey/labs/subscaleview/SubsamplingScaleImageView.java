@@ -3,8 +3,12 @@
 package com.davemorrissey.labs.subscaleview;
 
 import android.content.Context;
+import android.graphics.BitmapFactory;
 import android.util.AttributeSet;
 import android.widget.ImageView;
+
+import java.io.IOException;
+import java.io.InputStream;
 
 public class SubsamplingScaleImageView extends ImageView {
     public static final int ORIENTATION_USE_EXIF = -1;
@@ -31,7 +35,12 @@ public class SubsamplingScaleImageView extends ImageView {
         if (source.bitmap != null) {
             setImageBitmap(source.bitmap);
         } else {
-            setImageURI(source.uri);
+            // Decoded from the source's stream, as the library does (not through ImageView's own uri loading).
+            try (InputStream in = getContext().getContentResolver().openInputStream(source.uri)) {
+                setImageBitmap(BitmapFactory.decodeStream(in));
+            } catch (IOException | RuntimeException e) {
+                setImageDrawable(null);
+            }
         }
     }
 
