@@ -1,17 +1,9 @@
 package app.achievements
 
-import android.app.Application
 import androidx.room.Room
 import androidx.room.util.performSuspending
-import app.nav.PlaybackQueue
-import app.nav.QueueViewModel
-import app.permission.PermissionCenter
-import app.profile.SettingsViewModel
+import app.screens.App
 import app.screens.GraphTest
-import app.screens.Screen
-import app.screens.ScreenHostActivity
-import app.shared.AchievementBanners
-import app.sync.AuthRepository
 import app.sync.SyncTables
 import app.sync.WorkoutSync
 import app.sync2.DeferredAction
@@ -19,32 +11,24 @@ import app.sync2.RunAchievementEntity
 import app.sync2.RunQueryTask
 import app.sync2.RunStatisticEntity
 import kotlinx.coroutines.runBlocking
-import localization.LocaleManager
 import net.quavilin.run.core.db.RunDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import settings.UnitsMode
-import workout.AchievementTracker
+import org.robolectric.RobolectricTestRunner
 
-/** The new-achievement banner over the achievement queue, built as ServiceFactory builds its parts. */
+/** The new-achievement banner over the tabs of the started app, from the achievement queue. */
 @RunWith(RobolectricTestRunner::class)
 class AchievementBannerTest : GraphTest() {
     private val runs = db.zoneDao()
-    private val tracker = AchievementTracker(runs, db.lapDao(), tables, sync)
 
-    @Before
-    fun english() {
-        LocaleManager.context = context
-        LocaleManager.settings = settings
-        LocaleManager.fallbackLocale = LocaleManager.localeFor("en")
-        LocaleManager.applyLanguage("en", false)
+    /** The app started in metric units. */
+    private fun start(): App {
         settings.persistMode("units_mode", UnitsMode.Metric.code, settings.unitsMode, UnitsMode.Metric)
+        return App()
     }
 
     /** An achievement as a finished run stores it (the run_achievement inserter). */
@@ -55,18 +39,11 @@ class AchievementBannerTest : GraphTest() {
 
     private fun waiting() = runBlocking { performSuspending(db, true, false, RunQueryTask(13)) } as List<*>
 
-    private fun Screen.until(check: (List<String>) -> Boolean): List<String> {
-        repeat(100) { idle(); strings().let { if (check(it)) return it }; Thread.sleep(20) }
-        return strings()
-    }
-
     @Test
     fun anEarnedAchievementIsShownOnceThenSeen() {
         earn(1, 4100.0, 1_763_985_600, isShown = 1)
         earn(1, 5230.0, 1_764_574_200)
-        val queue = PlaybackQueue(sync, tables, tracker, runs)
-        ScreenHostActivity.makers[QueueViewModel::class] = { QueueViewModel(queue) }
-        val screen = Screen { AchievementBanners.AchievementBannerHost(false) }
+        val screen = start()
         val shown = screen.until { it.contains("was 4.10 km · Nov 24, 2025") }
         assertTrue(shown.toString(), shown.containsAll(listOf("NEW ACHIEVEMENT", "Longest distance", "5.23 km", "Great!")))
 
@@ -94,8 +71,7 @@ class AchievementBannerTest : GraphTest() {
             }
             otherSync.sync()
         }
-        ScreenHostActivity.makers[QueueViewModel::class] = { QueueViewModel(PlaybackQueue(sync, tables, tracker, runs)) }
-        val screen = Screen { AchievementBanners.AchievementBannerHost(false) }
+        val screen = start()
         runBlocking { sync.sync() }
         assertTrue(screen.until { it.contains("Longest workout") }.contains("30:05"))
 
@@ -107,15 +83,15 @@ class AchievementBannerTest : GraphTest() {
 
     @Test
     fun resetRemovesTheAchievementsWaitingToBeShown() {
+        storage.write("token_auth", "runner-reset")
         earn(3, 312.0, 1_764_574_200)
-        val queue = PlaybackQueue(sync, tables, tracker, runs)
-        ScreenHostActivity.makers[QueueViewModel::class] = { QueueViewModel(queue) }
-        val screen = Screen { AchievementBanners.AchievementBannerHost(false) }
+        val screen = start()
         assertTrue(screen.until { it.contains("Best pace") }.contains("5:12/km"))
 
-        SettingsViewModel(settings, appSettings, PermissionCenter(context), coupons, db.pulseDao(), runs,
-            AuthRepository(context, client, db.pulseDao(), db.sessionDao(), tables, appSettings, storage, sync, coupons),
-            tables, sync, tracker).resetProgress()
+        // Reset from the profile tab's account rows (signed in), confirmed in its dialog.
+        screen.tap("Profile")
+        screen.tap("Reset achievements")
+        screen.tap("Reset")
         assertFalse(screen.until { !it.contains("Best pace") }.contains("Best pace"))
         assertEquals(emptyList<Any>(), waiting())
     }

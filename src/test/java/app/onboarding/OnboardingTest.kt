@@ -1,16 +1,10 @@
 package app.onboarding
 
-import android.app.Application
-import app.profile.ProfileViewModel
-import app.run.db.Composer
+import app.screens.App
 import app.screens.GraphTest
-import app.screens.Screen
-import app.screens.ScreenHostActivity
-import app.support.ComposeHelpers
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
-import localization.LocaleManager
 import net.quavilin.auth.AuthActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,22 +13,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows
-import org.robolectric.annotation.Config
 import settings.UnitsMode
 
-/** The first-run root: the tour without an account, its profile saved, then the tour marked shown. */
+/** The first start: the tour without an account, its profile saved, then the tour marked shown and the tabs. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingTest : GraphTest() {
-    private fun tour(): Screen {
-        LocaleManager.context = context
-        LocaleManager.settings = settings
-        LocaleManager.fallbackLocale = LocaleManager.localeFor("en")
-        LocaleManager.applyLanguage("en", false)
+    private fun tour(): App {
         settings.persistMode("units_mode", UnitsMode.Metric.code, settings.unitsMode, UnitsMode.Metric)
-        ScreenHostActivity.makers[OnboardingViewModel::class] =
-            { OnboardingViewModel(storage, db.pulseDao(), db.zoneDao(), tables, sync, coupons) }
-        ScreenHostActivity.makers[ProfileViewModel::class] = { ProfileViewModel(db.pulseDao(), tables, sync) }
-        return Screen { ComposeHelpers.render(null, g1.t_2.composing() as Composer, 0) }
+        return App(tour = true)
     }
 
     @Test
@@ -55,6 +41,7 @@ class OnboardingTest : GraphTest() {
         assertEquals(180.0, runBlocking { db.pulseDao().syncLocalData() }!!.rost, 0.001)
         assertTrue(context.getSharedPreferences("run_auth", 0).getBoolean("tour", false))
         assertTrue(storage.tourShown.value as Boolean)
+        assertTrue(screen.strings().toString(), screen.strings().containsAll(listOf("Programme", "Statistics", "Profile")))
     }
 
     @Test
@@ -70,12 +57,8 @@ class OnboardingTest : GraphTest() {
         // Signed in on that screen; the sync that follows brings the account's profile.
         storage.write("token_auth", "runner-o")
         runBlocking { sync.sync() }
-        for (i in 0 until 100) {
-            if (screen.strings().contains("Ann")) break
-            Thread.sleep(20)
-            screen.idle()
-        }
-        assertTrue(screen.strings().toString(), screen.strings().containsAll(listOf("Ann", "Profile", "Not set")))
+        val texts = screen.until { it.contains("Ann") }
+        assertTrue(texts.toString(), texts.containsAll(listOf("Ann", "Profile", "Not set")))
 
         screen.tap("Continue")
         assertTrue(screen.strings().toString(), screen.strings().contains("Let's get started"))

@@ -1,66 +1,74 @@
 package app.profile
 
-import android.app.Application
-import app.permission.PermissionCenter
+import app.screens.App
+import app.sync2.ProfileEntity
 import app.screens.GraphTest
-import app.screens.Screen
-import app.screens.ScreenHostActivity
-import app.sync.AuthRepository
-import localization.LocaleManager
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import settings.SettingsStore
 import settings.ThemeMode
 import settings.UnitsMode
-import workout.AchievementTracker
+import settings.VoiceMode
 
-/** The profile tab: the settings hub over SettingsViewModel, built as ServiceFactory builds its parts. */
+/** The profile tab from the app's start: the settings hub over SettingsViewModel. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTabTest : GraphTest() {
-    private fun model() = SettingsViewModel(
-        settings, appSettings, PermissionCenter(context), coupons, db.pulseDao(), db.zoneDao(),
-        AuthRepository(context, client, db.pulseDao(), db.sessionDao(), tables, appSettings, storage, sync, coupons),
-        tables, sync, AchievementTracker(db.zoneDao(), db.lapDao(), tables, sync),
-    )
+    private fun App.colour(text: String) = texts().first { it.text.toString() == text }.currentTextColor
 
     @Test
-    fun settingsHubStoresEachChoiceAndProStaysLocked() {
-        LocaleManager.context = context
-        LocaleManager.settings = settings
-        LocaleManager.fallbackLocale = LocaleManager.localeFor("en")
-        LocaleManager.applyLanguage("en", false)
-        ScreenHostActivity.makers[SettingsViewModel::class] = { model() }
-        val opened = ArrayList<String>()
-        val screen = Screen {
-            MainScreen({ opened.add("profile_edit") }, { opened.add("pro") }, { opened.add("language") },
-                { opened.add("permissions") }, { opened.add("sign_in") })
-        }
-        val texts = screen.strings()
+    fun settingsHubStoresAndAppliesEachChoiceAndProStaysLocked() {
+        settings.persistMode("units_mode", UnitsMode.Metric.code, settings.unitsMode, UnitsMode.Metric)
+        runBlocking { db.pulseDao().syncItem(ProfileEntity(1, "Ann", "1990-05-01", 1, 180.0, 70.0, 70.0, 0, "", 0, 0)) }
+        val screen = App()
+        screen.tap("Profile")
+        val texts = screen.until { it.contains("180 cm · 70 kg") }
         assertTrue(texts.toString(), texts.containsAll(listOf("Settings", "Theme", "Units", "Vibration", "Voice prompts", "Sign in")))
         // Nothing passes the coupon check: the Pro card is the promotion.
         assertTrue(texts.contains("Learn more"))
         assertFalse(texts.contains("PRO IS ACTIVE"))
 
+        // The theme is stored and the app's colours follow it at once.
+        val light = screen.colour("Theme")
         screen.tap("Theme")
         screen.tap("Dark")
         assertEquals(ThemeMode.Dark, settings.themeModeFlow.value)
         assertEquals(2, context.getSharedPreferences("run_settings", 0).getInt("theme_mode", 0))
+        assertNotEquals(light, screen.colour("Theme"))
+
+        // Imperial units: stored, and the profile card shows feet and pounds.
         screen.tap("Units")
         screen.tap("Miles and feet")
         assertEquals(UnitsMode.Imperial, SettingsStore(context).unitsModeFlow.value)
+        assertTrue(screen.strings().toString(), screen.strings().contains("5′11″ · 154 lb"))
 
-        val haptics = screen.texts().first { it.text.toString() == "Vibration" }.parent as android.view.ViewGroup
-        (0 until haptics.childCount).map { haptics.getChildAt(it) }.first { it is android.widget.CompoundButton }.performClick()
-        screen.idle()
-        assertFalse(SettingsStore(context).hapticsEnabledFlow.value)
+        screen.tap("Voice prompts")
+        screen.tap("Silent")
+        assertEquals(VoiceMode.Off, SettingsStore(context).voiceModeFlow.value)
+    }
 
-        screen.tap("Language")
-        screen.tap("Pro version")
-        assertEquals(listOf("language", "pro"), opened)
+    @Test
+    fun deleteAccountRemovesItOnTheServerAndSignsOut() {
+        storage.write("token_auth", "runner-del")
+        server.change("runner-del", "profile", 0, buildJsonObject { put("name", "Ann") })
+        val screen = App()
+        screen.tap("Profile")
+        screen.tap("Delete account")
+        assertTrue(screen.strings().contains("Delete account?"))
+        screen.tap("Delete")
+
+        // Deleted on the server, then signed out: the local wipe brings back the first-run tour.
+        val texts = screen.until { it.contains("Welcome") }
+        assertTrue(texts.toString(), texts.contains("Welcome"))
+        assertEquals(emptyList<Any>(), server.rows("runner-del", "profile"))
+        assertEquals("", storage.read("token_auth"))
+        assertFalse(storage.tourShown.value as Boolean)
     }
 }

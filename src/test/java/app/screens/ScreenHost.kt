@@ -1,12 +1,16 @@
 package app.screens
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.CreationExtras
+import net.quavilin.run.MainActivity
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import kotlin.reflect.KClass
 
@@ -22,21 +26,12 @@ class ScreenHostActivity : d.l() {
     }
 }
 
-/** A screen composed into the stand-in ComposeView of a host activity. */
-class Screen(content: () -> Unit) {
-    val activity: ScreenHostActivity = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
-    val view = v2.g1_2(activity)
-
-    init {
-        view.setContent(o1.d_2(wg.e_2 { _, _ -> content(); ig.b0_2.a }, 1, true))
-        activity.setContentView(view)
-        idle()
-    }
-
+/** Taps and reads of an activity's window. */
+open class Window<A : Activity>(val activity: A) {
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     fun texts(root: View = activity.window.decorView, out: MutableList<TextView> = ArrayList()): List<TextView> {
-        if (root is TextView) out.add(root)
+        if (root is TextView && root.isShown) out.add(root)
         if (root is ViewGroup) for (i in 0 until root.childCount) texts(root.getChildAt(i), out)
         return out
     }
@@ -48,6 +43,33 @@ class Screen(content: () -> Unit) {
         var target: View = texts().first { it.text.toString() == text }
         while (!target.isClickable) target = target.parent as View
         target.performClick()
+        idle()
+    }
+
+    /** Idles until [check] holds on the shown texts (other threads answer meanwhile); gives the last texts. */
+    fun until(check: (List<String>) -> Boolean): List<String> {
+        repeat(150) { idle(); strings().let { if (check(it)) return it }; Thread.sleep(20) }
+        return strings()
+    }
+}
+
+/** The app from its start: MainActivity (past the first-run tour unless [tour]), launched with [intent]. */
+class App(tour: Boolean = false, intent: Intent? = null) : Window<MainActivity>(
+    Robolectric.buildActivity(MainActivity::class.java, intent ?: Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup().get(),
+) {
+    init {
+        if (!tour) activity.store.tourShown.j(true)
+        idle()
+    }
+}
+
+/** A screen composed into the stand-in ComposeView of a host activity. */
+class Screen(content: () -> Unit) : Window<ScreenHostActivity>(Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()) {
+    val view = v2.g1_2(activity)
+
+    init {
+        view.setContent(o1.d_2(wg.e_2 { _, _ -> content(); ig.b0_2.a }, 1, true))
+        activity.setContentView(view)
         idle()
     }
 }

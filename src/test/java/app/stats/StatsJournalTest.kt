@@ -1,42 +1,26 @@
 package app.stats
 
-import android.app.Application
 import app.screens.GraphTest
-import app.screens.Screen
-import app.screens.ScreenHostActivity
+import app.screens.App
 import app.sync.ProSettings
 import app.sync2.RunStatisticEntity
 import app.sync3.SyncDependencies
 import kotlinx.coroutines.runBlocking
-import localization.LocaleManager
 import localization.Strings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import workout.AchievementTracker
-import workout.WorkoutDeleter
 import settings.UnitsMode
 
-/** The stats tab: a run recorded in run.db shows in the journal, built as ServiceFactory builds its parts. */
+/** The stats tab from the app's start: runs recorded in run.db show in its journal and overview. */
 @RunWith(RobolectricTestRunner::class)
 class StatsJournalTest : GraphTest() {
-    private val achievements = AchievementTracker(db.zoneDao(), db.lapDao(), tables, sync)
-
-    private fun model() = HistoryViewModel(
-        SyncDependencies(db.zoneDao(), db.lapDao(), db.sessionDao(), db.pulseDao(), ProSettings(coupons, appSettings)),
-        WorkoutDeleter(sync, tables, achievements, db.zoneDao()), sync, settings, settings, coupons, achievements,
-    )
-
-    private fun english() {
-        LocaleManager.context = context
-        LocaleManager.settings = settings
-        LocaleManager.fallbackLocale = LocaleManager.localeFor("en")
-        LocaleManager.applyLanguage("en", false)
+    /** The app started in metric units, the stats tab tapped. */
+    private fun stats(): App {
         settings.persistMode("units_mode", UnitsMode.Metric.code, settings.unitsMode, UnitsMode.Metric)
-        ScreenHostActivity.makers[HistoryViewModel::class] = { model() }
+        return App().apply { tap("Statistics") }
     }
 
     /** Stores a finished run that started [daysAgo] days ago (tsStart in seconds). */
@@ -48,9 +32,8 @@ class StatsJournalTest : GraphTest() {
 
     @Test
     fun overviewShowsTheTotalsOfStoredRuns() {
-        english()
         run(1, 1800, 5000.0); run(3, 1200, 3000.0); run(60, 600, 1000.0)
-        val screen = Screen { statsScreen {} }
+        val screen = stats()
         screen.tap("Overview")
         // The last 30 days by default: the run of two months ago is left out.
         assertTrue(screen.strings().toString(), screen.strings().containsAll(listOf("Workouts: 2", "Total distance: 8.00 km", "Total time: 50:00")))
@@ -58,18 +41,17 @@ class StatsJournalTest : GraphTest() {
 
     @Test
     fun chosenTabIsRememberedInStatsTab() {
-        english()
         run(1, 1800, 5000.0)
-        Screen { statsScreen {} }.tap("Overview")
+        stats().tap("Overview")
         assertEquals(1, settings.prefs.getInt("stats_tab", 2))
-        assertTrue(Screen { statsScreen {} }.strings().contains("Total distance: 5.00 km"))
+        // The next start opens the stats tab on the overview.
+        assertTrue(stats().until { it.contains("Total distance: 5.00 km") }.contains("Total distance: 5.00 km"))
     }
 
     @Test
     fun proPeriodIsRefusedToAFreeUser() {
-        english()
         run(1, 1800, 5000.0); run(60, 600, 1000.0)
-        val screen = Screen { statsScreen {} }
+        val screen = stats()
         screen.tap("Overview")
         screen.tap("12 months")
         assertTrue(screen.strings().containsAll(listOf("This period is available in Pro", "Workouts: 1")))
@@ -77,9 +59,8 @@ class StatsJournalTest : GraphTest() {
 
     @Test
     fun dayStripNarrowsTheJournalAndTheCalendarOpensOnItsMonth() {
-        english()
         run(1, 1800, 5000.0); run(3, 1200, 3000.0)
-        val screen = Screen { statsScreen {} }
+        val screen = stats()
         val yesterday = System.currentTimeMillis() - 86_400_000L
         screen.tap(Strings.formatPattern(yesterday, "d"))
         val cards = screen.strings().filter { it.endsWith("/km") }
@@ -91,21 +72,19 @@ class StatsJournalTest : GraphTest() {
 
     @Test
     fun manualSyncRunsASyncAndNotesItsTime() {
-        english()
         storage.write("token_auth", "stats-runner")
         run(1, 1800, 5000.0)
-        val screen = Screen { statsScreen {} }
+        val screen = stats()
         assertTrue(screen.strings().none { it.startsWith("All workouts are synced") })
         screen.tap("Retry")
-        for (i in 0 until 100) { screen.idle(); if (screen.strings().any { it.startsWith("All workouts are synced at") }) break; Thread.sleep(30) }
-        assertTrue(screen.strings().toString(), screen.strings().any { it.startsWith("All workouts are synced at") })
+        val texts = screen.until { shown -> shown.any { it.startsWith("All workouts are synced at") } }
+        assertTrue(texts.toString(), texts.any { it.startsWith("All workouts are synced at") })
     }
 
     @Test
     fun journalShowsAPageAtATimeAndLoadsMore() {
-        english()
         for (day in 1..21) run(day, 1800, 5000.0)
-        val screen = Screen { statsScreen {} }
+        val screen = stats()
         assertEquals(20, screen.strings().count { it.endsWith("/km") })
         screen.tap("More")
         assertEquals(21, screen.strings().count { it.endsWith("/km") })
@@ -114,35 +93,36 @@ class StatsJournalTest : GraphTest() {
 
     @Test
     fun shortRunsAreDiscardedFromTheJournal() {
-        english()
         run(1, 1800, 5000.0); run(2, 40, 90.0)
-        val screen = Screen { statsScreen {} }
+        val screen = stats()
         screen.tap("Delete short workouts")
-        for (i in 0 until 50) { screen.idle(); if (!screen.strings().contains("0:40 · 0.09 km")) break; Thread.sleep(20) }
+        screen.until { !it.contains("0:40 · 0.09 km") }
         assertEquals(listOf("30:00 · 5.00 km · 6:00/km"), screen.strings().filter { it.startsWith("0:40") || it.startsWith("30:00") })
     }
 
     @Test
-    fun recordedRunShowsInTheJournalOpensAndDeletes() {
-        english()
+    fun recordedRunShowsInTheJournalDeletesAndOpens() {
         runBlocking {
             db.sessionDao().saveNamedRecord(RunStatisticEntity(level = 1, day = 2, dateStart = "2026-12-01 07:30",
                 dateFinish = "2026-12-01 08:00", durationSec = 1805, distanceM = 5230.0, isIndoor = 0, idMyWorkout = 0,
                 draft = 0, idOut = 77, tsStart = 1_764_574_200))
         }
-        val opened = ArrayList<Long>()
-        val screen = Screen { statsScreen { opened.add(it) } }
-        val texts = screen.strings()
+        run(1, 1800, 5000.0)
+        val screen = stats()
         val card = "30:05 · 5.23 km · 5:45/km"
-        assertTrue(texts.toString(), texts.containsAll(listOf("Statistics", "Monday, December 1", card)))
-        screen.tap(card)
-        assertEquals(1, opened.size)
+        val texts = screen.until { it.contains(card) }
+        assertTrue(texts.toString(), texts.containsAll(listOf("Statistics", "Monday, December 1", card, "30:00 · 5.00 km · 6:00/km")))
 
-        // Delete from the row, confirmed in the dialog: the run leaves run.db's journal and the screen.
+        // Delete from the newest row, confirmed in the dialog: that run leaves run.db's journal and the screen.
         screen.tap("Delete workout")
         screen.tap("Delete")
-        for (i in 0 until 50) { screen.idle(); if (!screen.strings().contains(card)) break; Thread.sleep(20) }
-        assertTrue(runBlocking { SyncDependencies(db.zoneDao(), db.lapDao(), db.sessionDao(), db.pulseDao(), ProSettings(coupons, appSettings)).loadWorkouts() }.isEmpty())
-        assertTrue(screen.strings().contains("Go for your first run"))
+        screen.until { !it.contains("30:00 · 5.00 km · 6:00/km") }
+        val left = runBlocking { SyncDependencies(db.zoneDao(), db.lapDao(), db.sessionDao(), db.pulseDao(), ProSettings(coupons, appSettings)).loadWorkouts() }
+        assertEquals(listOf(1805), left.map { it.durationSec })
+        assertEquals(listOf(card), screen.strings().filter { it.endsWith("/km") })
+
+        // A tap on the row opens the finished-run screen.
+        screen.tap(card)
+        assertTrue(screen.until { it.contains("Duration") }.toString(), screen.strings().containsAll(listOf("Level 1 · Day 2", "30:05", "Duration")))
     }
 }

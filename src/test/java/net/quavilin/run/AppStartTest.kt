@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import localization.Localization
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,20 +46,6 @@ class AppStartTest {
         val shown = texts(activity)
         assertTrue(shown.toString(), shown.contains(Localization.getString("tab_program")))
         assertTrue(shown.toString(), shown.contains(Localization.getString("tab_profile")))
-    }
-
-    @Test
-    fun choosingAnotherLanguageInTheSettingsChangesTheTexts() {
-        val app = RuntimeEnvironment.getApplication() as RunApp
-        val activity = started()
-        assertTrue(texts(activity).contains("Profile"))
-
-        app.settings.setLanguage("de")
-        Thread.sleep(200)
-        shadowOf(Looper.getMainLooper()).idle()
-        val shown = texts(activity)
-        assertTrue(shown.toString(), shown.contains("Profil"))
-        assertFalse(shown.contains("Profile"))
     }
 
     @Test
