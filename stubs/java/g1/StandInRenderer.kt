@@ -143,6 +143,11 @@ object StandInRenderer {
             is StandInAlign -> layoutGravity = e.gravity
             is StandInDrag -> drag = e
         }
+        // A spacer has no content: a side it does not size is 0, not the parent's whole room.
+        if (node.kind == Kind.SPACER) {
+            if (width == WRAP) width = 0
+            if (height == WRAP) height = 0
+        }
         if (node.kind == Kind.ICON) {
             if (width == WRAP) width = px(view, 24f)
             if (height == WRAP) height = px(view, 24f)
