@@ -46,6 +46,14 @@ open class g1_2 @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     /** The texts of the last composition, in order. */
     fun texts(): List<String> = composer.root.texts() + composer.overlays.flatMap { it.texts() }
 
+    // As the activity's content, Compose hands its root the window's bounds and a fill modifier takes
+    // them all: the root measures at the size an AT_MOST parent allows.
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        fun exact(spec: Int) = if ((parent as? android.view.View)?.id == android.R.id.content && MeasureSpec.getMode(spec) == MeasureSpec.AT_MOST)
+            MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(spec), MeasureSpec.EXACTLY) else spec
+        super.onMeasure(exact(widthMeasureSpec), exact(heightMeasureSpec))
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         composer.dispose()
