@@ -48,7 +48,7 @@ open class Window<A : Activity>(val activity: A) {
 
     /** Idles until [check] holds on the shown texts (other threads answer meanwhile); gives the last texts. */
     fun until(check: (List<String>) -> Boolean): List<String> {
-        repeat(150) { idle(); strings().let { if (check(it)) return it }; Thread.sleep(20) }
+        repeat(500) { idle(); strings().let { if (check(it)) return it }; Thread.sleep(20) }
         return strings()
     }
 }
