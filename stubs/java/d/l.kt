@@ -76,6 +76,16 @@ open class l : Activity(), u_2, ViewModelStoreOwner, HasDefaultViewModelProvider
     /** The default creation extras. */
     open fun g(): CreationExtras = MutableCreationExtras()
 
+    /** The back handlers of the content (the navigation host's), newest first; one that handles it ends the back press. */
+    val backHandlers = ArrayList<() -> Boolean>()
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        if (backHandlers.asReversed().any { it() }) return
+        @Suppress("DEPRECATION")
+        super.onBackPressed()
+    }
+
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() = f()
 
     override val defaultViewModelCreationExtras: CreationExtras get() = g()

@@ -29,7 +29,11 @@ fun NavController.currentBackStackEntryAsState(): State<NavBackStackEntry?> = ob
 }
 
 fun NavHost(navController: NavHostController, startDestination: String, builder: NavGraphBuilder.() -> Unit) {
-    if (!navController.hasGraph()) navController.graph = NavGraphBuilder(startDestination).apply(builder).build()
+    if (!navController.hasGraph()) {
+        navController.graph = NavGraphBuilder(startDestination).apply(builder).build()
+        // As the library's NavHost does, the activity's back goes back a destination while there is one.
+        (navController.context as? d.l)?.backHandlers?.add { navController.popBackStack() }
+    }
     val entry = navController.currentEntryState.value as NavBackStackEntry? ?: return
     val composer = g1.t_2.composing()
     composer.startGroup(entry.destination.id)
