@@ -43,6 +43,7 @@ class AppLauncher {
         private var fitness: FitnessServer? = null
         private var auth: AuthServer? = null
         private var chat: ChatServer? = null
+        private var terrain: servers.TerrainServer? = null
 
         // Runs before Robolectric creates the application, so the app reads the stand-ins' URLs.
         @BeforeClass
@@ -51,6 +52,7 @@ class AppLauncher {
             fitness = FitnessServer.startForApp()
             auth = AuthServer.start().also { System.setProperty("auth.baseUrl", it.baseUrl()) }
             chat = ChatServer.start().also { System.setProperty("chat.baseUrl", it.baseUrl()) }
+            terrain = servers.TerrainServer().start().also { System.setProperty("terrain.url", it.url) }
             println("servers: fitness ${fitness!!.url}, auth ${auth!!.baseUrl()}, chat ${chat!!.baseUrl()}")
         }
 
@@ -60,6 +62,7 @@ class AppLauncher {
             fitness?.close()
             auth?.stop()
             chat?.stop()
+            terrain?.close()
         }
     }
 
@@ -108,6 +111,7 @@ class AppLauncher {
             "tap" -> {
                 val view = views(root).firstOrNull { it is TextView && it.isShown && it.text.toString() == argument }
                     ?: views(root).firstOrNull { it is TextView && it.isShown && it.text.toString().contains(argument) }
+                    ?: views(root).firstOrNull { it !is TextView && it.isShown && it.contentDescription?.toString() == argument }
                     ?: error("no text \"$argument\" on the screen")
                 var target: View? = view
                 while (target != null && !target.isClickable) target = target.parent as? View
@@ -184,8 +188,9 @@ class AppLauncher {
     private fun report(step: String) {
         val activity = controller.get()
         val root = activity.window.decorView
-        val texts = views(root).filter { it is TextView && it.isShown && it.text.isNotBlank() }
-            .map { (it as TextView).text.toString().replace('\n', ' ') }
+        // An icon without text shows as [its description] (tap takes that name too).
+        val texts = views(root).filter { it.isShown && if (it is TextView) it.text.isNotBlank() else !it.contentDescription.isNullOrBlank() }
+            .map { if (it is TextView) it.text.toString().replace('\n', ' ') else "[${it.contentDescription}]" }
         println("== step ${stepNo}: $step (${activity.javaClass.simpleName})")
         texts.forEach { println("   $it") }
         val width = root.width.takeIf { it > 0 } ?: 480

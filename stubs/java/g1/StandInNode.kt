@@ -2,8 +2,10 @@
 // builds while composable code runs. The stand-in ComposeView turns it into plain Android views.
 package g1
 
+import android.view.View
+
 class StandInNode(@JvmField var kind: Kind = Kind.BOX) {
-    enum class Kind { ROOT, COLUMN, ROW, BOX, LAZY_COLUMN, LAZY_ROW, TEXT, FIELD, SWITCH, CHECKBOX, ICON, SPACER, DIALOG, CANVAS }
+    enum class Kind { ROOT, COLUMN, ROW, BOX, LAZY_COLUMN, LAZY_ROW, TEXT, FIELD, SWITCH, CHECKBOX, ICON, SPACER, DIALOG, CANVAS, VIEW }
 
     @JvmField val children = ArrayList<StandInNode>()
     @JvmField var modifier: Any? = null
@@ -23,6 +25,9 @@ class StandInNode(@JvmField var kind: Kind = Kind.BOX) {
     /** Drawing of a canvas node: (canvas, width, height, density). */
     @JvmField var onDraw: ((android.graphics.Canvas, Float, Float, Float) -> Unit)? = null
     @JvmField var shape: Any? = null
+    /** An Android view in the tree (AndroidView): made once by factory, updated on each composition. */
+    @JvmField var factory: ((android.content.Context) -> View)? = null
+    @JvmField var updateView: ((View) -> Unit)? = null
     /** Space between the children of a row or column, in dp. */
     @JvmField var spacingDp: Float = 0f
 

@@ -100,6 +100,7 @@ object StandInRenderer {
             Kind.CHECKBOX -> CheckBox(context)
             Kind.ICON, Kind.SPACER -> View(context)
             Kind.CANVAS -> DrawingView(context)
+            Kind.VIEW -> node.factory!!(context)
             Kind.DIALOG -> FrameLayout(context).apply { setBackgroundColor(0x99000000.toInt()) }
             Kind.ROOT, Kind.BOX -> FrameLayout(context)
         }
@@ -144,6 +145,7 @@ object StandInRenderer {
             is StandInDrag -> drag = e
         }
         if (node.kind == Kind.ICON) {
+            view.contentDescription = node.hint
             if (width == WRAP) width = px(view, 24f)
             if (height == WRAP) height = px(view, 24f)
             if (background == StandInColors.UNSPECIFIED) {
@@ -199,6 +201,7 @@ object StandInRenderer {
             view.setOnTouchListener(null)
         }
         view.isEnabled = node.enabled
+        if (node.kind == Kind.VIEW) node.updateView?.invoke(view)
         if (view is DrawingView) {
             view.draw = node.onDraw
             view.invalidate()

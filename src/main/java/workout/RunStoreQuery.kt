@@ -5,11 +5,13 @@ import androidx.sqlite.SQLiteStatement
 import app.sync2.ProfileEntity
 import app.sync2.RunStatisticDetailEntity
 import app.sync2.StatGpsEntity
+import app.sync2.StatPulseEntity
 
 /**
  * The run store's own reads and writes, chosen by kind: 0 the live track points of a run in time
  * order, 1 its details in start order, 2 the user's profile, 3 the track clean-up (drops the removed
- * points, stores each kept point's distance), 4 the details' distances, 5 a run's draft finished.
+ * points, stores each kept point's distance), 4 the details' distances, 5 a run's draft finished, 6 its
+ * heart-rate samples in time order.
  * Changed rows are left unsent (versionOut 0).
  */
 class RunStoreQuery(
@@ -69,6 +71,16 @@ class RunStoreQuery(
         5 -> connection.prepare("UPDATE run_statistic SET draft = 0, versionOut = 0 WHERE id = ?").use { st ->
             st.bindLong(1, id)
             st.step()
+        }
+        6 -> connection.prepare("SELECT * FROM run_stat_pulse WHERE idStatistic = ? AND del = 0 ORDER BY date, id").use { st ->
+            st.bindLong(1, id)
+            val out = ArrayList<StatPulseEntity>()
+            while (st.step()) out.add(StatPulseEntity(
+                st.getLong(st.columnIndex("id")), st.getLong(st.columnIndex("idStatistic")), st.getLong(st.columnIndex("date")),
+                st.getInt(st.columnIndex("bpm")), st.getInt(st.columnIndex("tip")), st.getInt(st.columnIndex("del")),
+                st.getLong(st.columnIndex("idOut")), st.getLong(st.columnIndex("versionOut")),
+            ))
+            out
         }
         else -> throw IllegalArgumentException("RunStoreQuery kind $kind")
     }

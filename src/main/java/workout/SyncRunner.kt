@@ -12,6 +12,7 @@ import app.sync2.RunRepository
 import app.sync2.RunStatisticDetailEntity
 import app.sync2.RunStatisticEntity
 import app.sync2.StatGpsEntity
+import app.sync2.StatPulseEntity
 import app.sync.SyncTables
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -137,6 +138,11 @@ class SyncRunner(
     @Suppress("UNCHECKED_CAST")
     suspend fun details(statId: Long): List<RunStatisticDetailEntity> =
         withContext(dispatcher) { Checks.execute(repository.database, RunStoreQuery(1, statId), true, false) as List<RunStatisticDetailEntity> }
+
+    /** The run's heart-rate samples in time order. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun pulse(statId: Long): List<StatPulseEntity> =
+        withContext(dispatcher) { Checks.execute(repository.database, RunStoreQuery(6, statId), true, false) as List<StatPulseEntity> }
 
     suspend fun userProfile(): ProfileEntity? =
         withContext(dispatcher) { Checks.execute(repository.database, RunStoreQuery(2, 0L), true, false) as ProfileEntity? }

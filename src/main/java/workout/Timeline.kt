@@ -2,9 +2,21 @@ package workout
 
 import app.range.TimeRange
 import app.sync3.ActivityType
+import app.main.RunPulseAverage
+import app.sync2.RunStatisticDetailEntity
+import app.sync2.RunStatisticEntity
 
 /** The timeline's span: its start as a time in milliseconds and its length in seconds. */
-class TimelineBounds(val startTime: Long, val duration: Double)
+class TimelineBounds(val startTime: Long, val duration: Double) {
+    /** Seconds from the start of a time in milliseconds. */
+    fun secondsAt(time: Long): Double = (time - startTime) / 1000.0
+
+    /** The time in milliseconds of a position in seconds from the start. */
+    fun timestampAt(seconds: Double): Long = startTime + Math.round(seconds * 1000)
+}
+
+/** The timeline's clock, as the summary's loader names it. */
+typealias TimeAxis = TimelineBounds
 
 /** One phase of a run on its timeline, in seconds from the start. */
 class TimelinePoint(val id: Long, val start: Double, val end: Double, val type: ActivityType)
@@ -19,6 +31,8 @@ class Timeline(
     val pulse: List<Pair<Double, Int>>,
     val samples: List<Double>,
 ) {
+    val timeAxis: TimeAxis get() = bounds
+
     /** The phases that overlap the range. */
     fun segmentsIn(range: TimeRange): List<TimelinePoint> =
         laps.filter { it.end > range.start && it.start < range.endInclusive }
@@ -34,6 +48,23 @@ class Timeline(
     }
 
     companion object {
+        /**
+         * The run's phases on a timeline in seconds from its start (times in run.db are in seconds),
+         * its heart-rate samples, and 200 colour samples; null without phases or a duration.
+         */
+        @JvmStatic
+        fun of(run: RunStatisticEntity, details: List<RunStatisticDetailEntity>, pulse: RunPulseAverage): Timeline? {
+            if (details.isEmpty() || run.durationSec <= 0) return null
+            val laps = details.map {
+                val start = (it.tsStart - run.tsStart).toDouble()
+                TimelinePoint(it.id, start, start + it.durationSec, ActivityType.fromCode(it.tip))
+            }
+            val duration = Math.max(run.durationSec.toDouble(), laps.maxOf { it.end })
+            val bounds = TimelineBounds(run.tsStart * 1000L, duration)
+            val beats = pulse.samples.map { bounds.secondsAt(it.date) to it.bpm }
+            return Timeline(bounds, laps, beats, (0..200).map { duration * it / 200 })
+        }
+
         /** The phase under the position: the first that holds it. */
         fun pointAt(timeline: Timeline, position: Double): TimelinePoint? =
             timeline.laps.firstOrNull { position >= it.start && position <= it.end }

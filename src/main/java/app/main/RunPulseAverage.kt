@@ -8,4 +8,10 @@ class RunPulseAverage(val samples: List<StatPulseEntity>) {
     fun averagePulse(): Int = if (samples.isEmpty()) 0 else Math.round(samples.sumOf { it.bpm }.toDouble() / samples.size).toInt()
 
     fun peakPulse(): Int = samples.maxOfOrNull { it.bpm } ?: 0
+
+    /** The rounded mean of the samples taken from one time to another (ms), or null when there are none. */
+    fun average(from: Long, to: Long): Int? {
+        val inside = samples.filter { it.date in from..to }
+        return if (inside.isEmpty()) null else Math.round(inside.sumOf { it.bpm }.toDouble() / inside.size).toInt()
+    }
 }

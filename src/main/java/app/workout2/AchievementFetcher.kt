@@ -15,17 +15,18 @@ import persistence.Checks as QueryRunner
 import si.ElevationRefiner
 
 import java.io.Serializable
+import org.osmdroid.util.GeoPoint
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import settings.SettingsStore
 
-import app.main.RunPulseAverage
 import kotlinx.coroutines.flow.filter
 import workout.SensorSource
 import workout.SyncRunner
@@ -33,11 +34,6 @@ import workout.TimelineSelection
 import workout.WorkoutDeleter
 import workout.WorkoutSummary
 import workout.ZoneMode
-import workout.Timeline
-import workout.TimelineBounds
-import workout.TimelinePoint
-import app.sync2.RunStatisticDetailEntity
-import app.sync3.ActivityType
 
 class AchievementFetcher(
     private val workoutRepository: RunRepository,
@@ -69,6 +65,9 @@ class AchievementFetcher(
         paceUnit.value = mode
     }
 
+    /** The run's GPS track for the map: seconds from its start and position. */
+    val track = MutableStateFlow<List<Pair<Double, GeoPoint>>>(emptyList())
+
     /** The zoom of the full-screen chart: 1 shows the whole run. */
     val chartDetail = MutableStateFlow(1.0)
 
@@ -90,30 +89,15 @@ class AchievementFetcher(
         }
     }
 
-    /** Reads the run, its phases and the previous run of its level and day from run.db. */
-    private suspend fun load() {
-        val workout = workoutSession.loadStat(workoutId) ?: return
-        val details = workoutSession.details(workoutId)
-        val previous = buildSummary(workout) as Pair<*, *>?
-        val data = WorkoutData(
-            workout, details, RunPulseAverage(emptyList()), timelineOf(workout, details), null, null, emptyList<Any>(), null,
-            previous, null, null,
-        )
-        // The colouring stays while the run supports it, else the first one it does, else phases.
-        val allowed = filterActiveModes(data)
-        if (paceUnit.value !in allowed) paceUnit.value = allowed.firstOrNull() ?: ZoneMode.Phase
-        trackState.value = data
-    }
-
-    /** The run's phases on a timeline in seconds from its start (times in run.db are in seconds), with 200 colour samples. */
-    private fun timelineOf(workout: RowRecord, details: List<RunStatisticDetailEntity>): Timeline? {
-        if (details.isEmpty() || workout.durationSec <= 0) return null
-        val laps = details.map {
-            val start = (it.tsStart - workout.tsStart).toDouble()
-            TimelinePoint(it.id, start, start + it.durationSec, ActivityType.fromCode(it.tip))
-        }
-        val duration = Math.max(workout.durationSec.toDouble(), laps.maxOf { it.end })
-        return Timeline(TimelineBounds(workout.tsStart * 1000L, duration), laps, emptyList(), (0..200).map { duration * it / 200 })
+    /**
+     * Reads the run, its phases, heart rate and track from run.db (TrackLoadContinuation: pace,
+     * splits, moving time, altitude), the previous run of its level and day and its planned day.
+     */
+    private suspend fun load() = coroutineScope {
+        TrackLoadContinuation(SyncContinuation3(workoutSession, workoutId, programRepository, paceUnit, trackState) { buildSummary(it) })(this)
+        val start = (trackState.value?.workout?.tsStart ?: return@coroutineScope) * 1000L
+        track.value = workoutSession.gpsPoints(workoutId).filter { it.accuracy >= 0.0 }
+            .map { (it.date - start) / 1000.0 to GeoPoint(it.latitude, it.longitude) }
     }
 
     // Pairs the previous completed workout of the same level with its summary.

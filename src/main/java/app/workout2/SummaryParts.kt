@@ -1,5 +1,12 @@
 package app.workout2
 
+import app.chart.SectionCard
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.runtime.collectAsState
+import org.osmdroid.views.overlay.Polyline
+import org.osmdroid.views.MapView
+import org.osmdroid.util.GeoPoint
+import androidx.compose.ui.viewinterop.AndroidView
 import android.view.View
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.clickable
@@ -40,6 +47,9 @@ import app.range.TimeRange
 import app.util.formatDuration
 import localization.Localization
 import workout.AltitudeProfile
+import workout.KilometerSplit
+import app.util.ZoneUtils
+import units.MetricLocaleCheck
 import workout.PaceProfile
 import workout.Timeline
 import workout.TimelineOrigin
@@ -103,10 +113,64 @@ fun SummaryContent(
         EnvironmentSection(data)
         HeaderSection(data, selection, onSeek)
         StatsSection(data)
+        TrackMap(viewModel.track.collectAsState().value, data, segmentColors, routePalette)
         if (data.workout.isCompleted != 1) NotCountedNotice(data)
         ChartSection(viewModel, data, selection, zoneModeState.value, routePalette, segmentColors) { showFullscreenChart.value = true }
         ElevationSection(data, 1.0, selection, onSeek)
         LapsSection(data, 1.0, selection, onSeek)
+        SplitsSection(data)
+    }
+}
+
+/** The time of each kilometre (mile on imperial locales) with its pace and pulse; shown from two splits on. */
+@Composable
+fun SplitsSection(data: WorkoutData) {
+    val splits = data.splits.filterIsInstance<KilometerSplit>()
+    if (splits.size < 2) return
+    SectionCard {
+        Text(Localization.getString("splits_hint"), fontSize = 13.sp, fontWeight = FontWeight.SemiBold)
+        for (split in splits) Row(Modifier.fillMaxWidth()) {
+            // The short last split shows its distance instead of its number.
+            val label = if (split.isPartial) ZoneUtils.formatDistance(2, split.distanceM) + " " + ZoneUtils.distanceUnit(split.distanceM)
+            else Localization.getFormatted(if (MetricLocaleCheck.isImperial()) "split_number_mi" else "split_number_km", split.id.toString())
+            Text(label, Modifier.weight(1.4f))
+            Text(formatDuration(split.seconds), Modifier.weight(1f))
+            Text(ZoneUtils.formatPace(split.seconds / (split.distanceM / 1000)), Modifier.weight(1f))
+            Text(split.bpm?.toString() ?: "", Modifier.weight(0.6f))
+        }
+    }
+}
+
+/**
+ * The run's track on the map, each stretch in the colour the timeline gives its time (pace, heart
+ * or phase), else the run colour.
+ */
+@Composable
+fun TrackMap(track: List<Pair<Double, GeoPoint>>, data: WorkoutData, segmentColors: List<Int>, routePalette: RoutePalette) {
+    if (track.size < 2) return
+    val duration = data.timeline?.bounds?.duration ?: 0.0
+    val colorAt = { seconds: Double ->
+        if (segmentColors.isEmpty() || duration <= 0.0) routePalette.run.toArgb()
+        else segmentColors[Math.round(seconds / duration * (segmentColors.size - 1)).toInt().coerceIn(0, segmentColors.size - 1)]
+    }
+    val stretches = ArrayList<Pair<Int, MutableList<GeoPoint>>>()
+    for ((seconds, point) in track) {
+        val color = colorAt(seconds)
+        val last = stretches.lastOrNull()
+        // A stretch of another colour starts at the previous point, so the line has no gap.
+        if (last == null || last.first != color) stretches.add(color to mutableListOf<GeoPoint>().apply { last?.second?.lastOrNull()?.let { add(it) } })
+        stretches.last().second.add(point)
+    }
+    SectionCard {
+        AndroidView({ MapView(it) }, Modifier.fillMaxWidth().height(200.dp)) { map ->
+            map.overlays.clear()
+            for ((color, points) in stretches) map.overlays.add(Polyline(map).apply {
+                setPoints(points)
+                outlinePaint.color = color
+                outlinePaint.strokeWidth = 6 * map.resources.displayMetrics.density
+            })
+            map.invalidate()
+        }
     }
 }
 

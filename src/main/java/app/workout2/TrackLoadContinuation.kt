@@ -2,11 +2,11 @@ package app.workout2
 
 import app.chat.util.ChatUtils
 import app.main.RunPulseAverage
-import app.support.AppUtils
+import app.support.AltitudeSeries
 import app.support.PaceUtils
 import app.sync2.RunStatisticEntity
 import app.sync2.StatGpsEntity
-import app.ui3.MetricLocaleCheck
+import units.MetricLocaleCheck
 import java.util.Calendar
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
@@ -27,16 +27,16 @@ internal class TrackLoadContinuation(private val owner: SyncContinuation3) {
         val repo = routeState.repository
 
         // With no stored run for this start time, nothing is published.
-        val activity = repo.loadRunStat(routeState.startTime) ?: return
+        val activity = repo.loadStat(routeState.startTime) ?: return
 
-        val samplesList = repo.loadSamples(activity.id)
-        val chartData = RunPulseAverage(repo.loadPulse(activity.id))
-        val gpsSamples = repo.loadPulseRecords(activity.id)
+        val samplesList = repo.details(activity.id)
+        val chartData = RunPulseAverage(repo.pulse(activity.id))
+        val gpsSamples = repo.gpsPoints(activity.id)
         // Negative accuracy marks indoor samples, so only positioned rows feed the altitude and
         // timeline.
         val routeRows = gpsSamples.filter { it.accuracy >= 0.0 }
 
-        val routeData = AppUtils.buildAltitude(routeRows)
+        val routeData = AltitudeSeries.buildTrackFromSamples(ArrayList(routeRows))
         // null when the activity has no usable timeline
         val computedTrack = ChatUtils.buildTimeline(activity, samplesList, chartData, routeData, routeRows)
 
@@ -192,11 +192,11 @@ internal class TrackLoadContinuation(private val owner: SyncContinuation3) {
             paceChart = null
         }
 
-        val profile = routeState.settings.loadProfile()
-        val maxHeartRate = if (profile != null) computeMaxHeartRate(profile.birthDate) else null
+        val profile = routeState.settings.userProfile()
+        val maxHeartRate = if (profile != null) computeMaxHeartRate(profile.dateBirthday) else null
 
         val highlights = routeState.waitAll(activity)
-        val etaResult = routeState.etaCalculator.calculate(activity.distance, activity.duration)
+        val etaResult = routeState.etaCalculator.loadTasksForDay(activity.level, activity.day)
 
         val mappedTabs = WorkoutData(
             activity,
@@ -211,7 +211,7 @@ internal class TrackLoadContinuation(private val owner: SyncContinuation3) {
             maxHeartRate,
             etaResult,
         )
-        val allowedTabs = AchievementFetcher.filterActiveModes(mappedTabs)
+        val allowedTabs = filterActiveModes(mappedTabs)
         // Keep the selected tab if the data still supports it, otherwise fall back to the first
         // allowed tab, or ZoneMode.Phase when none is allowed.
         if (!allowedTabs.contains(routeState.trackStateFlow.value)) {
@@ -226,19 +226,19 @@ internal class TrackLoadContinuation(private val owner: SyncContinuation3) {
         activity: RunStatisticEntity,
         clock: TimeAxis,
     ): TrackSeries {
-        if (activity.type == 1) {
+        if (activity.isIndoor == 1) {
             // indoor samples carry their own distance and have no position
             val indoorSamples = samples.filter { it.accuracy < 0.0 }
             val points = ArrayList<TrackPoint>(indoorSamples.size)
             var previousSeconds: Double? = null
             for (sample in indoorSamples) {
-                val time = sample.time
+                val time = sample.date
                 if (time > 0L) {
                     val seconds = clock.secondsAt(time)
                     // An indoor point starts a new segment when flagged, when it is first, or
                     // after more than 90 s without samples.
-                    val newSegment = sample.pointType == 1 || previousSeconds == null || seconds - previousSeconds > 90.0
-                    points.add(TrackPoint(seconds, sample.distance, newSegment, sample.altitude))
+                    val newSegment = sample.tipBegin == 1 || previousSeconds == null || seconds - previousSeconds > 90.0
+                    points.add(TrackPoint(seconds, sample.distanceM, newSegment, sample.altitude))
                     previousSeconds = seconds
                 }
             }
@@ -250,8 +250,8 @@ internal class TrackLoadContinuation(private val owner: SyncContinuation3) {
         var distance = 0.0
         var previous: StatGpsEntity? = null
         for (sample in gpsSamples) {
-            if (sample.time > 0L) {
-                val newSegment = sample.pointType == 1 || previous == null
+            if (sample.date > 0L) {
+                val newSegment = sample.tipBegin == 1 || previous == null
                 if (!newSegment && previous != null) {
                     // haversine distance in metres
                     val lat1 = Math.toRadians(previous.latitude)
@@ -265,7 +265,7 @@ internal class TrackLoadContinuation(private val owner: SyncContinuation3) {
                     // 6.371E06 is the Earth's diameter in metres.
                     distance = Math.asin(Math.min(1.0, Math.sqrt(lonTerm + latTerm))) * (2 * 6.371E06) + distance
                 }
-                points.add(TrackPoint(clock.secondsAt(sample.time), distance, newSegment, sample.altitude))
+                points.add(TrackPoint(clock.secondsAt(sample.date), distance, newSegment, sample.altitude))
                 previous = sample
             }
         }

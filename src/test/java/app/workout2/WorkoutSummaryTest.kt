@@ -11,6 +11,8 @@ import app.screens.Screen
 import app.screens.ScreenHostActivity
 import app.sync2.RunStatisticDetailEntity
 import app.sync2.RunStatisticEntity
+import app.sync2.StatGpsEntity
+import workout.KilometerSplit
 import app.sync3.SyncRepository
 import kotlinx.coroutines.runBlocking
 import localization.LocaleManager
@@ -84,6 +86,28 @@ class WorkoutSummaryTest : GraphTest() {
         assertEquals(3000.0, (totals as WorkoutSummary).distance, 0.0)
         // Without pace or pulse samples only the phase colouring is offered.
         assertEquals(listOf(ZoneMode.Phase), filterActiveModes(data))
+    }
+
+    @Test
+    fun aStoredTrackGivesMileSplitsPaceAndMovingTime() {
+        val ts = 1_700_200_000L
+        val id = record(ts, 3500.0, 1200)
+        // Every 5 s a point 15 m further north (3 m/s, 333 s a kilometre), from the run phase on.
+        runBlocking {
+            performSuspending(db, false, true) { c ->
+                for (i in 0..233) runs.__statGpsInserter.insert(c, StatGpsEntity(0, id, (ts + 600) * 1000 + i * 5000L,
+                    55.75 + i * 15 / 111_195.0, 37.61, 3.0, 0.0, 5.0, 0, 0, 0.0, 0.0, 0.0, 0.0, 0.0, 0, 0, 0))
+            } as Unit?
+        }
+        val data = await { summaryOf(id).workout.value }
+        // Robolectric's locale is en-US: splits are miles (536 s each at 3 m/s), the last 282 m a short one.
+        val splits = data.splits.map { it as KilometerSplit }
+        assertEquals(listOf(false, false, true), splits.map { it.isPartial })
+        assertEquals(536, splits[0].seconds)
+        assertEquals(3500.0 - 2 * 1609.344, splits[2].distanceM, 20.0)
+        assertEquals(333.0, data.pace!!.minPace, 2.0)
+        assertEquals(1165, data.moving!!.moving)
+        assertEquals(listOf(ZoneMode.Pace, ZoneMode.Phase), filterActiveModes(data))
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.widget.TextView
 import app.sync3.ActivityType
 import app.sync3.Interval
 import app.sync3.WorkoutPlan
+import app.util.ZoneUtils
 import app.util.formatDuration
 import format.formatDistanceWithUnit
 import kotlinx.coroutines.runBlocking
@@ -46,10 +47,15 @@ import java.time.Duration
 /** The live workout screens over the tabs of MainActivity, on the engine of RunApp's graph. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["workout", "app.tracking", "net.quavilin.run.core.tracking", "app.workout3"])
-class LiveWorkoutTest {
+class LiveWorkoutTest : app.screens.GraphTest() {
     private lateinit var app: RunApp
     private lateinit var activity: MainActivity
     private var lat = 55.75
+
+    private val terrain = servers.TerrainServer().start().also { System.setProperty("terrain.url", it.url) }
+
+    @org.junit.After
+    fun stopTerrain() = terrain.close()
 
     @Before
     fun setUp() {
@@ -168,6 +174,35 @@ class LiveWorkoutTest {
         assertTrue(stat.durationSec >= 15)
         assertTrue(stat.distanceM > 20.0)
         assertFalse(texts().contains(Localization.getString("slide_to_finish")))
+
+        // The finished run's summary opens: its time, distance, moving time from the track, and
+        // the elevation from terrain tiles (the refinement stores it and the summary reloads).
+        settle { texts().contains(Localization.getString("elevation_min")) }
+        val summary = texts()
+        assertTrue(summary.toString(), summary.containsAll(listOf(formatDuration(stat.durationSec),
+            ZoneUtils.formatDistance(2, stat.distanceM), Localization.getString("moving_time"))))
+        assertTrue(terrain.served.isNotEmpty())
+    }
+
+    /** Taps the view (an icon) with this description. */
+    private fun tapIcon(name: String) {
+        var target: View = views().last { it.isShown && it.contentDescription?.toString() == name }
+        while (!target.isClickable) target = target.parent as View
+        target.performClick()
+        idle()
+    }
+
+    @Test
+    fun aLevelDayOpensFromTheProgrammeTabAndStartsIndoors() {
+        settle { texts().contains("Level 1") } // the programme downloaded at the start
+        tapText("Level 1")
+        tapIcon("PlayArrow") // the first day is open
+        tap("env_indoor")
+        tap("start_workout")
+        settle { activity.workoutManager.workout.value?.state?.value is CountdownState }
+        val session = session()
+        assertEquals(1, session.plan.level)
+        assertEquals(Environment2.Indoor, session.environment)
     }
 
     @Test

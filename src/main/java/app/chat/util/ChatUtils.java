@@ -101,4 +101,13 @@ public final class ChatUtils {
                 + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
         return 2 * 6371008.8 * Math.asin(Math.min(1.0, Math.sqrt(a)));
     }
+
+    /**
+     * A finished run's timeline for its summary: its phases (details) and heart rate on a clock
+     * from its start; null without phases. The altitude and track are charted on the same clock.
+     */
+    public static workout.Timeline buildTimeline(app.sync2.RunStatisticEntity run, java.util.List<app.sync2.RunStatisticDetailEntity> details,
+            app.main.RunPulseAverage pulse, workout.AltitudeProfile altitude, java.util.List<app.sync2.StatGpsEntity> track) {
+        return workout.Timeline.of(run, details, pulse);
+    }
 }
