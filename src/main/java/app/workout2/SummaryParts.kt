@@ -55,6 +55,7 @@ import workout.Timeline
 import workout.TimelineOrigin
 import workout.TimelinePoint
 import workout.TimelineSelection
+import workout.WorkoutSummary
 import workout.WorkoutUtils
 import workout.ZoneMode
 
@@ -119,6 +120,50 @@ fun SummaryContent(
         ElevationSection(data, 1.0, selection, onSeek)
         LapsSection(data, 1.0, selection, onSeek)
         SplitsSection(data)
+        ComparisonSection(data)
+    }
+}
+
+/**
+ * This run beside the previous completed run of the same level and day: duration, distance, pace
+ * and heart rate, with a line on what improved (faster by 3 s a kilometre or more, calmer by 2 bpm
+ * or more, else longer by 5 s or more).
+ */
+@Composable
+fun ComparisonSection(data: WorkoutData) {
+    val (previousRun, totals) = data.previous ?: return
+    val before = totals as WorkoutSummary
+    val now = WorkoutSummary(data.workout, data.details)
+    val run = previousRun as app.sync2.RunStatisticEntity
+    val pace = { summary: WorkoutSummary -> summary.computeSpeed()?.let { ZoneUtils.formatPace(it) } ?: "-" }
+    val rows = listOf(
+        Triple(Localization.getString2("duration"), formatDuration(now.duration), formatDuration(before.duration)),
+        Triple(ZoneUtils.distanceUnit(now.distance), ZoneUtils.formatDistance(2, now.distance), ZoneUtils.formatDistance(2, before.distance)),
+        Triple(Localization.getString2("run_pace"), pace(now), pace(before)),
+        Triple(Localization.getString2("avg_pulse"), now.intensity.takeIf { it > 0 }?.toString() ?: "-", before.intensity.takeIf { it > 0 }?.toString() ?: "-"),
+    )
+    val nowPace = now.computeSpeed()
+    val beforePace = before.computeSpeed()
+    val highlight = if (nowPace == null || beforePace == null) null else {
+        val faster = beforePace - nowPace >= 3.0
+        val calmer = before.intensity > 0 && now.intensity > 0 && before.intensity - now.intensity >= 2
+        when {
+            faster && calmer -> "compare_faster_calmer"
+            faster -> "compare_faster"
+            calmer -> "compare_calmer"
+            now.duration - before.duration >= 5 -> "compare_longer"
+            else -> null
+        }
+    }
+    SectionCard {
+        Text(Localization.getString2("compare_same_day"), fontSize = 13.sp, fontWeight = FontWeight.SemiBold)
+        Text("${Localization.getString2("level")} ${run.level} · ${Localization.getString2("day")} ${run.day}", fontSize = 12.sp)
+        for ((label, current, earlier) in rows) Row(Modifier.fillMaxWidth()) {
+            Text(label, Modifier.weight(1.4f))
+            Text(current, Modifier.weight(1f), fontWeight = FontWeight.SemiBold)
+            Text(earlier, Modifier.weight(1f))
+        }
+        if (highlight != null) Text(Localization.getString2(highlight), color = MaterialTheme.colorScheme.primary)
     }
 }
 

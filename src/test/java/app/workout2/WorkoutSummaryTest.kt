@@ -116,6 +116,7 @@ class WorkoutSummaryTest : GraphTest() {
         LocaleManager.settings = settings
         LocaleManager.fallbackLocale = LocaleManager.localeFor("en")
         LocaleManager.applyLanguage("en", false)
+        record(1_700_000_000L, 3000.0, 1200)
         val id = record(1_700_100_000L, 5000.0, 1500)
         val summary = summaryOf(id)
         ScreenHostActivity.makers[AchievementFetcher::class] = { summary }
@@ -124,6 +125,8 @@ class WorkoutSummaryTest : GraphTest() {
         val texts = await { screen.strings().takeIf { "25:00" in it } }
         // Robolectric's locale is en-US, so distances are in miles: 5 km is 3.11 mi, 180 s/km is 4:50 a mile.
         assertTrue(texts.toString(), texts.containsAll(listOf("Level 2 · Day 3", "3.11", "mi", "4:50", "Walking", "Running")))
+        // Beside the previous run of level 2, day 3: 180 s a kilometre against 200 is faster.
+        assertTrue(texts.toString(), texts.containsAll(listOf("Compared with the same day", "Faster than last time")))
 
         // The run phase's chip in the header selects the whole phase, at its middle.
         screen.tap("15:00")

@@ -16,6 +16,7 @@ import app.sync3.WorkoutPlan
 import app.util.ZoneUtils
 import app.util.formatDuration
 import format.formatDistanceWithUnit
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import localization.Localization
@@ -44,7 +45,7 @@ import workout.WaitingGpsState
 import workout.WorkoutSession
 import java.time.Duration
 
-/** The live workout screens over the tabs of MainActivity, on the engine of RunApp's graph. */
+/** From the app's start (MainActivity over RunApp's graph): a level day and an own workout from the tabs, the live workout screens on the engine, and the finished run's summary. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["workout", "app.tracking", "net.quavilin.run.core.tracking", "app.workout3"])
 class LiveWorkoutTest : app.screens.GraphTest() {
@@ -203,6 +204,31 @@ class LiveWorkoutTest : app.screens.GraphTest() {
         val session = session()
         assertEquals(1, session.plan.level)
         assertEquals(Environment2.Indoor, session.environment)
+    }
+
+    @Test
+    fun anOwnWorkoutIsCreatedFromMyWorkoutsThenRenamedInItsEditor() {
+        val workouts = graph.workoutRepositoryProvider.get() as app.sync3.WorkoutRepository
+        fun saved(name: String) = runBlocking { kotlinx.coroutines.withTimeout(5000) {
+            workouts.workoutsFlow.first { list -> list.any { it.name == name } }.single { it.name == name } } }
+        fun field() = views().filterIsInstance<android.widget.EditText>().single { it.isShown }
+        tap("my_workouts_title")
+        tap("create")
+        field().setText("Hills")
+        idle()
+        tap("my_workout_add_section")
+        tap("save") // the section's sheet (a run of a minute), then the workout
+        tap("save")
+        val hills = saved("Hills")
+        assertEquals(listOf(ActivityType.Run to 60), hills.items.map { it.phase to it.seconds })
+
+        settle { texts().contains("Hills") }
+        tapText("Hills")
+        tap("edit")
+        field().setText("Hill repeats")
+        idle()
+        tap("save")
+        assertEquals(hills.id, saved("Hill repeats").id)
     }
 
     @Test
