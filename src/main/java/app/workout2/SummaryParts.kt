@@ -1,5 +1,12 @@
 package app.workout2
 
+import app.chart.SectionCard
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.runtime.collectAsState
+import org.osmdroid.views.overlay.Polyline
+import org.osmdroid.views.MapView
+import org.osmdroid.util.GeoPoint
+import androidx.compose.ui.viewinterop.AndroidView
 import android.view.View
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.clickable
@@ -40,11 +47,15 @@ import app.range.TimeRange
 import app.util.formatDuration
 import localization.Localization
 import workout.AltitudeProfile
+import workout.KilometerSplit
+import app.util.ZoneUtils
+import units.MetricLocaleCheck
 import workout.PaceProfile
 import workout.Timeline
 import workout.TimelineOrigin
 import workout.TimelinePoint
 import workout.TimelineSelection
+import workout.WorkoutSummary
 import workout.WorkoutUtils
 import workout.ZoneMode
 
@@ -103,10 +114,108 @@ fun SummaryContent(
         EnvironmentSection(data)
         HeaderSection(data, selection, onSeek)
         StatsSection(data)
+        TrackMap(viewModel.track.collectAsState().value, data, segmentColors, routePalette)
         if (data.workout.isCompleted != 1) NotCountedNotice(data)
         ChartSection(viewModel, data, selection, zoneModeState.value, routePalette, segmentColors) { showFullscreenChart.value = true }
         ElevationSection(data, 1.0, selection, onSeek)
         LapsSection(data, 1.0, selection, onSeek)
+        SplitsSection(data)
+        ComparisonSection(data)
+    }
+}
+
+/**
+ * This run beside the previous completed run of the same level and day: duration, distance, pace
+ * and heart rate, with a line on what improved (faster by 3 s a kilometre or more, calmer by 2 bpm
+ * or more, else longer by 5 s or more).
+ */
+@Composable
+fun ComparisonSection(data: WorkoutData) {
+    val (previousRun, totals) = data.previous ?: return
+    val before = totals as WorkoutSummary
+    val now = WorkoutSummary(data.workout, data.details)
+    val run = previousRun as app.sync2.RunStatisticEntity
+    val pace = { summary: WorkoutSummary -> summary.computeSpeed()?.let { ZoneUtils.formatPace(it) } ?: "-" }
+    val rows = listOf(
+        Triple(Localization.getString2("duration"), formatDuration(now.duration), formatDuration(before.duration)),
+        Triple(ZoneUtils.distanceUnit(now.distance), ZoneUtils.formatDistance(2, now.distance), ZoneUtils.formatDistance(2, before.distance)),
+        Triple(Localization.getString2("run_pace"), pace(now), pace(before)),
+        Triple(Localization.getString2("avg_pulse"), now.intensity.takeIf { it > 0 }?.toString() ?: "-", before.intensity.takeIf { it > 0 }?.toString() ?: "-"),
+    )
+    val nowPace = now.computeSpeed()
+    val beforePace = before.computeSpeed()
+    val highlight = if (nowPace == null || beforePace == null) null else {
+        val faster = beforePace - nowPace >= 3.0
+        val calmer = before.intensity > 0 && now.intensity > 0 && before.intensity - now.intensity >= 2
+        when {
+            faster && calmer -> "compare_faster_calmer"
+            faster -> "compare_faster"
+            calmer -> "compare_calmer"
+            now.duration - before.duration >= 5 -> "compare_longer"
+            else -> null
+        }
+    }
+    SectionCard {
+        Text(Localization.getString2("compare_same_day"), fontSize = 13.sp, fontWeight = FontWeight.SemiBold)
+        Text("${Localization.getString2("level")} ${run.level} · ${Localization.getString2("day")} ${run.day}", fontSize = 12.sp)
+        for ((label, current, earlier) in rows) Row(Modifier.fillMaxWidth()) {
+            Text(label, Modifier.weight(1.4f))
+            Text(current, Modifier.weight(1f), fontWeight = FontWeight.SemiBold)
+            Text(earlier, Modifier.weight(1f))
+        }
+        if (highlight != null) Text(Localization.getString2(highlight), color = MaterialTheme.colorScheme.primary)
+    }
+}
+
+/** The time of each kilometre (mile on imperial locales) with its pace and pulse; shown from two splits on. */
+@Composable
+fun SplitsSection(data: WorkoutData) {
+    val splits = data.splits.filterIsInstance<KilometerSplit>()
+    if (splits.size < 2) return
+    SectionCard {
+        Text(Localization.getString("splits_hint"), fontSize = 13.sp, fontWeight = FontWeight.SemiBold)
+        for (split in splits) Row(Modifier.fillMaxWidth()) {
+            // The short last split shows its distance instead of its number.
+            val label = if (split.isPartial) ZoneUtils.formatDistance(2, split.distanceM) + " " + ZoneUtils.distanceUnit(split.distanceM)
+            else Localization.getFormatted(if (MetricLocaleCheck.isImperial()) "split_number_mi" else "split_number_km", split.id.toString())
+            Text(label, Modifier.weight(1.4f))
+            Text(formatDuration(split.seconds), Modifier.weight(1f))
+            Text(ZoneUtils.formatPace(split.seconds / (split.distanceM / 1000)), Modifier.weight(1f))
+            Text(split.bpm?.toString() ?: "", Modifier.weight(0.6f))
+        }
+    }
+}
+
+/**
+ * The run's track on the map, each stretch in the colour the timeline gives its time (pace, heart
+ * or phase), else the run colour.
+ */
+@Composable
+fun TrackMap(track: List<Pair<Double, GeoPoint>>, data: WorkoutData, segmentColors: List<Int>, routePalette: RoutePalette) {
+    if (track.size < 2) return
+    val duration = data.timeline?.bounds?.duration ?: 0.0
+    val colorAt = { seconds: Double ->
+        if (segmentColors.isEmpty() || duration <= 0.0) routePalette.run.toArgb()
+        else segmentColors[Math.round(seconds / duration * (segmentColors.size - 1)).toInt().coerceIn(0, segmentColors.size - 1)]
+    }
+    val stretches = ArrayList<Pair<Int, MutableList<GeoPoint>>>()
+    for ((seconds, point) in track) {
+        val color = colorAt(seconds)
+        val last = stretches.lastOrNull()
+        // A stretch of another colour starts at the previous point, so the line has no gap.
+        if (last == null || last.first != color) stretches.add(color to mutableListOf<GeoPoint>().apply { last?.second?.lastOrNull()?.let { add(it) } })
+        stretches.last().second.add(point)
+    }
+    SectionCard {
+        AndroidView({ MapView(it) }, Modifier.fillMaxWidth().height(200.dp)) { map ->
+            map.overlays.clear()
+            for ((color, points) in stretches) map.overlays.add(Polyline(map).apply {
+                setPoints(points)
+                outlinePaint.color = color
+                outlinePaint.strokeWidth = 6 * map.resources.displayMetrics.density
+            })
+            map.invalidate()
+        }
     }
 }
 

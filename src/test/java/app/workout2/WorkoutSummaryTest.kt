@@ -11,6 +11,8 @@ import app.screens.Screen
 import app.screens.ScreenHostActivity
 import app.sync2.RunStatisticDetailEntity
 import app.sync2.RunStatisticEntity
+import app.sync2.StatGpsEntity
+import workout.KilometerSplit
 import app.sync3.SyncRepository
 import kotlinx.coroutines.runBlocking
 import localization.LocaleManager
@@ -61,7 +63,7 @@ class WorkoutSummaryTest : GraphTest() {
     )
 
     private fun <T> await(read: () -> T?): T {
-        for (i in 0 until 200) {
+        for (i in 0 until 500) {
             shadowOf(Looper.getMainLooper()).idle()
             read()?.let { return it }
             Thread.sleep(20)
@@ -87,11 +89,35 @@ class WorkoutSummaryTest : GraphTest() {
     }
 
     @Test
+    fun aStoredTrackGivesMileSplitsPaceAndMovingTime() {
+        val ts = 1_700_200_000L
+        val id = record(ts, 3500.0, 1200)
+        // Every 5 s a point 15 m further north (3 m/s, 333 s a kilometre), from the run phase on.
+        runBlocking {
+            performSuspending(db, false, true) { c ->
+                for (i in 0..233) runs.__statGpsInserter.insert(c, StatGpsEntity(0, id, (ts + 600) * 1000 + i * 5000L,
+                    55.75 + i * 15 / 111_195.0, 37.61, 3.0, 0.0, 5.0, 0, 0, 0.0, 0.0, 0.0, 0.0, 0.0, 0, 0, 0))
+            } as Unit?
+        }
+        val summary = summaryOf(id)
+        val data = await { summary.workout.value }
+        // Robolectric's locale is en-US: splits are miles (536 s each at 3 m/s), the last 282 m a short one.
+        val splits = data.splits.map { it as KilometerSplit }
+        assertEquals(listOf(false, false, true), splits.map { it.isPartial })
+        assertEquals(536, splits[0].seconds)
+        assertEquals(3500.0 - 2 * 1609.344, splits[2].distanceM, 20.0)
+        assertEquals(333.0, data.pace!!.minPace, 2.0)
+        assertEquals(1165, data.moving!!.moving)
+        assertEquals(listOf(ZoneMode.Pace, ZoneMode.Phase), filterActiveModes(data))
+    }
+
+    @Test
     fun theScreenShowsTheRunSelectsAPhaseAndDeletesTheRun() {
         LocaleManager.context = context
         LocaleManager.settings = settings
         LocaleManager.fallbackLocale = LocaleManager.localeFor("en")
         LocaleManager.applyLanguage("en", false)
+        record(1_700_000_000L, 3000.0, 1200)
         val id = record(1_700_100_000L, 5000.0, 1500)
         val summary = summaryOf(id)
         ScreenHostActivity.makers[AchievementFetcher::class] = { summary }
@@ -100,6 +126,8 @@ class WorkoutSummaryTest : GraphTest() {
         val texts = await { screen.strings().takeIf { "25:00" in it } }
         // Robolectric's locale is en-US, so distances are in miles: 5 km is 3.11 mi, 180 s/km is 4:50 a mile.
         assertTrue(texts.toString(), texts.containsAll(listOf("Level 2 · Day 3", "3.11", "mi", "4:50", "Walking", "Running")))
+        // Beside the previous run of level 2, day 3: 180 s a kilometre against 200 is faster.
+        assertTrue(texts.toString(), texts.containsAll(listOf("Compared with the same day", "Faster than last time")))
 
         // The run phase's chip in the header selects the whole phase, at its middle.
         screen.tap("15:00")

@@ -1,5 +1,5 @@
 // Stand-in for osmdroid's MapView (org.osmdroid.views): a plain view that draws its overlays on a blank
-// ground, no tiles. The projection maps the box last zoomed to onto the view (degrees scaled linearly);
+// ground, no tiles. The projection maps the box last zoomed to (until then, the lines' bounds) onto the view;
 // touches go to the overlays, topmost first, and a short tap with multi-touch on to onSingleTapConfirmed.
 package org.osmdroid.views
 
@@ -24,8 +24,8 @@ open class MapView(context: Context) : FrameLayout(context) {
         private set
     var tilesScaledToDpi = false
         private set
-    /** The box the view shows; until a zoom, the whole world. */
-    var box = BoundingBox(85.0, 180.0, -85.0, -180.0)
+    /** The box the view shows; until a zoom, its lines' bounds (or the whole world). */
+    var box: BoundingBox? = null
         private set
     private var downX = 0f
     private var downY = 0f
@@ -41,7 +41,20 @@ open class MapView(context: Context) : FrameLayout(context) {
         invalidate()
     }
 
-    val projection: Projection get() = Projection(box, width, height)
+    val projection: Projection get() = Projection(box ?: fitted(), width, height)
+
+    /** The bounds of the polylines' points with a tenth's margin, longitude widened for the view's shape. */
+    private fun fitted(): BoundingBox {
+        val points = overlays.filterIsInstance<org.osmdroid.views.overlay.Polyline>().flatMap { it.actualPoints }
+        if (points.isEmpty()) return BoundingBox(85.0, 180.0, -85.0, -180.0)
+        val north = points.maxOf { it.latitude }; val south = points.minOf { it.latitude }
+        val east = points.maxOf { it.longitude }; val west = points.minOf { it.longitude }
+        val lat = Math.max(north - south, 1e-4) * 0.6
+        val lonPerLat = 1 / Math.cos(Math.toRadians((north + south) / 2)) * width.coerceAtLeast(1) / height.coerceAtLeast(1)
+        val lon = Math.max(Math.max(east - west, 1e-4) * 0.6, lat * lonPerLat)
+        val midLat = (north + south) / 2; val midLon = (east + west) / 2
+        return BoundingBox(midLat + lat, midLon + lon, midLat - lat, midLon - lon)
+    }
 
     /** The projection under the obfuscated getter name the route-marker overlay reads. */
     val projection_2: Projection get() = projection
