@@ -110,6 +110,17 @@ object StandInRenderer {
 
     private fun px(view: View, dp: Float): Int = (dp * view.resources.displayMetrics.density + 0.5f).toInt()
 
+    /** Whether [node] takes the whole width: its own fillMaxWidth, or, with no width of its own, a child's. */
+    private fun fillsWidth(node: StandInNode): Boolean {
+        val elements = (node.modifier as? r_2)?.standInElements ?: emptyList()
+        for (e in elements) {
+            if (e is StandInFill && !e.width.isNaN() && e.width > 0f) return true
+            if (e is StandInSize && !e.width.isNaN()) return false
+        }
+        if (node.kind == Kind.ICON || node.kind == Kind.SPACER) return false
+        return node.children.any { fillsWidth(it) }
+    }
+
     private fun update(view: View, node: StandInNode, parent: ViewGroup, childGravity: Int) {
         val elements = (node.modifier as? r_2)?.standInElements ?: emptyList()
         var width = if (node.kind == Kind.LAZY_COLUMN || node.kind == Kind.DIALOG) MATCH else WRAP
@@ -144,6 +155,8 @@ object StandInRenderer {
             is StandInAlign -> layoutGravity = e.gravity
             is StandInDrag -> drag = e
         }
+        // As in Compose, a node that wraps its content is as wide as the room when a child fills the width.
+        if (width == WRAP && node.children.any { fillsWidth(it) }) width = MATCH
         // A spacer has no content: a side it does not size is 0, not the parent's whole room.
         if (node.kind == Kind.SPACER) {
             if (width == WRAP) width = 0
