@@ -104,4 +104,16 @@ class SettingsStore(context: Context) {
         prefs.edit { putBoolean("map_satellite", enabled) }
         _mapSatellite.k(null, enabled)
     }
+
+    /** The session's run_auth file: the seen achievements live there, so the sign-out wipe clears them. */
+    val accountPrefs = context.getSharedPreferences("run_auth", Context.MODE_PRIVATE)
+
+    /** The achievement ids the user has opened (prefs "ach_seen_ids"); an id that does not parse is dropped. */
+    fun seenAchievements(): Set<Long> =
+        (accountPrefs.getStringSet("ach_seen_ids", emptySet()) ?: emptySet()).mapNotNullTo(HashSet()) { it.toLongOrNull() }
+
+    /** Stores the opened achievements' ids; [feedRuns], the runs of the listed ones, is not part of the stored set. */
+    fun saveSeenAchievements(seen: Set<Long>, @Suppress("UNUSED_PARAMETER") feedRuns: Set<Long>) {
+        accountPrefs.edit { putStringSet("ach_seen_ids", seen.mapTo(HashSet()) { it.toString() }) }
+    }
 }

@@ -1,6 +1,7 @@
 package app.stats
 
 import app.sync.SyncState
+import app.sync2.AchievementRow
 import app.sync2.RunStatisticEntity
 
 /** The history screen state that HistoryViewModel holds: the recorded runs and the tab data. */
@@ -18,9 +19,9 @@ data class AchievementState(
     val runPulse: Set<Long>,
     val overviewReady: Boolean,
     val isPro: Boolean,
-    val achFeed: List<Any>,
+    val achFeed: List<AchievementRow>,
     val achHorizonMillis: Long?,
     val ownerName: String,
-    val achSeen: Map<String, Boolean>,
+    val achSeen: Set<Long>,
     val achReady: Boolean,
 )

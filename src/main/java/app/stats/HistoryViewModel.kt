@@ -4,21 +4,25 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.coupon.ProCouponManager
 import settings.SettingsStore
+import app.sync2.AchievementRow
 import app.sync2.RunStatisticEntity
 import app.sync.SyncStatus
 import app.sync.WorkoutSync
 import app.sync3.SyncDependencies
+import workout.Achievement
 import workout.AchievementTracker
 import workout.WorkoutDeleter
 import workout.IntensityLevel
 import workout.WorkoutUtils
 import stats.StatsTab
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /** Holds the history screen state and the shown page index. */
 class HistoryViewModel(
@@ -45,7 +49,7 @@ class HistoryViewModel(
         AchievementState(
             emptyList(), emptyList(), emptyList(), emptySet(), emptyList(),
             SyncStatus(0L), false, false, false, emptySet(), emptySet(), false,
-            proManager.isProActive(), emptyList(), null, "", emptyMap(), false,
+            proManager.isProActive(), emptyList(), null, "", emptySet(), false,
         )
     )
     val uiState: StateFlow<AchievementState> = state.asStateFlow()
@@ -103,4 +107,22 @@ class HistoryViewModel(
 
     /** Deletes the workout (the deleter marks it and asks for a sync), then reloads the journal. */
     fun deleteWorkout(workout: RunStatisticEntity) { viewModelScope.launch { actions.deleteWorkouts(listOf(workout)); startLoading() } }
+
+    /**
+     * The achievements page (AchievementSyncLambda case 0): the stored achievements, newest first, read
+     * while a sync may run and published once it has finished. The first load ever (no "ach_seen_ids"
+     * yet) stores every listed id as seen, so only later achievements show as new.
+     */
+    fun loadAchievements() {
+        viewModelScope.launch {
+            val sync = ensureSyncJob()
+            @Suppress("UNCHECKED_CAST")
+            val feed = withContext(Dispatchers.IO) { achievements.statistics.loadAchievements(Achievement.list) } as List<AchievementRow>
+            sync.join()
+            if (!settings.accountPrefs.contains("ach_seen_ids")) {
+                settings.saveSeenAchievements(feed.mapTo(HashSet()) { it.achievementId }, feed.mapTo(HashSet()) { it.idStatistic })
+            }
+            state.update { it.copy(achFeed = feed, achSeen = settings.seenAchievements(), achReady = true) }
+        }
+    }
 }

@@ -29,8 +29,8 @@ class SelectItemAction(
                 val it = ms.state
                 val ast = it.value as AchievementState
                 // Marks the achievement as seen the first time it is opened
-                if (ach.achievementId !in ast.achSeen) {
-                    val updatedSeen = ast.achSeen + ach.achievementId
+                if (ach.id !in ast.achSeen) {
+                    val updatedSeen = ast.achSeen + ach.id
                     // The seen set is saved before the in-memory state changes. Feed ids are
                     // collected into a set, so duplicates collapse.
                     ms.settings.saveSeenAchievements(updatedSeen, ast.achFeed.mapTo(HashSet()) { it.idStatistic })
