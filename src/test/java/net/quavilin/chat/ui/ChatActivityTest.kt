@@ -1,6 +1,13 @@
 package net.quavilin.chat.ui
 
 import android.content.Intent
+import android.app.Activity
+import android.content.ClipData
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.widget.ImageView
+import java.io.File
 import android.app.AlertDialog
 import android.app.Notification
 import android.app.NotificationManager
@@ -88,6 +95,36 @@ class ChatActivityTest {
         assertEquals("I'm in", server.messagesOf(topic.id).last().text)
         idleUntil { activity.chats.any { it.msg == "I'm in" } }
         assertTrue(activity.chats.any { it.msg == "I'm in" })
+    }
+
+    /** A picture file of [width] x [height] in the app's cache, as a gallery hands it over. */
+    private fun photo(name: String, width: Int, height: Int): Uri {
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, name)
+        file.outputStream().use { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        return Uri.fromFile(file)
+    }
+
+    @Test
+    fun twoPickedPhotosAreSentAsOneMessageAndShowWithTheServersImages() {
+        val (topic, activity) = openBobsTopic()
+        activity.sendButton.performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.action_image))
+        val picked = ClipData.newRawUri("", photo("a.jpg", 8, 8)).apply { addItem(ClipData.Item(photo("b.jpg", 12, 6))) }
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().apply { clipData = picked })
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        findEdit(dialog.window!!.decorView as ViewGroup).setText("After the run")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        idleUntil { server.messagesOf(topic.id).size == 2 }
+        val sent = server.messagesOf(topic.id).last()
+        assertEquals("After the run" to 3, sent.text to sent.tip)
+        idleUntil { activity.chats.size == 2 }
+        val row = (activity.chatList.getChildAt(0) as ViewGroup).getChildAt(1)
+        val shown = listOf(R.id.message_img1, R.id.message_img2).map { row.findViewById<ImageView>(it) }
+        idleUntil { shown.all { it.drawable is BitmapDrawable } }
+        assertEquals(listOf(8, 12), shown.map { (it.drawable as BitmapDrawable).bitmap.width })
     }
 
     @Test
