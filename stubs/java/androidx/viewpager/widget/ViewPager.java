@@ -36,6 +36,8 @@ public class ViewPager extends FrameLayout {
     private PagerAdapter adapter;
     private int current;
     private Object currentObject;
+    /** The position currentObject was made for (current may have moved on since). */
+    private int currentObjectPosition;
     private final List<OnPageChangeListener> listeners = new ArrayList<>();
 
     public ViewPager(Context context) {
@@ -121,12 +123,13 @@ public class ViewPager extends FrameLayout {
         }
         adapter.startUpdate(this);
         if (currentObject != null) {
-            adapter.destroyItem(this, current, currentObject);
+            adapter.destroyItem(this, currentObjectPosition, currentObject);
         }
         removeAllViews();
         currentObject = null;
         if (adapter.getCount() > 0) {
             currentObject = adapter.instantiateItem(this, current);
+            currentObjectPosition = current;
             if (currentObject instanceof View && ((View) currentObject).getParent() == null) {
                 addView((View) currentObject);
             }

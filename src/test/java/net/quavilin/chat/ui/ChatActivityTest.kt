@@ -104,9 +104,10 @@ class ChatActivityTest {
         return Uri.fromFile(file)
     }
 
-    @Test
-    fun twoPickedPhotosAreSentAsOneMessageAndShowWithTheServersImages() {
-        val (topic, activity) = openBobsTopic()
+    private fun widths(views: List<ImageView>) = views.map { (it.drawable as? BitmapDrawable)?.bitmap?.width }
+
+    /** Ann picks two photos (8 and 12 px wide) in the attach menu and sends them; gives the row's two images. */
+    private fun sendTwoPhotos(topic: ChatServer.Topic, activity: ChatActivity): List<ImageView> {
         activity.sendButton.performClick()
         val popup = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.action_image))
@@ -116,15 +117,64 @@ class ChatActivityTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         findEdit(dialog.window!!.decorView as ViewGroup).setText("After the run")
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idleUntil { server.messagesOf(topic.id).size == 2 && activity.chats.size == 2 }
+        val row = (activity.chatList.getChildAt(0) as ViewGroup).getChildAt(1)
+        val shown = listOf(R.id.message_img1, R.id.message_img2).map { row.findViewById<ImageView>(it) }
+        // The placeholder (24 px) shows until the server's images have come.
+        idleUntil { widths(shown) == listOf(8, 12) }
+        return shown
+    }
+
+    @Test
+    fun twoPickedPhotosAreSentAsOneMessageAndShowWithTheServersImages() {
+        val (topic, activity) = openBobsTopic()
+        val shown = sendTwoPhotos(topic, activity)
+        val sent = server.messagesOf(topic.id).last()
+        assertEquals("After the run" to 3, sent.text to sent.tip)
+        assertEquals(listOf(8, 12), widths(shown))
+    }
+
+    @Test
+    fun aTappedPhotoOpensThePreviewThatSwipesToTheOtherAndSharesIt() {
+        val (topic, activity) = openBobsTopic()
+        sendTwoPhotos(topic, activity)[1].performClick()
+        val preview = Robolectric.buildActivity(PreviewActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val pager = preview.findViewById<androidx.viewpager.widget.ViewPager>(R.id.pager)
+        val urls = com.google.gson.JsonParser.parseString(server.messagesOf(topic.id).last().filesJson).asJsonArray
+            .map { it.asJsonObject["path"].asString }
+        assertEquals(1 to urls[1], pager.currentItem to preview.imageUrl)
+        pager.setCurrentItem(0)
+        assertEquals(urls[0], preview.imageUrl)
+
+        shadowOf(preview).clearNextStartedActivities()
+        shadowOf(preview).clickMenuItem(R.id.action_share)
+        idleUntil { shadowOf(preview).peekNextStartedActivity() != null }
+        val share = shadowOf(preview).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        val stream = share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        val bitmap = android.graphics.BitmapFactory.decodeStream(preview.contentResolver.openInputStream(stream))
+        assertEquals(8, bitmap.width)
+    }
+
+    @Test
+    fun aPickedPdfIsSentAndItsRowOpensTheServersFileInTheViewer() {
+        val (topic, activity) = openBobsTopic()
+        val pdf = File(activity.cacheDir, "plan.pdf").apply { writeText("%PDF-1.4 plan") }
+        activity.sendButton.performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.action_pdf))
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().setData(Uri.fromFile(pdf)))
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        findEdit(dialog.window!!.decorView as ViewGroup).setText("The plan")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 
         idleUntil { server.messagesOf(topic.id).size == 2 }
         val sent = server.messagesOf(topic.id).last()
-        assertEquals("After the run" to 3, sent.text to sent.tip)
+        assertEquals(listOf("The plan", "pdf", "%PDF-1.4 plan"), listOf(sent.text, sent.extFile, String(server.file(sent.file))))
         idleUntil { activity.chats.size == 2 }
-        val row = (activity.chatList.getChildAt(0) as ViewGroup).getChildAt(1)
-        val shown = listOf(R.id.message_img1, R.id.message_img2).map { row.findViewById<ImageView>(it) }
-        idleUntil { shown.all { it.drawable is BitmapDrawable } }
-        assertEquals(listOf(8, 12), shown.map { (it.drawable as BitmapDrawable).bitmap.width })
+        (activity.chatList.getChildAt(0) as ViewGroup).getChildAt(1).findViewById<View>(R.id.message_img).performClick()
+        assertTrue(shadowOf(activity).nextStartedActivity.data.toString().endsWith("viewer.html?file=" + sent.file))
     }
 
     @Test
