@@ -157,6 +157,26 @@ class ChatActivityTest {
     }
 
     @Test
+    fun photosPickedInTheFavouritesListAreSentToTheTopic() {
+        val (topic, activity) = openBobsTopic()
+        activity.chatList.findViewById<View>(R.id.bFav).performClick()
+        idleUntil { activity.chats[0].isFavorite }
+        shadowOf(activity).clickMenuItem(R.id.action_favorites)
+        val fav = openFav(shadowOf(activity).nextStartedActivity)
+        fav.sendButton.performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.action_image))
+        val picked = ClipData.newRawUri("", photo("c.jpg", 8, 8)).apply { addItem(ClipData.Item(photo("d.jpg", 12, 6))) }
+        shadowOf(fav).receiveResult(shadowOf(fav).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().apply { clipData = picked })
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idleUntil { server.messagesOf(topic.id).size == 2 }
+        val sent = server.messagesOf(topic.id).last()
+        assertEquals(3, sent.tip)
+        assertEquals(2, com.google.gson.JsonParser.parseString(sent.filesJson).asJsonArray.size())
+    }
+
+    @Test
     fun aPickedPdfIsSentAndItsRowOpensTheServersFileInTheViewer() {
         val (topic, activity) = openBobsTopic()
         val pdf = File(activity.cacheDir, "plan.pdf").apply { writeText("%PDF-1.4 plan") }
