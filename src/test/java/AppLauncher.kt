@@ -37,7 +37,7 @@ import net.quavilin.run.core.push.RunMessagingService
  * app's URL settings at them, lets Robolectric create the application named in the manifest, launches
  * MainActivity (or the activity named by -Dactivity=...), then follows the script given by
  * -Dscript=... (a file, or steps separated by ';'):
- *   tap TEXT | type TEXT | slide TEXT | back | wait MS | gps LAT,LON[,ALT] | push TYPE [ID_CHAT]
+ *   tap TEXT|#id | type TEXT | menu TEXT | pick FILE[,FILE] | slide TEXT | back | wait MS | gps LAT,LON[,ALT] | push TYPE [ID_CHAT]
  * After each step it prints the window's visible texts and writes target/launcher/NN-step.png.
  * Extras for the launch intent: -Dextra.NAME=VALUE (true/false become booleans).
  * Run: mvn test -Dtest=AppLauncher -Dscript="wait 500;tap Profile"
@@ -117,10 +117,14 @@ class AppLauncher {
     private fun run(step: String) {
         val command = step.substringBefore(' ')
         val argument = step.substringAfter(' ', "")
-        val root = controller.get().window.decorView
+        // A dialog over the activity takes the taps and the typing.
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.ownerActivity === controller.get() }
+        val root = dialog?.window?.decorView ?: controller.get().window.decorView
         when (command) {
             "tap" -> {
-                val view = views(root).firstOrNull { it is TextView && it.isShown && it.text.toString() == argument }
+                val byId = if (argument.startsWith("#")) Class.forName(controller.get().packageName + ".R\$id").getField(argument.drop(1)).getInt(null) else 0
+                val view = (if (byId != 0) views(root).firstOrNull { it.id == byId && it.isShown } else null)
+                    ?: views(root).firstOrNull { it is TextView && it.isShown && it.text.toString() == argument }
                     ?: views(root).firstOrNull { it is TextView && it.isShown && it.text.toString().contains(argument) }
                     ?: views(root).firstOrNull { it !is TextView && it.isShown && it.contentDescription?.toString() == argument }
                     ?: error("no text \"$argument\" on the screen")
@@ -134,6 +138,32 @@ class AppLauncher {
                     ?: error("no text field on the screen")
                 field.requestFocus()
                 field.setText(argument)
+            }
+            "menu" -> {
+                // An item of the popup menu just shown, or else of the activity's options menu, by its title.
+                val popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu()
+                val popupItem = popup?.takeIf { shadowOf(it).isShowing }?.menu?.let { menu ->
+                    (0 until menu.size()).map { menu.getItem(it) }.firstOrNull { it.title.toString() == argument }
+                }
+                if (popupItem != null) {
+                    shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popupItem)
+                } else {
+                    val menu = shadowOf(controller.get()).optionsMenu ?: org.robolectric.fakes.RoboMenu(controller.get()).also {
+                        controller.get().onCreateOptionsMenu(it)
+                        controller.get().onPrepareOptionsMenu(it)
+                    }
+                    val item = (0 until menu.size()).map { menu.getItem(it) }.firstOrNull { it.title.toString() == argument }
+                        ?: error("no menu item \"$argument\"")
+                    shadowOf(controller.get()).clickMenuItem(item.itemId)
+                }
+            }
+            "pick" -> {
+                // The file picker the app opened answers with these files (paths separated by ',').
+                val uris = argument.split(',').map { android.net.Uri.fromFile(File(it.trim()).absoluteFile) }
+                val request = shadowOf(controller.get()).nextStartedActivityForResult ?: error("no picker open")
+                val data = Intent().setData(uris[0])
+                data.clipData = android.content.ClipData.newRawUri("", uris[0]).apply { uris.drop(1).forEach { addItem(android.content.ClipData.Item(it)) } }
+                shadowOf(controller.get()).receiveResult(request.intent, Activity.RESULT_OK, data)
             }
             "slide" -> {
                 // Drags the box around TEXT (a slider's knob) all the way along its track.
@@ -182,7 +212,7 @@ class AppLauncher {
                     println("notification ${n.channelId}: ${n.extras.getCharSequence(Notification.EXTRA_TITLE)}: ${n.extras.getCharSequence(Notification.EXTRA_TEXT)}")
                 }
             }
-            else -> error("unknown step \"$step\" (tap, type, slide, back, wait, gps, push)")
+            else -> error("unknown step \"$step\" (tap, type, menu, pick, slide, back, wait, gps, push)")
         }
         settle(200)
         // An activity of the app that the step started comes to the front (back returns from it).
