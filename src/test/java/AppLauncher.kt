@@ -118,22 +118,24 @@ class AppLauncher {
         val command = step.substringBefore(' ')
         val argument = step.substringAfter(' ', "")
         // A dialog over the activity takes the taps and the typing.
-        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.ownerActivity === controller.get() }
-        val root = dialog?.window?.decorView ?: controller.get().window.decorView
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && activityOf(it.context) === controller.get() }
+        val root = controller.get().window.decorView
+        // The dialog's views first, then the activity's.
+        val shown = listOfNotNull(dialog?.window?.decorView, root).flatMap { views(it) }
         when (command) {
             "tap" -> {
                 val byId = if (argument.startsWith("#")) Class.forName(controller.get().packageName + ".R\$id").getField(argument.drop(1)).getInt(null) else 0
-                val view = (if (byId != 0) views(root).firstOrNull { it.id == byId && it.isShown } else null)
-                    ?: views(root).firstOrNull { it is TextView && it.isShown && it.text.toString() == argument }
-                    ?: views(root).firstOrNull { it is TextView && it.isShown && it.text.toString().contains(argument) }
-                    ?: views(root).firstOrNull { it !is TextView && it.isShown && it.contentDescription?.toString() == argument }
+                val view = (if (byId != 0) shown.firstOrNull { it.id == byId && it.isShown } else null)
+                    ?: shown.firstOrNull { it is TextView && it.isShown && it.text.toString() == argument }
+                    ?: shown.firstOrNull { it is TextView && it.isShown && it.text.toString().contains(argument) }
+                    ?: shown.firstOrNull { it !is TextView && it.isShown && it.contentDescription?.toString() == argument }
                     ?: error("no text \"$argument\" on the screen")
                 var target: View? = view
                 while (target != null && !target.isClickable) target = target.parent as? View
                 (target ?: view).performClick()
             }
             "type" -> {
-                val fields = views(root).filterIsInstance<EditText>().filter { it.isShown }
+                val fields = shown.filterIsInstance<EditText>().filter { it.isShown }
                 val field = fields.firstOrNull { it.text.isEmpty() } ?: fields.firstOrNull { it.isFocused } ?: fields.firstOrNull()
                     ?: error("no text field on the screen")
                 field.requestFocus()
@@ -226,6 +228,12 @@ class AppLauncher {
             controller = next.setup()
             settle(200)
         }
+    }
+
+    private fun activityOf(context: Context): Activity? = when (context) {
+        is Activity -> context
+        is android.content.ContextWrapper -> activityOf(context.baseContext)
+        else -> null
     }
 
     private var speechReady: Any? = null
