@@ -1,17 +1,5 @@
-// Stand-in for the app's Timber-like log façade (nk.Logger2): picks the tag for the next
-// Diagnostics call.
+// The app's log façade under its obfuscated name (nk.Logger2): the same object as logging.Logger2, whose tag
+// nk.Diagnostics writes under.
 package nk
 
-object Logger2 {
-    @JvmField
-    val instance: Logger2 = this
-
-    @Volatile
-    var currentTag: String = "Run"
-
-    @JvmStatic
-    fun tag(tag: String): Logger2 {
-        currentTag = tag
-        return this
-    }
-}
+typealias Logger2 = logging.Logger2
