@@ -4,10 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.hardware.Sensor
 import android.hardware.SensorManager
-import android.location.Location
-import android.location.LocationManager
 import android.os.Looper
-import android.os.SystemClock
 import app.sync2.ProfileEntity
 import app.sync2.RunTaskEntity
 import app.sync2.TaskDayEntity
@@ -53,8 +50,7 @@ class WorkoutEngineTest {
     private lateinit var settings: SettingsStore
     private lateinit var sensorManager: SensorManager
     private lateinit var stepSensor: Sensor
-    private val degPerMeter = 1.0 / 111_195.0
-    private var lat = 55.75
+    private val gps by lazy { GpsWalk(app) { advance(it) } }
 
     @Before
     fun setUp() {
@@ -111,21 +107,6 @@ class WorkoutEngineTest {
         throw AssertionError("condition not reached")
     }
 
-    /** One GPS fix at the current position, then one second later; moves north by metersPerFix. */
-    private fun walk(fixes: Int, metersPerFix: Double) {
-        val lm = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        repeat(fixes) {
-            val loc = Location(LocationManager.GPS_PROVIDER)
-            loc.latitude = lat
-            loc.longitude = 37.61
-            loc.accuracy = 5f
-            loc.time = System.currentTimeMillis()
-            loc.elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-            shadowOf(lm).simulateLocation(loc)
-            lat += metersPerFix * degPerMeter
-            advance(1000)
-        }
-    }
 
     @Test
     fun plannedWorkoutRunsFromGpsWaitToSavedFinish() {
@@ -133,22 +114,22 @@ class WorkoutEngineTest {
         manager.startPlanWorkout(plan, Environment2.Outdoor, SessionSource.Phone, 0L, "")
         val session = manager.workout.value!!
         settle { session.state.value is WaitingGpsState }
-        walk(4, 0.0)
+        gps.walk(4, 0.0)
         settle { session.state.value is CountdownState }
         assertTrue(session.statId > 0)
         advance(5200)
         assertEquals(RunningState(0), session.state.value)
-        walk(20, 3.0)
+        gps.walk(20, 3.0)
         val recorded = points(session)
-        lat += 500 * degPerMeter // a 500 m jump in one second fails the filter: no point is stored
-        walk(1, 0.0)
+        gps.jump(500.0) // a 500 m jump in one second fails the filter: no point is stored
+        gps.walk(1, 0.0)
         assertEquals(recorded, points(session))
-        lat -= 500 * degPerMeter
+        gps.jump(-500.0)
         session.pause()
         assertTrue(session.state.value is PausedState)
-        walk(10, 3.0) // moving while paused counts neither time nor distance
+        gps.walk(10, 3.0) // moving while paused counts neither time nor distance
         session.resume()
-        walk(55, 3.0)
+        gps.walk(55, 3.0)
         settle { session.state.value is FinishedState }
         val stat = saved(session)
         assertEquals(70, stat.durationSec)
@@ -217,10 +198,10 @@ class WorkoutEngineTest {
         manager.startPlanWorkout(plan, Environment2.Outdoor, SessionSource.Phone, 0L, "")
         val first = manager.workout.value!!
         settle { first.state.value is WaitingGpsState }
-        walk(4, 0.0)
+        gps.walk(4, 0.0)
         settle { first.state.value is CountdownState }
         advance(5200)
-        walk(20, 3.0)
+        gps.walk(20, 3.0)
         first.dispose() // the process dies: nothing more runs, prefs and the store stay
         val restarted = newManager()
         var restored: WorkoutSession? = null
@@ -230,7 +211,7 @@ class WorkoutEngineTest {
         assertEquals(first.statId, session.statId)
         assertEquals(RunningState(0), session.state.value)
         assertEquals(3.0 * 19, session.distance.value, 6.0)
-        walk(40, 3.0)
+        gps.walk(40, 3.0)
         settle { session.state.value is FinishedState }
         val stat = saved(session)
         assertEquals(60, stat.durationSec)

@@ -2,10 +2,7 @@ package app.workout3
 
 import android.Manifest
 import android.content.Context
-import android.location.Location
-import android.location.LocationManager
 import android.os.Looper
-import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -51,7 +48,7 @@ import java.time.Duration
 class LiveWorkoutTest : app.screens.GraphTest() {
     private lateinit var app: RunApp
     private lateinit var activity: MainActivity
-    private var lat = 55.75
+    private val gps by lazy { workout.GpsWalk(app) { advance(it) } }
 
     private val terrain = servers.TerrainServer().start().also { System.setProperty("terrain.url", it.url) }
 
@@ -97,21 +94,6 @@ class LiveWorkoutTest : app.screens.GraphTest() {
         throw AssertionError("condition not reached")
     }
 
-    /** One GPS fix a second, each metresPerFix north of the last. */
-    private fun walk(fixes: Int, metresPerFix: Double) {
-        val lm = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        repeat(fixes) {
-            val loc = Location(LocationManager.GPS_PROVIDER)
-            loc.latitude = lat
-            loc.longitude = 37.61
-            loc.accuracy = 5f
-            loc.time = System.currentTimeMillis()
-            loc.elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-            shadowOf(lm).simulateLocation(loc)
-            lat += metresPerFix / 111_195.0
-            advance(1000)
-        }
-    }
 
     private fun views(view: View = activity.window.decorView, out: MutableList<View> = ArrayList()): List<View> {
         out.add(view)
@@ -148,12 +130,12 @@ class LiveWorkoutTest : app.screens.GraphTest() {
         settle { session.state.value is WaitingGpsState }
         assertTrue(texts().contains(Localization.getString("gps_wait_title")))
 
-        walk(4, 0.0)
+        gps.walk(4, 0.0)
         settle { session.state.value is CountdownState }
         assertTrue(texts().contains(Localization.getString("get_ready")))
         advance(5200)
         assertTrue(session.state.value is RunningState)
-        walk(12, 3.0)
+        gps.walk(12, 3.0)
         val shown = texts()
         assertTrue(shown.toString(), shown.contains(formatDuration(session.progress.value)))
         assertTrue(shown.toString(), session.distance.value > 20.0 && shown.contains(formatDistanceWithUnit(2, session.distance.value)))
@@ -165,7 +147,7 @@ class LiveWorkoutTest : app.screens.GraphTest() {
         // Walking is scheduled a few seconds ahead, then taken.
         tap("walking")
         assertEquals(ActivityType.Walk, session.pendingPhase.value)
-        walk(5, 1.0)
+        gps.walk(5, 1.0)
         assertEquals(ActivityType.Walk, session.phase.value)
 
         slideToFinish()
@@ -271,7 +253,7 @@ class LiveWorkoutTest : app.screens.GraphTest() {
         activity.workoutManager.startPhaseWorkout(ActivityType.Run, workout.NoGoal, Environment2.Outdoor, SessionSource.Phone)
         val second = session()
         settle { second.state.value is WaitingGpsState }
-        walk(1, 0.0)
+        gps.walk(1, 0.0)
         tap("start_workout")
         settle { second.state.value is CountdownState }
         tap("cancel")

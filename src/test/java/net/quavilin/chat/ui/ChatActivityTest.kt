@@ -22,11 +22,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.TextView
-import app.auth.PreferenceStorage
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,31 +34,11 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import net.quavilin.run.R
 import net.quavilin.chat.model.ObjChat
-import net.quavilin.run.RunApp
 import standin.ChatServer
 
 /** A topic opens with its messages, and a typed text is sent. */
 @RunWith(RobolectricTestRunner::class)
-class ChatActivityTest {
-    private lateinit var server: ChatServer
-    private val token = "token-of-ann"
-
-    @Before
-    fun setUp() {
-        server = ChatServer.start()
-        System.setProperty("chat.baseUrl", server.baseUrl())
-        // RunApp configured the chat before the server's address was set: the configurator runs again.
-        val app = RuntimeEnvironment.getApplication() as RunApp
-        app.chatConfigurator.configure()
-        PreferenceStorage(app).write("token_auth", token)
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty("chat.baseUrl")
-    }
-
+class ChatActivityTest : ChatServerTest() {
     private fun idleUntil(millis: Long = 10000, done: () -> Boolean) {
         val until = System.currentTimeMillis() + millis
         while (!done() && System.currentTimeMillis() < until) {

@@ -14,43 +14,20 @@ import app.coupon.ProCouponManager
 import net.quavilin.run.MainActivity
 import org.junit.Assert.assertTrue
 import settings.AppSettings
-import app.auth.PreferenceStorage
 import chat.ui.PostsAdapter
 import net.quavilin.chat.model.PostsDatum
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import net.quavilin.run.RunApp
 import standin.ChatServer
 
 /** The chat tab's topics screen lists the stand-in server's topics. */
 @RunWith(RobolectricTestRunner::class)
-class PostActivityTest {
-    private lateinit var server: ChatServer
-    private val token = "token-of-ann"
-
-    @Before
-    fun setUp() {
-        server = ChatServer.start()
-        System.setProperty("chat.baseUrl", server.baseUrl())
-        // RunApp configured the chat before the server's address was set: the configurator runs again.
-        val app = RuntimeEnvironment.getApplication() as RunApp
-        app.chatConfigurator.configure()
-        PreferenceStorage(app).write("token_auth", token)
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty("chat.baseUrl")
-    }
-
+class PostActivityTest : ChatServerTest() {
     private fun loaded(): PostActivity {
         val activity = Robolectric.buildActivity(PostActivity::class.java).setup().get()
         val until = System.currentTimeMillis() + 10000
