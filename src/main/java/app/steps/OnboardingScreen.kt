@@ -1,6 +1,7 @@
 package app.steps
 
 import android.content.Context
+import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -23,7 +24,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -39,10 +39,12 @@ import androidx.lifecycle.viewModelScope
 import app.onboarding.ChatAdapter
 import app.onboarding.IntentLauncher
 import app.onboarding.OnboardingViewModel
+import app.onboarding.StateTransition
 import app.profile.ProfileDraft
 import app.profile.ProfileViewModel
 import app.profile.draftEditor
 import app.run.db.Composer
+import app.run.db.i1_2
 import app.support.ComposeHelpers
 import app.sync3.ActivityType
 import app.theme.activityColor
@@ -65,7 +67,10 @@ object OnboardingScreen {
         // Read on each change of the pro status (which also reloads the counts).
         viewModel.proStatusFlow.collectAsState().value
         val pro = viewModel.proManager.isProActive()
-        val step = remember { mutableStateOf(ChatAdapter.Intro) }
+        val step = remember { i1_2(ChatAdapter.Intro) }
+        // Whether the profile page was reached from the account choice (Back from it leads there).
+        val fromAccount = remember { i1_2(false) }
+        BackHandler(step.value != ChatAdapter.Intro) { StateTransition(step, fromAccount, 0).invoke() }
         // Each completed sync (the one that follows a sign-in among them) reloads the profile and
         // counts; the collector starts once per view model.
         LaunchedEffect(viewModel) {
@@ -74,16 +79,22 @@ object OnboardingScreen {
             }
         }
         // The signed-in account's data arrived while the account choice was open: its summary.
-        val page = if (step.value == ChatAdapter.Account && ui.locationStatusTemp) ChatAdapter.Summary else step.value
+        val page = if (step.value == ChatAdapter.Account && ui.locationStatusTemp) ChatAdapter.Summary else step.value as ChatAdapter
         Column(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background)) {
             when (page) {
                 ChatAdapter.Intro -> IntroPage { step.value = ChatAdapter.Account }
                 ChatAdapter.Account -> OnboardingAccount(
                     { IntentLauncher(e.k_2(context), context, 0).invoke() },
-                    { step.value = ChatAdapter.Profile },
+                    {
+                        fromAccount.value = true
+                        step.value = ChatAdapter.Profile
+                    },
                 )
                 ChatAdapter.Summary -> SummaryPage(ui.displayName, ui.locationDetail, pro, ui.devicesOnlineCount, ui.achievementUnlockedCount) {
-                    if (ui.isArrived) onFinish(true) else step.value = ChatAdapter.Profile
+                    if (ui.isArrived) onFinish(true) else {
+                        fromAccount.value = false
+                        step.value = ChatAdapter.Profile
+                    }
                 }
                 ChatAdapter.Profile -> ProfilePage(viewModel.dateFlow.value) {
                     viewModel.viewModelScope.launch {
