@@ -41,13 +41,13 @@ class MapUpdateLambda(
             val textColor = if (!darkMode && !altTiles) -16777216 else -1
             attributionOverlay.b.setColor(textColor)
         }
-        overlay.scale = controller.scale
+        overlay.strokeScale = controller.scale
         val latitude = latitude
         val longitude = longitude
-        overlay.position = fk.d_2(latitude, longitude)
+        overlay.point = fk.d_2(latitude, longitude)
         val accuracy = accuracy
         // The accuracy circle is never drawn smaller than 5.
-        overlay.radius = Math.max(accuracy, 5.0)
+        overlay.radiusMeters = Math.max(accuracy, 5.0)
         overlay.color = argb
         val factor = 4.0
         // For example, accuracy 20 gives max(80, 250) = 250, and accuracy 100 gives 400.
@@ -92,7 +92,7 @@ class MapUpdateLambda(
                 controller.map.g(bounds, true)
             } else {
                 val map = controller.map
-                val task = ZoomToBoundsTask(controller, bounds)
+                val task = MapUpdateTask(controller, bounds)
                 if (!map.b0) {
                     map.a0.add(task)
                 }

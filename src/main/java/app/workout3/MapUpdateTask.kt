@@ -7,7 +7,7 @@ import gk.MapAction
  * When refreshed, this zooms the map of state to fit bounds.
  */
 class MapUpdateTask(
-    val state: AchievementEntity,
+    val state: MapController,
     val bounds: BoundingBox,
 ) : MapAction {
 

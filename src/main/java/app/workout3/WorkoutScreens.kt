@@ -38,7 +38,10 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.viewinterop.AndroidView
 import app.sync3.ActivityType
+import app.theme.isDarkMode
+import app.tracking.GpsTracker
 import app.tracking.SatelliteInfo
 import app.util.formatDuration
 import format.formatDistanceWithUnit
@@ -123,6 +126,7 @@ fun GpsWaitScreen(
 ) {
     val c = composer.startRestartGroup(-448218120)
     val colors = MaterialTheme.colorScheme
+    val altTiles by Localization.settingsStore.mapSatelliteFlow.collectAsState()
     Column(
         Modifier.fillMaxSize().background(colors.background).padding(24.dp),
         Arrangement.spacedBy(12.dp), Alignment.CenterHorizontally,
@@ -133,6 +137,12 @@ fun GpsWaitScreen(
         }
         if (lastFix != null) {
             Text("± ${lastFix.accuracy.toInt()} ${Localization.getString("unit_m")}", color = colors.onBackground, fontSize = 32.sp)
+            // The fix on the map, its circle in the accent while it is good enough to start on.
+            val color = if (lastFix.accuracy <= GpsTracker.MAX_INITIAL_ACCURACY_M) colors.primary else colors.error
+            OsmMapView(
+                lastFix.latitude, lastFix.longitude, lastFix.accuracy.toDouble(), color.value.toLong(), altTiles,
+                Modifier.fillMaxWidth().weight(1f), c, 0,
+            )
         }
         Text("${Localization.getString("elevation_src_gps")} ${satellites.used} / ${satellites.visible}", color = colors.onSurfaceVariant, fontSize = 16.sp)
         Text(formatDuration((waitedMillis / 1000).toInt()), color = colors.onSurfaceVariant, fontSize = 16.sp)
@@ -323,4 +333,24 @@ private fun SlideToFinish(finishing: Boolean, onFinish: () -> Unit) {
             }
         }
     }
+}
+
+/**
+ * The live map (MetricsContent is its restart lambda): the fix at [latitude], [longitude] with its
+ * [accuracy] circle in [color] (a packed colour), on the alternative tiles when [altTiles], the
+ * default ones darkened in the theme's dark mode. MapLambda makes the map, MapUpdateLambda updates it.
+ */
+@Suppress("UNCHECKED_CAST")
+fun OsmMapView(
+    latitude: Double, longitude: Double, accuracy: Double, color: Long, altTiles: Boolean, modifier: u1.r_2,
+    composer: g1.t_2, changed: Int,
+) {
+    val c = composer.startRestartGroup(-1180365310)
+    val controller = remember { MapController() }
+    val scale = LocalDensity.current.density
+    AndroidView(
+        MapLambda(controller, scale, 0) as (android.content.Context) -> gk.m_2, modifier as Modifier,
+        MapUpdateLambda(controller, latitude, longitude, accuracy, color, altTiles, isDarkMode()) as (gk.m_2) -> Unit,
+    )
+    c.endRestartGroup()?.let { it.update = MetricsContent(latitude, longitude, accuracy, color, altTiles, modifier, changed) }
 }

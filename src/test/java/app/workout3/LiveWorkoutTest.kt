@@ -262,4 +262,23 @@ class LiveWorkoutTest : app.screens.GraphTest() {
         assertEquals(1, runBlocking { second.services.repository.loadStat(second.statId)!! }.del)
         assertFalse(texts().contains(Localization.getString("get_ready")))
     }
+
+    @Test
+    fun theGpsWaitShowsTheFixOnTheMap() {
+        tapText("Free workout")
+        tap("start_workout")
+        val session = session()
+        settle { session.state.value is WaitingGpsState }
+        assertTrue(views().none { it is org.osmdroid.views.MapView })
+        gps.walk(1, 0.0)
+        val map = views().filterIsInstance<org.osmdroid.views.MapView>().single { it.isShown }
+        val fix = map.overlays.filterIsInstance<AccuracyOverlay>().single()
+        assertEquals(55.75, fix.point!!.latitude, 1e-9)
+        assertEquals(37.61, fix.point!!.longitude, 1e-9)
+        assertEquals(5.0, fix.radiusMeters, 1e-9)
+        // The map is fitted around the fix (a 250 m span for a 5 m accuracy).
+        val center = map.getMapCenter()
+        assertEquals(55.75, center.latitude, 1e-6)
+        assertEquals(250.0 / 111320.0, map.projection.boundingBox.let { it.latNorth - it.latSouth }, 1e-9)
+    }
 }

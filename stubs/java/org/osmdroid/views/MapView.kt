@@ -1,11 +1,13 @@
 // Stand-in for osmdroid's MapView (org.osmdroid.views): a plain view that draws its overlays on a blank
-// ground, no tiles. The projection maps the box last zoomed to (until then, the lines' bounds) onto the view;
-// touches go to the overlays, topmost first, and a short tap with multi-touch on to onSingleTapConfirmed.
+// ground (through the tiles overlay's colour filter), no tiles. The projection maps the box last zoomed to
+// (until then, the lines' bounds) onto the view; touches go to the overlays, topmost first, and a short tap
+// with multi-touch on to onSingleTapConfirmed. Tasks queued before the first layout with a size (a0) run on it.
 package org.osmdroid.views
 
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Paint
 import android.graphics.Point
 import android.view.MotionEvent
 import android.widget.FrameLayout
@@ -13,11 +15,20 @@ import org.osmdroid.tileprovider.tilesource.ITileSource
 import org.osmdroid.util.BoundingBox
 import org.osmdroid.util.GeoPoint
 import org.osmdroid.views.overlay.Overlay
+import org.osmdroid.views.overlay.OverlayManager
 import kotlin.math.hypot
+import kotlin.math.log2
 
 open class MapView(context: Context) : FrameLayout(context) {
+    @get:JvmName("overlayList")
     val overlays: MutableList<Overlay> = ArrayList()
+    @get:JvmName("zoomButtons")
     val zoomController = CustomZoomButtonsController()
+    private val overlayManager = OverlayManager()
+    /** The tasks waiting for the first layout with a size (a0), and whether it has come (b0). */
+    @JvmField val a0: MutableList<OnFirstLayoutListener> = ArrayList()
+    @JvmField var b0 = false
+    private val ground = Paint()
     var tileSource: ITileSource? = null
         private set
     var multiTouch = false
@@ -41,6 +52,23 @@ open class MapView(context: Context) : FrameLayout(context) {
         invalidate()
     }
 
+    /** The getters and zoomToBoundingBox under the names the live map calls them by. */
+    fun getOverlays(): MutableList<Overlay> = overlays
+    fun getZoomController() = zoomController
+    fun getOverlayManager() = overlayManager
+    fun g(box: BoundingBox, animated: Boolean) = zoomToBoundingBox(box, animated)
+    fun zoomToBounds(box: BoundingBox, animated: Boolean) = zoomToBoundingBox(box, animated)
+
+    fun getMapCenter(): GeoPoint = projection.boundingBox.let { GeoPoint((it.latNorth + it.latSouth) / 2, it.centerLongitude()) }
+
+    override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
+        super.onLayout(changed, left, top, right, bottom)
+        if (b0 || width == 0 || height == 0) return
+        b0 = true
+        for (task in a0.toList()) task.refresh()
+        a0.clear()
+    }
+
     val projection: Projection get() = Projection(box ?: fitted(), width, height)
 
     /** The bounds of the polylines' points with a tenth's margin, longitude widened for the view's shape. */
@@ -60,7 +88,9 @@ open class MapView(context: Context) : FrameLayout(context) {
     val projection_2: Projection get() = projection
 
     override fun onDraw(canvas: Canvas) {
-        canvas.drawColor(Color.rgb(0xE8, 0xE8, 0xE0))
+        ground.color = Color.rgb(0xE8, 0xE8, 0xE0)
+        ground.colorFilter = overlayManager.a.i
+        canvas.drawPaint(ground)
         for (overlay in overlays.toList()) overlay.draw(canvas, this)
     }
 
@@ -76,7 +106,18 @@ open class MapView(context: Context) : FrameLayout(context) {
     }
 }
 
+/** A task run at the map's first layout with a size. */
+interface OnFirstLayoutListener {
+    fun refresh()
+}
+
 class Projection(private val box: BoundingBox, private val width: Int, private val height: Int) {
+    val boundingBox: BoundingBox get() = box
+
+    /** The zoom at which the box's longitudes fill the view's width (world width = tile size · 2^zoom). */
+    val zoomLevel: Double
+        get() = log2(width.coerceAtLeast(1) * 360.0 / ((box.lonEast - box.lonWest).takeIf { it > 0.0 } ?: 360.0) / fk.MercatorUtils.tileSize)
+
     fun toPixels(point: GeoPoint, out: Point?): Point {
         val result = out ?: Point()
         val lonSpan = (box.lonEast - box.lonWest).takeIf { it != 0.0 } ?: 1.0
@@ -97,4 +138,7 @@ class CustomZoomButtonsController {
         private set
 
     fun setVisibility(value: Visibility) { visibility = value }
+
+    /** setVisibility with the visibility as its ordinal + 1 (the named code's unboxed enum). */
+    fun c(value: Int) = setVisibility(Visibility.entries[value - 1])
 }

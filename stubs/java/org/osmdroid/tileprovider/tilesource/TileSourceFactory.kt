@@ -8,4 +8,7 @@ interface ITileSource {
 
 object TileSourceFactory {
     @JvmField val MAPNIK: ITileSource = object : ITileSource { override fun name() = "Mapnik" }
+
+    /** The default source under its obfuscated name. */
+    @JvmField val a: ITileSource = MAPNIK
 }

@@ -1,9 +1,11 @@
-// Stand-in for osmdroid's overlays (org.osmdroid.views.overlay): the base overlay, the copyright line and a
-// polyline drawn through the map's projection.
+// Stand-in for osmdroid's overlays (org.osmdroid.views.overlay): the base overlay, the copyright line, a
+// polyline drawn through the map's projection, and the overlay manager with the tiles overlay (its colour
+// filter i tints the map's ground; there are no tiles).
 package org.osmdroid.views.overlay
 
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.ColorFilter
 import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.Point
@@ -17,8 +19,19 @@ abstract class Overlay {
     open fun onSingleTapConfirmed(e: MotionEvent, mapView: MapView): Boolean = false
 }
 
-/** The tiles' copyright line; the stand-in shows no tiles, so there is nothing to credit. */
-class CopyrightOverlay(context: Context) : Overlay()
+/** The tiles' copyright line; the stand-in shows no tiles, so there is nothing to credit. b is its text paint. */
+class CopyrightOverlay(context: Context) : Overlay() {
+    val b = Paint(Paint.ANTI_ALIAS_FLAG)
+}
+
+class TilesOverlay : Overlay() {
+    var i: ColorFilter? = null
+}
+
+/** The map's overlay manager; a is its tiles overlay. */
+class OverlayManager {
+    val a = TilesOverlay()
+}
 
 class Polyline(map: MapView) : Overlay() {
     val outlinePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.STROKE }
