@@ -6,3 +6,6 @@ enum class GoalType {
     Voice,
     Music,
 }
+
+/** SettingsUi's name for the pages. */
+typealias SettingsPage = GoalType

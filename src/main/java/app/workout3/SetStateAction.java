@@ -91,6 +91,6 @@ public final class SetStateAction implements Function0 {
         }
 
         // Write modes end here with the unit value, while read modes return earlier.
-        return UnitValue.INSTANCE;
+        return UnitValue.instance;
     }
 }

@@ -32,7 +32,7 @@ import app.sync3.ActivityType
 import app.workout.SettingsDialogContent
 import settings.SettingsStore
 import settings.VoiceMode
-import theme.ActivityColors
+import palette.ActivityColors
 import localization.Localization
 
 /**
@@ -102,7 +102,7 @@ object SettingsUi {
             // Only Off gets the Walk activity colour. Every other mode that reaches this point
             // uses the neutral variant colour.
             val tint = if (voiceMode == VoiceMode.Off) {
-                ActivityColors.activityColor(ActivityType.Walk)
+                ActivityColors.colorFor(ActivityType.Walk)
             } else {
                 MaterialTheme.colorScheme.onSurfaceVariant
             }

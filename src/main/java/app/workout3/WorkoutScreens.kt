@@ -172,6 +172,7 @@ fun SessionScreen(workout: WorkoutSession, settings: SettingsStore, onClick: wg.
         Modifier.fillMaxSize().background(colors.background).verticalScroll(rememberScrollState()).padding(24.dp),
         Arrangement.spacedBy(12.dp), Alignment.CenterHorizontally,
     ) {
+        SettingsUi.settingsScreen(settings, { workout.services.tts.tts?.stop() }, Modifier.align(Alignment.End))
         if (current is CountdownState) {
             Text(Localization.getString("get_ready"), color = colors.onBackground, fontSize = 24.sp, fontWeight = FontWeight.Bold)
             Text(current.seconds.toString(), color = colors.primary, fontSize = 96.sp, fontWeight = FontWeight.Bold)

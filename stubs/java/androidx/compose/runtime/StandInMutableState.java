@@ -1,9 +1,9 @@
 // Stand-in for Jetpack Compose's snapshot state behind mutableStateOf and mutableIntStateOf: the
-// stand-in's state cell (app.run.db.i1_2) under the real API's interfaces.
+// stand-in's state cell (app.run.db.i1_2) under the real API's interfaces, the renamed ErrorHandler among them.
 package androidx.compose.runtime;
 
 @SuppressWarnings("unchecked")
-public class StandInMutableState<T> implements MutableState<T> {
+public class StandInMutableState<T> implements MutableState<T>, app.run.db.ErrorHandler {
     private final app.run.db.i1_2 cell;
 
     public StandInMutableState(T value) {
@@ -16,7 +16,7 @@ public class StandInMutableState<T> implements MutableState<T> {
     }
 
     @Override
-    public void setValue(T value) {
+    public void setValue(Object value) {
         cell.setValue(value);
     }
 

@@ -1,0 +1,57 @@
+package app.workout3
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import androidx.hilt.navigation.compose.StandInViewModels
+import app.screens.App
+import app.sync3.ActivityType
+import app.sync3.Interval
+import app.sync3.WorkoutPlan
+import localization.Localization
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import settings.VoiceMode
+import workout.Environment2
+import workout.RunningState
+import workout.SessionSource
+import java.time.Duration
+
+/** The live workout's settings button and dialog, from the app's start. */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["workout", "app.tracking", "net.quavilin.run.core.tracking", "app.workout3"])
+class WorkoutSettingsTest : app.screens.GraphTest() {
+    private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+    /** The names of the shown icons (their descriptions). */
+    private fun icons(app: App) = views(app.activity.window.decorView).filter { it.isShown }.mapNotNull { it.contentDescription?.toString() }
+
+    @Test
+    fun theSettingsButtonOfARunningWorkoutSilencesTheVoiceAndShowsItsBadge() {
+        settings.setIntSetting("voice_mode", VoiceMode.Tones.code, settings._voiceMode, VoiceMode.Tones)
+        val app = App()
+        val viewModel = StandInViewModels.get(WorkoutViewModel::class.java, app.activity, null)
+        viewModel.startWorkout(WorkoutPlan(1, 1, listOf(Interval(0, ActivityType.Run, 60))), Environment2.Indoor, SessionSource.Phone, 0L, "")
+        repeat(60) { shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        assertEquals(RunningState(0), app.activity.workoutManager.workout.value!!.state.value)
+        assertTrue(icons(app).contains("VolumeDown"))
+
+        var button = views(app.activity.window.decorView).last { it.contentDescription == Localization.getString("settings_workout") }
+        while (!button.isClickable) button = button.parent as View
+        button.performClick()
+        app.idle()
+        app.tap(Localization.getString("quick_voice"))
+        app.tap(Localization.getString("voice_off"))
+
+        assertEquals(VoiceMode.Off, settings.voiceModeFlow.value)
+        assertEquals(VoiceMode.Off.code, context.getSharedPreferences("run_settings", Context.MODE_PRIVATE).getInt("voice_mode", -1))
+        assertFalse(app.strings().contains(Localization.getString("voice_off")))
+        assertTrue(icons(app).contains("VolumeOff"))
+    }
+}
