@@ -1,8 +1,7 @@
 package workout
 
 import animation.AnimationDefaults
-import app.flow.ScopedSyncJob
-import app.flow.TerrainTileLoader
+import app.flow.refineElevations
 import geometry.OffsetHolder
 import gesture.ItemClickHandler
 import input.AwaitTimeoutException
@@ -13,6 +12,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import logging.Diagnostics
 import logging.Logger2
+import app.workout3.OverlayTrackLoad
 import app.workout3.OverlayViewModel
 import localization.DelayedRefresh
 
@@ -25,18 +25,18 @@ class SuspendTask(
     @JvmField val timeoutMs: Long,
     @JvmField val payload: Any?,
     @JvmField val kind: Int
-) : suspend (CoroutineScope) -> Any? {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Takes the same values in a different argument order.
      */
     constructor(payload: Any?, timeoutMs: Long, kind: Int) : this(timeoutMs, payload, kind)
 
-    override suspend fun invoke(cs: CoroutineScope): Any? {
+    override suspend fun invoke(cs: CoroutineScope) {
         return when (kind) {
             0 -> {
                 val tracker = payload as AchievementTracker
-                val repository = tracker.database
+                val repository = tracker.statistics
                 val stat = repository.loadStatistic(timeoutMs)
                 // A missing statistic is only logged and reported; nothing is processed.
                 if (stat == null) {
@@ -45,15 +45,15 @@ class SuspendTask(
                     return Unit
                 }
                 tracker.processRun(stat)
-                tracker.syncManager.reportFailure(0, "подтверждение тренировки")
+                tracker.workoutSync.reportFailure(0, "подтверждение тренировки")
                 return Unit
             }
             1 -> {
                 val session = payload as WorkoutSession
-                // A zero or negative value skips the store delay entirely.
+                // A zero or negative run id skips the store's draft step entirely.
                 if (timeoutMs > 0L) {
-                    val workoutStore = session.services.workoutStore
-                    workoutStore.delay(timeoutMs)
+                    val workoutStore = session.services.repository
+                    workoutStore.runOnWorker(timeoutMs)
                 }
                 return Unit
             }
@@ -77,18 +77,18 @@ class SuspendTask(
 
                 val track = withContext(
                     Dispatchers.IO,
-                    ScopedSyncJob(overlay, now)
+                    OverlayTrackLoad(overlay, now)
                 )
-                overlay.stateHolder.update(track)
+                overlay.stateHolder.value = track
                 val alt = track.altitude
                 if (alt == null) return Unit
                 // Terrain altitude needs no tile lookup, so the job stops here.
-                if (alt.state == AltitudeState.Terrain) return Unit
+                if (alt.source == SensorSource.Terrain) return Unit
 
                 val elevationRefiner = overlay.elevationRefiner
                 val result = withContext(
                     Dispatchers.IO,
-                    TerrainTileLoader(elevationRefiner, now, 3)
+                    refineElevations(elevationRefiner, now)
                 )
                 // The elevation is refreshed only when the tile loader returns true.
                 if (result) {

@@ -70,3 +70,6 @@ class Timeline(
             timeline.laps.firstOrNull { position >= it.start && position <= it.end }
     }
 }
+
+/** The timeline, as the live overlay's track data (app.workout3.TrackData) names it. */
+typealias TimelineData = Timeline

@@ -22,6 +22,7 @@ import app.workout.MyWorkoutsViewModel;
 import app.workout.WorkoutDetailViewModel;
 import app.workout.WorkoutEditViewModel;
 import app.workout2.AchievementFetcher;
+import app.workout3.OverlayViewModel;
 import app.workout3.WorkoutEnvViewModel;
 import app.workout3.WorkoutSettingsViewModel;
 import app.workout3.WorkoutViewModel;
@@ -152,7 +153,10 @@ public final class FactoryProvider implements ValueProvider {
                                     (SyncRepository) component.syncRepositoryProvider.get(),
                                     (SettingsStore) component.settingsStoreProvider.get(),
                                     holder.store);
-            // 16, app.workout3.OverlayViewModel(statDao, ElevationRefiner): waits for its track data (README).
+            case 16 ->
+                            new OverlayViewModel(
+                                    component.getStatDao(),
+                                    (ElevationRefiner) component.elevationRefinerProvider.get());
             case 0x11 ->
                             new WorkoutViewModel(
                                     (WorkoutManager) component.workoutManagerProvider.get(),

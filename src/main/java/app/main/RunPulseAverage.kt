@@ -15,3 +15,6 @@ class RunPulseAverage(val samples: List<StatPulseEntity>) {
         return if (inside.isEmpty()) null else Math.round(inside.sumOf { it.bpm }.toDouble() / inside.size).toInt()
     }
 }
+
+/** The heart-rate samples, as the live overlay's track data (app.workout3.TrackData) names them. */
+typealias MultiTask = RunPulseAverage

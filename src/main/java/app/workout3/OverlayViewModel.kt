@@ -30,6 +30,6 @@ class OverlayViewModel(
         // This is recorded before launching, so a repeat call made while the load runs is skipped.
         // It marks a request, not a finished load.
         lastElevation = timestamp
-        viewModelScope.launch(block = SuspendTask(this, timestamp, null, 3))
+        viewModelScope.launch(block = SuspendTask(this, timestamp, 3))
     }
 }

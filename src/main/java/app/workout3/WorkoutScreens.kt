@@ -38,6 +38,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.sync3.ActivityType
 import app.tracking.SatelliteInfo
 import app.util.formatDuration
@@ -56,6 +57,7 @@ import workout.GoalByTime
 import workout.NoGoal
 import workout.PausedState
 import workout.RunningState
+import workout.SensorSource
 import workout.WaitingGpsState
 import workout.WorkoutSession
 import workout.WorkoutUiState
@@ -189,6 +191,7 @@ fun SessionScreen(workout: WorkoutSession, settings: SettingsStore, onClick: wg.
                 Metric(Localization.getString("total_distance"), formatDistanceWithUnit(2, distance), Modifier.weight(1f))
                 Metric(Localization.getString("pace"), pace(progress, distance), Modifier.weight(1f))
             }
+            sessionPanel(workout, hiltViewModel(), c, 0)
             if (free) {
                 val switching = pendingPhase
                 if (switching != null) {
@@ -250,6 +253,39 @@ fun SessionScreen(workout: WorkoutSession, settings: SettingsStore, onClick: wg.
         )
     }
     c.endRestartGroup()?.let { it.update = DelegatingContent(workout, settings, onClick, changed, 1) }
+}
+
+/**
+ * The running session's altitude (the first commit's restart lambda for it, AltitudeSection, is of another
+ * naming layer): the climb and descent of the run's track as the overlay view model loads it from run.db,
+ * and the altitude's source; "waiting for altitude" until the track has one. Once the run has a distance,
+ * each new distance (a new point) loads it again.
+ */
+fun sessionPanel(workout: WorkoutSession, overlayViewModel: OverlayViewModel, composer: g1.t_2, changed: Int) {
+    val c = composer.startRestartGroup(-1694525470)
+    val distance by workout.distance.collectAsState()
+    val track by overlayViewModel.stateFlow.collectAsState()
+    LaunchedEffect(workout.statId, distance) { overlayViewModel.refreshElevation(distance > 0.0, workout.statId) }
+    val colors = MaterialTheme.colorScheme
+    val altitude = track.altitude
+    if (altitude == null) {
+        Text(Localization.getString("gps_wait_altitude"), color = colors.onSurfaceVariant, fontSize = 16.sp)
+    } else {
+        val feet = MetricLocaleCheck.isImperial()
+        val unit = Localization.getString(if (feet) "unit_ft" else "unit_m")
+        fun shown(metres: Double) = Math.round(if (feet) metres * 3.28084 else metres)
+        Row(Modifier.fillMaxWidth()) {
+            Metric(Localization.getString("elevation_gain"), "+${shown(altitude.gain)} $unit", Modifier.weight(1f))
+            Metric(Localization.getString("elevation_loss"), "-${shown(altitude.loss)} $unit", Modifier.weight(1f))
+        }
+        val source = when (altitude.source) {
+            SensorSource.Gps -> "elevation_src_gps"
+            SensorSource.Barometer -> "elevation_src_baro"
+            SensorSource.Terrain -> "elevation_src_terrain"
+        }
+        Text(Localization.getString(source), color = colors.onSurfaceVariant, fontSize = 12.sp)
+    }
+    c.endRestartGroup()?.let { it.update = { composer: g1.t_2, _: Int -> sessionPanel(workout, overlayViewModel, composer, changed or 1) } }
 }
 
 /** What finishing now leaves undone: the goal's part for a free run, the plan's time otherwise. */

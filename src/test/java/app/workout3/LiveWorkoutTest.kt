@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import settings.UnitsMode
 import settings.VoiceMode
 import workout.CountdownState
 import workout.Environment2
@@ -120,6 +121,30 @@ class LiveWorkoutTest : app.screens.GraphTest() {
             knob.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, action, x, 10f, 0))
         }
         idle()
+    }
+
+    @Test
+    fun theLiveRunShowsItsClimbFromTheFixesAltitude() {
+        terrain.close() // no terrain tiles: the altitude stays the fixes' own
+        app.settings.persistMode("units_mode", UnitsMode.Metric.code, app.settings.unitsMode, UnitsMode.Metric)
+        tapText("Free workout")
+        tap("start_workout")
+        val session = session()
+        settle { session.state.value is WaitingGpsState }
+        gps.walk(4, 0.0)
+        settle { session.state.value is CountdownState }
+        advance(5200)
+        assertTrue(texts().contains(Localization.getString("gps_wait_altitude")))
+
+        gps.altitude = 150.0
+        gps.walk(40, 9.0, 1.0)
+        val overlay = androidx.hilt.navigation.compose.StandInViewModels.get(OverlayViewModel::class.java, activity, null)
+        fun climb() = overlay.stateFlow.value.altitude?.let { "+${Math.round(it.gain)} ${Localization.getString("unit_m")}" }
+        settle { texts().contains(climb()) }
+        val altitude = overlay.stateFlow.value.altitude!!
+        assertEquals(workout.SensorSource.Gps, altitude.source)
+        assertTrue(altitude.gain.toString(), altitude.gain > 10.0)
+        assertTrue(texts().containsAll(listOf(Localization.getString("elevation_gain"), Localization.getString("elevation_src_gps"))))
     }
 
     @Test
