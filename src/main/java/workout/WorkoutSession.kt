@@ -1137,6 +1137,8 @@ class WorkoutSession(
         }
         scope.launch {
             finalizeWorkout(id, endTime, gpsDistance, stepDistance, steps, completed, indoor, hasTrack, weight)
+            // The saved run's records, then a sync to confirm it (SuspendTask kind 0).
+            if (id > 0L) SuspendTask(id, services.achievements, 0).invoke(this)
             services.prefs.clearTaskState()
             val context = services.context
             context.stopService(Intent(context, WorkoutTrackingService::class.java))

@@ -32,6 +32,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import settings.UnitsMode
 import settings.VoiceMode
+import app.sync2.AchievementRow
+import workout.Achievement
 import workout.CountdownState
 import workout.Environment2
 import workout.FinishedState
@@ -182,6 +184,9 @@ class LiveWorkoutTest : app.screens.GraphTest() {
         assertTrue(stat.durationSec >= 15)
         assertTrue(stat.distanceM > 20.0)
         assertFalse(texts().contains(Localization.getString("slide_to_finish")))
+        // The first run's distance is its first record.
+        val records = runBlocking { session.services.achievements.statistics.loadAchievements(Achievement.list) } as List<*>
+        assertTrue(records.any { (it as AchievementRow).let { r -> r.tip == Achievement.Distance.id && r.value == stat.distanceM } })
 
         // The finished run's summary opens: its time, distance, moving time from the track, and
         // the elevation from terrain tiles (the refinement stores it and the summary reloads).

@@ -38,7 +38,12 @@ class WorkoutSettingsTest : app.screens.GraphTest() {
         val app = App()
         val viewModel = StandInViewModels.get(WorkoutViewModel::class.java, app.activity, null)
         viewModel.startWorkout(WorkoutPlan(1, 1, listOf(Interval(0, ActivityType.Run, 60))), Environment2.Indoor, SessionSource.Phone, 0L, "")
-        repeat(60) { shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        // The start runs on worker threads: the clock moves on until the countdown has run out.
+        for (i in 0 until 300) {
+            if (app.activity.workoutManager.workout.value?.state?.value == RunningState(0)) break
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
         assertEquals(RunningState(0), app.activity.workoutManager.workout.value!!.state.value)
         assertTrue(icons(app).contains("VolumeDown"))
 
