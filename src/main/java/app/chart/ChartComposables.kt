@@ -4,7 +4,6 @@ import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -16,6 +15,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.StandInUiModifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.PlatformTextStyle
@@ -57,22 +57,31 @@ object ChartComposables {
         )
     }
 
+    /** A panel card (restart lambda TileRequest); defaults bit 1 takes Modifier, bit 2 padding 14. */
+    @JvmStatic
     @Composable
     fun IndexedItemContent(
-        modifier: Modifier = Modifier,
-        padding: Int = 14,
-        content: @Composable ColumnScope.() -> Unit,
+        modifier: u1.r_2,
+        padding: Int,
+        content: o1.d_2,
+        composer: g1.t_2,
+        changed: Int,
+        defaults: Int,
     ) {
+        val c = composer.startRestartGroup(-1592874541)
+        val given = if (defaults and 1 != 0) Modifier else modifier as? Modifier ?: StandInUiModifier(modifier.standInElements)
+        val inner = if (defaults and 2 != 0) 14 else padding
         // The caller's modifier comes first, so a width it sets takes precedence over
         // fillMaxWidth.
         Surface(
-            modifier = modifier.fillMaxWidth(),
+            modifier = given.fillMaxWidth(),
             shape = PanelShape(14),
             color = MaterialTheme.colorScheme.surface,
             border = BorderStroke(1.dp, MaterialTheme.colorScheme.outlineVariant)
         ) {
-            Column(Modifier.padding(padding.dp), content = content)
+            Column(Modifier.padding(inner.dp)) { content.invoke(this, c, 0) }
         }
+        c.endRestartGroup()?.let { it.update = TileRequest(modifier, padding, content, changed, defaults) }
     }
 
     @Composable
@@ -133,12 +142,20 @@ object ChartComposables {
         }
     }
 
+    /** A count beside its icon (restart lambda TimedToggle); defaults bit 4 leaves it not highlighted. */
+    @JvmStatic
     @Composable
     fun NumberLabel(
         numberValue: Int,
-        textColor: Color,
-        highlighted: Boolean = false,
+        color: Long,
+        highlighted: Boolean,
+        composer: g1.t_2,
+        changed: Int,
+        defaults: Int,
     ) {
+        val c = composer.startRestartGroup(1279006245)
+        val textColor = Color(color.toULong())
+        val bold = defaults and 4 == 0 && highlighted
         Row(
             horizontalArrangement = Arrangement.spacedBy(3.dp),
             verticalAlignment = Alignment.CenterVertically
@@ -154,11 +171,12 @@ object ChartComposables {
                 text = numberValue.toString(),
                 color = textColor,
                 fontSize = 12.5.sp,
-                fontWeight = if (highlighted) FontWeight.Bold else FontWeight.Medium,
+                fontWeight = if (bold) FontWeight.Bold else FontWeight.Medium,
                 fontFamily = AppFonts.numbers,
                 style = labelTextStyle
             )
         }
+        c.endRestartGroup()?.let { it.update = TimedToggle(numberValue, color, highlighted, changed, defaults) }
     }
 
     // Zone colours, with lighter variants for the dark theme

@@ -1,3 +1,6 @@
+// The journal's parts, under the class name the first commit's Java calls (StatsListContent, ...).
+@file:JvmName("ActivityListKt")
+
 package app.stats
 
 import androidx.compose.foundation.BorderStroke
@@ -151,8 +154,11 @@ fun SelectedDayChip(state: StatsState) {
     }
 }
 
+/** The day strip, a row of day chips that filter the journal (FilterChipRow to StatsListContent, kind 0). */
 @Composable
-fun DayStrip(days: List<StripDay>, state: StatsState) {
+@JvmName("FilterChipRow")
+fun DayStrip(changed: Int, composer: g1.t_2, days: List<StripDay>, state: StatsState) {
+    val c = composer.startRestartGroup(-1133405718)
     val listState = rememberLazyListState()
     // Keyed on the count only, so it jumps to the last day when days are added or removed, but not
     // when they are replaced in place.
@@ -174,6 +180,7 @@ fun DayStrip(days: List<StripDay>, state: StatsState) {
             ItemCard(day, state)
         }
     }
+    c.endRestartGroup()?.let { it.update = StatsListContent(days, state, changed) }
 }
 
 @Composable
@@ -206,7 +213,8 @@ fun IconChip(
 }
 
 @Composable
-fun FilterSection(state: StatsState, marks: List<WorkoutMark>) {
+fun FilterSection(changed: Int, composer: g1.t_2, marks: List<WorkoutMark>, state: StatsState) {
+    val c = composer.startRestartGroup(574127915)
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -215,9 +223,10 @@ fun FilterSection(state: StatsState, marks: List<WorkoutMark>) {
         horizontalArrangement = Arrangement.spacedBy(5.dp),
     ) {
         SelectedDayChip(state)
-        LevelFilter(state, marks)
+        LevelFilter(0, c, marks, state)
         CompletedFilter(state)
     }
+    c.endRestartGroup()?.let { it.update = StatsListContent(state, marks, changed, 1) }
 }
 
 @Composable
@@ -245,7 +254,8 @@ fun ActivityCard(
 }
 
 @Composable
-fun LevelFilter(state: StatsState, list: List<WorkoutMark>) {
+fun LevelFilter(changed: Int, composer: g1.t_2, list: List<WorkoutMark>, state: StatsState) {
+    val c = composer.startRestartGroup(-1762839090)
     val checked = remember { mutableStateOf(false) }
 
     // Recomputed only when the list changes. Repeated levels collapse into one menu entry, listed
@@ -282,6 +292,7 @@ fun LevelFilter(state: StatsState, list: List<WorkoutMark>) {
             }
         }
     }
+    c.endRestartGroup()?.let { it.update = StatsListContent(state, list, changed, 2) }
 }
 
 @Composable

@@ -1,3 +1,6 @@
+// The calendar sheet's composables, under the class name their restart lambda SessionPanelAction calls.
+@file:JvmName("CalendarGrid")
+
 package app.stats
 
 import androidx.compose.foundation.background
@@ -126,7 +129,8 @@ fun DayCell(cell: GridCell, state: StatsState, status: DayStatus?) {
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun DayMarkers(state: StatsState, dayMarks: Map<Long, DayStatus>) {
+fun DayMarkers(state: StatsState, dayMarks: Map<Long, DayStatus>, composer: g1.t_2, changed: Int) {
+    val c = composer.startRestartGroup(-1450529312)
     // Skipping the partial state opens the sheet fully at once.
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     ModalBottomSheet(
@@ -136,15 +140,17 @@ fun DayMarkers(state: StatsState, dayMarks: Map<Long, DayStatus>) {
     ) {
         MonthHeader(state)
         WeekdayHeader()
-        MonthGrid(state, dayMarks)
+        MonthGrid(state, dayMarks, c, 0)
     }
+    c.endRestartGroup()?.let { it.update = SessionPanelAction(state, dayMarks, changed, 1) }
 }
 
 /**
  * Month calendar: Monday-first, with blank filler cells before the first day of the month.
  */
 @Composable
-fun MonthGrid(state: StatsState, dayMarks: Map<Long, DayStatus>) {
+fun MonthGrid(state: StatsState, dayMarks: Map<Long, DayStatus>, composer: g1.t_2, changed: Int) {
+    val c = composer.startRestartGroup(1813372518)
     // Cells are rebuilt only when the shown month's millis change; marks are looked up per cell,
     // so new dayMarks show without a rebuild.
     val cells = remember(state.timeMillis) {
@@ -183,6 +189,7 @@ fun MonthGrid(state: StatsState, dayMarks: Map<Long, DayStatus>) {
             DayCell(cell, state, cell.dayStart?.let { dayMarks[it] })
         }
     }
+    c.endRestartGroup()?.let { it.update = SessionPanelAction(state, dayMarks, changed, 0) }
 }
 
 /** Month title between previous/next buttons; the next button is disabled on the current month. */

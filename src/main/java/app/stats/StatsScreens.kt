@@ -38,6 +38,12 @@ fun addMonths(months: Int, millis: Long): Long {
     return calendar.timeInMillis
 }
 
+/** The calendar's month step under the name SessionStateAction calls. */
+object CalendarDates {
+    @JvmStatic
+    fun addMonths(months: Int, millis: Long): Long = app.stats.addMonths(months, millis)
+}
+
 /** The day the journal is narrowed to, or null for all days. */
 fun StatsState.selectedDay(): Long? = getSelectedDay()
 
@@ -52,16 +58,16 @@ fun StatsState.openCalendar() {
 }
 
 fun StatsState.dismissCalendar() {
-    isExpanded.setValue(false)
+    SessionStateAction(this, 1).invoke()
 }
 
 /** The month the calendar shows, one back. */
 fun StatsState.previousMonth() {
-    timeMillis.setValue(addMonths(-1, getTimeMillis()))
+    SessionStateAction(this, 2).invoke()
 }
 
 fun StatsState.nextMonth() {
-    timeMillis.setValue(addMonths(1, getTimeMillis()))
+    SessionStateAction(this, 3).invoke()
 }
 
 /** The programme level the journal is narrowed to (held in selectedPace), or null for all levels. */
