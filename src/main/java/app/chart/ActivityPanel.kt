@@ -2,6 +2,34 @@ package app.chart
 
 import android.view.HapticFeedbackConstants
 import android.view.View
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.util.ZoneUtils
+import app.util.formatDuration
+import app.workout2.WorkoutData
+import localization.Localization
+import workout.TimelineSelection
+import workout.WorkoutSummary
 import kotlin.math.ceil
 import kotlin.math.floor
 import kotlin.math.log10
@@ -25,4 +53,154 @@ fun computeAxisTicks(min: Double, max: Double): List<Double> {
     val step = when { nice < 1.5 -> mag; nice < 3.5 -> 2 * mag; nice < 7.5 -> 5 * mag; else -> 10 * mag }
     val first = ceil(min / step) * step
     return generateSequence(first) { it + step }.takeWhile { it <= max + step * 1e-9 }.toList()
+}
+
+/**
+ * A chart of (x, y) pairs, x in seconds from the run's start (the first [zoom] of it across),
+ * with faint lines at the y ticks between [yMin] and [yMax] and a mark at the selected moment
+ * (ChartContentLambda is its restart lambda). [leading] shows above the chart, [overlay] over it
+ * and [trailing] under it; [color] is the line's, else the theme's primary. [onSelect] gets a
+ * point's index.
+ */
+fun ChartWithTicks(
+    height: Float, yMin: Double, yMax: Double, zoom: Double, pts: List<*>, onSelect: wg.c_2?,
+    selection: TimelineSelection?, leading: wg.e_2?, color: b2.v_2?, trailing: wg.e_2?, overlay: wg.e_2?,
+    composer: g1.t_2, changed: Int, changed1: Int,
+) {
+    val c = composer.startRestartGroup(-1786432011)
+    leading?.invoke(c, 0)
+    val line = color?.let { Color(it.value.toULong()) } ?: MaterialTheme.colorScheme.primary
+    val grid = MaterialTheme.colorScheme.outlineVariant
+    @Suppress("UNCHECKED_CAST")
+    val points = pts as List<Pair<Double, Double>>
+    Box {
+        Canvas(Modifier.fillMaxWidth().height(height.dp)) {
+            val end = Math.max(1e-9, (points.maxOfOrNull { it.first } ?: 0.0) / zoom)
+            val span = Math.max(1.0, yMax - yMin)
+            val x = { seconds: Double -> (seconds / end * size.width).toFloat() }
+            val y = { value: Double -> ((1 - (value - yMin) / span) * size.height).toFloat() }
+            for (tick in computeAxisTicks(yMin, yMax)) drawLine(grid, Offset(0f, y(tick)), Offset(size.width, y(tick)))
+            points.zipWithNext { a, b -> drawLine(line, Offset(x(a.first), y(a.second)), Offset(x(b.first), y(b.second)), strokeWidth = 2.dp.toPx()) }
+            selection?.moment?.let { drawLine(line.copy(alpha = 0.5f), Offset(x(it), 0f), Offset(x(it), size.height)) }
+        }
+        overlay?.invoke(c, 0)
+    }
+    trailing?.invoke(c, 0)
+    c.endRestartGroup()?.let {
+        it.update = ChartContentLambda(height, yMin, yMax, zoom, pts, onSelect, selection, leading, color, trailing, overlay, changed, changed1)
+    }
+}
+
+/** A chart of samples between [yMin] and [yMax] at [zoom], 120 dp high (RangeContentLambda is its restart lambda). */
+fun SampleChart(
+    pts: List<*>, yMin: Double, yMax: Double, zoom: Double, selection: TimelineSelection?, content: wg.e_2?,
+    onSelectIndex: wg.c_2?, composer: g1.t_2, changed: Int,
+) {
+    val c = composer.startRestartGroup(1530817245)
+    ChartWithTicks(120f, yMin, yMax, zoom, pts, onSelectIndex, selection, null, null, null, content, c, 0, 0)
+    c.endRestartGroup()?.let { it.update = RangeContentLambda(pts, yMin, yMax, zoom, selection, content, onSelectIndex, changed) }
+}
+
+/** A chip: [text] in [contentColor] on [bg], at [size] sp (TextContentLambda is its restart lambda). */
+fun drawLabel(text: String, bg: Long, weight: j3.t_2, contentColor: Long, size: Float, composer: g1.t_2, changed: Int) {
+    val c = composer.startRestartGroup(-2063177104)
+    Text(
+        text,
+        modifier = Modifier.clip(CircleShape).background(Color(bg.toULong())).padding(horizontal = 10.dp, vertical = 4.dp),
+        color = Color(contentColor.toULong()),
+        fontSize = size.sp,
+        fontWeight = weight,
+        style = LegendTextStyle,
+    )
+    c.endRestartGroup()?.let { it.update = TextContentLambda(text, bg, weight, contentColor, size, changed) }
+}
+
+/**
+ * A line across, [size] dp thick in [color] (TimedTileRequest is its restart lambda). Bits of
+ * [defaults]: 1 the outline colour instead of color, 2 one dp instead of size.
+ */
+fun showDivider(color: Long, size: Int, composer: g1.t_2, changed: Int, defaults: Int) {
+    val c = composer.startRestartGroup(1155306142)
+    val shown = if (defaults and 1 != 0) MaterialTheme.colorScheme.outlineVariant else Color(color.toULong())
+    HorizontalDivider(thickness = (if (defaults and 2 != 0) 1 else size).dp, color = shown)
+    c.endRestartGroup()?.let { it.update = TimedTileRequest(size, changed, defaults, color) }
+}
+
+/** A 38 dp square that runs [onClick] when tapped, [content] in its middle (LabelRow kind 0 is its body, kind 1 its restart lambda). */
+fun showContent(content: o1.d_2, onClick: wg.a_2, composer: g1.t_2, changed: Int) {
+    val c = composer.startRestartGroup(-629125837)
+    LabelRow(onClick, content).invoke(c, 0)
+    c.endRestartGroup()?.let { it.update = LabelRow(content, onClick, changed) }
+}
+
+/**
+ * This run ([now]) beside an earlier one ([before]) of level [level], day [day]: duration,
+ * distance, pace and heart rate, with a line in [accent] on what improved (faster by 3 s a
+ * kilometre or more, calmer by 2 bpm or more, else longer by 5 s or more). ModeContentLambda is
+ * its restart lambda.
+ */
+fun LapComparison(before: WorkoutSummary, now: WorkoutSummary, accent: Long, level: Int, day: Int, composer: g1.t_2, changed: Int) {
+    val c = composer.startRestartGroup(-1449734770)
+    val pace = { summary: WorkoutSummary -> summary.computeSpeed()?.let { ZoneUtils.formatPace(it) } ?: "-" }
+    val rows = listOf(
+        Triple(Localization.getString2("duration"), formatDuration(now.duration), formatDuration(before.duration)),
+        Triple(ZoneUtils.distanceUnit(now.distance), ZoneUtils.formatDistance(2, now.distance), ZoneUtils.formatDistance(2, before.distance)),
+        Triple(Localization.getString2("run_pace"), pace(now), pace(before)),
+        Triple(Localization.getString2("avg_pulse"), now.intensity.takeIf { it > 0 }?.toString() ?: "-", before.intensity.takeIf { it > 0 }?.toString() ?: "-"),
+    )
+    val nowPace = now.computeSpeed()
+    val beforePace = before.computeSpeed()
+    val highlight = if (nowPace == null || beforePace == null) null else {
+        val faster = beforePace - nowPace >= 3.0
+        val calmer = before.intensity > 0 && now.intensity > 0 && before.intensity - now.intensity >= 2
+        when {
+            faster && calmer -> "compare_faster_calmer"
+            faster -> "compare_faster"
+            calmer -> "compare_calmer"
+            now.duration - before.duration >= 5 -> "compare_longer"
+            else -> null
+        }
+    }
+    SectionCard {
+        Text(Localization.getString2("compare_same_day"), fontSize = 13.sp, fontWeight = FontWeight.SemiBold)
+        Text("${Localization.getString2("level")} $level · ${Localization.getString2("day")} $day", fontSize = 12.sp)
+        showDivider(0L, 0, c, 0, 3)
+        for ((label, current, earlier) in rows) Row(Modifier.fillMaxWidth()) {
+            Text(label, Modifier.weight(1.4f))
+            Text(current, Modifier.weight(1f), fontWeight = FontWeight.SemiBold)
+            Text(earlier, Modifier.weight(1f))
+        }
+        if (highlight != null) Text(Localization.getString2(highlight), color = Color(accent.toULong()))
+    }
+    c.endRestartGroup()?.let { it.update = ModeContentLambda(before, now, accent, level, day, changed, 0) }
+}
+
+/**
+ * The pace colouring's legend: the slowest pace, the accent-walk-run blend of the route's
+ * colours, the fastest (WeightedChartItem is its restart lambda). Nothing without a pace profile.
+ * [duration] is the zone details' shared figure, the run's length in seconds; the legend needs
+ * none of it.
+ */
+fun drawPaceCard(data: WorkoutData, duration: Double, routePalette: RoutePalette, composer: g1.t_2, changed: Int) {
+    val c = composer.startRestartGroup(-295402126)
+    val paceProfile = data.pace
+    if (paceProfile != null) Row(horizontalArrangement = Arrangement.spacedBy(4.dp), verticalAlignment = Alignment.CenterVertically) {
+        // The slowest pace sits on the left and the fastest on the right, matching the
+        // accent-to-run blend used for the route colours.
+        val legend = MaterialTheme.colorScheme.onSurfaceVariant
+        Text(ZoneUtils.formatPace(paceProfile.maxPace), color = legend, fontSize = 9.5.sp, style = LegendTextStyle)
+        Box(
+            Modifier.size(34.dp, 5.dp).clip(CircleShape)
+                .background(Brush.horizontalGradient(listOf(routePalette.stop, routePalette.walk, routePalette.run)))
+        )
+        Text(ZoneUtils.formatPace(paceProfile.minPace), color = legend, fontSize = 9.5.sp, style = LegendTextStyle)
+    }
+    c.endRestartGroup()?.let { it.update = WeightedChartItem(data, duration, routePalette, changed, 0) }
+}
+
+/** The running pace's figure in the run colour; nothing when [pace] is null (StyledLayerItem is its restart lambda). */
+fun drawRunAverage(data: WorkoutData, routePalette: RoutePalette, pace: Double?, composer: g1.t_2, changed: Int) {
+    val c = composer.startRestartGroup(412766653)
+    if (pace != null) StatCell(ZoneUtils.formatPace(pace), Localization.getString("run_pace"), Modifier.fillMaxWidth(), routePalette.run)
+    c.endRestartGroup()?.let { it.update = StyledLayerItem(data, routePalette, pace, changed, 0) }
 }

@@ -40,9 +40,13 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.chart.LapComparison
 import app.chart.RoutePalette
+import app.chart.SampleChart
 import app.chart.SeekTrigger
 import app.chart.performHaptic
+import app.chart.showContent
+import app.chart.showDivider
 import app.range.TimeRange
 import app.util.formatDuration
 import localization.Localization
@@ -113,7 +117,7 @@ fun SummaryContent(
     ) {
         EnvironmentSection(data)
         HeaderSection(data, selection, onSeek)
-        StatsSection(data)
+        StatsSection(data, routePalette)
         TrackMap(viewModel.track.collectAsState().value, data, segmentColors, routePalette)
         if (data.workout.isCompleted != 1) NotCountedNotice(data)
         ChartSection(viewModel, data, selection, zoneModeState.value, routePalette, segmentColors) { showFullscreenChart.value = true }
@@ -124,47 +128,12 @@ fun SummaryContent(
     }
 }
 
-/**
- * This run beside the previous completed run of the same level and day: duration, distance, pace
- * and heart rate, with a line on what improved (faster by 3 s a kilometre or more, calmer by 2 bpm
- * or more, else longer by 5 s or more).
- */
+/** This run beside the previous completed run of the same level and day (LapComparison). */
 @Composable
 fun ComparisonSection(data: WorkoutData) {
     val (previousRun, totals) = data.previous ?: return
-    val before = totals as WorkoutSummary
-    val now = WorkoutSummary(data.workout, data.details)
     val run = previousRun as app.sync2.RunStatisticEntity
-    val pace = { summary: WorkoutSummary -> summary.computeSpeed()?.let { ZoneUtils.formatPace(it) } ?: "-" }
-    val rows = listOf(
-        Triple(Localization.getString2("duration"), formatDuration(now.duration), formatDuration(before.duration)),
-        Triple(ZoneUtils.distanceUnit(now.distance), ZoneUtils.formatDistance(2, now.distance), ZoneUtils.formatDistance(2, before.distance)),
-        Triple(Localization.getString2("run_pace"), pace(now), pace(before)),
-        Triple(Localization.getString2("avg_pulse"), now.intensity.takeIf { it > 0 }?.toString() ?: "-", before.intensity.takeIf { it > 0 }?.toString() ?: "-"),
-    )
-    val nowPace = now.computeSpeed()
-    val beforePace = before.computeSpeed()
-    val highlight = if (nowPace == null || beforePace == null) null else {
-        val faster = beforePace - nowPace >= 3.0
-        val calmer = before.intensity > 0 && now.intensity > 0 && before.intensity - now.intensity >= 2
-        when {
-            faster && calmer -> "compare_faster_calmer"
-            faster -> "compare_faster"
-            calmer -> "compare_calmer"
-            now.duration - before.duration >= 5 -> "compare_longer"
-            else -> null
-        }
-    }
-    SectionCard {
-        Text(Localization.getString2("compare_same_day"), fontSize = 13.sp, fontWeight = FontWeight.SemiBold)
-        Text("${Localization.getString2("level")} ${run.level} · ${Localization.getString2("day")} ${run.day}", fontSize = 12.sp)
-        for ((label, current, earlier) in rows) Row(Modifier.fillMaxWidth()) {
-            Text(label, Modifier.weight(1.4f))
-            Text(current, Modifier.weight(1f), fontWeight = FontWeight.SemiBold)
-            Text(earlier, Modifier.weight(1f))
-        }
-        if (highlight != null) Text(Localization.getString2(highlight), color = MaterialTheme.colorScheme.primary)
-    }
+    LapComparison(totals as WorkoutSummary, WorkoutSummary(data.workout, data.details), MaterialTheme.colorScheme.primary.packed, run.level, run.day, g1.t_2.composing(), 0)
 }
 
 /** The time of each kilometre (mile on imperial locales) with its pace and pulse; shown from two splits on. */
@@ -174,6 +143,7 @@ fun SplitsSection(data: WorkoutData) {
     if (splits.size < 2) return
     SectionCard {
         Text(Localization.getString("splits_hint"), fontSize = 13.sp, fontWeight = FontWeight.SemiBold)
+        showDivider(0L, 0, g1.t_2.composing(), 0, 3)
         for (split in splits) Row(Modifier.fillMaxWidth()) {
             // The short last split shows its distance instead of its number.
             val label = if (split.isPartial) ZoneUtils.formatDistance(2, split.distanceM) + " " + ZoneUtils.distanceUnit(split.distanceM)
@@ -285,10 +255,11 @@ fun ConfirmDialogText(data: WorkoutData) {
 
 @Composable
 fun ModeSwitchButton(view: View, onSwitchMode: () -> Unit) {
-    TextButton(onClick = {
+    showContent(o1.d_2(wg.e_2 { _, _ -> Text("\u2922"); ig.b0_2.a }, -1308412215, true), wg.a_2 {
         performHaptic(view)
         onSwitchMode()
-    }) { Text("\u2922") }
+        ig.b0_2.a
+    }, g1.t_2.composing(), 0)
 }
 
 @Composable
@@ -399,13 +370,8 @@ fun ElevationChart(
     elevSummary: String,
 ) {
     Text(elevSummary, fontSize = 13.sp, fontWeight = FontWeight.SemiBold)
-    val line = MaterialTheme.colorScheme.primary
-    Canvas(Modifier.fillMaxWidth().height(120.dp)) {
-        val end = (altitudePoints.maxOfOrNull { it.first } ?: 0.0) / zoom
-        val low = altitudePoints.minOfOrNull { it.second } ?: 0.0
-        val span = Math.max(1.0, (altitudePoints.maxOfOrNull { it.second } ?: 0.0) - low)
-        polyline(altitudePoints.map { Offset(x(it.first, end), ((1 - (it.second - low) / span) * size.height).toFloat()) }, line)
-    }
+    val low = altitudePoints.minOfOrNull { it.second } ?: 0.0
+    SampleChart(altitudePoints, low, altitudePoints.maxOfOrNull { it.second } ?: 0.0, zoom, selection, null, null, g1.t_2.composing(), 0)
 }
 
 private fun DrawScope.x(seconds: Double, end: Double): Float = (seconds / Math.max(1e-9, end) * size.width).toFloat()

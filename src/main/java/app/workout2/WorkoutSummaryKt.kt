@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -32,7 +33,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.shadow
-import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.lerp
 import androidx.compose.ui.graphics.toArgb
@@ -49,6 +49,9 @@ import app.chart.RoutePalette
 import app.chart.SectionCard
 import app.chart.SeekTrigger
 import app.chart.StatCell
+import app.chart.drawLabel
+import app.chart.drawPaceCard
+import app.chart.drawRunAverage
 import app.chart.performHaptic
 import app.chart.vibratorOf
 import app.chart.zoneColor
@@ -259,7 +262,7 @@ fun ChartSection(
 }
 
 @Composable
-fun StatsSection(data: WorkoutData) {
+fun StatsSection(data: WorkoutData, routePalette: RoutePalette) {
     val summary = data.workout
     val historyData = data.pulse
     val distance = summary.distanceM
@@ -281,25 +284,21 @@ fun StatsSection(data: WorkoutData) {
             StatCell(formattedKcal, Localization.getString("unit_kcal"), Modifier.weight(1f))
         }
 
-        val extraStats = buildList {
+        // Each extra stat is a cell that takes its share of a row.
+        val extraStats = buildList<RowScope.() -> Unit> {
             // runPace() may return null, and then the pace cell is left out.
             if (calculatedPace != null) {
-                add(
-                    Triple(
-                        ZoneUtils.formatPace(calculatedPace.toDouble()),
-                        Localization.getString("run_pace"),
-                        motionColor(MotionType.Run),
-                    )
-                )
+                add { Box(Modifier.weight(1f)) { drawRunAverage(data, routePalette, calculatedPace, g1.t_2.composing(), 0) } }
             }
+            val cell = { value: String, label: String, color: Color? -> add { StatCell(value, label, Modifier.weight(1f), color) } }
             if (avgPulse > 0) {
-                add(Triple(avgPulse.toString(), Localization.getString("avg_pulse"), null))
+                cell(avgPulse.toString(), Localization.getString("avg_pulse"), null)
             }
             if (maxPulse > 0) {
-                add(Triple(maxPulse.toString(), Localization.getString("max_pulse"), null))
+                cell(maxPulse.toString(), Localization.getString("max_pulse"), null)
             }
             if (steps > 0) {
-                add(Triple(steps.toString(), Localization.getString("steps"), null))
+                cell(steps.toString(), Localization.getString("steps"), null)
             }
             // Cadence is steps per 60 units of duration, and is computed only when the duration is
             // at least 60. For example, 3000 steps over 1800 gives 3000 / 30 = 100.
@@ -309,24 +308,22 @@ fun StatsSection(data: WorkoutData) {
                 null
             }
             if (cadence != null) {
-                add(Triple(cadence.toString(), Localization.getString("cadence"), null))
+                cell(cadence.toString(), Localization.getString("cadence"), null)
             }
             val time = data.moving
             if (time != null) {
                 val stopped = time.stopped
-                add(Triple(formatDuration(time.moving), Localization.getString("moving_time"), null))
+                cell(formatDuration(time.moving), Localization.getString("moving_time"), null)
                 // Stopped time is tinted only when it is greater than zero.
                 val stoppedColor = if (stopped > 0) motionColor(MotionType.Walk) else null
-                add(Triple(formatDuration(stopped), Localization.getString("stopped_time"), stoppedColor))
+                cell(formatDuration(stopped), Localization.getString("stopped_time"), stoppedColor)
             }
         }
 
         // Extra stats fill rows of three in the order they were added above.
         for (rowItems in extraStats.chunked(3)) {
             Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
-                for ((value, label, color) in rowItems) {
-                    StatCell(value, label, Modifier.weight(1f), color)
-                }
+                for (cell in rowItems) cell()
                 // Keep cells equally wide when the last row is not full
                 repeat(3 - rowItems.size) {
                     Spacer(Modifier.weight(1f))
@@ -392,36 +389,7 @@ fun HeaderSection(
 fun ZonesSection(data: WorkoutData, zoneMode: ZoneMode, routePalette: RoutePalette) {
     val accent = routePalette.stop
     when (zoneMode) {
-        ZoneMode.Pace -> {
-            // This return leaves the whole composable, so pace mode draws no legend without a pace
-            // profile.
-            val paceProfile = data.pace ?: return
-            Row(
-                horizontalArrangement = Arrangement.spacedBy(4.dp),
-                verticalAlignment = Alignment.CenterVertically,
-            ) {
-                // The slowest pace sits on the left and the fastest on the right, matching the
-                // accent-to-run blend used for the route colours.
-                Text(
-                    ZoneUtils.formatPace(paceProfile.maxPace),
-                    color = MaterialTheme.colorScheme.onSurfaceVariant,
-                    fontSize = 9.5.sp,
-                    style = LegendTextStyle,
-                )
-                Box(
-                    Modifier
-                        .size(34.dp, 5.dp)
-                        .clip(CircleShape)
-                        .background(Brush.horizontalGradient(listOf(accent, routePalette.walk, routePalette.run)))
-                )
-                Text(
-                    ZoneUtils.formatPace(paceProfile.minPace),
-                    color = MaterialTheme.colorScheme.onSurfaceVariant,
-                    fontSize = 9.5.sp,
-                    style = LegendTextStyle,
-                )
-            }
-        }
+        ZoneMode.Pace -> drawPaceCard(data, data.timeline?.bounds?.duration ?: 0.0, routePalette, g1.t_2.composing(), 0)
         ZoneMode.Heart -> {
             Row(horizontalArrangement = Arrangement.spacedBy(3.dp)) {
                 for (zone in HeartZone.entries) {
@@ -472,17 +440,7 @@ fun EnvironmentSection(data: WorkoutData) {
         verticalAlignment = Alignment.CenterVertically,
     ) {
         val environmentText = AppUtils2.workoutTitle(data.workout)
-        Text(
-            environmentText,
-            modifier = Modifier
-                .clip(CircleShape)
-                .background(primary.copy(alpha = 0.14f))
-                .padding(horizontal = 10.dp, vertical = 4.dp),
-            color = primary,
-            fontSize = 12.sp,
-            fontWeight = FontWeight.SemiBold,
-            style = LegendTextStyle,
-        )
+        drawLabel(environmentText, primary.copy(alpha = 0.14f).packed, j3.t_2.h, primary.packed, 12f, g1.t_2.composing(), 0)
         if (data.workout.isIndoor == 1) {
             Row(
                 modifier = Modifier
