@@ -1,6 +1,5 @@
 package app.level
 
-import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -10,8 +9,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.WindowInsets
-import androidx.compose.foundation.layout.fillMaxHeight
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -48,7 +45,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.input.nestedscroll.nestedScroll
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -62,6 +58,7 @@ import app.sync3.Level2
 import app.theme.activityColor
 import localization.Localization
 import app.util.formatDuration
+import app.workout.WorkoutViews
 
 val IconSize = 50.dp
 val ButtonSize = 54.dp
@@ -187,26 +184,7 @@ fun WorkoutHeader(interval: Interval) {
 @Composable
 fun WorkoutTimeline(interval: Interval) {
     Column {
-        Row(
-            modifier = Modifier
-                .fillMaxWidth()
-                .height(RowHeight)
-                .clip(RoundedCornerShape(8.dp)),
-            horizontalArrangement = Arrangement.spacedBy(2.dp),
-        ) {
-            // Each segment's width is proportional to its duration
-            for (item in interval.steps) {
-                // Compose rejects a weight that is not greater than zero, so every item must have
-                // positive seconds or layout throws. A 90 s item beside a 30 s item gets three
-                // times the width.
-                Box(
-                    modifier = Modifier
-                        .weight(item.seconds.toFloat())
-                        .fillMaxHeight()
-                        .background(activityColor(item.phase), RectangleShape)
-                )
-            }
-        }
+        WorkoutViews.IntervalsChart(interval.steps, Modifier, RowHeight.value, 2f, null, g1.t_2.composing(), 0, 0)
         Spacer(modifier = Modifier.height(3.dp))
         Row(modifier = Modifier.fillMaxWidth()) {
             Text(
@@ -287,20 +265,17 @@ fun DayLockedCard(
 
 @Composable
 fun StatRow(value: String, label: String, color: Color, modifier: Modifier) {
-    Surface(
-        modifier = modifier.height(TopBarHeight),
-        shape = RoundedCornerShape(13.dp),
-        color = MaterialTheme.colorScheme.surface,
-        border = BorderStroke(1.dp, MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.18f)),
-    ) {
-        Column(
-            modifier = Modifier.fillMaxSize(),
-            verticalArrangement = Arrangement.Center,
-            horizontalAlignment = Alignment.CenterHorizontally,
-        ) {
-            Text(text = value, color = color, fontWeight = FontWeight.Bold)
-            Text(text = label, color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 12.sp)
-        }
+    WorkoutScreens.StatRow(value, label, color.packed, modifier, g1.t_2.composing() as app.run.db.t_2, 0)
+}
+
+/** The day screen's parts in the compiler's form (restart lambda: TitleContent kind 0). */
+object WorkoutScreens {
+    /** A stat tile of the day's totals: WorkoutViews.LabeledValue, TopBarHeight tall. */
+    @JvmStatic
+    fun StatRow(title: String, subtitle: String, color: Long, modifier: u1.r_2, composer: app.run.db.t_2, changed: Int) {
+        val c = composer.startRestartGroup(-1625386113)
+        WorkoutViews.LabeledValue(title, subtitle, color, (modifier as Modifier).height(TopBarHeight), c as app.run.db.t_2, 0)
+        c.endRestartGroup()?.let { it.update = TitleContent(title, subtitle, color, modifier, changed, 0) }
     }
 }
 

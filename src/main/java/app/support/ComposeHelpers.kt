@@ -20,6 +20,8 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.onboarding.OnboardingViewModel
 import app.run.db.Composer
 import app.steps.OnboardingScreen
+import app.workout.LabelLambda
+import app.workout.WorkoutViews
 import logging.Logger2
 
 /**
@@ -103,6 +105,17 @@ object ComposeHelpers {
             if (icon != null) Icon(icon, contentDescription = null)
             Text(text)
         }
+    }
+
+    /**
+     * A selectable label (LabelLambda kind 1 is its restart lambda): the choice label of WorkoutViews.optionLabel.
+     * Bit 2 of [defaults] takes the default modifier.
+     */
+    @JvmStatic
+    fun label(changed: Int, defaults: Int, composer: g1.t_2, text: String, modifier: u1.r_2?, onClick: wg.a_2, selected: Boolean) {
+        val c = composer.startRestartGroup(-1207359626)
+        WorkoutViews.optionLabel(0, if (defaults and 2 != 0) 8 else 0, c, text, modifier, onClick, selected)
+        c.endRestartGroup()?.let { it.update = LabelLambda(text, modifier, selected, onClick, changed, defaults) }
     }
 
     /**

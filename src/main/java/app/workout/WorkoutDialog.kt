@@ -128,9 +128,8 @@ private fun SectionEditor(item: MyWorkoutItem, onChange: (MyWorkoutItem) -> Unit
         text = {
             Column {
                 for (phase in ActivityType.entries) {
-                    Text(phase.displayName(),
-                        color = if (phase == item.phase) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface,
-                        modifier = Modifier.fillMaxWidth().clickable { onChange(item.copy(phase = phase)) }.padding(vertical = 10.dp))
+                    WorkoutViews.optionLabel(0, 0, g1.t_2.composing(), phase.displayName(), Modifier.fillMaxWidth(),
+                        object : wg.a_2 { override fun invoke() = onChange(item.copy(phase = phase)) }, phase == item.phase)
                 }
                 Row {
                     TextButton(onClick = { onChange(item.copy(seconds = (item.seconds - 30).coerceAtLeast(30))) }) { Text("−") }
