@@ -1,7 +1,10 @@
 package workout
 
 /** A free run's goal: none, a time in seconds or a distance in metres. */
-sealed interface Goal
+sealed interface Goal : WorkoutGoal
+
+/** The goal under the name the live screen's goal progress (ValueContent) takes. */
+sealed interface WorkoutGoal
 
 object NoGoal : Goal
 

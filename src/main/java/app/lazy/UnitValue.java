@@ -11,6 +11,9 @@ public final class UnitValue {
         instance = new UnitValue();
     }
 
+    /** The same instance under the name the workout screens' lambdas read. */
+    public static final UnitValue INSTANCE = instance;
+
     @Override
     public final String toString() {
         return "kotlin.Unit";

@@ -43,10 +43,11 @@ private fun headerText(title: String) = Text(
     letterSpacing = 0.6.sp,
 )
 
-@Composable
-private fun labeledRow(label: String, value: String, onClick: () -> Unit) {
+/** A label and its value, tapped to change it (StringLambdaInvoker arity 1 is its restart lambda). */
+fun labeledRow(label: String, value: String, onClick: app.functions.Function0, composer: g1.t_2, changed: Int) {
+    val c = composer.startRestartGroup(1519428166)
     Row(
-        modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(vertical = 12.dp),
+        modifier = Modifier.fillMaxWidth().clickable { onClick.invoke() }.padding(vertical = 12.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Text(
@@ -63,6 +64,7 @@ private fun labeledRow(label: String, value: String, onClick: () -> Unit) {
             fontWeight = j3.t_2.g,
         )
     }
+    c.endRestartGroup()?.let { it.update = app.ui4.StringLambdaInvoker(label, value, onClick, changed, 1) }
 }
 
 /**
@@ -141,19 +143,25 @@ private fun birthDateField(
     }
 }
 
+/** The whole units from [first] to [last] as measureField's range. */
+private fun wholes(first: Int, last: Int): bh.j_2 = object : bh.j_2, ClosedFloatingPointRange<Double> by first.toDouble()..last.toDouble() {}
+
 /**
- * Wheel picker for a decimal value: whole units taken from [range] plus one
- * decimal digit, labelled with [unit].
+ * Wheel picker for a decimal value: whole units taken from [valueRange] plus one
+ * decimal digit, labelled with [unit] (SettingsRowInvoker is its restart lambda).
  */
-@Composable
-private fun measureField(
+fun measureField(
     title: String,
     unit: String,
     value: Double,
-    range: IntRange,
-    onDismiss: () -> Unit,
-    onChange: (Double) -> Unit,
+    valueRange: bh.j_2,
+    onDismiss: wg.a_2,
+    onChange: wg.c_2,
+    composer: g1.t_2,
+    changed: Int,
 ) {
+    val c = composer.startRestartGroup(-702785139)
+    val range = valueRange.start.toInt()..valueRange.endInclusive.toInt()
     val wholePart = value.toInt()
     val coercedWhole = wholePart.coerceIn(range)
     // Tenths are rounded and then capped at 9, so 72.96 shows as 72.9 instead of overflowing to
@@ -167,13 +175,13 @@ private fun measureField(
     val tenthLabels = remember { (0..9).map { it.toString() } }
     showConfirmDialog(
         title = title,
-        onDismissRequest = onDismiss,
+        onDismissRequest = { onDismiss.invoke() },
         onConfirm = remember(onChange, range) {
             {
                 // The whole-number wheel index is an offset from range.first. For example, with
                 // range 100..250, index 70 and tenth 5 give 170.5.
                 val raw = range.first + wholeIdx.intValue + tenthIdx.intValue / 10.0
-                onChange(raw)
+                onChange.invoke(raw)
             }
         },
     ) {
@@ -189,6 +197,7 @@ private fun measureField(
             )
         }
     }
+    c.endRestartGroup()?.let { it.update = SettingsRowInvoker(title, unit, value, valueRange, onDismiss, onChange, changed) }
 }
 
 // Metric locales pick centimetres; imperial ones pick feet and inches.
@@ -202,7 +211,10 @@ private fun heightField(
     // A height of zero or below counts as unset and starts at 170 cm.
     val cm = if (height > 0) height else 170.0
     if (isMetric) {
-        measureField(Localization.getString2("height"), Localization.getString2("cm"), cm, 100..250, onDismiss, onChange)
+        measureField(
+            Localization.getString2("height"), Localization.getString2("cm"), cm, wholes(100, 250),
+            wg.a_2 { onDismiss() }, wg.c_2 { onChange(it as Double) }, g1.t_2.composing(), 0,
+        )
     } else {
         // Converts the stored centimetres to whole inches, then splits them into feet and inches.
         // For example, 170 cm / 2.54 = 66.93, which rounds to 67 in, shown as 5 ft 7 in. Feet are
@@ -259,16 +271,19 @@ private fun weightField(
     // A weight of zero or below counts as unset and starts at 70 kg.
     val kg = if (weight > 0) weight else 70.0
     if (isMetric) {
-        measureField(Localization.getString2("weight"), Localization.getString2("kg"), kg, 30..300, onDismiss, onChange)
+        measureField(
+            Localization.getString2("weight"), Localization.getString2("kg"), kg, wholes(30, 300),
+            wg.a_2 { onDismiss() }, wg.c_2 { onChange(it as Double) }, g1.t_2.composing(), 0,
+        )
     } else {
         // The wheel works in pounds, and the result is turned back into kilograms. For example, 70
         // kg × 2.20462 = 154.32 lb, which shows as 154.3. Confirming gives 154.3 / 2.20462 ≈ 69.99
         // kg.
-        measureField(Localization.getString2("weight"), Localization.getString2("lb"), kg * 2.20462, 66..660, onDismiss, remember(onChange) {
-            { lb: Double ->
-                onChange(lb / 2.20462)
+        measureField(Localization.getString2("weight"), Localization.getString2("lb"), kg * 2.20462, wholes(66, 660), wg.a_2 { onDismiss() }, remember(onChange) {
+            wg.c_2 { lb ->
+                onChange(lb as Double / 2.20462)
             }
-        })
+        }, g1.t_2.composing(), 0)
     }
 }
 
@@ -290,9 +305,24 @@ fun draftEditor(
         color = MaterialTheme.colorScheme.surface,
     ) {
         Column {
-            labeledRow(Localization.getString2("birth_date"), draft.dateBirthday) { datePickerOpen.value = true }
-            labeledRow(Localization.getString2("height"), displayHeight(draft.rost)) { heightPickerOpen.value = true }
-            labeledRow(Localization.getString2("weight"), displayWeight(draft.ves)) { weightPickerOpen.value = true }
+            // Sex 0 is female, 1 male (ProgressUpdater's two modes).
+            Row(Modifier.fillMaxWidth().padding(vertical = 12.dp), verticalAlignment = Alignment.CenterVertically) {
+                Text(Localization.getString2("gender"), color = MaterialTheme.colorScheme.onSurface, fontSize = 15.sp)
+                Spacer(Modifier.weight(1f))
+                for ((sex, key) in listOf(0 to "female", 1 to "male")) {
+                    Text(
+                        Localization.getString2(key),
+                        modifier = Modifier.clickable { ProgressUpdater(wg.c_2 { onChange(it as ProfileDraft) }, draft, sex).invoke() }.padding(start = 12.dp),
+                        color = if (draft.sex == sex) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurfaceVariant,
+                        fontSize = 15.sp,
+                        fontWeight = if (draft.sex == sex) j3.t_2.g else null,
+                    )
+                }
+            }
+            val c = g1.t_2.composing()
+            labeledRow(Localization.getString2("birth_date"), draft.dateBirthday, app.functions.Function0 { datePickerOpen.value = true }, c, 0)
+            labeledRow(Localization.getString2("height"), displayHeight(draft.rost), app.functions.Function0 { heightPickerOpen.value = true }, c, 0)
+            labeledRow(Localization.getString2("weight"), displayWeight(draft.ves), app.functions.Function0 { weightPickerOpen.value = true }, c, 0)
         }
     }
 

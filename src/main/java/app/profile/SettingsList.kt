@@ -255,8 +255,8 @@ fun ProgressSummaryContent(title: String, subtitle: String, onAction: () -> Unit
 @Composable
 fun ProgressStatistics(progress: TotalProgress, onAction: () -> Unit) {
     Row(modifier = Modifier.fillMaxWidth().padding(top = 8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-        InfoRow(Localization.getString("workouts_count"), progress.workouts.toString(), Modifier.weight(1f))
-        InfoRow(Localization.getString("unit_km"), String.format(java.util.Locale.US, "%.1f", progress.distanceM / 1000.0), Modifier.weight(1f))
-        InfoRow(Localization.getString("unit_hour_short"), String.format(java.util.Locale.US, "%d:%02d", progress.durationSec / 3600, progress.durationSec / 60 % 60), Modifier.weight(1f))
+        InfoRow(Localization.getString("workouts_count"), progress.workouts.toString(), Modifier.weight(1f), g1.t_2.composing(), 0)
+        InfoRow(Localization.getString("unit_km"), String.format(java.util.Locale.US, "%.1f", progress.distanceM / 1000.0), Modifier.weight(1f), g1.t_2.composing(), 0)
+        InfoRow(Localization.getString("unit_hour_short"), String.format(java.util.Locale.US, "%d:%02d", progress.durationSec / 3600, progress.durationSec / 60 % 60), Modifier.weight(1f), g1.t_2.composing(), 0)
     }
 }

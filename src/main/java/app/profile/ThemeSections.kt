@@ -1,3 +1,5 @@
+@file:JvmName("ThemeSections")
+
 package app.profile
 
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -543,14 +545,17 @@ fun StatisticsTab(
     }
 }
 
-@Composable
+/** A label and its value in a tinted box (ContentRouter kind 0 is its restart lambda). */
 fun InfoRow(
     label: String,
     value: String,
-    modifier: Modifier,
+    modifier: u1.r_2,
+    composer: g1.t_2,
+    changed: Int,
 ) {
+    val c = composer.startRestartGroup(-1249861460)
     Surface(
-        modifier = modifier.fillMaxHeight(),
+        modifier = (modifier as Modifier).fillMaxHeight(),
         shape = RoundedCornerShape(11.dp),
         color = MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.08f),
     ) {
@@ -569,4 +574,5 @@ fun InfoRow(
             )
         }
     }
+    c.endRestartGroup()?.let { it.update = ContentRouter(changed, 0, label, value, modifier) }
 }

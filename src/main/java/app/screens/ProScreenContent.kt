@@ -74,12 +74,12 @@ fun ProScreenContent(
             )
         } else {
             val offer = plansState.value
-            ProComposables.ProPlanCard(offer.title.ifEmpty { Localization.getString2("pro_site_default_title") }, "") {
+            ProComposables.ProPlanCard(offer.title.ifEmpty { Localization.getString2("pro_site_default_title") }, "", app.functions.Function0 {
                 val url = offer.clickUrl.ifEmpty { offer.url }
                 if (url.isNotEmpty()) {
                     context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                 }
-            }
+            }, g1.t_2.composing(), 0)
             Text(
                 text = Localization.getString2("pro_already_bought"),
                 modifier = Modifier.padding(top = 18.dp),

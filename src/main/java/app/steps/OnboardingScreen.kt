@@ -148,17 +148,17 @@ object OnboardingScreen {
                     fontFamily = AppFonts.heading,
                 )
                 OnboardingStat(
-                    R.drawable.ic_sf_person_card, 1.35232f, MaterialTheme.colorScheme.primary,
-                    Localization.getString2("onb_acc_profile_t"), profile.ifEmpty { Localization.getString2("not_set") }
+                    R.drawable.ic_sf_person_card, 1.35232f, MaterialTheme.colorScheme.primary.packed,
+                    Localization.getString2("onb_acc_profile_t"), profile.ifEmpty { Localization.getString2("not_set") }, g1.t_2.composing(), 0
                 )
                 if (pro) {
                     OnboardingStat(
-                        R.drawable.ic_sf_chart_line, 1.2490398f, activityColor(ActivityType.Run),
-                        Localization.getString2("onb_acc_history_t"), runs.toString()
+                        R.drawable.ic_sf_chart_line, 1.2490398f, activityColor(ActivityType.Run).packed,
+                        Localization.getString2("onb_acc_history_t"), runs.toString(), g1.t_2.composing(), 0
                     )
                     OnboardingStat(
-                        R.drawable.ic_sf_rosette, .835505f, activityColor(ActivityType.Walk),
-                        Localization.getString2("onb_acc_awards_t"), achievements.toString()
+                        R.drawable.ic_sf_rosette, .835505f, activityColor(ActivityType.Walk).packed,
+                        Localization.getString2("onb_acc_awards_t"), achievements.toString(), g1.t_2.composing(), 0
                     )
                 }
             }
@@ -248,19 +248,19 @@ object OnboardingScreen {
                         verticalArrangement = Arrangement.spacedBy(14.dp)
                     ) {
                         OnboardingStat(
-                            R.drawable.ic_sf_person_card, 1.35232f, MaterialTheme.colorScheme.primary,
+                            R.drawable.ic_sf_person_card, 1.35232f, MaterialTheme.colorScheme.primary.packed,
                             Localization.getString2("onb_acc_profile_t"),
-                            Localization.getString2("onb_acc_profile_s")
+                            Localization.getString2("onb_acc_profile_s"), g1.t_2.composing(), 0
                         )
                         OnboardingStat(
-                            R.drawable.ic_sf_chart_line, 1.2490398f, activityColor(ActivityType.Run),
+                            R.drawable.ic_sf_chart_line, 1.2490398f, activityColor(ActivityType.Run).packed,
                             Localization.getString2("onb_acc_history_t"),
-                            Localization.getString2("onb_acc_history_s")
+                            Localization.getString2("onb_acc_history_s"), g1.t_2.composing(), 0
                         )
                         OnboardingStat(
-                            R.drawable.ic_sf_rosette, .835505f, activityColor(ActivityType.Walk),
+                            R.drawable.ic_sf_rosette, .835505f, activityColor(ActivityType.Walk).packed,
                             Localization.getString2("onb_acc_awards_t"),
-                            Localization.getString2("onb_acc_awards_s")
+                            Localization.getString2("onb_acc_awards_s"), g1.t_2.composing(), 0
                         )
                     }
                 }
@@ -282,9 +282,11 @@ object OnboardingScreen {
         }
     }
 
-    @Composable
+    /** An icon in its colour (a packed Color) beside a title and subtitle (MediaSessionCall is its restart lambda). */
     @JvmStatic
-    fun OnboardingStat(icon: Int, iconAspectRatio: Float, color: Color, title: String, subtitle: String) {
+    fun OnboardingStat(icon: Int, iconAspectRatio: Float, packedColor: Long, title: String, subtitle: String, composer: g1.t_2, changed: Int) {
+        val c = composer.startRestartGroup(-1835207717)
+        val color = Color(packedColor.toULong())
         Row(
             modifier = Modifier.fillMaxWidth(),
             verticalAlignment = Alignment.CenterVertically
@@ -317,5 +319,6 @@ object OnboardingScreen {
                 )
             }
         }
+        c.endRestartGroup()?.let { it.update = app.onboarding.MediaSessionCall(icon, iconAspectRatio, packedColor, title, subtitle, changed) }
     }
 }

@@ -55,12 +55,14 @@ object ProComposables {
     )
 
     /**
-     * Full-width primary button; pass an empty subtitle to omit the caption line entirely.
+     * Full-width primary button; pass an empty subtitle to omit the caption line entirely
+     * (StringLambdaInvoker arity 0 is its restart lambda).
      */
-    @Composable
-    fun ProPlanCard(title: String, subtitle: String, onClick: () -> Unit) {
+    @JvmStatic
+    fun ProPlanCard(title: String, subtitle: String, onClick: app.functions.Function0, composer: g1.t_2, changed: Int) {
+        val c = composer.startRestartGroup(-367270183)
         Button(
-            onClick = onClick,
+            onClick = { onClick.invoke() },
             modifier = Modifier.fillMaxWidth().padding(top = 22.dp).height(54.dp),
             shape = RoundedCornerShape(16.dp),
             colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.primary),
@@ -77,6 +79,7 @@ object ProComposables {
                 textAlign = TextAlign.Center,
             )
         }
+        c.endRestartGroup()?.let { it.update = StringLambdaInvoker(title, subtitle, onClick, changed, 0) }
     }
 
     @Composable

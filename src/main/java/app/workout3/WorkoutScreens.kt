@@ -62,10 +62,11 @@ import workout.PausedState
 import workout.RunningState
 import workout.SensorSource
 import workout.WaitingGpsState
+import workout.WorkoutGoal
 import workout.WorkoutSession
 import workout.WorkoutUiState
 
-/** The live workout's root and its parts (restart lambdas: DelegatingContent, LocationContent). */
+/** The live workout's root and its parts (restart lambdas: DelegatingContent, LocationContent, ContentRouter, ValueContent). */
 object WorkoutScreens {
     /** Height of the live screen's bottom panel, in dp (read by the slide's ProgressThresholdAction). */
     @JvmField
@@ -108,6 +109,49 @@ object WorkoutScreens {
             else -> {}
         }
         c.endRestartGroup()?.let { it.update = DelegatingContent(workout, settings, onClick, changed, 0) }
+    }
+
+    /** A value over its label (ContentRouter kind 1 is its restart lambda). */
+    @JvmStatic
+    fun StatTile(value: String, label: String, modifier: u1.r_2, composer: g1.t_2, changed: Int) {
+        val c = composer.startRestartGroup(1935741127)
+        Column(modifier as Modifier, horizontalAlignment = Alignment.CenterHorizontally) {
+            Text(value, color = MaterialTheme.colorScheme.onBackground, fontSize = 20.sp, fontWeight = FontWeight.Bold)
+            Text(label, color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 12.sp)
+        }
+        c.endRestartGroup()?.let { it.update = app.profile.ContentRouter(changed, 1, value, label, modifier) }
+    }
+
+    /**
+     * A free run's way to its goal (ValueContent is its restart lambda): the time run
+     * ([elapsedMillis]) of a time goal, or the metres run ([progress]) of a distance goal, and a
+     * bar in the colour of the phase [index] (an ActivityType's ordinal). No goal shows nothing.
+     */
+    @JvmStatic
+    fun GoalProgress(goal: WorkoutGoal, index: Int, progress: Double, elapsedMillis: Long, composer: g1.t_2, changed: Int) {
+        val c = composer.startRestartGroup(-2086316519)
+        val seconds = (elapsedMillis / 1000).toInt()
+        val (label, value, done) = when (goal) {
+            is GoalByTime -> Triple("free_goal_time", "${formatDuration(seconds)} / ${formatDuration(goal.seconds)}", seconds.toDouble() / goal.seconds)
+            is GoalByDistance -> Triple(
+                "free_goal_distance",
+                "${Localization.format2("%.2f", progress / 1000.0)} / ${Localization.format2("%.1f", goal.meters / 1000.0)} ${Localization.getString("unit_km")}",
+                progress / goal.meters,
+            )
+            else -> Triple("", "", -1.0)
+        }
+        if (done >= 0.0) {
+            Column(Modifier.fillMaxWidth(), Arrangement.spacedBy(4.dp)) {
+                LabelValueRow(Localization.getString(label), value, Modifier.fillMaxWidth(), c, 0)
+                Box(Modifier.fillMaxWidth().height(6.dp).background(MaterialTheme.colorScheme.surfaceVariant, RoundedCornerShape(3.dp))) {
+                    Box(
+                        Modifier.fillMaxWidth(done.coerceIn(0.0, 1.0).toFloat()).height(6.dp)
+                            .background(phaseColor(ActivityType.entries[index]), RoundedCornerShape(3.dp)),
+                    )
+                }
+            }
+        }
+        c.endRestartGroup()?.let { it.update = ValueContent(goal, index, progress, elapsedMillis, changed, 0) }
     }
 }
 
@@ -198,10 +242,11 @@ fun SessionScreen(workout: WorkoutSession, settings: SettingsStore, onClick: wg.
             Text(formatDuration(if (free) progress else secondsLeft), color = colors.onBackground, fontSize = 64.sp, fontWeight = FontWeight.Bold)
             if (current is PausedState) Text(Localization.getString("pause"), color = colors.error, fontSize = 16.sp, fontWeight = FontWeight.Bold)
             Row(Modifier.fillMaxWidth()) {
-                Metric(Localization.getString("total_time"), formatDuration(progress), Modifier.weight(1f))
-                Metric(Localization.getString("total_distance"), formatDistanceWithUnit(2, distance), Modifier.weight(1f))
-                Metric(Localization.getString("pace"), pace(progress, distance), Modifier.weight(1f))
+                WorkoutScreens.StatTile(formatDuration(progress), Localization.getString("total_time"), Modifier.weight(1f), c, 0)
+                WorkoutScreens.StatTile(formatDistanceWithUnit(2, distance), Localization.getString("total_distance"), Modifier.weight(1f), c, 0)
+                WorkoutScreens.StatTile(pace(progress, distance), Localization.getString("pace"), Modifier.weight(1f), c, 0)
             }
+            if (free) WorkoutScreens.GoalProgress(workout.currentGoal(), shown.ordinal, distance, progress * 1000L, c, 0)
             sessionPanel(workout, hiltViewModel(), c, 0)
             if (free) {
                 val switching = pendingPhase
@@ -286,8 +331,8 @@ fun sessionPanel(workout: WorkoutSession, overlayViewModel: OverlayViewModel, co
         val unit = Localization.getString(if (feet) "unit_ft" else "unit_m")
         fun shown(metres: Double) = Math.round(if (feet) metres * 3.28084 else metres)
         Row(Modifier.fillMaxWidth()) {
-            Metric(Localization.getString("elevation_gain"), "+${shown(altitude.gain)} $unit", Modifier.weight(1f))
-            Metric(Localization.getString("elevation_loss"), "-${shown(altitude.loss)} $unit", Modifier.weight(1f))
+            WorkoutScreens.StatTile("+${shown(altitude.gain)} $unit", Localization.getString("elevation_gain"), Modifier.weight(1f), c, 0)
+            WorkoutScreens.StatTile("-${shown(altitude.loss)} $unit", Localization.getString("elevation_loss"), Modifier.weight(1f), c, 0)
         }
         val source = when (altitude.source) {
             SensorSource.Gps -> "elevation_src_gps"
@@ -322,12 +367,14 @@ private fun pace(seconds: Int, meters: Double): String {
     return if (meters < 10.0) "-:-- $unit" else "${formatFeetInches(seconds / (meters / 1000.0))} $unit"
 }
 
-@Composable
-private fun Metric(label: String, value: String, modifier: Modifier) {
-    Column(modifier, horizontalAlignment = Alignment.CenterHorizontally) {
-        Text(value, color = MaterialTheme.colorScheme.onBackground, fontSize = 20.sp, fontWeight = FontWeight.Bold)
-        Text(label, color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 12.sp)
+/** A label and its value on one line (ContentRouter kind 2 is its restart lambda). */
+fun LabelValueRow(label: String, value: String, modifier: u1.r_2, composer: g1.t_2, changed: Int) {
+    val c = composer.startRestartGroup(-1540325917)
+    Row(modifier as Modifier, Arrangement.SpaceBetween) {
+        Text(label, color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 14.sp)
+        Text(value, color = MaterialTheme.colorScheme.onBackground, fontSize = 14.sp, fontWeight = FontWeight.Bold)
     }
+    c.endRestartGroup()?.let { it.update = app.profile.ContentRouter(changed, 2, label, value, modifier) }
 }
 
 @Composable

@@ -15,7 +15,7 @@ import settings.UnitsMode
 @RunWith(RobolectricTestRunner::class)
 class ProfileEditTest : GraphTest() {
     @Test
-    fun heightAndImperialWeightAreSavedToTheProfileRow() {
+    fun heightImperialWeightAndSexAreSavedToTheProfileRow() {
         settings.persistMode("units_mode", UnitsMode.Metric.code, settings.unitsMode, UnitsMode.Metric)
         runBlocking { db.pulseDao().syncItem(ProfileEntity(1, "Ann", "1990-05-01", 1, 0.0, 0.0, 0.0, 0, "", 0, 0)) }
         val screen = App()
@@ -35,6 +35,7 @@ class ProfileEditTest : GraphTest() {
         screen.tap("OK")
         assertTrue(screen.strings().toString(), screen.strings().contains("154 lb"))
 
+        screen.tap("Female")
         screen.tap("Save")
         val saved = runBlocking { db.pulseDao().syncLocalData() }!!
         assertEquals(180.0, saved.rost, 0.001)
@@ -42,6 +43,7 @@ class ProfileEditTest : GraphTest() {
         assertEquals(154.3 / 2.20462, saved.ves, 0.001)
         assertEquals(saved.ves, saved.vesSuper, 0.0)
         assertEquals("Ann", saved.name)
+        assertEquals(0, saved.sex)
         // Saving goes back to the hub, whose profile card shows the saved row in the chosen units.
         assertTrue(screen.until { it.contains("5′11″ · 154 lb") }.toString(), screen.strings().contains("5′11″ · 154 lb"))
     }

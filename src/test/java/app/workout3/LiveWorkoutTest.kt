@@ -197,6 +197,24 @@ class LiveWorkoutTest : app.screens.GraphTest() {
         assertTrue(terrain.served.isNotEmpty())
     }
 
+    @Test
+    fun aFreeRunWithATimeGoalShowsItsProgress() {
+        // Signed in with Pro, as the fitness server's check sets it: goals need it.
+        storage.write("token_auth", "runner-8")
+        coupons.setCoupon(true)
+        tapText("Free workout")
+        tap("free_goal_time") // 30 minutes at first
+        tap("start_workout")
+        val session = session()
+        settle { session.state.value is WaitingGpsState }
+        gps.walk(4, 0.0)
+        settle { session.state.value is CountdownState }
+        advance(5200)
+        gps.walk(5, 3.0)
+        val shown = texts()
+        assertTrue(shown.toString(), shown.containsAll(listOf(Localization.getString("free_goal_time"), "${formatDuration(session.progress.value)} / 30:00")))
+    }
+
     /** Taps the view (an icon) with this description. */
     private fun tapIcon(name: String) {
         var target: View = views().last { it.isShown && it.contentDescription?.toString() == name }
