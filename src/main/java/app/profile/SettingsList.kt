@@ -107,7 +107,7 @@ fun SettingsList(
         }
         item {
             // "Forever" is shown as is, a date after the "valid until" prefix.
-            ProUpgradeCard(isPro, proExpiry, proExpiry == Localization.getString("pro_forever"), onBuy)
+            ProUpgradeCard(0, g1.t_2.composing(), proExpiry, wg.a_2 { onBuy() }, isPro, proExpiry == Localization.getString("pro_forever"))
         }
         if (isPro) {
             item { StatisticsTab(totalProgress, onOpenTheme) }

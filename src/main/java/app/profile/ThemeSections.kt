@@ -209,13 +209,17 @@ fun ClickableCard(
     }
 }
 
-@Composable
+/** The Pro row or promotion card (ToggleRowInvoker kinds 0 and 1 are its restart lambda). */
 fun ProUpgradeCard(
-    active: Boolean,
+    changed: Int,
+    composer: g1.t_2,
     validUntil: String,
+    onClick: wg.a_2,
+    active: Boolean,
     showPlain: Boolean,
-    onClick: () -> Unit,
 ) {
+    val c = composer.startRestartGroup(-1650153402)
+    fun end() = c.endRestartGroup()?.let { it.update = ToggleRowInvoker(active, validUntil, showPlain, onClick, changed, 0) }
     val primary = MaterialTheme.colorScheme.primary
     // This runs from full primary to 70% alpha primary. With no offsets given, the linear gradient
     // goes from the top-left to the bottom-right of whatever it fills.
@@ -228,7 +232,7 @@ fun ProUpgradeCard(
                 .fillMaxWidth()
                 .background(MaterialTheme.colorScheme.surface, RoundedCornerShape(14.dp))
                 .border(1.dp, MaterialTheme.colorScheme.outlineVariant, RoundedCornerShape(14.dp))
-                .clickable(onClick = onClick)
+                .clickable { onClick.invoke() }
                 .padding(12.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
@@ -290,13 +294,14 @@ fun ProUpgradeCard(
                 tint = MaterialTheme.colorScheme.onSurfaceVariant,
             )
         }
+        end()
         return
     }
     Column(
         modifier = Modifier
             .fillMaxWidth()
             .background(gradient, RoundedCornerShape(16.dp))
-            .clickable(onClick = onClick)
+            .clickable { onClick.invoke() }
             .padding(14.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
@@ -345,6 +350,7 @@ fun ProUpgradeCard(
             textAlign = TextAlign.Center,
         )
     }
+    end()
 }
 
 @OptIn(ExperimentalMaterial3Api::class)

@@ -175,8 +175,9 @@ fun rangeToY(maxY: Double, minY: Double, bottom: Float, top: Float, value: Doubl
     return bottom - (fraction * (bottom - top)).toFloat()
 }
 
-@Composable
-fun BucketChart(list: List<StatsBucket>, fixedMax: Double?, selectedIndex: Int?, timeScale: Boolean, axisLabel: (Double) -> String, bucketLabel: (StatsBucket) -> String, onSelectBucket: (Int) -> Unit) {
+/** The overview's bar chart, a bar a bucket; a tap selects one (SessionLaunchAction kind 0 restarts it). */
+fun BucketChart(list: List<StatsBucket>, fixedMax: Double?, selectedIndex: Int?, timeScale: Boolean, axisLabel: (Double) -> String, bucketLabel: (StatsBucket) -> String, onSelectBucket: (Int) -> Unit, composer: g1.t_2, changed: Int) {
+    val c = composer.startRestartGroup(1517712410)
     val accent  = MaterialTheme.colorScheme.primary
     val surface = MaterialTheme.colorScheme.onSurfaceVariant
     val gridColor = MaterialTheme.colorScheme.outlineVariant.copy(alpha = 0.6f)
@@ -291,6 +292,9 @@ fun BucketChart(list: List<StatsBucket>, fixedMax: Double?, selectedIndex: Int?,
                 drawText(textMeasurer = textMeasurer, text = bucketLabel(list[i]), topLeft = Offset(plotLeft + i * slotW + barPad, topPad + chartH + 3.dp.toPx()), style = TextStyle(color = surface, fontSize = 8.sp))
             }
         }
+    }
+    c.endRestartGroup()?.let {
+        it.update = SessionLaunchAction(list, fixedMax, selectedIndex, timeScale, axisLabel, bucketLabel, onSelectBucket, changed)
     }
 }
 

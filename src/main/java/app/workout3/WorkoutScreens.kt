@@ -66,7 +66,7 @@ import workout.WorkoutGoal
 import workout.WorkoutSession
 import workout.WorkoutUiState
 
-/** The live workout's root and its parts (restart lambdas: DelegatingContent, LocationContent, ContentRouter, ValueContent). */
+/** The live workout's root and its parts (restart lambdas: DelegatingContent, LocationContent, ContentRouter, ValueContent, SessionLaunchAction). */
 object WorkoutScreens {
     /** Height of the live screen's bottom panel, in dp (read by the slide's ProgressThresholdAction). */
     @JvmField
@@ -152,6 +152,31 @@ object WorkoutScreens {
             }
         }
         c.endRestartGroup()?.let { it.update = ValueContent(goal, index, progress, elapsedMillis, changed, 0) }
+    }
+
+    /**
+     * A free run's choice of [option] (SessionLaunchAction kind 1 is its restart lambda), bold in the
+     * phase's colour while it is the [pending] phase, or the [current] one with none pending; the
+     * pending one counts down its [pendingSeconds] to the switch.
+     */
+    @JvmStatic
+    fun PhaseRow(
+        option: ActivityType, current: ActivityType, pending: ActivityType?, pendingSeconds: Int?, enabled: Boolean,
+        modifier: u1.r_2, onClick: () -> Unit, composer: g1.t_2, changed: Int,
+    ) {
+        val c = composer.startRestartGroup(-803519668)
+        val chosen = option == (pending ?: current)
+        TextButton(onClick = onClick, modifier = modifier as Modifier, enabled = enabled) {
+            Text(
+                if (option == pending && pendingSeconds != null) "${option.displayName()} · $pendingSeconds" else option.displayName(),
+                fontSize = 16.sp,
+                color = if (chosen) phaseColor(option) else MaterialTheme.colorScheme.onSurfaceVariant,
+                fontWeight = if (chosen) FontWeight.Bold else FontWeight.Normal,
+            )
+        }
+        c.endRestartGroup()?.let {
+            it.update = app.stats.SessionLaunchAction(option, current, pending, pendingSeconds, enabled, modifier, onClick, changed)
+        }
     }
 }
 
@@ -248,12 +273,7 @@ fun SessionScreen(workout: WorkoutSession, settings: SettingsStore, onClick: wg.
             }
             if (free) WorkoutScreens.GoalProgress(workout.currentGoal(), shown.ordinal, distance, progress * 1000L, c, 0)
             sessionPanel(workout, hiltViewModel(), c, 0)
-            if (free) {
-                val switching = pendingPhase
-                if (switching != null) {
-                    Text("${Localization.getString("next_phase")}: ${switching.displayName()} · ${pendingSeconds ?: 0}", color = phaseColor(switching), fontSize = 16.sp)
-                }
-            } else {
+            if (!free) {
                 val next = workout.plan.steps.getOrNull(workout.intervalIndex + 1)
                 Text(
                     if (next != null) "${Localization.getString("next_phase")}: ${next.phase.displayName()} · ${formatDuration(next.seconds)}"
@@ -270,15 +290,11 @@ fun SessionScreen(workout: WorkoutSession, settings: SettingsStore, onClick: wg.
                 if (free) {
                     // The switch is scheduled a few seconds ahead; choosing the current phase again
                     // while one is pending calls it off.
-                    val chosen = pendingPhase ?: phase
                     for (option in listOf(ActivityType.Run, ActivityType.Walk)) {
-                        TextButton(onClick = { workout.onIntensityChanged(option) }, enabled = current !is PausedState) {
-                            Text(
-                                option.displayName(), fontSize = 16.sp,
-                                color = if (option == chosen) phaseColor(option) else colors.onSurfaceVariant,
-                                fontWeight = if (option == chosen) FontWeight.Bold else FontWeight.Normal,
-                            )
-                        }
+                        WorkoutScreens.PhaseRow(
+                            option, phase, pendingPhase, pendingSeconds, current !is PausedState, Modifier,
+                            { workout.onIntensityChanged(option) }, c, 0,
+                        )
                     }
                 } else {
                     // Skip: armed a few seconds ahead (the clock counts down to it); pressed again, it
