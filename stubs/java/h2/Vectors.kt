@@ -10,7 +10,7 @@ class e_2(
     tintColor: Long, tintBlendMode: Int, autoMirror: Boolean, mask: Int,
 ) {
     /** build(). */
-    fun b(): f_2 = f_2(name)
+    fun b(): f_2 = androidx.compose.ui.graphics.vector.ImageVector(name)
 
     companion object {
         /** addPath(pathData, fill) with defaults. */

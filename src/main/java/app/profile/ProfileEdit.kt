@@ -1,6 +1,5 @@
 package app.profile
 
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
@@ -67,20 +66,11 @@ fun BackNavigationContent(viewModel: ProfileViewModel, onBack: () -> Unit, profi
     }
 }
 
-/** A wheel of labels: the stand-in shows them as a column, the chosen one bold in the primary colour. */
+/** A wheel of labels, picked by index: the wheel picker over the label indices. */
 @Composable
-fun NumberWheelField(labels: List<String>, selectedIndex: Int, onChange: (Int) -> Unit) {
-    Column(Modifier.width(64.dp)) {
-        labels.forEachIndexed { i, label ->
-            Text(
-                label,
-                modifier = Modifier.fillMaxWidth().clickable { onChange(i) }.padding(vertical = 4.dp),
-                color = if (i == selectedIndex) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurfaceVariant,
-                fontWeight = if (i == selectedIndex) FontWeight.Bold else FontWeight.Normal,
-            )
-        }
-    }
-}
+fun NumberWheelField(labels: List<String>, selectedIndex: Int, onChange: (Int) -> Unit) =
+    app.billing.ui.picker(labels.indices.toList(), selectedIndex, wg.c_2 { onChange(it as Int) }, wg.c_2 { labels[it as Int] },
+        Modifier.width(64.dp), g1.t_2.composing(), 0)
 
 fun chatTextStyle2(fontWeight: FontWeight? = null, fontSize: TextUnit = TextUnit.Unspecified) =
     TextStyle(fontWeight = fontWeight, fontSize = fontSize)

@@ -52,7 +52,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.components.EmptyMessage
+import app.billing.ui.infoRow
 import localization.Strings
 import app.sync3.MyWorkout
 import app.theme.dangerColor
@@ -312,10 +312,11 @@ fun EmptyState(onCreate: () -> Unit) {
             .padding(top = 40.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        EmptyMessage(
+        infoRow(
             p7.s_2.v(),
             Strings.text("my_workouts_empty_title"),
-            Strings.text("my_workouts_empty_sub")
+            Strings.text("my_workouts_empty_sub"),
+            Modifier, g1.t_2.composing(), 0, 0
         )
         Button(
             onClick = onCreate,
