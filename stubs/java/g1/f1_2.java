@@ -1,4 +1,5 @@
-// Stand-in for Jetpack Compose's MutableIntState (obfuscated g1.f1_2): h() reads the value.
+// Stand-in for Jetpack Compose's MutableIntState (obfuscated g1.f1_2): h() reads the value, intValue reads
+// and sets it.
 package g1;
 
 public class f1_2 extends app.run.db.i1_2 {
@@ -8,5 +9,13 @@ public class f1_2 extends app.run.db.i1_2 {
 
     public int h() {
         return ((Number) getValue()).intValue();
+    }
+
+    public int getIntValue() {
+        return h();
+    }
+
+    public void setIntValue(int value) {
+        setValue(value);
     }
 }

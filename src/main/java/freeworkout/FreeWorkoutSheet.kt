@@ -1,6 +1,6 @@
 package freeworkout
 
-import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -21,6 +21,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.workout3.EnvironmentChoice
+import app.workout3.HideFlagAction
+import app.workout3.distanceSection
+import app.workout3.freeGoalOptions
+import app.workout3.minuteSelector
+import app.workout3.statCard
 import app.workout3.WorkoutSettingsViewModel
 import app.sync3.ActivityType
 import localization.Localization
@@ -33,8 +38,8 @@ import workout.SessionSource
 
 /**
  * The free-run sheet of the programme tab: where to run, the goal (none, time or distance: the last two
- * need Pro, as WorkoutSettingsViewModel gates them) and which phase to start with; start saves the
- * settings and hands them on.
+ * need Pro, as WorkoutSettingsViewModel gates them; DurationPickers draws the choice) and which phase to
+ * start with; start saves the settings and hands them on.
  */
 @Composable
 fun FreeWorkoutSheet(
@@ -51,22 +56,18 @@ fun FreeWorkoutSheet(
             EnvironmentChoice(env) { env = it }
             FreeRunGoals(settings)
             Text(Localization.getString2("free_start_with"), fontWeight = FontWeight.Bold)
-            for (option in listOf(ActivityType.Run, ActivityType.Walk)) {
-                Row(Modifier.clickable { phase = option }.padding(vertical = 10.dp)) {
-                    Text(
-                        text = option.displayName(),
-                        color = if (option == phase) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface,
-                        fontWeight = if (option == phase) FontWeight.Bold else FontWeight.Normal,
-                    )
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                for (option in listOf(ActivityType.Run, ActivityType.Walk)) {
+                    statCard(option, option == phase, Modifier.weight(1f)) { phase = option }
                 }
             }
             Button(onClick = {
                 settings.envState.value = env
                 settings.startPhase.value = phase
                 WorkoutSettingsViewModel.saveSettings(settings)
-                val goal = when (settings.goalType.h()) {
-                    1 -> GoalByTime(settings.goalMinutes.h() * 60)
-                    2 -> GoalByDistance(settings.goalDistanceMeters.h())
+                val goal = when (settings.goalTypeState.h()) {
+                    1 -> GoalByTime(settings.goalMinState.h() * 60)
+                    2 -> GoalByDistance(settings.goalDistState.h())
                     else -> NoGoal
                 }
                 onStart(phase, goal, env, SessionSource.Phone)
@@ -77,49 +78,22 @@ fun FreeWorkoutSheet(
     }
 }
 
-/** The goal choice: a locked option for a free user raises the Pro prompt and keeps the goal. */
+/** The goal choice (DurationPickers' selector and pickers); a locked option for a free user raises the Pro prompt. */
 @Composable
 private fun FreeRunGoals(settings: WorkoutSettingsViewModel) {
-    val goalType = settings.goalType.h()
-    val locked = !settings.proManager.isPro()
     Text(Localization.getString2("free_duration"), fontWeight = FontWeight.Bold)
-    Row {
-        for ((type, key) in listOf(0 to "free_goal_none", 1 to "free_goal_time", 2 to "free_goal_distance")) {
-            // The distance goal also needs the environment's permission.
-            val enabled = type != 2 || !settings.needsPermission()
-            Text(
-                text = Localization.getString2(key) + if (type != 0 && locked) " \uD83D\uDD12" else "",
-                color = if (type == goalType) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurfaceVariant,
-                fontWeight = if (type == goalType) FontWeight.Bold else FontWeight.Normal,
-                modifier = Modifier.clickable(enabled = enabled) { settings.setGoalType(type) }.padding(10.dp),
-            )
-        }
-    }
-    when (goalType) {
-        // The preset chips of the time and distance pickers: minutes, and kilometres.
-        1 -> GoalChips(listOf(20, 30, 45, 60), 1, settings.goalMinutes.h()) { settings.goalMinutes.i(it) }
-        2 -> GoalChips(listOf(1000, 3000, 5000, 10000), 1000, settings.goalDistanceMeters.h()) { settings.goalDistanceMeters.i(it) }
+    freeGoalOptions(settings)
+    when (settings.goalTypeState.intValue) {
+        1 -> minuteSelector(settings)
+        2 -> distanceSection(settings)
         else -> Text(Localization.getString2("free_goal_none_hint"), color = MaterialTheme.colorScheme.onSurfaceVariant)
     }
-    if (settings.showProPrompt.value as Boolean) {
+    if (settings.promptVisible.value as Boolean) {
         AlertDialog(
-            onDismissRequest = { settings.showProPrompt.value = false },
-            confirmButton = { TextButton(onClick = { settings.showProPrompt.value = false }) { Text(Localization.getString2("ok")) } },
+            onDismissRequest = HideFlagAction(settings, 0)::invoke,
+            confirmButton = { TextButton(onClick = HideFlagAction(settings, 1)::invoke) { Text(Localization.getString2("ok")) } },
             title = { Text(Localization.getString2("pro_required")) },
             text = { Text(Localization.getString2("pro_locked_free_goal")) },
         )
-    }
-}
-
-@Composable
-private fun GoalChips(values: List<Int>, unit: Int, selected: Int, onSelect: (Int) -> Unit) {
-    Row {
-        for (value in values) {
-            Text(
-                text = (value / unit).toString(),
-                color = if (value == selected) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface,
-                modifier = Modifier.clickable { onSelect(value) }.padding(10.dp),
-            )
-        }
     }
 }

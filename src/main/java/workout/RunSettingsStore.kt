@@ -10,6 +10,9 @@ class RunSettingsStore(context: Context) {
 	 */
 	val prefs: SharedPreferences = context.getSharedPreferences("run_settings", 0)
 
+	/** The stored settings as last loaded (WorkoutSettingsViewModel.load publishes them). */
+	val settings = kotlinx.coroutines.flow.MutableStateFlow<Map<String, *>>(prefs.all)
+
 	/**
 	 * Every task key goes in one edit, so a reader never sees part of the task state cleared.
 	 * apply() writes to disk in the background.

@@ -37,13 +37,13 @@ import androidx.hilt.navigation.compose.hiltViewModel
 
 import app.billing.ui.NumberPicker
 import app.workout.activityIcon
-import app.workout.defaultTextStyle
+import app.workout.ui.bodyTextStyle as defaultTextStyle
 import app.shared.lockIcon
-import ti.isImperial
+import units.MetricLocaleCheck.isImperial
 import localization.Localization
-import x8.FullScreenDialog
-import yb.activityColor
-import yb.cardColor
+import androidx.compose.ui.window.Dialog as FullScreenDialog
+import app.theme.activityColor
+import palette.ActivityColors.surfaceColor as cardColor
 import app.sync3.ActivityType
 
 import kotlin.math.roundToInt

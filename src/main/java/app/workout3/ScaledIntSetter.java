@@ -2,7 +2,7 @@ package app.workout3;
 
 import app.lazy.UnitValue;
 import function.Function1;
-import math.MathRounding;
+import mathutil.MathRounding;
 
 public final class ScaledIntSetter implements Function1 {
 

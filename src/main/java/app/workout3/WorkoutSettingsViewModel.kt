@@ -21,32 +21,32 @@ import app.sync3.StartPhase
 class WorkoutSettingsViewModel(
     val center: PermissionCenter,
     val gate: PermissionGate,
-    val session: RunSettingsStore,
+    val repository: RunSettingsStore,
     val proManager: ProManager,
 ) : ViewModel() {
     val envState: i1_2
-    val goalType: f1_2
-    val goalMinutes: f1_2
-    val goalDistanceMeters: f1_2
+    val goalTypeState: f1_2
+    @JvmField val goalMinState: f1_2
+    @JvmField val goalDistState: f1_2
     val startPhase: i1_2
-    val showPermissionDialog: i1_2
-    val showProPrompt: i1_2
+    val dialogVisible: androidx.compose.runtime.MutableState<Boolean>
+    @JvmField val promptVisible: i1_2
 
     init {
-        val prefs: SharedPreferences = session.prefs
+        val prefs: SharedPreferences = repository.prefs
         // Defaults on first use: environment 0, goal type 0, 30 minutes, 5000 m, start phase 1.
         val envId = prefs.getInt("workout_env", 0)
         envState = g1.u_2.x(WorkoutUtils.findEnvironmentById(envId))
         val goalTypeValue = prefs.getInt("free_goal_type", 0)
-        goalType = f1_2(goalTypeValue)
+        goalTypeState = f1_2(goalTypeValue)
         val goalMinutesValue = prefs.getInt("free_goal_min", 30)
-        goalMinutes = f1_2(goalMinutesValue)
+        goalMinState = f1_2(goalMinutesValue)
         val goalDistanceValue = prefs.getInt("free_goal_dist_m", 5000)
-        goalDistanceMeters = f1_2(goalDistanceValue)
+        goalDistState = f1_2(goalDistanceValue)
         val startPhaseId = prefs.getInt("free_start_phase", 1)
         startPhase = g1.u_2.x(StartPhase.fromId(startPhaseId))
-        showPermissionDialog = g1.u_2.x(false)
-        showProPrompt = g1.u_2.x(false)
+        dialogVisible = androidx.compose.runtime.mutableStateOf(false)
+        promptVisible = g1.u_2.x(false)
         // A stored goal type may no longer be allowed, for example without pro or after a
         // permission was denied, so it is normalised right after loading.
         clampGoalType()
@@ -55,7 +55,7 @@ class WorkoutSettingsViewModel(
     companion object {
         @JvmStatic
         fun saveSettings(viewModel: WorkoutSettingsViewModel) {
-            val store = viewModel.session
+            val store = viewModel.repository
             val env = viewModel.getEnv()
             val prefs = store.prefs
             // Each key is committed by its own asynchronous apply call, not as a single batch.
@@ -66,15 +66,15 @@ class WorkoutSettingsViewModel(
             // Always written as 1, whatever the current state.
             sourceEditor.putInt("indoor_source", 1)
             sourceEditor.apply()
-            val goalTypeValue = viewModel.goalType.h()
+            val goalTypeValue = viewModel.goalTypeState.h()
             val goalTypeEditor = prefs.edit()
             goalTypeEditor.putInt("free_goal_type", goalTypeValue)
             goalTypeEditor.apply()
-            val goalMinutesValue = viewModel.goalMinutes.h()
+            val goalMinutesValue = viewModel.goalMinState.h()
             val goalMinutesEditor = prefs.edit()
             goalMinutesEditor.putInt("free_goal_min", goalMinutesValue)
             goalMinutesEditor.apply()
-            val goalDistanceValue = viewModel.goalDistanceMeters.h()
+            val goalDistanceValue = viewModel.goalDistState.h()
             val goalDistanceEditor = prefs.edit()
             goalDistanceEditor.putInt("free_goal_dist_m", goalDistanceValue)
             goalDistanceEditor.apply()
@@ -105,7 +105,7 @@ class WorkoutSettingsViewModel(
      * permission. Otherwise the goal falls back to 0.
      */
     fun clampGoalType() {
-        val goalType = goalType
+        val goalType = goalTypeState
         if (goalType.h() != 0 && !proManager.isPro()) {
             goalType.i(0)
         }
@@ -120,9 +120,28 @@ class WorkoutSettingsViewModel(
      */
     fun setGoalType(type: Int) {
         if (type != 0 && !proManager.isPro()) {
-            showProPrompt.value = true
+            promptVisible.value = true
             return
         }
-        goalType.i(type)
+        goalTypeState.i(type)
+    }
+
+
+    fun selectMinutes(minutes: Int) = goalMinState.i(minutes)
+
+    fun selectDistance(meters: Int) = goalDistState.i(meters)
+
+    fun dismissDialog() {
+        dialogVisible.value = false
+    }
+
+    /** Takes up the goals as stored again, for a dialog opened after a change elsewhere. */
+    fun load() {
+        val prefs = repository.prefs
+        goalTypeState.i(prefs.getInt("free_goal_type", 0))
+        goalMinState.i(prefs.getInt("free_goal_min", 30))
+        goalDistState.i(prefs.getInt("free_goal_dist_m", 5000))
+        repository.settings.value = prefs.all
+        clampGoalType()
     }
 }

@@ -137,7 +137,7 @@ class MyWorkoutsScreensTest {
                 app.workout3.WorkoutSettingsViewModel(center, app.permission.PermissionGate(center), workout.RunSettingsStore(context), coupons) as T
         }
         tap("Free workout")
-        tap(Localization.getString2("free_goal_time") + " \uD83D\uDD12")
+        tap(Localization.getString2("free_goal_time")) // shown with a lock
         assertTrue(shown(Localization.getString2("pro_locked_free_goal")))
         tap(Localization.getString2("ok"))
         assertTrue(shown(Localization.getString2("free_goal_none_hint")))

@@ -64,6 +64,9 @@ fun mutableIntStateOf(value: Int): MutableIntState = StandInMutableIntState(valu
 
 operator fun <T> State<T>.getValue(thisObj: Any?, property: KProperty<*>): T = value
 
+/** IntState's delegate, for the MutableIntState stand-in under its obfuscated name. */
+operator fun g1.f1_2.getValue(thisObj: Any?, property: KProperty<*>): Int = intValue
+
 operator fun <T> MutableState<T>.setValue(thisObj: Any?, property: KProperty<*>, value: T) {
     this.value = value
 }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -28,3 +29,8 @@ fun picker(values: List<*>, selected: Int, onSelect: wg.c_2, label: wg.c_2, modi
     }
     c.endRestartGroup()?.let { it.update = ComposableDelegate(values, selected, onSelect, label, modifier, changed) }
 }
+
+/** The wheel over whole numbers in source form (the free run's minute and distance pickers). */
+@Composable
+fun NumberPicker(values: List<Int>, selected: Int, label: (Int) -> String, onSelect: (Int) -> Unit, modifier: Modifier) =
+    picker(values, selected, wg.c_2 { onSelect(it as Int) }, wg.c_2 { label(it as Int) }, modifier, g1.t_2.composing(), 0)
