@@ -13,7 +13,10 @@ open class i_2 {
             for (index in 0 until block.count) {
                 val itemKey = (block.key as? Function1<Any?, Any?>)?.invoke(index) ?: index
                 composer.a0(-1, itemKey)
-                (block.content as Function4<Any?, Any?, Any?, Any?, Any?>).invoke(c_2.a, index, composer, 0)
+                // A composable lambda (o1.d_2) takes several arities, so Kotlin's function cast would refuse it.
+                val content = block.content
+                if (content is o1.d_2) content.invoke(c_2.a, index, composer, 0)
+                else (content as Function4<Any?, Any?, Any?, Any?, Any?>).invoke(c_2.a, index, composer, 0)
                 composer.endMovableGroup()
             }
         }

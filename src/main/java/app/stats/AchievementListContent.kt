@@ -9,7 +9,7 @@ class AchievementListContent(val `$items`: List<*>, val `$backColor`: Long, val 
 	override fun invoke(p0: h0.i_2) {
 		val `$this$items$iv` = `$items`
 		val size = `$this$items$iv`.size
-		val key = jg.e_2(`$this$items$iv`, 7)
+		val key = { index: Int -> `$this$items$iv`[index] }
 		val item = AchievementRowItem(`$this$items$iv`, `$backColor`, `$expandedKeys`, `$anchorView`, `$ach1`, `$ach2`)
 		h0.i_2.s(p0, size, key, o1.d_2(item, -1880464751, true), 4)
 	}

@@ -20,11 +20,11 @@ class AchievementRowItem(val `$items`: List<*>, val `$backColor`: Long, val `$ex
 			// Remembered callback, rebuilt only when the anchor view changes
 			var remembered = `$composer`.Q()
 			if (anchorChanged || remembered === g1.o_2.a) {
-				remembered = b0.h_2(anchorView, `$ach1`, `$ach2`, 11)
+				remembered = { day: Long -> pickRangeDay(anchorView, `$ach1`, `$ach2`, day) }
 				`$composer`.m0(remembered)
 			}
 			val row4 = remembered as Function1<*, *>
-			StatsScreensKt.monthCalendar(row, `$backColor`, row2, row3, `$expandedKeys`, row4, `$composer`, 48)
+			monthCalendar(row, `$backColor`, row2, row3, `$expandedKeys`, row4, `$composer`, 48)
 		}
 		else `$composer`.W()
 	}

@@ -28,7 +28,6 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.j0_2
 import app.ui2.m3_2
 import kotlinx.coroutines.CoroutineScope
 import model.WorkoutViewModel
@@ -46,7 +45,7 @@ class DatePickerSheetContent(
     @JvmField val today: Long,
     @JvmField val startDate: MutableState<Long?>,
     @JvmField val endDate: MutableState<Long?>
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
         // Takes 94% of the available height rather than all of it.
@@ -105,7 +104,7 @@ class DatePickerSheetContent(
             val listState = rememberLazyListState()
             // Effect block is recreated only when the view model, the options or the list state change
             val effect = remember(viewModel, options, listState) {
-                j0_2(viewModel, options, listState, endDate, null, 8)
+                scrollToMonth(options, listState, endDate, today)
             }
             // Keyed on Unit, so the block launches once when this enters composition; a rebuilt
             // effect from the remember above is not relaunched until the sheet leaves and

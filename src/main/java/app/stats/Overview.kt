@@ -31,10 +31,11 @@ val RunStatisticEntity.startMillis: Long get() = tsStart * 1000
 /**
  * The range of [period] ending with today, as WorkoutStats.periodRange lays it out: 7 or 30 days up
  * to the end of today, 5, 13 or 26 weeks up to the end of this week, 12 months up to the end of this
- * month; Custom is the 30 days.
+ * month; Custom is the chosen days [first, last] of [custom] (the 30 days while none is chosen).
  */
-fun periodRange(period: PeriodType, now: Long): Pair<Long, Long> {
+fun periodRange(period: PeriodType, now: Long, custom: Pair<Long, Long>? = null): Pair<Long, Long> {
     val end = addDays(1, startOfDay(now))
+    if (period == PeriodType.Custom && custom != null) return custom.first to addDays(1, custom.second)
     return when (period) {
         PeriodType.Days7 -> addDays(-7, end) to end
         PeriodType.Weeks5, PeriodType.Weeks13, PeriodType.Weeks26 -> {
@@ -71,8 +72,8 @@ fun metricValue(workout: RunStatisticEntity, metric: GoalType): Double = when (m
  * a bucket holds the metric's sum (distance) or average (pace, pulse) of its runs. A point is each
  * run with a value; it starts a new level when it beats every earlier one (farther, faster, lower pulse).
  */
-fun buildOverview(workouts: List<RunStatisticEntity>, period: PeriodType, metric: GoalType, now: Long): Overview {
-    val (start, end) = periodRange(period, now)
+fun buildOverview(workouts: List<RunStatisticEntity>, period: PeriodType, metric: GoalType, now: Long, custom: Pair<Long, Long>? = null): Overview {
+    val (start, end) = periodRange(period, now, custom)
     val runs = workouts
         .filter { it.tsStart > 0L && it.startMillis >= start && it.startMillis < end }
         .filter { WorkoutUtils.intensityFor(it, null) !is IntensityLevel.ShortWorkout }

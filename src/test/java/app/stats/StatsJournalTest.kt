@@ -58,6 +58,22 @@ class StatsJournalTest : GraphTest() {
     }
 
     @Test
+    fun customPeriodShowsTheDaysChosenInItsSheet() {
+        // Signed in with Pro, as the fitness server's check sets it: the custom period needs it.
+        storage.write("token_auth", "stats-runner")
+        coupons.setCoupon(true)
+        run(0, 1800, 5000.0); run(60, 600, 1000.0)
+        val screen = stats()
+        screen.tap("Overview")
+        screen.tap("Choose period")
+        screen.tap("This month")
+        screen.tap("Apply")
+        val today = startOfDay(System.currentTimeMillis())
+        val shown = screen.strings()
+        assertTrue(shown.toString(), shown.containsAll(listOf(rangeText(startOfMonth(today), today), "Workouts: 1")) && "Apply" !in shown)
+    }
+
+    @Test
     fun dayStripNarrowsTheJournalAndTheCalendarOpensOnItsMonth() {
         run(1, 1800, 5000.0); run(3, 1200, 3000.0)
         val screen = stats()

@@ -1,9 +1,10 @@
 // Stand-in for Jetpack Compose's snapshot state behind mutableStateOf and mutableIntStateOf: the
-// stand-in's state cell (app.run.db.i1_2) under the real API's interfaces, the renamed ErrorHandler among them.
+// stand-in's state cell (app.run.db.i1_2) under the real API's interfaces, the renamed ErrorHandler and g1.z0
+// (MutableState's obfuscated name) among them.
 package androidx.compose.runtime;
 
 @SuppressWarnings("unchecked")
-public class StandInMutableState<T> implements MutableState<T>, app.run.db.ErrorHandler {
+public class StandInMutableState<T> implements MutableState<T>, g1.z0, app.run.db.ErrorHandler {
     private final app.run.db.i1_2 cell;
 
     public StandInMutableState(T value) {
