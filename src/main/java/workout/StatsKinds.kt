@@ -7,6 +7,11 @@ enum class GoalType(val id: Int) {
     Pulse(2),
 }
 
+/** The overview state's names for the metric, the period and a custom period's days [first, last]. */
+typealias Metric = GoalType
+typealias RangePreset = PeriodType
+typealias DateRange = Pair<Long, Long>
+
 /**
  * The overview's period, in the order WorkoutStats.periodRange reads: 7 days, 5, 13 or 26 weeks, 12
  * months, 30 days (default), or a picked date range. A free user has the last 7 and 30 days; the

@@ -87,7 +87,7 @@ fun ProScreenContent(
                 fontSize = 14.sp,
             )
             if (viewModel.isLoggedIn()) {
-                ProComposables.ProStatusSection(checkState.value, checkedOnce.value, viewModel::checkStatus)
+                ProComposables.ProStatusSection(checkState.value, checkedOnce.value, app.functions.Function0 { viewModel.checkStatus() }, g1.t_2.composing(), 0)
             } else {
                 Text(
                     text = Localization.getString2("pro_login_needed"),

@@ -31,9 +31,17 @@ val RunStatisticEntity.startMillis: Long get() = tsStart * 1000
 /**
  * The range of [period] ending with today, as WorkoutStats.periodRange lays it out: 7 or 30 days up
  * to the end of today, 5, 13 or 26 weeks up to the end of this week, 12 months up to the end of this
- * month; Custom is the chosen days [first, last] of [custom] (the 30 days while none is chosen).
+ * month; Custom is the chosen days [first, last] of [custom] (the 30 days while none is chosen). A
+ * negative [offset] moves the range that many periods back.
  */
-fun periodRange(period: PeriodType, now: Long, custom: Pair<Long, Long>? = null): Pair<Long, Long> {
+fun periodRange(period: PeriodType, now: Long, custom: Pair<Long, Long>? = null, offset: Int = 0): Pair<Long, Long> {
+    if (offset != 0) {
+        // [offset] whole periods back (negative) or forward: as many days, or 12 months for 12 months.
+        val (start, end) = periodRange(period, now, custom)
+        if (period == PeriodType.Months12) return addMonths(12 * offset, start) to addMonths(12 * offset, end)
+        val days = Math.round((end - start) / 86_400_000.0).toInt() * offset
+        return addDays(days, start) to addDays(days, end)
+    }
     val end = addDays(1, startOfDay(now))
     if (period == PeriodType.Custom && custom != null) return custom.first to addDays(1, custom.second)
     return when (period) {
@@ -72,8 +80,8 @@ fun metricValue(workout: RunStatisticEntity, metric: GoalType): Double = when (m
  * a bucket holds the metric's sum (distance) or average (pace, pulse) of its runs. A point is each
  * run with a value; it starts a new level when it beats every earlier one (farther, faster, lower pulse).
  */
-fun buildOverview(workouts: List<RunStatisticEntity>, period: PeriodType, metric: GoalType, now: Long, custom: Pair<Long, Long>? = null): Overview {
-    val (start, end) = periodRange(period, now, custom)
+fun buildOverview(workouts: List<RunStatisticEntity>, period: PeriodType, metric: GoalType, now: Long, custom: Pair<Long, Long>? = null, offset: Int = 0): Overview {
+    val (start, end) = periodRange(period, now, custom, offset)
     val runs = workouts
         .filter { it.tsStart > 0L && it.startMillis >= start && it.startMillis < end }
         .filter { WorkoutUtils.intensityFor(it, null) !is IntensityLevel.ShortWorkout }

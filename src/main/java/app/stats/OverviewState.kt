@@ -17,7 +17,7 @@ internal class OverviewState {
     var size by mutableStateOf(0)
     var metric by mutableStateOf(Metric.Distance)
     var selectedIndex by mutableStateOf<Int?>(null)
-    var data by mutableStateOf<OverviewData?>(null)
+    var data by mutableStateOf<Overview?>(null)
     var customRange by mutableStateOf<DateRange?>(null)
     var loading by mutableStateOf(false)
     var refreshing by mutableStateOf(false)

@@ -173,10 +173,11 @@ object ProComposables {
 
     /**
      * While checked is true, a spinner replaces the check button, so it cannot be pressed again;
-     * hasSite matters only when checked is false.
+     * hasSite matters only when checked is false (ChatLambdaInvoker kinds 0 and 1 restart it).
      */
-    @Composable
-    fun ProStatusSection(checked: Boolean, hasSite: Boolean, onClick: () -> Unit) {
+    @JvmStatic
+    fun ProStatusSection(checked: Boolean, hasSite: Boolean, onClick: app.functions.Function0, composer: g1.t_2, changed: Int) {
+        val c = composer.startRestartGroup(1053364470)
         if (checked) {
             CircularProgressIndicator(
                 modifier = Modifier.padding(top = 14.dp).size(22.dp),
@@ -184,7 +185,7 @@ object ProComposables {
                 strokeWidth = 2.dp,
             )
         } else {
-            TextButton(onClick = onClick, modifier = Modifier.padding(top = 4.dp)) {
+            TextButton(onClick = { onClick.invoke() }, modifier = Modifier.padding(top = 4.dp)) {
                 Text(text = Localization.getString2("pro_status_check"))
             }
             if (hasSite) {
@@ -195,6 +196,7 @@ object ProComposables {
                 )
             }
         }
+        c.endRestartGroup()?.let { it.update = ChatLambdaInvoker(checked, hasSite, onClick, changed, 0) }
     }
 
     /**

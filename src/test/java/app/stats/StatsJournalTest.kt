@@ -58,6 +58,21 @@ class StatsJournalTest : GraphTest() {
     }
 
     @Test
+    fun overviewStepsBackAPeriodAndForwardAgain() {
+        run(1, 1800, 5000.0); run(40, 600, 1000.0)
+        val screen = stats()
+        screen.tap("Overview")
+        val today = startOfDay(System.currentTimeMillis())
+        screen.tap("‹")
+        // The 30 days before the last 30 hold only the run of 40 days ago.
+        val before = screen.strings()
+        assertTrue(before.toString(), before.containsAll(listOf(rangeText(addDays(-59, today), addDays(-30, today)), "Workouts: 1", "Total time: 10:00")))
+        // The next arrow, untappable on the current period, leads back to it.
+        screen.tap("›")
+        assertTrue(screen.strings().containsAll(listOf(rangeText(addDays(-29, today), today), "Total time: 30:00")))
+    }
+
+    @Test
     fun customPeriodShowsTheDaysChosenInItsSheet() {
         // Signed in with Pro, as the fitness server's check sets it: the custom period needs it.
         storage.write("token_auth", "stats-runner")
