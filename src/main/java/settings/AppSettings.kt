@@ -10,6 +10,7 @@ import java.util.UUID
  */
 class AppSettings(context: Context) {
     val prefs: SharedPreferences = context.getSharedPreferences("run_auth", Context.MODE_PRIVATE)
+    val preferences: SharedPreferences get() = prefs
 
     /** The id of this install, made once and kept until DeviceIdProvider.reset writes a new one. */
     fun installId(): String {

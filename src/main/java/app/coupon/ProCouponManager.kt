@@ -30,6 +30,8 @@ class ProCouponManager(val settings: AppSettings) {
 
     fun isPro(): Boolean = isProActive()
 
+    val prefs: AppSettings get() = settings
+
     fun setCoupon(enabled: Boolean, id: String = "", end: String = "", notify: Boolean = true): Boolean {
         // Captured before the writes, so notifications follow the effective state rather than the
         // stored flag.

@@ -280,9 +280,7 @@ private fun weightField(
         // kg × 2.20462 = 154.32 lb, which shows as 154.3. Confirming gives 154.3 / 2.20462 ≈ 69.99
         // kg.
         measureField(Localization.getString2("weight"), Localization.getString2("lb"), kg * 2.20462, wholes(66, 660), wg.a_2 { onDismiss() }, remember(onChange) {
-            wg.c_2 { lb ->
-                onChange(lb as Double / 2.20462)
-            }
+            wg.c_2(UnitChangeHandler(0) { onChange(it as Double) })
         }, g1.t_2.composing(), 0)
     }
 }

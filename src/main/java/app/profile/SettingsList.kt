@@ -27,6 +27,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -35,6 +36,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.sync2.ProfileEntity
+import app.ui.SettingsSection
 import auth.AuthManager
 import localization.Localization
 import settings.AccentColor
@@ -80,9 +82,10 @@ fun SettingsList(
     val haptics = store.hapticsEnabledFlow.collectAsState()
     val satellite = store.mapSatelliteFlow.collectAsState()
     val language = store.languageFlow.collectAsState()
-    val loggedIn = viewModel.notificationsState.collectAsState()
-    val logout = viewModel.soundState.collectAsState()
+    @Suppress("UNCHECKED_CAST")
+    val loggedIn = viewModel.notificationsState.collectAsState() as State<Boolean>
     val showDeleteDialog = remember { mutableStateOf(false) }
+    val isProState = viewModel.isPro.collectAsState()
 
     LazyColumn(
         modifier = Modifier.fillMaxSize().padding(padding),
@@ -105,15 +108,12 @@ fun SettingsList(
                 }
             }
         }
-        item {
-            // "Forever" is shown as is, a date after the "valid until" prefix.
-            ProUpgradeCard(0, g1.t_2.composing(), proExpiry, wg.a_2 { onBuy() }, isPro, proExpiry == Localization.getString("pro_forever"))
-        }
+        item { SettingsListItem(0, viewModel, onBuy, isProState) }
         if (isPro) {
             item { StatisticsTab(totalProgress, onOpenTheme) }
         }
         item {
-            SettingsGroup(Localization.getString("settings_app")) {
+            SettingsSection(Localization.getString("settings_app")) {
                 ChoiceRow(Localization.getString("theme"), ThemeMode.entries, themeMode, { it.titleKey }) {
                     store.persistMode("theme_mode", it.code, store.themeMode, it)
                 }
@@ -130,7 +130,7 @@ fun SettingsList(
             }
         }
         item {
-            SettingsGroup(Localization.getString("settings_workout")) {
+            SettingsSection(Localization.getString("settings_workout")) {
                 ChoiceRow(Localization.getString("voice_mode"), VoiceMode.entries, voiceGuidance, { it.titleKey }) {
                     store.persistMode("voice_mode", it.code, store.voiceMode, it)
                 }
@@ -142,18 +142,16 @@ fun SettingsList(
             }
         }
         item {
-            SettingsGroup(Localization.getString("settings_account")) {
-                if (loggedIn.value != true) {
+            SettingsSection(Localization.getString("settings_account")) {
+                if (!loggedIn.value) {
                     LinkRow(Localization.getString("sign_in"), Localization.getString("sign_in_hint"), onShare)
                 } else {
                     LinkRow(Localization.getString("restore_title"), "") { showRestoreConfirm.value = true }
                     LinkRow(Localization.getString("ach_reset_action"), "") { showResetDialog.value = true }
-                    LinkRow(Localization.getString("delete_account_confirm"), (logout.value as? Failed)?.message ?: "") {
-                        showDeleteDialog.value = true
-                    }
                 }
             }
         }
+        if (loggedIn.value) item { SettingsListItem(1, viewModel, { showDeleteDialog.value = true }, loggedIn) }
     }
 
     if (showDeleteDialog.value) {
@@ -183,20 +181,16 @@ fun profileSummary(profile: ProfileEntity, units: UnitsMode): String =
         "${Math.round(profile.rost)} cm · ${Math.round(profile.ves)} kg"
     }
 
+/** The "More" section's rows: deleting the account (its dialog in SettingsList), with the last logout's failure. */
 @Composable
-fun SettingsGroup(title: String, content: @Composable () -> Unit) {
-    Column {
-        Text(
-            text = title,
-            modifier = Modifier.padding(start = 4.dp, bottom = 6.dp),
-            color = MaterialTheme.colorScheme.primary,
-            fontSize = 13.sp,
-        )
-        Surface(shape = RoundedCornerShape(14.dp), color = MaterialTheme.colorScheme.surface) {
-            Column { content() }
-        }
-    }
+fun settingsMore(viewModel: SettingsViewModel, onClick: () -> Unit, loggedIn: State<Boolean>) {
+    val logout = viewModel.soundState.collectAsState()
+    if (loggedIn.value) LinkRow(Localization.getString("delete_account_confirm"), (logout.value as? Failed)?.message ?: "", onClick)
 }
+
+/** The Pro card (ThemeSections.ProUpgradeCard) in the form SettingsListItem calls; "forever" shows without the "valid until" prefix. */
+fun proSection(validUntil: String, onClick: () -> Unit, active: Boolean, showPlain: Boolean) =
+    ProUpgradeCard(0, g1.t_2.composing(), validUntil, wg.a_2 { onClick() }, active, showPlain)
 
 @Composable
 fun <T> ChoiceRow(title: String, options: List<T>, selected: T, key: (T) -> String, onSelect: (T) -> Unit) {

@@ -106,6 +106,9 @@ class SettingsViewModel(
 
     val progress: SettingsViewModel get() = this
 
+    /** The coupon check SettingsListItem's Pro card reads. */
+    val proStatus: ProCouponManager get() = proManager
+
     @Suppress("UNCHECKED_CAST")
     val totalProgress: StateFlow<TotalProgress> get() = statisticsState as StateFlow<TotalProgress>
 
