@@ -30,6 +30,13 @@ class ScreenHostActivity : d.l() {
 open class Window<A : Activity>(val activity: A) {
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** The window's views, depth first. */
+    fun views(root: View = activity.window.decorView, out: MutableList<View> = ArrayList()): List<View> {
+        out.add(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) views(root.getChildAt(i), out)
+        return out
+    }
+
     fun texts(root: View = activity.window.decorView, out: MutableList<TextView> = ArrayList()): List<TextView> {
         if (root is TextView && root.isShown) out.add(root)
         if (root is ViewGroup) for (i in 0 until root.childCount) texts(root.getChildAt(i), out)

@@ -115,6 +115,16 @@ class LiveWorkoutTest : app.screens.GraphTest() {
         idle()
     }
 
+    /** The session just started from the sheet: GPS fixes end its wait, then its countdown runs out. */
+    private fun runThroughCountdown(): WorkoutSession {
+        val session = session()
+        settle { session.state.value is WaitingGpsState }
+        gps.walk(4, 0.0)
+        settle { session.state.value is CountdownState }
+        advance(5200)
+        return session
+    }
+
     /** Drags the slide's knob (the box around its label) all the way along the track. */
     private fun slideToFinish() {
         val track = views().filterIsInstance<TextView>().single { it.text.toString() == Localization.getString("slide_to_finish") }.parent as View
@@ -131,11 +141,7 @@ class LiveWorkoutTest : app.screens.GraphTest() {
         app.settings.persistMode("units_mode", UnitsMode.Metric.code, app.settings.unitsMode, UnitsMode.Metric)
         tapText("Free workout")
         tap("start_workout")
-        val session = session()
-        settle { session.state.value is WaitingGpsState }
-        gps.walk(4, 0.0)
-        settle { session.state.value is CountdownState }
-        advance(5200)
+        runThroughCountdown()
         assertTrue(texts().contains(Localization.getString("gps_wait_altitude")))
 
         gps.altitude = 150.0
@@ -205,11 +211,7 @@ class LiveWorkoutTest : app.screens.GraphTest() {
         tapText("Free workout")
         tap("free_goal_time") // 30 minutes at first
         tap("start_workout")
-        val session = session()
-        settle { session.state.value is WaitingGpsState }
-        gps.walk(4, 0.0)
-        settle { session.state.value is CountdownState }
-        advance(5200)
+        val session = runThroughCountdown()
         gps.walk(5, 3.0)
         val shown = texts()
         assertTrue(shown.toString(), shown.containsAll(listOf(Localization.getString("free_goal_time"), "${formatDuration(session.progress.value)} / 30:00")))

@@ -2,7 +2,6 @@ package app.workout3
 
 import android.content.Context
 import android.view.View
-import android.view.ViewGroup
 import androidx.hilt.navigation.compose.StandInViewModels
 import app.screens.App
 import app.sync3.ActivityType
@@ -27,10 +26,8 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["workout", "app.tracking", "net.quavilin.run.core.tracking", "app.workout3"])
 class WorkoutSettingsTest : app.screens.GraphTest() {
-    private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
-
     /** The names of the shown icons (their descriptions). */
-    private fun icons(app: App) = views(app.activity.window.decorView).filter { it.isShown }.mapNotNull { it.contentDescription?.toString() }
+    private fun icons(app: App) = app.views().filter { it.isShown }.mapNotNull { it.contentDescription?.toString() }
 
     @Test
     fun theSettingsButtonOfARunningWorkoutSilencesTheVoiceAndShowsItsBadge() {
@@ -47,7 +44,7 @@ class WorkoutSettingsTest : app.screens.GraphTest() {
         assertEquals(RunningState(0), app.activity.workoutManager.workout.value!!.state.value)
         assertTrue(icons(app).contains("VolumeDown"))
 
-        var button = views(app.activity.window.decorView).last { it.contentDescription == Localization.getString("settings_workout") }
+        var button = app.views().last { it.contentDescription == Localization.getString("settings_workout") }
         while (!button.isClickable) button = button.parent as View
         button.performClick()
         app.idle()
