@@ -1,4 +1,5 @@
-// Stand-in for RxJava's ObjectHelper null checks under the name the code uses, checks.Preconditions.
+// Stand-in for RxJava's ObjectHelper null checks under the name the code uses, checks.Preconditions,
+// and Compose's throwIllegalArgumentException (a failed require).
 package checks;
 
 public final class Preconditions {
@@ -10,5 +11,9 @@ public final class Preconditions {
             throw new NullPointerException(message);
         }
         return value;
+    }
+
+    public static void throwIllegalArgument(String message) {
+        throw new IllegalArgumentException(message);
     }
 }

@@ -157,6 +157,8 @@ object StandInRenderer {
         }
         // As in Compose, a node that wraps its content is as wide as the room when a child fills the width.
         if (width == WRAP && node.children.any { fillsWidth(it) }) width = MATCH
+        // A row shares its width out among weighted children, so it takes the whole room.
+        if (width == WRAP && node.kind == Kind.ROW && node.children.any { c -> (c.modifier as? r_2)?.standInElements?.any { it is StandInWeight } == true }) width = MATCH
         // A spacer has no content: a side it does not size is 0, not the parent's whole room.
         if (node.kind == Kind.SPACER) {
             if (width == WRAP) width = 0

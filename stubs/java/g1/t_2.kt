@@ -266,7 +266,7 @@ interface StandInForgettable {
 }
 
 /** A CompositionLocal of the stand-in: a default value, overridden by provided values. */
-open class StandInLocal(private val default: (() -> Any?)?) {
+open class StandInLocal(private val default: (() -> Any?)?) : runtime.CompositionLocal {
     fun defaultValue(): Any? = default?.invoke()
 
     /** `local provides value` (its named form bind). */

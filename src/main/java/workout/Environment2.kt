@@ -1,7 +1,4 @@
 package workout
 
-/** Where the workout is run; the id is stored as workout_env and task_env. */
-enum class Environment2(val id: Int) {
-    Outdoor(0),
-    Indoor(1),
-}
+/** The workout's environment under the name the Kotlin code uses; the first commit's Java names it model.Environment. */
+typealias Environment2 = model.Environment

@@ -1,5 +1,6 @@
 // Stand-in for Material 3's ColorScheme under the name app.ui2.q0_2: 48 packed colours in
-// Material's order (primary a, ..., background n, surface p, onSurface q, onSurfaceVariant s, ...).
+// Material's order (primary a, ..., background n, surface p, onSurface q, onSurfaceVariant s, ...);
+// a material.ColorScheme by those names.
 package app.ui2
 
 open class q0_2(
@@ -51,4 +52,4 @@ open class q0_2(
     @JvmField val T: Long /* tertiaryFixedDim */,
     @JvmField val U: Long /* onTertiaryFixed */,
     @JvmField val V: Long /* onTertiaryFixedVariant */
-)
+) : material.ColorScheme(n, o, s)

@@ -1,82 +1,51 @@
 package app.workout3
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.runtime.saveable.rememberSaveable
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.compose.foundation.clickable
-import app.permission.PermissionCenter
-import app.permission.PermissionKind
-import app.permission.PermissionStatus
-import kotlinx.coroutines.launch
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import androidx.hilt.navigation.compose.hiltViewModel
 import localization.Localization
+import runtime.StateValue
 import workout.Environment2
 import workout.SessionSource
 
 /**
- * The check before a workout starts: where it is run, and the permission that place needs
- * (location outdoors, the motion sensor indoors) with a button that asks for it while it is not
- * granted. Confirming hands on the environment and the phone as the source.
+ * The check before a workout starts, the first commit's page (PreflightContent kind 1: the status
+ * bar's look and a full-size surface with the page) over the screen: where it is run, and the
+ * permission that place needs with a tap that asks for it. Starting hands on the environment and
+ * the phone as the source; back dismisses it.
  */
 @Composable
 fun PreflightDialog(
     onDismiss: () -> Unit,
     onConfirm: (Environment2, SessionSource) -> Unit,
 ) {
-    var env by rememberSaveable { mutableStateOf(Environment2.Outdoor) }
-    AlertDialog(
-        onDismissRequest = onDismiss,
-        confirmButton = {
-            TextButton(onClick = { onConfirm(env, SessionSource.Phone) }) {
-                Text(Localization.getString2("start_workout"))
-            }
-        },
-        dismissButton = {
-            TextButton(onClick = onDismiss) { Text(Localization.getString2("cancel")) }
-        },
-        title = { Text(Localization.getString2("preflight_title")) },
-        text = {
-            Column {
-                Text(Localization.getString2("preflight_where"), fontWeight = FontWeight.Bold)
-                EnvironmentChoice(env) { env = it }
-                permissionSection(if (env == Environment2.Outdoor) PermissionKind.Location else PermissionKind.Motion)
-            }
-        },
-    )
-}
-
-/** The permission a workout needs, with its state; "Permissions" asks for it while it is not granted. */
-@Composable
-fun permissionSection(kind: PermissionKind) {
-    val context = LocalContext.current
-    val center = remember(context) { PermissionCenter(context).also { it.publishStates() } }
-    val states by center.statesView.collectAsState()
-    val scope = rememberCoroutineScope()
-    val granted = states[kind] == PermissionStatus.Granted
-    Row(Modifier.padding(vertical = 8.dp)) {
-        Text(kind.name, modifier = Modifier.padding(end = 12.dp))
-        if (granted) {
-            Text(Localization.getString2("perm_state_on"), color = MaterialTheme.colorScheme.primary)
-        } else {
-            TextButton(onClick = { scope.launch { center.request(kind) } }) {
-                Text(Localization.getString2("permissions_title"))
-            }
-        }
+    val viewModel: WorkoutEnvViewModel = hiltViewModel()
+    remember(viewModel) { viewModel.center.publishStates() }
+    val states = viewModel.center.statesView.collectAsState()
+    val permissionState = object : StateValue {
+        override val value: Any? get() = states.value
+    }
+    val onStart = object : functions.Function2 {
+        override fun invoke(env: Any?, source: Any?): Any? = onConfirm(env as Environment2, source as SessionSource)
+    }
+    val onBack = object : functions.Function0 {
+        override fun invoke(): Any? = onDismiss()
+    }
+    val composer = g1.t_2.composing()
+    Dialog(onDismiss, DialogProperties(usePlatformDefaultWidth = false)) {
+        PreflightContent(viewModel, onStart, onBack, permissionState, 1).invoke(composer, 0)
     }
 }
 

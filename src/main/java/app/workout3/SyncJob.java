@@ -7,7 +7,7 @@ import app.lazy.UnitValue;
 import app.sync3.WorkoutPlan;
 import continuation.Continuation2;
 import coroutines.SuspendLambda2;
-import workout.Environment2;
+import model.Environment;
 import workout.SessionSource;
 import function.Function2;
 
@@ -19,12 +19,12 @@ public final class SyncJob extends SuspendLambda2 implements Function2 {
 
     public final WorkoutViewModel owner;
     public final WorkoutPlan source;
-    public final Environment2 result;
+    public final Environment result;
     public final SessionSource target;
     public final long timestamp;
     public final String tag;
 
-    public SyncJob(WorkoutViewModel owner, WorkoutPlan source, Environment2 environment, SessionSource target, long timestamp, String tag, Continuation2 completion) {
+    public SyncJob(WorkoutViewModel owner, WorkoutPlan source, Environment environment, SessionSource target, long timestamp, String tag, Continuation2 completion) {
         super(2, completion);
         this.owner = owner;
         this.source = source;

@@ -1,6 +1,9 @@
 package app.workout3
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.permission.PermissionKind
+import kotlinx.coroutines.launch
 import workout.RunSettingsStore
 import workout.Environment2
 import workout.WorkoutUtils
@@ -12,7 +15,7 @@ import app.permission.PermissionGate
  * Only the workout environment is loaded, and it defaults to id 0 when nothing is stored.
  */
 class WorkoutEnvViewModel(
-    val center: PermissionCenter,
+    @JvmField val center: PermissionCenter,
     val gate: PermissionGate,
     val session: RunSettingsStore,
 ) : ViewModel() {
@@ -28,5 +31,15 @@ class WorkoutEnvViewModel(
 
     fun getEnv(): Environment2 {
         return envState.value as Environment2
+    }
+
+    // The pre-start page's names for the environment and the flag, and its permission tap.
+    @JvmField val activeEnvironmentProp: i1_2 = envState
+    @JvmField val flagState: i1_2 = showPermissionDialog
+
+    fun getEnvironment(): Environment2 = getEnv()
+
+    fun tap(kind: PermissionKind) {
+        viewModelScope.launch { center.request(kind) }
     }
 }

@@ -454,3 +454,60 @@ fun OsmMapView(
     )
     c.endRestartGroup()?.let { it.update = MetricsContent(latitude, longitude, accuracy, color, altTiles, modifier, changed) }
 }
+
+/** A section's title on the pre-start page (PreflightContent), [top] dp below what is above it. */
+fun sectionTitle(title: String, top: Float, composer: g1.t_2, changed: Int) {
+    val c = composer.startRestartGroup(-1330540425)
+    Text(title, Modifier.padding(top = top.dp, bottom = 8.dp), color = MaterialTheme.colorScheme.onBackground, fontSize = 15.sp, fontWeight = FontWeight.SemiBold)
+    c.endRestartGroup()?.let { it.update = { cc: g1.t_2, _: Int -> sectionTitle(title, top, cc, changed or 1) } }
+}
+
+/** One environment on the pre-start page: its icon and name, in the accent and framed while chosen; a tap chooses it. */
+fun environmentOption(
+    selected: Boolean, label: String, icon: composable.ComposableLambda, weight: layout.LayoutWeight, onClick: functions.Function0,
+    composer: g1.t_2, changed: Int,
+) {
+    val c = composer.startRestartGroup(1466028710)
+    val colors = MaterialTheme.colorScheme
+    val color = if (selected) colors.primary else colors.onSurfaceVariant
+    val shape = RoundedCornerShape(14.dp)
+    androidx.compose.material3.Surface(
+        onClick = { onClick.invoke() }, modifier = weight, shape = shape, color = colors.surface,
+        border = androidx.compose.foundation.BorderStroke(if (selected) 2.dp else 1.dp, color),
+    ) {
+        Column(Modifier.fillMaxWidth().padding(vertical = 14.dp), Arrangement.spacedBy(6.dp), Alignment.CenterHorizontally) {
+            icon.invoke(color, c, 0)
+            Text(label, color = color, fontSize = 14.sp, fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Normal)
+        }
+    }
+    c.endRestartGroup()?.let { it.update = { cc: g1.t_2, _: Int -> environmentOption(selected, label, icon, weight, onClick, cc, changed or 1) } }
+}
+
+/**
+ * The permission the chosen environment needs (rules.requiredPermissionKind) with its state; while it
+ * is not granted, a tap asks for it through [onTap] (EnvironmentSection is the restart lambda).
+ */
+fun permissionSection(
+    environment: model.Environment, states: Map<*, *>, center: app.permission.PermissionCenter, onTap: functions.Function1,
+    composer: g1.t_2, changed: Int,
+) {
+    val c = composer.startRestartGroup(-1117412651)
+    val colors = MaterialTheme.colorScheme
+    val kind = rules.requiredPermissionKind(environment, center.hasStepCounter())
+    if (kind != null) {
+        sectionTitle(Localization.getString("permissions_title"), 18f, c, 0)
+        val granted = states[kind] == app.permission.PermissionStatus.Granted
+        Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+            Text(
+                Localization.getString(if (kind == app.permission.PermissionKind.Location) "perm_location" else "perm_motion"),
+                Modifier.weight(1f), color = colors.onBackground, fontSize = 14.sp,
+            )
+            if (granted) {
+                Text(Localization.getString("perm_state_on"), color = colors.primary, fontSize = 14.sp)
+            } else {
+                TextButton(onClick = { onTap.invoke(kind) }) { Text(Localization.getString("perm_state_off"), fontSize = 14.sp) }
+            }
+        }
+    }
+    c.endRestartGroup()?.let { it.update = EnvironmentSection(environment, states, center, onTap, changed, 0) }
+}

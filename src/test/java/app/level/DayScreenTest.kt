@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import localization.Localization
 import net.quavilin.run.core.db.RunDatabase
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -62,6 +63,11 @@ class DayScreenTest : GraphTest() {
         }
     }
 
+    @After
+    fun stop() {
+        androidx.hilt.navigation.compose.StandInViewModels.factory = null
+    }
+
     @Test
     fun theNextDayStartsAfterTheEnvironmentIsChosenAndLaterDaysStayLocked() {
         runBlocking {
@@ -70,6 +76,13 @@ class DayScreenTest : GraphTest() {
         }
         val vm = WeekViewModel(repository, SavedStateHandle(mapOf("level" to 1)))
         val started = ArrayList<Triple<WorkoutPlan, Environment2, SessionSource>>()
+        // The pre-start page's view model as the graph builds it (a plain activity has no view-model factory).
+        androidx.hilt.navigation.compose.StandInViewModels.factory = object : androidx.lifecycle.ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : androidx.lifecycle.ViewModel> create(modelClass: kotlin.reflect.KClass<T>, extras: androidx.lifecycle.viewmodel.CreationExtras): T =
+                app.workout3.WorkoutEnvViewModel(graph.permissionCenterProvider.get() as app.permission.PermissionCenter,
+                    graph.permissionGateProvider.get() as app.permission.PermissionGate, graph.sessionPrefsProvider.get() as workout.RunSettingsStore) as T
+        }
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val view = v2.g1_2(activity)
         view.setContent(o1.d_2(wg.e_2 { _, _ ->

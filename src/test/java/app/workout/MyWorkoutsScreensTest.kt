@@ -182,6 +182,13 @@ class MyWorkoutsScreensTest {
 
     @Test
     fun anOwnWorkoutStartsAfterThePreflightCheck() {
+        // The pre-start page's view model as the graph builds it.
+        val center = app.permission.PermissionCenter(context)
+        androidx.hilt.navigation.compose.StandInViewModels.factory = object : androidx.lifecycle.ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : androidx.lifecycle.ViewModel> create(modelClass: kotlin.reflect.KClass<T>, extras: androidx.lifecycle.viewmodel.CreationExtras): T =
+                app.workout3.WorkoutEnvViewModel(center, app.permission.PermissionGate(center), workout.RunSettingsStore(context)) as T
+        }
         val workout = saved("Intervals")
         val started = ArrayList<Any>()
         val vm = WorkoutDetailViewModel(workouts, SavedStateHandle(mapOf("id" to workout.id)))
@@ -189,6 +196,7 @@ class MyWorkoutsScreensTest {
         waitFor("Intervals")
         tap(Localization.getString2("start_workout"))
         assertTrue(shown(Localization.getString2("preflight_title")))
+        tap(Localization.getString2("env_outdoor"))
         tap(Localization.getString2("start_workout"))
         assertEquals(listOf(listOf(workout, Environment2.Outdoor, SessionSource.Phone)), started)
     }
