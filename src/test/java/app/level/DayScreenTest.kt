@@ -76,7 +76,7 @@ class DayScreenTest : GraphTest() {
         }
         val vm = WeekViewModel(repository, SavedStateHandle(mapOf("level" to 1)))
         val started = ArrayList<Triple<WorkoutPlan, Environment2, SessionSource>>()
-        // The pre-start page's view model as the graph builds it (a plain activity has no view-model factory).
+        // The pre-start page's view model as the graph builds it, in a store of this test's own (a plain activity has none).
         androidx.hilt.navigation.compose.StandInViewModels.factory = object : androidx.lifecycle.ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : androidx.lifecycle.ViewModel> create(modelClass: kotlin.reflect.KClass<T>, extras: androidx.lifecycle.viewmodel.CreationExtras): T =
@@ -85,8 +85,11 @@ class DayScreenTest : GraphTest() {
         }
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val view = v2.g1_2(activity)
+        val store = object : androidx.lifecycle.ViewModelStoreOwner { override val viewModelStore = androidx.lifecycle.ViewModelStore() }
         view.setContent(o1.d_2(wg.e_2 { _, _ ->
-            WorkoutSummaryScreen({}, { plan, env, source -> started.add(Triple(plan, env, source)) }, vm)
+            androidx.hilt.navigation.compose.StandInViewModels.withOwner(store) {
+                WorkoutSummaryScreen({}, { plan, env, source -> started.add(Triple(plan, env, source)) }, vm)
+            }
             ig.b0_2.a
         }, 1, true))
         activity.setContentView(view)

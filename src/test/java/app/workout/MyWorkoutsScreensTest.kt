@@ -182,7 +182,7 @@ class MyWorkoutsScreensTest {
 
     @Test
     fun anOwnWorkoutStartsAfterThePreflightCheck() {
-        // The pre-start page's view model as the graph builds it.
+        // The pre-start page's view model as the graph builds it, in a store of this test's own.
         val center = app.permission.PermissionCenter(context)
         androidx.hilt.navigation.compose.StandInViewModels.factory = object : androidx.lifecycle.ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
@@ -192,11 +192,21 @@ class MyWorkoutsScreensTest {
         val workout = saved("Intervals")
         val started = ArrayList<Any>()
         val vm = WorkoutDetailViewModel(workouts, SavedStateHandle(mapOf("id" to workout.id)))
-        show { WorkoutDetailScreen({}, { started.add("edit $it") }, { w, env, source -> started.add(listOf(w, env, source)) }, vm) }
+        val store = object : androidx.lifecycle.ViewModelStoreOwner { override val viewModelStore = androidx.lifecycle.ViewModelStore() }
+        show {
+            androidx.hilt.navigation.compose.StandInViewModels.withOwner(store) {
+                WorkoutDetailScreen({}, { started.add("edit $it") }, { w, env, source -> started.add(listOf(w, env, source)) }, vm)
+            }
+        }
         waitFor("Intervals")
         tap(Localization.getString2("start_workout"))
         assertTrue(shown(Localization.getString2("preflight_title")))
         tap(Localization.getString2("env_outdoor"))
+        // Outdoors needs the location: the page asks for it, and shows it granted.
+        center.onRequest = { shadowOf(context).grantPermissions(*(it as Array<String>)); center.refresh() }
+        tap(Localization.getString2("perm_state_off"))
+        repeat(50) { if (!shown(Localization.getString2("perm_state_on"))) { idle(); Thread.sleep(20) } }
+        assertTrue(shown(Localization.getString2("perm_state_on")))
         tap(Localization.getString2("start_workout"))
         assertEquals(listOf(listOf(workout, Environment2.Outdoor, SessionSource.Phone)), started)
     }
