@@ -11,4 +11,16 @@ open class q0_2(
     @JvmField val lineHeight: Long,
     @JvmField val fontFamily: Any?,
     @JvmField val mask: Int,
-)
+) {
+    companion object {
+        /** copy(color, fontSize, fontWeight) with the defaults mask: a set bit 0, 1 or 2 keeps the style's own. */
+        @JvmStatic fun a(
+            style: q0_2, color: Long, fontSize: Long, fontWeight: Any?, fontStyle: Any?, letterSpacing: Long, lineHeight: Long,
+            fontFamily: Any?, textDecoration: Any?, mask: Int,
+        ) = q0_2(
+            if (mask and 1 == 0) color else style.color, if (mask and 2 == 0) fontSize else style.fontSize,
+            if (mask and 4 == 0) fontWeight else style.fontWeight, style.letterSpacing, style.textAlign, style.lineHeight,
+            style.fontFamily, style.mask,
+        )
+    }
+}

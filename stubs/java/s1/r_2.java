@@ -1,5 +1,5 @@
 // Stand-in for Kotlin's outlined data-class helpers under the obfuscated name s1.r_2; only the
-// hashing and toString members the database rows call.
+// hashing and toString members the database rows call, and l, three strings joined.
 package s1;
 
 public final class r_2 {
@@ -20,5 +20,9 @@ public final class r_2 {
 
     public static void x(StringBuilder builder, String first, long a, String second, long b) {
         builder.append(first).append(a).append(second).append(b);
+    }
+
+    public static String l(String first, String second, String third) {
+        return first + second + third;
     }
 }

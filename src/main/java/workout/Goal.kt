@@ -8,6 +8,9 @@ sealed interface WorkoutGoal
 
 object NoGoal : Goal
 
-data class GoalByTime(val seconds: Int) : Goal
+data class TimeGoal(val seconds: Int) : Goal
+
+/** The time goal under the name the engine and the free-run sheet use. */
+typealias GoalByTime = TimeGoal
 
 data class GoalByDistance(val meters: Int) : Goal

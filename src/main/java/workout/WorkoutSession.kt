@@ -101,7 +101,7 @@ class WorkoutSession(
      * Free mode gets an empty plan, so currentInterval() is always null there and the stat records
      * level and day as 0.
      */
-    val plan: WorkoutPlan = when (mode) {
+    @JvmField val plan: WorkoutPlan = when (mode) {
         is ProgramPlanHolder -> mode.plan
         is FreeProgram -> WorkoutPlan(0, 0, emptyList())
     }
@@ -129,7 +129,7 @@ class WorkoutSession(
 
     var statId = 0L
     var pendingAt: Long? = null
-    var intervalIndex = 0
+    @JvmField var intervalIndex = 0
     var detailId = 0L
     var intervalStart = 0L
     var intervalAccum = 0.0
@@ -576,6 +576,7 @@ class WorkoutSession(
         }
     }
 
+    @JvmName("onTimerTick")
     fun stopWorkout() {
         val current = _state.value
         // During the countdown nothing has been recorded, so the stat is deleted and the state

@@ -5,6 +5,6 @@ package app.sync3
  */
 data class Interval(
     val id: Int,
-    val phase: ActivityType,
-    val seconds: Int,
+    @JvmField val phase: ActivityType,
+    @JvmField val seconds: Int,
 )

@@ -25,6 +25,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.level.TitleContent
+import app.sync3.ActivityType
 import app.sync3.Interval
 import app.theme.activityColor
 import app.workout.ui.bodyTextStyle
@@ -34,6 +35,14 @@ object WorkoutViews {
     /** The style of time texts (RunTotal): tabular figures. */
     @JvmField
     val timerStyle = bodyTextStyle.copy(fontFeatureSettings = "tnum")
+
+    /** The style of the live screen's status values (StatusBarContent), in the compiler's form. */
+    @JvmField
+    val valueStyle: f3.q0_2 = bodyTextStyle.toStandIn()
+
+    /** The figure of a workout phase ([activityIcon]) under the name the status bar calls. */
+    @JvmStatic
+    fun toColor(type: ActivityType): h2.f_2 = activityIcon(type)
 
     /**
      * The intervals as one bar (ContentWrapper is its restart lambda): each a segment in its phase's colour, as

@@ -57,7 +57,6 @@ import workout.FinishedState
 import workout.FreeProgram
 import workout.GoalByDistance
 import workout.GoalByTime
-import workout.NoGoal
 import workout.PausedState
 import workout.RunningState
 import workout.SensorSource
@@ -71,6 +70,10 @@ object WorkoutScreens {
     /** Height of the live screen's bottom panel, in dp (read by the slide's ProgressThresholdAction). */
     @JvmField
     val panelHeight = 220f
+
+    /** A state's count of seconds (the status bar's total time). */
+    @JvmStatic
+    fun readSeconds(state: app.run.db.w2): Int = (state.value as Number).toInt()
 
     /**
      * The live root while a session is held (DelegatingContent kind 0): the GPS wait, then the
@@ -229,23 +232,32 @@ fun GpsWaitScreen(
 
 /**
  * The running session (DelegatingContent kind 1): the start countdown (cancel deletes the run),
- * then the phase, the interval's time left (plan) or the total time (free run), time, distance and
- * pace, pause or resume, skip to the next interval (plan) or switch run/walk (free run), and the
- * slide to finish, which asks first when the plan or the free run's goal is not done.
+ * then the phase, the status bar (StatusBarContent), time, distance and pace, pause or resume, skip
+ * to the next interval (plan) or switch run/walk (free run), and the slide to finish
+ * (ConditionalAction), which asks first unless a free run has no goal.
  */
 fun SessionScreen(workout: WorkoutSession, settings: SettingsStore, onClick: wg.a_2, composer: g1.t_2, changed: Int) {
     val c = composer.startRestartGroup(1354021203)
     val state: WorkoutUiState by workout.state.collectAsState()
     workout.uiTick.collectAsState().value
     settings.unitsModeFlow.collectAsState().value
-    val progress by workout.progress.collectAsState()
+    val progressState = workout.progress.collectAsState()
+    val progress by progressState
     val distance by workout.distance.collectAsState()
-    val secondsLeft by workout.countdownSeconds.collectAsState()
+    val secondsLeft = workout.countdownSeconds.collectAsState()
+    val phaseSeconds = workout.intervalDistance.collectAsState()
     val phase by workout.phase.collectAsState()
     val pendingPhase by workout.pendingPhase.collectAsState()
     val pendingSeconds by workout.pendingSeconds.collectAsState()
     val skipAt by workout.skipAt.collectAsState()
-    var confirmFinish by remember(workout) { mutableStateOf(false) }
+    val askFirst = remember(workout) { mutableStateOf(false) }
+    var confirmFinish by askFirst
+    val closeAsk = object : function.Function0 {
+        override fun invoke(): Any? {
+            confirmFinish = false
+            return Unit
+        }
+    }
     val colors = MaterialTheme.colorScheme
     val free = workout.mode is FreeProgram
     val current = state
@@ -264,7 +276,12 @@ fun SessionScreen(workout: WorkoutSession, settings: SettingsStore, onClick: wg.
             if (!free) {
                 Text(Localization.getFormatted("interval_of", workout.intervalIndex + 1, workout.plan.steps.size), color = colors.onSurfaceVariant, fontSize = 16.sp)
             }
-            Text(formatDuration(if (free) progress else secondsLeft), color = colors.onBackground, fontSize = 64.sp, fontWeight = FontWeight.Bold)
+            // The status bar: a free run's phase and its time, and the total time while no time goal
+            // shows it; a plan's time left in the interval, and the next interval or the finish.
+            StatusBarContent(
+                free, false, workout.currentGoal(), mutableStateOf(shown) as g1.z0, phaseSeconds as g1.z0, progressState as g1.z0,
+                workout, secondsLeft as g1.z0,
+            ).invoke(c, 0)
             if (current is PausedState) Text(Localization.getString("pause"), color = colors.error, fontSize = 16.sp, fontWeight = FontWeight.Bold)
             Row(Modifier.fillMaxWidth()) {
                 WorkoutScreens.StatTile(formatDuration(progress), Localization.getString("total_time"), Modifier.weight(1f), c, 0)
@@ -273,14 +290,6 @@ fun SessionScreen(workout: WorkoutSession, settings: SettingsStore, onClick: wg.
             }
             if (free) WorkoutScreens.GoalProgress(workout.currentGoal(), shown.ordinal, distance, progress * 1000L, c, 0)
             sessionPanel(workout, hiltViewModel(), c, 0)
-            if (!free) {
-                val next = workout.plan.steps.getOrNull(workout.intervalIndex + 1)
-                Text(
-                    if (next != null) "${Localization.getString("next_phase")}: ${next.phase.displayName()} · ${formatDuration(next.seconds)}"
-                    else Localization.getString("finish"),
-                    color = colors.onSurfaceVariant, fontSize = 16.sp,
-                )
-            }
             if (current is PausedState) {
                 Button(onClick = { workout.resume() }, modifier = Modifier.fillMaxWidth()) { Text(Localization.getString("resume"), fontSize = 16.sp) }
             } else {
@@ -304,20 +313,17 @@ fun SessionScreen(workout: WorkoutSession, settings: SettingsStore, onClick: wg.
                     }
                 }
             }
-            SlideToFinish(confirmFinish) {
-                val goal = workout.currentGoal()
-                if (free && goal == NoGoal) workout.stopWorkout() else confirmFinish = true
-            }
+            // A free run without a goal finishes at once; otherwise it asks first.
+            SlideToFinish(confirmFinish, ConditionalAction(false, workout, closeAsk, free, askFirst as app.run.db.ErrorHandler))
         }
     }
     if (confirmFinish) {
         AlertDialog(
             onDismissRequest = { confirmFinish = false },
             confirmButton = {
-                TextButton(onClick = {
-                    confirmFinish = false
-                    workout.stopWorkout()
-                }) { Text(Localization.getString("finish"), fontSize = 16.sp) }
+                TextButton(onClick = { ConditionalAction(true, workout, closeAsk, free, askFirst as app.run.db.ErrorHandler).invoke() }) {
+                    Text(Localization.getString("finish"), fontSize = 16.sp)
+                }
             },
             dismissButton = { TextButton(onClick = { confirmFinish = false }) { Text(Localization.getString("cancel"), fontSize = 16.sp) } },
             title = { Text(Localization.getString("finish_early_title"), fontSize = 20.sp) },
@@ -394,18 +400,14 @@ fun LabelValueRow(label: String, value: String, modifier: u1.r_2, composer: g1.t
 }
 
 @Composable
-private fun phaseColor(phase: ActivityType): Color = when (phase) {
-    ActivityType.Walk -> MaterialTheme.colorScheme.secondary
-    ActivityType.Run -> MaterialTheme.colorScheme.primary
-    ActivityType.FastRun -> MaterialTheme.colorScheme.error
-}
+private fun phaseColor(phase: ActivityType): Color = Color(theme.CursorUtil.activityColor(phase, g1.t_2.composing()).toULong())
 
 /**
  * The slide to finish: the knob follows the drag along the track; let go past 80 % of the way
  * (ProgressThresholdAction), it finishes, else it springs back. [finishing] keeps it at the end.
  */
 @Composable
-private fun SlideToFinish(finishing: Boolean, onFinish: () -> Unit) {
+private fun SlideToFinish(finishing: Boolean, onFinish: () -> Any?) {
     val density = LocalDensity.current.density
     val maxOffset = WorkoutScreens.panelHeight * density
     val offset = remember { g1.e1_2(0f) }
@@ -413,7 +415,7 @@ private fun SlideToFinish(finishing: Boolean, onFinish: () -> Unit) {
     val colors = MaterialTheme.colorScheme
     val dragEnd = ProgressThresholdAction(maxOffset, object : wg.c_2 {
         override fun invoke(p1: Any?): Any? = Unit
-    }, action(onFinish), offset)
+    }, action { onFinish() }, offset)
     Box(Modifier.fillMaxWidth().height(56.dp).background(colors.surfaceVariant, RoundedCornerShape(28.dp))) {
         Text(
             Localization.getString("slide_to_finish"), Modifier.align(Alignment.Center),

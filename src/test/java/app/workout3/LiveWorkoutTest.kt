@@ -172,6 +172,8 @@ class LiveWorkoutTest : app.screens.GraphTest() {
         val shown = texts()
         assertTrue(shown.toString(), shown.contains(formatDuration(session.progress.value)))
         assertTrue(shown.toString(), session.distance.value > 20.0 && shown.contains(formatDistanceWithUnit(2, session.distance.value)))
+        // The status bar: the phase's own time, and the total time while no time goal shows it.
+        assertTrue(shown.toString(), shown.containsAll(listOf(formatDuration(session.intervalDistance.value), Localization.getString("free_total_time"))))
 
         tap("pause")
         assertTrue(session.state.value is PausedState)
@@ -272,7 +274,7 @@ class LiveWorkoutTest : app.screens.GraphTest() {
         val session = session()
         advance(5200)
         assertEquals(RunningState(0), session.state.value)
-        assertTrue(texts().contains(Localization.getFormatted("interval_of", 1, 2)))
+        assertTrue(texts().containsAll(listOf(Localization.getFormatted("interval_of", 1, 2), "${ActivityType.Walk.displayName()} · 1:00")))
 
         tap("next_phase") // armed a few seconds ahead
         advance(4000)

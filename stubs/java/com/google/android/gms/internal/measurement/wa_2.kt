@@ -1,6 +1,7 @@
 // Stand-in for a merged Kotlin standard-library helper under its obfuscated name (Play measurement's
 // package): o writes bytes [startIndex, endIndex) of a long, most significant first, into dest as
-// lowercase hex digits from destOffset on (the Uuid text groups).
+// lowercase hex digits from destOffset on (the Uuid text groups); m and t write a count of seconds
+// as the app's durations (app.util.formatDuration).
 package com.google.android.gms.internal.measurement
 
 object wa_2 {
@@ -15,4 +16,8 @@ object wa_2 {
             dest[at++] = DIGITS[b and 0xF].code.toByte()
         }
     }
+
+    @JvmStatic fun m(seconds: Int): String = app.util.formatDuration(seconds)
+
+    @JvmStatic fun t(seconds: Int): String = app.util.formatDuration(seconds)
 }

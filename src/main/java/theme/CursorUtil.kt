@@ -1,0 +1,15 @@
+package theme
+
+import androidx.compose.material3.MaterialTheme
+import app.sync3.ActivityType
+
+/** The live workout's phase colours, in the compiler's form. */
+object CursorUtil {
+    /** A phase's colour (packed) on the live screen: walking secondary, running primary, fast running error. */
+    @JvmStatic
+    fun activityColor(type: ActivityType, composer: g1.t_2): Long = when (type) {
+        ActivityType.Walk -> MaterialTheme.colorScheme.secondary
+        ActivityType.Run -> MaterialTheme.colorScheme.primary
+        ActivityType.FastRun -> MaterialTheme.colorScheme.error
+    }.packed
+}
