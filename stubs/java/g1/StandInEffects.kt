@@ -62,11 +62,11 @@ open class StandInDisposable(private val action: Runnable?) {
 }
 
 /** Composer.Empty: the value of a remembered slot that holds nothing yet. */
-object StandInEmpty : app.run.db.EmptyMarker, runtime.EmptyMarker {
+object StandInEmpty : app.run.db.EmptyMarker, runtime.EmptyMarker, h_2 {
     override fun toString() = "Empty"
 }
 
 /** Composer.Empty under its obfuscated name. */
 object o_2 {
-    @JvmField val a: Any = StandInEmpty
+    @JvmField val a: h_2 = StandInEmpty
 }

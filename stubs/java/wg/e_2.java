@@ -1,5 +1,6 @@
-// Stand-in for Kotlin's Function2 under its obfuscated name: a function of 2 argument(s).
+// Stand-in for Kotlin's Function2 under its obfuscated name: a function of 2 argument(s). It is
+// the code's other name for it, wg.Function2, too.
 package wg;
 
-public interface e_2 extends kotlin.jvm.functions.Function2<Object, Object, Object> {
+public interface e_2 extends Function2 {
 }

@@ -5,6 +5,8 @@ import app.sync3.ActivityType
 import app.main.RunPulseAverage
 import app.sync2.RunStatisticDetailEntity
 import app.sync2.RunStatisticEntity
+import app.sync2.StatGpsEntity
+import org.osmdroid.util.GeoPoint
 
 /** The timeline's span: its start as a time in milliseconds and its length in seconds. */
 class TimelineBounds(val startTime: Long, val duration: Double) {
@@ -23,13 +25,14 @@ class TimelinePoint(val id: Long, val start: Double, val end: Double, val type: 
 
 /**
  * A finished run's timeline: its phases (laps) in seconds from the start, its heart-rate samples
- * (seconds, bpm) and the positions where the charts take a colour.
+ * (seconds, bpm), the positions where the charts take a colour and the GPS track (seconds, position) for the map.
  */
-class Timeline(
+class TimelineData(
     val bounds: TimelineBounds,
     val laps: List<TimelinePoint>,
     val pulse: List<Pair<Double, Int>>,
     val samples: List<Double>,
+    val track: List<Pair<Double, GeoPoint>> = emptyList(),
 ) {
     val timeAxis: TimeAxis get() = bounds
 
@@ -50,10 +53,10 @@ class Timeline(
     companion object {
         /**
          * The run's phases on a timeline in seconds from its start (times in run.db are in seconds),
-         * its heart-rate samples, and 200 colour samples; null without phases or a duration.
+         * its heart-rate samples, 200 colour samples and its GPS track; null without phases or a duration.
          */
         @JvmStatic
-        fun of(run: RunStatisticEntity, details: List<RunStatisticDetailEntity>, pulse: RunPulseAverage): Timeline? {
+        fun of(run: RunStatisticEntity, details: List<RunStatisticDetailEntity>, pulse: RunPulseAverage, gps: List<StatGpsEntity>): Timeline? {
             if (details.isEmpty() || run.durationSec <= 0) return null
             val laps = details.map {
                 val start = (it.tsStart - run.tsStart).toDouble()
@@ -62,7 +65,8 @@ class Timeline(
             val duration = Math.max(run.durationSec.toDouble(), laps.maxOf { it.end })
             val bounds = TimelineBounds(run.tsStart * 1000L, duration)
             val beats = pulse.samples.map { bounds.secondsAt(it.date) to it.bpm }
-            return Timeline(bounds, laps, beats, (0..200).map { duration * it / 200 })
+            val track = gps.map { bounds.secondsAt(it.date) to GeoPoint(it.latitude, it.longitude) }
+            return TimelineData(bounds, laps, beats, (0..200).map { duration * it / 200 }, track)
         }
 
         /** The phase under the position: the first that holds it. */
@@ -71,5 +75,5 @@ class Timeline(
     }
 }
 
-/** The timeline, as the live overlay's track data (app.workout3.TrackData) names it. */
-typealias TimelineData = Timeline
+/** The timeline, as the summary's Kotlin files name it. */
+typealias Timeline = TimelineData

@@ -1,4 +1,7 @@
 package workout
 
-/** Which part of the summary set the timeline selection: the timeline chart, its header, the elevation chart or the laps. */
-enum class TimelineOrigin { Chart, Header, Elevation, Laps }
+/** Which part of the summary set the timeline selection: the map, the pace, pulse or altitude chart, the splits or the header. */
+enum class MetricKind { Map, Pace, Pulse, Altitude, Split, Header }
+
+/** The selection's origin, as the summary's Kotlin files name it. */
+typealias TimelineOrigin = MetricKind

@@ -26,7 +26,22 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.util.ZoneUtils
 import app.util.formatDuration
+import androidx.compose.foundation.clickable
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.viewinterop.AndroidView
 import app.workout2.WorkoutData
+import app.workout2.ZoneModeLabel
+import app.workout2.ZonesSection
+import app.workout2.filterActiveModes
+import org.osmdroid.tileprovider.tilesource.TileSourceFactory
+import org.osmdroid.util.GeoPoint
+import org.osmdroid.views.MapView
+import org.osmdroid.views.overlay.Polyline
+import workout.MapMarker
+import workout.TimelineData
+import workout.ZoneMode
 import localization.Localization
 import workout.TimelineSelection
 import workout.WorkoutSummary
@@ -203,4 +218,78 @@ fun drawRunAverage(data: WorkoutData, routePalette: RoutePalette, pace: Double?,
     val c = composer.startRestartGroup(412766653)
     if (pace != null) StatCell(ZoneUtils.formatPace(pace), Localization.getString("run_pace"), Modifier.fillMaxWidth(), routePalette.run)
     c.endRestartGroup()?.let { it.update = StyledLayerItem(data, routePalette, pace, changed, 0) }
+}
+
+/**
+ * The finished run's route on the map (MapControls fills it in): each stretch in the colour the
+ * timeline gives its time under the chosen metric ([segmentColors], else the run colour) and the
+ * selected stretch in white over it, on satellite imagery while the map setting says so. The button
+ * on the map swaps the tiles ([onToggleSatellite]); under the map the metric chips ([onSelectMode])
+ * and, while [showLegend], the metric's legend with a button that hides it ([onHideLegend]). A tap
+ * selects the moment of the nearest track point ([onSeek] with its seconds).
+ */
+fun RouteMapPanel(
+    data: WorkoutData, timeline: TimelineData, selection: TimelineSelection?, zoneMode: ZoneMode, segmentColors: List<*>,
+    routePalette: RoutePalette, showLegend: Boolean, onToggleSatellite: wg.Function0, onSelectMode: wg.c_2,
+    onSeek: wg.Function2, onHideLegend: wg.Function0, composer: g1.t_2, changed: Int,
+) {
+    val c = composer.startRestartGroup(-2126093416)
+    val track = timeline.track
+    if (track.size >= 2) {
+        val satellite = localization.Localization.settingsStore.mapSatelliteFlow.collectAsState().value
+        val duration = timeline.bounds.duration
+        val colorAt = { seconds: Double ->
+            if (segmentColors.isEmpty() || duration <= 0.0) routePalette.run.toArgb()
+            else segmentColors[Math.round(seconds / duration * (segmentColors.size - 1)).toInt().coerceIn(0, segmentColors.size - 1)] as Int
+        }
+        val stretches = ArrayList<Pair<Int, MutableList<GeoPoint>>>()
+        for ((seconds, point) in track) {
+            val color = colorAt(seconds)
+            val last = stretches.lastOrNull()
+            // A stretch of another colour starts at the previous point, so the line has no gap.
+            if (last == null || last.first != color) stretches.add(color to mutableListOf<GeoPoint>().apply { last?.second?.lastOrNull()?.let { add(it) } })
+            stretches.last().second.add(point)
+        }
+        val selected = selection?.let { s -> track.filter { it.first in s.range }.map { it.second } }.orEmpty()
+        SectionCard {
+            Box {
+                AndroidView({ MapView(it).apply { overlays.add(NearestPointTapOverlay().apply { interactive = true }) } }, Modifier.fillMaxWidth().height(200.dp)) { map ->
+                    map.setTileSource(if (satellite) TileSource.ESRI_WORLD_IMAGERY else TileSourceFactory.MAPNIK)
+                    val tap = map.overlays.filterIsInstance<NearestPointTapOverlay>().first()
+                    tap.points = track.map { MapMarker(it.second.latitude, it.second.longitude) }
+                    tap.onSelect = { i -> onSeek.invoke(track[i].first, SeekTrigger.Press) }
+                    map.overlays.removeAll { it is Polyline }
+                    val width = 6 * map.resources.displayMetrics.density
+                    for ((color, points) in stretches + listOfNotNull(selected.takeIf { it.size >= 2 }?.let { android.graphics.Color.WHITE to it })) {
+                        map.overlays.add(Polyline(map).apply {
+                            setPoints(points)
+                            outlinePaint.color = color
+                            outlinePaint.strokeWidth = width
+                        })
+                    }
+                    map.invalidate()
+                }
+                TextButton(onClick = { onToggleSatellite.invoke() }, Modifier.align(Alignment.TopEnd)) {
+                    Text(localization.Localization.getString("map_satellite"), color = if (satellite) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurfaceVariant)
+                }
+            }
+            Row(horizontalArrangement = Arrangement.spacedBy(6.dp), verticalAlignment = Alignment.CenterVertically) {
+                for (mode in filterActiveModes(data)) {
+                    Box(Modifier.clip(CircleShape).clickable { onSelectMode.invoke(mode) }) {
+                        ZoneModeLabel(mode, mode == zoneMode, MaterialTheme.colorScheme.primary)
+                    }
+                }
+            }
+            if (showLegend) Row(verticalAlignment = Alignment.CenterVertically) {
+                Box(Modifier.weight(1f)) { ZonesSection(data, zoneMode, routePalette, c, 0) }
+                TextButton(onClick = { onHideLegend.invoke() }) { Text(localization.Localization.getString("close")) }
+            }
+        }
+    }
+    c.endRestartGroup()?.let {
+        it.update = wg.e_2 { next, _ ->
+            RouteMapPanel(data, timeline, selection, zoneMode, segmentColors, routePalette, showLegend, onToggleSatellite, onSelectMode, onSeek, onHideLegend, next as g1.t_2, changed or 1)
+            ig.b0_2.a
+        }
+    }
 }

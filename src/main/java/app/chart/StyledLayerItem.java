@@ -1,6 +1,6 @@
 package app.chart;
 
-import app.workout2.WorkoutData;
+import app.workout2.Achievement;
 
 /**
  * Holds the arguments for ActivityPanelKt.drawRunAverage. value is a boxed Double and goes through
@@ -8,12 +8,12 @@ import app.workout2.WorkoutData;
  */
 public final class StyledLayerItem implements wg.e_2 {
     public final int variant;
-    public final WorkoutData workoutData;
+    public final Achievement workoutData;
     public final RoutePalette routePalette;
     public final Double value;
     public final int changedFlags;
 
-    public StyledLayerItem(WorkoutData workoutData, RoutePalette routePalette, Double value, int changedFlags, int variant) {
+    public StyledLayerItem(Achievement workoutData, RoutePalette routePalette, Double value, int changedFlags, int variant) {
         this.variant = variant;
         this.workoutData = workoutData;
         this.routePalette = routePalette;
@@ -28,7 +28,7 @@ public final class StyledLayerItem implements wg.e_2 {
         ((Integer) changedArg).getClass();
         // changedFlags goes on with bit 0 set (for example 0 becomes 1).
         int updatedFlags = g1.u_2.G(this.changedFlags | 1);
-        WorkoutData workoutData = this.workoutData;
+        Achievement workoutData = this.workoutData;
         RoutePalette routePalette = this.routePalette;
         // Both variants make the same drawRunAverage call.
         switch (variant) {

@@ -28,6 +28,9 @@ import workout.RunPulseAverage
 /** What moved a chart's selection: a press, or a drag that passes from point to point. */
 enum class SeekTrigger { Press, Drag }
 
+/** The trigger, as the summary's metric callbacks (MetricKindCallback) name it. */
+typealias SelectionKind = SeekTrigger
+
 /** The small labels of the summary's legends and chips. */
 val LegendTextStyle = TextStyle.Default
 

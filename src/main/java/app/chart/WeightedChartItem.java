@@ -1,17 +1,17 @@
 package app.chart;
 
-import app.workout2.WorkoutData;
+import app.workout2.Achievement;
 
 /**
  * Holds the arguments for ActivityPanelKt.drawPaceCard.
  */
 public final class WeightedChartItem implements wg.e_2 {
     public final int variant;
-    public final WorkoutData workoutData;
+    public final Achievement workoutData;
     public final double value;
     public final RoutePalette routePalette;
 
-    public WeightedChartItem(WorkoutData workoutData, double value, RoutePalette routePalette, int ignored, int variant) {
+    public WeightedChartItem(Achievement workoutData, double value, RoutePalette routePalette, int ignored, int variant) {
         this.variant = variant;
         this.workoutData = workoutData;
         this.value = value;
@@ -24,7 +24,7 @@ public final class WeightedChartItem implements wg.e_2 {
         g1.t_2 composer = (g1.t_2) composerArg;
         ((Integer) changedArg).getClass();
         int updatedFlags = g1.u_2.G(1);
-        WorkoutData workoutData = this.workoutData;
+        Achievement workoutData = this.workoutData;
         RoutePalette routePalette = this.routePalette;
         double value = this.value;
         // Both variants call drawPaceCard with the same arguments. updatedFlags is G(1) regardless

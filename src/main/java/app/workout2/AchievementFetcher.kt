@@ -15,7 +15,6 @@ import persistence.Checks as QueryRunner
 import si.ElevationRefiner
 
 import java.io.Serializable
-import org.osmdroid.util.GeoPoint
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
@@ -65,8 +64,8 @@ class AchievementFetcher(
         paceUnit.value = mode
     }
 
-    /** The run's GPS track for the map: seconds from its start and position. */
-    val track = MutableStateFlow<List<Pair<Double, GeoPoint>>>(emptyList())
+    /** Swaps the map between its streets and satellite imagery (a setting the live map shares). */
+    fun toggleSatellite() = settings.setMapSatellite(!settingsFlow.value)
 
     /** The zoom of the full-screen chart: 1 shows the whole run. */
     val chartDetail = MutableStateFlow(1.0)
@@ -95,9 +94,6 @@ class AchievementFetcher(
      */
     private suspend fun load() = coroutineScope {
         TrackLoadContinuation(SyncContinuation3(workoutSession, workoutId, programRepository, paceUnit, trackState) { buildSummary(it) })(this)
-        val start = (trackState.value?.workout?.tsStart ?: return@coroutineScope) * 1000L
-        track.value = workoutSession.gpsPoints(workoutId).filter { it.accuracy >= 0.0 }
-            .map { (it.date - start) / 1000.0 to GeoPoint(it.latitude, it.longitude) }
     }
 
     // Pairs the previous completed workout of the same level with its summary.

@@ -10,7 +10,7 @@ class MetricKindCallback(
     @JvmField val uiState: WorkoutData,
     @JvmField val anchorView: View,
     @JvmField val kindIndex: Int
-) : wg.e_2<Any?, Any?, Any?> {
+) : wg.e_2 {
     override fun invoke(
         o: Any?,
         o1: Any?

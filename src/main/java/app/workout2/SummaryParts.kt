@@ -1,12 +1,6 @@
 package app.workout2
 
 import app.chart.SectionCard
-import androidx.compose.ui.graphics.toArgb
-import androidx.compose.runtime.collectAsState
-import org.osmdroid.views.overlay.Polyline
-import org.osmdroid.views.MapView
-import org.osmdroid.util.GeoPoint
-import androidx.compose.ui.viewinterop.AndroidView
 import android.view.View
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.clickable
@@ -31,6 +25,8 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import app.state.FlowStates
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
@@ -109,7 +105,7 @@ fun SummaryContent(
     if (data == null) return
     val selection = selectionState.value
     val onSeek = { position: Double, origin: TimelineOrigin, trigger: SeekTrigger ->
-        seekToPosition(viewModel, data, view, position, origin, trigger)
+        onMetricSelected(viewModel, data, view, position, origin, trigger)
     }
     Column(
         Modifier.padding(innerPadding).verticalScroll(rememberScrollState()).padding(horizontal = 16.dp, vertical = 12.dp),
@@ -118,11 +114,20 @@ fun SummaryContent(
         EnvironmentSection(data)
         HeaderSection(data, selection, onSeek)
         StatsSection(data, routePalette)
-        TrackMap(viewModel.track.collectAsState().value, data, segmentColors, routePalette)
+        data.timeline?.let { timeline ->
+            val c = g1.t_2.composing()
+            // The map's legend shows until its button hides it.
+            val legend = remember { app.run.db.i1_2(true) }
+            MapControls(data, timeline, segmentColors, routePalette, viewModel, view, legend,
+                FlowStates.collectAsState(viewModel.selection, c), FlowStates.collectAsState(viewModel.zoneMode, c), legend).invoke(c, 0)
+        }
         if (data.workout.isCompleted != 1) NotCountedNotice(data)
-        ChartSection(viewModel, data, selection, zoneModeState.value, routePalette, segmentColors) { showFullscreenChart.value = true }
-        ElevationSection(data, 1.0, selection, onSeek)
-        LapsSection(data, 1.0, selection, onSeek)
+        ChartSection(viewModel, data, selection, zoneModeState.value, routePalette, segmentColors, wg.Function0 {
+            showFullscreenChart.value = true
+            ig.b0_2.a
+        }, g1.t_2.composing(), 0)
+        ElevationSection(data, 1.0, selection, MetricKindCallback(viewModel, data, view, 3), g1.t_2.composing(), 0)
+        LapsSection(data, 1.0, selection, MetricKindCallback(viewModel, data, view, 1), g1.t_2.composing(), 0)
         SplitsSection(data)
         ComparisonSection(data)
     }
@@ -156,39 +161,6 @@ fun SplitsSection(data: WorkoutData) {
     }
 }
 
-/**
- * The run's track on the map, each stretch in the colour the timeline gives its time (pace, heart
- * or phase), else the run colour.
- */
-@Composable
-fun TrackMap(track: List<Pair<Double, GeoPoint>>, data: WorkoutData, segmentColors: List<Int>, routePalette: RoutePalette) {
-    if (track.size < 2) return
-    val duration = data.timeline?.bounds?.duration ?: 0.0
-    val colorAt = { seconds: Double ->
-        if (segmentColors.isEmpty() || duration <= 0.0) routePalette.run.toArgb()
-        else segmentColors[Math.round(seconds / duration * (segmentColors.size - 1)).toInt().coerceIn(0, segmentColors.size - 1)]
-    }
-    val stretches = ArrayList<Pair<Int, MutableList<GeoPoint>>>()
-    for ((seconds, point) in track) {
-        val color = colorAt(seconds)
-        val last = stretches.lastOrNull()
-        // A stretch of another colour starts at the previous point, so the line has no gap.
-        if (last == null || last.first != color) stretches.add(color to mutableListOf<GeoPoint>().apply { last?.second?.lastOrNull()?.let { add(it) } })
-        stretches.last().second.add(point)
-    }
-    SectionCard {
-        AndroidView({ MapView(it) }, Modifier.fillMaxWidth().height(200.dp)) { map ->
-            map.overlays.clear()
-            for ((color, points) in stretches) map.overlays.add(Polyline(map).apply {
-                setPoints(points)
-                outlinePaint.color = color
-                outlinePaint.strokeWidth = 6 * map.resources.displayMetrics.density
-            })
-            map.invalidate()
-        }
-    }
-}
-
 /** The timeline over the whole screen, zoomed by chartDetail, with the elevation and pace charts under it. */
 @Composable
 fun FullscreenChart(
@@ -206,7 +178,7 @@ fun FullscreenChart(
     val zoom = chartDetailState.value
     val selection = selectionState.value
     val onSeek = { position: Double, origin: TimelineOrigin, trigger: SeekTrigger ->
-        seekToPosition(viewModel, data, view, position, origin, trigger)
+        onMetricSelected(viewModel, data, view, position, origin, trigger)
     }
     // Zooming in keeps the middle of the selection, or of the run, in view.
     val center = selection?.moment ?: timeline.bounds.duration / 2

@@ -10,7 +10,7 @@ import app.sync2.Workout
 
 import app.sync3.TrainingPlan
 
-data class WorkoutData(
+data class Achievement(
     val workout: Workout,
     val details: List<app.sync2.RunStatisticDetailEntity>,
     val pulse: l8.i_2,
@@ -33,3 +33,6 @@ data class WorkoutData(
             ", previous=" + previous + ", maxHeartRate=" + maxHeartRate + ", plan=" + plan + ")"
     }
 }
+
+/** The summary's data, as its Kotlin files name it (the Java restart lambdas call it Achievement). */
+typealias WorkoutData = Achievement

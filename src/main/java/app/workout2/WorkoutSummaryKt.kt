@@ -1,3 +1,5 @@
+@file:JvmName("WorkoutSummaryKt")
+
 package app.workout2
 
 import android.os.Build
@@ -256,9 +258,41 @@ fun ChartSection(
                 }
             }
             Spacer(Modifier.weight(1f))
-            ZonesSection(data, zoneMode, routePalette)
+            ZonesSection(data, zoneMode, routePalette, g1.t_2.composing(), 0)
         }
     }
+}
+
+/**
+ * The compiler's form (MapToolbarContent restarts it): the timeline chart with its mode chips and
+ * legend, drawn by the form above.
+ */
+fun ChartSection(
+    viewModel: AchievementFetcher, data: WorkoutData, selection: TimelineSelection?, zoneMode: ZoneMode,
+    routePalette: RoutePalette, segmentColors: List<*>, onSwitchMode: wg.Function0, composer: g1.t_2, changed: Int,
+) {
+    val c = composer.startRestartGroup(1637445282)
+    @Suppress("UNCHECKED_CAST")
+    ChartSection(viewModel, data, selection, zoneMode, routePalette, segmentColors as List<Int>) { onSwitchMode() }
+    c.endRestartGroup()?.let {
+        it.update = MapToolbarContent(viewModel, data, selection, zoneMode, routePalette, segmentColors, onSwitchMode, changed, 0)
+    }
+}
+
+/**
+ * The compiler's forms of the elevation and laps sections (MapActionHandler kinds 0 and 1 restart
+ * them): onSeek takes the position and its trigger, the chart's origin bound in (MetricKindCallback).
+ */
+fun ElevationSection(data: WorkoutData, zoom: Double, selection: TimelineSelection?, onSeek: wg.Function2, composer: g1.t_2, changed: Int) {
+    val c = composer.startRestartGroup(-902347614)
+    ElevationSection(data, zoom, selection) { position, _, trigger -> onSeek(position, trigger) }
+    c.endRestartGroup()?.let { it.update = MapActionHandler(data, zoom, selection, onSeek, changed, 0) }
+}
+
+fun LapsSection(data: WorkoutData, zoom: Double, selection: TimelineSelection?, onSeek: wg.Function2, composer: g1.t_2, changed: Int) {
+    val c = composer.startRestartGroup(-1764312733)
+    LapsSection(data, zoom, selection) { position, _, trigger -> onSeek(position, trigger) }
+    c.endRestartGroup()?.let { it.update = MapActionHandler(data, zoom, selection, onSeek, changed, 1) }
 }
 
 @Composable
@@ -386,7 +420,8 @@ fun HeaderSection(
 }
 
 @Composable
-fun ZonesSection(data: WorkoutData, zoneMode: ZoneMode, routePalette: RoutePalette) {
+fun ZonesSection(data: WorkoutData, zoneMode: ZoneMode, routePalette: RoutePalette, composer: g1.t_2, changed: Int) {
+    val c = composer.startRestartGroup(-1427561120)
     val accent = routePalette.stop
     when (zoneMode) {
         ZoneMode.Pace -> drawPaceCard(data, data.timeline?.bounds?.duration ?: 0.0, routePalette, g1.t_2.composing(), 0)
@@ -430,6 +465,7 @@ fun ZonesSection(data: WorkoutData, zoneMode: ZoneMode, routePalette: RoutePalet
             }
         }
     }
+    c.endRestartGroup()?.let { it.update = MapLegendContent(data, zoneMode, routePalette, changed, 0) }
 }
 
 @Composable
@@ -635,7 +671,7 @@ fun filterActiveModes(workoutData: WorkoutData): ArrayList<ZoneMode> {
     return filteredModes
 }
 
-fun seekToPosition(
+fun onMetricSelected(
     viewModel: AchievementFetcher,
     data: WorkoutData,
     view: View,

@@ -19,6 +19,7 @@ import localization.LocaleManager
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +28,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import si.ElevationRefiner
 import si.TileSource
+import org.osmdroid.views.MapView
+import org.osmdroid.views.overlay.Polyline
 import workout.AchievementTracker
 import workout.SyncRunner
 import workout.WorkoutDeleter
@@ -53,6 +56,14 @@ class WorkoutSummaryTest : GraphTest() {
                 dateStart = "2026-12-01 10:10:00", tsStart = ts + 600, durationSec = seconds - 600, distanceM = distance))
             id
         } as Long
+    }
+
+    /** Every 5 s a point 15 m further north (3 m/s, 333 s a kilometre), from the run phase on. */
+    private fun track(id: Long, ts: Long) = runBlocking {
+        performSuspending(db, false, true) { c ->
+            for (i in 0..233) runs.__statGpsInserter.insert(c, StatGpsEntity(0, id, (ts + 600) * 1000 + i * 5000L,
+                55.75 + i * 15 / 111_195.0, 37.61, 3.0, 0.0, 5.0, 0, 0, 0.0, 0.0, 0.0, 0.0, 0.0, 0, 0, 0))
+        } as Unit?
     }
 
     private fun summaryOf(id: Long) = AchievementFetcher(
@@ -92,13 +103,7 @@ class WorkoutSummaryTest : GraphTest() {
     fun aStoredTrackGivesMileSplitsPaceAndMovingTime() {
         val ts = 1_700_200_000L
         val id = record(ts, 3500.0, 1200)
-        // Every 5 s a point 15 m further north (3 m/s, 333 s a kilometre), from the run phase on.
-        runBlocking {
-            performSuspending(db, false, true) { c ->
-                for (i in 0..233) runs.__statGpsInserter.insert(c, StatGpsEntity(0, id, (ts + 600) * 1000 + i * 5000L,
-                    55.75 + i * 15 / 111_195.0, 37.61, 3.0, 0.0, 5.0, 0, 0, 0.0, 0.0, 0.0, 0.0, 0.0, 0, 0, 0))
-            } as Unit?
-        }
+        track(id, ts)
         val summary = summaryOf(id)
         val data = await { summary.workout.value }
         // Robolectric's locale is en-US: splits are miles (536 s each at 3 m/s), the last 282 m a short one.
@@ -111,12 +116,39 @@ class WorkoutSummaryTest : GraphTest() {
         assertEquals(listOf(ZoneMode.Pace, ZoneMode.Phase), filterActiveModes(data))
     }
 
-    @Test
-    fun theScreenShowsTheRunSelectsAPhaseAndDeletesTheRun() {
+    private fun english() {
         LocaleManager.context = context
         LocaleManager.settings = settings
         LocaleManager.fallbackLocale = LocaleManager.localeFor("en")
         LocaleManager.applyLanguage("en", false)
+    }
+
+    @Test
+    fun theMapDrawsTheRouteInTheChosenMetricAndSwapsToSatelliteImagery() {
+        english()
+        val ts = 1_700_200_000L
+        val id = record(ts, 3500.0, 1200)
+        track(id, ts)
+        val summary = summaryOf(id)
+        ScreenHostActivity.makers[AchievementFetcher::class] = { summary }
+        val screen = Screen { WorkoutSummaryScreen({}) }
+        await { screen.views().filterIsInstance<MapView>().firstOrNull() }
+        val map = screen.views().filterIsInstance<MapView>().single()
+        val colours = { map.overlays.filterIsInstance<Polyline>().map { it.outlinePaint.color }.toSet() }
+        val byPace = colours()
+        // The map's metric chips come before the chart's: by phase the route takes the phases' colours.
+        screen.tap("Phases")
+        assertEquals(ZoneMode.Phase, summary.zoneMode.value)
+        assertNotEquals(byPace, colours())
+
+        screen.tap("Satellite map")
+        assertTrue(settings.mapSatelliteFlow.value)
+        assertEquals(app.chart.TileSource.ESRI_WORLD_IMAGERY, map.tileSource)
+    }
+
+    @Test
+    fun theScreenShowsTheRunSelectsAPhaseAndDeletesTheRun() {
+        english()
         record(1_700_000_000L, 3000.0, 1200)
         val id = record(1_700_100_000L, 5000.0, 1500)
         val summary = summaryOf(id)

@@ -106,8 +106,8 @@ public final class ChatUtils {
      * A finished run's timeline for its summary: its phases (details) and heart rate on a clock
      * from its start; null without phases. The altitude and track are charted on the same clock.
      */
-    public static workout.Timeline buildTimeline(app.sync2.RunStatisticEntity run, java.util.List<app.sync2.RunStatisticDetailEntity> details,
+    public static workout.TimelineData buildTimeline(app.sync2.RunStatisticEntity run, java.util.List<app.sync2.RunStatisticDetailEntity> details,
             app.main.RunPulseAverage pulse, workout.AltitudeProfile altitude, java.util.List<app.sync2.StatGpsEntity> track) {
-        return workout.Timeline.of(run, details, pulse);
+        return workout.TimelineData.of(run, details, pulse, track);
     }
 }

@@ -1,0 +1,15 @@
+package stats
+
+/**
+ * A bound reference to a method without arguments (receiver::name) as the compiler makes it: the
+ * owner class, the name and its JVM signature; invoking it calls the method on the receiver.
+ */
+class MethodReferenceAction(
+    arity: Int, private val receiver: Any?, private val owner: Class<*>, private val name: String,
+    signature: String, flags: Int, kind: Int,
+) : ch.e_2, wg.Function0 {
+    override fun invoke(): Any? {
+        owner.getMethod(name).invoke(receiver)
+        return ig.b0_2.a
+    }
+}
