@@ -29,16 +29,15 @@ import app.util.formatDuration
 import androidx.compose.foundation.clickable
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalDensity
+import app.theme.isDarkMode
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.viewinterop.AndroidView
 import app.workout2.WorkoutData
 import app.workout2.ZoneModeLabel
 import app.workout2.ZonesSection
 import app.workout2.filterActiveModes
-import org.osmdroid.tileprovider.tilesource.TileSourceFactory
-import org.osmdroid.util.GeoPoint
-import org.osmdroid.views.MapView
-import org.osmdroid.views.overlay.Polyline
 import workout.MapMarker
 import workout.TimelineData
 import workout.ZoneMode
@@ -221,12 +220,13 @@ fun drawRunAverage(data: WorkoutData, routePalette: RoutePalette, pace: Double?,
 }
 
 /**
- * The finished run's route on the map (MapControls fills it in): each stretch in the colour the
- * timeline gives its time under the chosen metric ([segmentColors], else the run colour) and the
- * selected stretch in white over it, on satellite imagery while the map setting says so. The button
- * on the map swaps the tiles ([onToggleSatellite]); under the map the metric chips ([onSelectMode])
- * and, while [showLegend], the metric's legend with a button that hides it ([onHideLegend]). A tap
- * selects the moment of the nearest track point ([onSeek] with its seconds).
+ * The finished run's route on the map (MapControls fills it in), drawn by MapFactory and
+ * MapOverlayUpdater: each point in the colour the timeline gives its time under the chosen metric
+ * ([segmentColors], else the run colour), the selected stretch and moment marked, on satellite
+ * imagery while the map setting says so. The button on the map swaps the tiles ([onToggleSatellite]);
+ * under the map the metric chips ([onSelectMode]) and, while [showLegend], the metric's legend with a
+ * button that hides it ([onHideLegend]). A tap selects the moment of the nearest track point ([onSeek]
+ * with its seconds).
  */
 fun RouteMapPanel(
     data: WorkoutData, timeline: TimelineData, selection: TimelineSelection?, zoneMode: ZoneMode, segmentColors: List<*>,
@@ -242,33 +242,21 @@ fun RouteMapPanel(
             if (segmentColors.isEmpty() || duration <= 0.0) routePalette.run.toArgb()
             else segmentColors[Math.round(seconds / duration * (segmentColors.size - 1)).toInt().coerceIn(0, segmentColors.size - 1)] as Int
         }
-        val stretches = ArrayList<Pair<Int, MutableList<GeoPoint>>>()
-        for ((seconds, point) in track) {
-            val color = colorAt(seconds)
-            val last = stretches.lastOrNull()
-            // A stretch of another colour starts at the previous point, so the line has no gap.
-            if (last == null || last.first != color) stretches.add(color to mutableListOf<GeoPoint>().apply { last?.second?.lastOrNull()?.let { add(it) } })
-            stretches.last().second.add(point)
-        }
-        val selected = selection?.let { s -> track.filter { it.first in s.range }.map { it.second } }.orEmpty()
+        val points = track.map { MapMarker(it.second.latitude, it.second.longitude) }
+        val range = selection?.range
+        val highlights = if (range == null) emptyList() else listOf(points.filterIndexed { i, _ -> track[i].first in range }).filter { it.size >= 2 }
+        val moment = selection?.moment
+        val current = if (moment == null) null else points[track.indices.minBy { Math.abs(track[it].first - moment) }]
+        val holder = remember { MapHolder() }
         SectionCard {
             Box {
-                AndroidView({ MapView(it).apply { overlays.add(NearestPointTapOverlay().apply { interactive = true }) } }, Modifier.fillMaxWidth().height(200.dp)) { map ->
-                    map.setTileSource(if (satellite) TileSource.ESRI_WORLD_IMAGERY else TileSourceFactory.MAPNIK)
-                    val tap = map.overlays.filterIsInstance<NearestPointTapOverlay>().first()
-                    tap.points = track.map { MapMarker(it.second.latitude, it.second.longitude) }
-                    tap.onSelect = { i -> onSeek.invoke(track[i].first, SeekTrigger.Press) }
-                    map.overlays.removeAll { it is Polyline }
-                    val width = 6 * map.resources.displayMetrics.density
-                    for ((color, points) in stretches + listOfNotNull(selected.takeIf { it.size >= 2 }?.let { android.graphics.Color.WHITE to it })) {
-                        map.overlays.add(Polyline(map).apply {
-                            setPoints(points)
-                            outlinePaint.color = color
-                            outlinePaint.strokeWidth = width
-                        })
-                    }
-                    map.invalidate()
-                }
+                AndroidView(
+                    MapFactory(holder, LocalDensity.current.density, true), Modifier.fillMaxWidth().height(200.dp),
+                    MapOverlayUpdater(
+                        holder, points, emptyList(), track.map { colorAt(it.first) }, routePalette.run, highlights, routePalette.stop,
+                        current, routePalette.run, routePalette.walk, isDarkMode(), satellite, 5f, false,
+                    ) { i -> onSeek.invoke(track[i].first, SeekTrigger.Press) },
+                )
                 TextButton(onClick = { onToggleSatellite.invoke() }, Modifier.align(Alignment.TopEnd)) {
                     Text(localization.Localization.getString("map_satellite"), color = if (satellite) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurfaceVariant)
                 }

@@ -11,6 +11,9 @@ import org.osmdroid.views.overlay.Polyline
 import workout.KilometerSplit
 import workout.MapMarker
 
+/** A stretch of the route in one colour, as the overlay updater (MapOverlayUpdater) names it. */
+typealias SegmentSpan = Segment
+
 class MapHolder {
     lateinit var map: MapView
 
@@ -29,6 +32,22 @@ class MapHolder {
     var active: Boolean = false
     var hasPendingUpdate: Boolean? = null
 
+    // What MapOverlayUpdater keeps between its calls: the route's outline, colour and selection lines,
+    // the key of the last build, the tiles' mode, the selection last drawn and whether the camera is set.
+    val outlinePolylines = ArrayList<Polyline>()
+    val colorPolylines = ArrayList<Polyline>()
+    val selectionPolylines = ArrayList<Polyline>()
+    var renderKey: Int? = null
+    var lastNightMode: Boolean? = null
+    var lastHighlightChunks: List<List<MapMarker>>? = null
+    var cameraPositioned = false
+    /** The names MapOverlayUpdater reads the line width, the scale, the copyright line and the last camera point by. */
+    var strokeWidth by ::defaultStrokeWidth
+    val density get() = strokeScale
+    val labelOverlay get() = copyrightOverlay
+    var lastLat by ::lastLatitude
+    var lastLon by ::lastLongitude
+
     /**
      * An unmeasured map defers the zoom until layout gives it a size.
      */
@@ -45,7 +64,7 @@ class MapHolder {
         }
     }
 
-    fun createPolyline(list: ArrayList<GeoPoint>, color: Int, width: Float): Polyline {
+    fun createPolyline(list: List<GeoPoint>, color: Int, width: Float): Polyline {
         val polyline = Polyline(map)
         polyline.setPoints(list)
         polyline.outlinePaint.color = color
@@ -65,7 +84,7 @@ class MapHolder {
          * fewer than two boundaries the result is empty.
          */
         fun buildSegments(
-            list: ArrayList<Int>,
+            list: List<Int>,
             color: Int,
             list1: List<MapMarker>
         ): ArrayList<Segment> {

@@ -6,7 +6,7 @@ import org.osmdroid.tileprovider.tilesource.TileSourceFactory
 import org.osmdroid.util.BoundingBox
 import org.osmdroid.util.GeoPoint
 import org.osmdroid.views.MapView
-import workout.TrackPoint
+import workout.MapMarker as TrackPoint
 import kotlin.math.cos
 
 /**
@@ -28,7 +28,7 @@ class MapOverlayUpdater(
     private val nightMode: Boolean,
     private val lineWidth: Float,
     private val followCamera: Boolean,
-    private val onTap: (MapView) -> Unit,
+    private val onTap: (Int) -> Unit,
 ) : (MapView) -> Unit {
     override fun invoke(map: MapView) {
         val currentPos=trackColor.toArgb();val lineColor=highlightColor.toArgb()
@@ -47,7 +47,7 @@ class MapOverlayUpdater(
         // The tile source is swapped only when night mode flips, so later updates do not reload
         // tiles.
         if(holder.lastNightMode!=nightMode){holder.lastNightMode=nightMode
-            holder.map.setTileSource(if(nightMode)TileSource.WORLD_IMAGERY else TileSourceFactory.DEFAULT_TILE_SOURCE)}
+            holder.map.setTileSource(if(nightMode)TileSource.ESRI_WORLD_IMAGERY else TileSourceFactory.DEFAULT_TILE_SOURCE)}
         val tilesOverlay=holder.map.overlayManager.tilesOverlay
         // Passing null clears a previously set filter, so turning either flag back removes the
         // inverted gray look.
@@ -74,7 +74,7 @@ class MapOverlayUpdater(
                         val end = st[seg + 1]
                         // A segment needs at least two points to form a line.
                         if (end - idx >= 2) {
-                            var cur = mutableListOf<GeoPoint>()
+                            var cur = arrayListOf<GeoPoint>()
                             var curColor = splitSpeedColorBase[idx]
                             for (i in idx..end - 1) {
                                 // The point where the color changes both closes the current run
@@ -83,7 +83,7 @@ class MapOverlayUpdater(
                                 if (splitSpeedColorBase[i] != curColor) {
                                     cur += points[i].toGeoPoint()
                                     if (cur.size >= 2) result += SegmentSpan(curColor, cur)
-                                    cur = mutableListOf(points[i].toGeoPoint())
+                                    cur = arrayListOf(points[i].toGeoPoint())
                                     curColor = splitSpeedColorBase[i]
                                 } else cur += points[i].toGeoPoint()
                             }

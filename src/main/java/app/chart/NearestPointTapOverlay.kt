@@ -19,6 +19,10 @@ class NearestPointTapOverlay : Overlay() {
     /** Largest distance, in screen pixels, at which a tap still selects a point. */
     var tapRadius: Float = 132f
 
+    /** The callback and the radius under the names the map's overlay updater (MapOverlayUpdater) sets. */
+    var onTap by ::onSelect
+    var touchRadius by ::tapRadius
+
     /**
      * Reused for every projected point instead of allocating one per marker.
      */

@@ -20,6 +20,17 @@ class RouteMarkers : f_2() {
    */
   var density: Float = 1f
 
+  /**
+   * The markers and their colours under the names the map's overlay updater (MapOverlayUpdater) sets:
+   * the route's start and end in the base and fill colours, the selected moment in the outline colour.
+   */
+  var startPoint by ::startMarker
+  var endPoint by ::endMarker
+  var currentPoint by ::currentMarker
+  var baseColor by ::startColor
+  var fillColor by ::endColor
+  var outlineColor by ::currentColor
+
   private val fillPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.FILL }
   private val strokePaint =
       Paint(Paint.ANTI_ALIAS_FLAG).apply {

@@ -8,9 +8,9 @@ import java.util.ArrayList;
  */
 public final class Segment {
     public final int color;
-    public final ArrayList points;
+    public final ArrayList<org.osmdroid.util.GeoPoint> points;
 
-    public Segment(int color, ArrayList points) {
+    public Segment(int color, ArrayList<org.osmdroid.util.GeoPoint> points) {
         this.points = points;
         this.color = color;
     }

@@ -2,6 +2,7 @@ package app.workout2
 
 import android.app.Application
 import android.os.Looper
+import android.view.MotionEvent
 import androidx.lifecycle.SavedStateHandle
 import androidx.room.util.performSuspending
 import app.network.dto.SyncApi
@@ -31,6 +32,7 @@ import si.TileSource
 import org.osmdroid.views.MapView
 import org.osmdroid.views.overlay.Polyline
 import workout.AchievementTracker
+import workout.MetricKind
 import workout.SyncRunner
 import workout.WorkoutDeleter
 import workout.WorkoutSummary
@@ -124,7 +126,7 @@ class WorkoutSummaryTest : GraphTest() {
     }
 
     @Test
-    fun theMapDrawsTheRouteInTheChosenMetricAndSwapsToSatelliteImagery() {
+    fun theMapColoursTheRouteByTheChosenMetricSwapsItsTilesAndSelectsByTap() {
         english()
         val ts = 1_700_200_000L
         val id = record(ts, 3500.0, 1200)
@@ -144,6 +146,10 @@ class WorkoutSummaryTest : GraphTest() {
         screen.tap("Satellite map")
         assertTrue(settings.mapSatelliteFlow.value)
         assertEquals(app.chart.TileSource.ESRI_WORLD_IMAGERY, map.tileSource)
+
+        // A tap on the map selects the moment of the track point nearest to it.
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) map.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, map.width / 2f, map.height / 2f, 0))
+        assertEquals(MetricKind.Map, summary.selection.value!!.origin)
     }
 
     @Test

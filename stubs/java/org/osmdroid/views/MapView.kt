@@ -24,7 +24,7 @@ open class MapView(context: Context) : FrameLayout(context) {
     val overlays: MutableList<Overlay> = ArrayList()
     @get:JvmName("zoomButtons")
     val zoomController = CustomZoomButtonsController()
-    private val overlayManager = OverlayManager()
+    private val manager = OverlayManager()
     /** The tasks waiting for the first layout with a size (a0), and whether it has come (b0). */
     @JvmField val a0: MutableList<OnFirstLayoutListener> = ArrayList()
     @JvmField var b0 = false
@@ -55,7 +55,21 @@ open class MapView(context: Context) : FrameLayout(context) {
     /** The getters and zoomToBoundingBox under the names the live map calls them by. */
     fun getOverlays(): MutableList<Overlay> = overlays
     fun getZoomController() = zoomController
-    fun getOverlayManager() = overlayManager
+    fun getOverlayManager() = manager
+    /** The overlay manager and the controller as properties, as the summary's overlay updater reads them. */
+    @get:JvmName("overlayManagerOf")
+    val overlayManager: OverlayManager get() = manager
+    val controller = Controller()
+
+    /** The map's controller: animateTo centres the view on a point at once, keeping its span. */
+    inner class Controller {
+        fun animateTo(point: GeoPoint) {
+            val b = projection.boundingBox
+            val lat = (b.latNorth - b.latSouth) / 2
+            val lon = (b.lonEast - b.lonWest) / 2
+            zoomToBoundingBox(BoundingBox(point.latitude + lat, point.longitude + lon, point.latitude - lat, point.longitude - lon), true)
+        }
+    }
     fun g(box: BoundingBox, animated: Boolean) = zoomToBoundingBox(box, animated)
     fun zoomToBounds(box: BoundingBox, animated: Boolean) = zoomToBoundingBox(box, animated)
 
@@ -89,7 +103,7 @@ open class MapView(context: Context) : FrameLayout(context) {
 
     override fun onDraw(canvas: Canvas) {
         ground.color = Color.rgb(0xE8, 0xE8, 0xE0)
-        ground.colorFilter = overlayManager.a.i
+        ground.colorFilter = manager.a.i
         canvas.drawPaint(ground)
         for (overlay in overlays.toList()) overlay.draw(canvas, this)
     }

@@ -9,6 +9,7 @@ interface ITileSource {
 object TileSourceFactory {
     @JvmField val MAPNIK: ITileSource = object : ITileSource { override fun name() = "Mapnik" }
 
-    /** The default source under its obfuscated name. */
+    /** The default source, and under its obfuscated name. */
+    @JvmField val DEFAULT_TILE_SOURCE: ITileSource = MAPNIK
     @JvmField val a: ITileSource = MAPNIK
 }

@@ -26,11 +26,14 @@ class CopyrightOverlay(context: Context) : Overlay() {
 
 class TilesOverlay : Overlay() {
     var i: ColorFilter? = null
+
+    fun setColorFilter(filter: ColorFilter?) { i = filter }
 }
 
 /** The map's overlay manager; a is its tiles overlay. */
 class OverlayManager {
     val a = TilesOverlay()
+    val tilesOverlay get() = a
 }
 
 class Polyline(map: MapView) : Overlay() {
