@@ -7,7 +7,7 @@ package stats
 class MethodReferenceAction(
     arity: Int, private val receiver: Any?, private val owner: Class<*>, private val name: String,
     signature: String, flags: Int, kind: Int,
-) : ch.e_2, wg.Function0 {
+) : ch.e_2, wg.a_2 {
     override fun invoke(): Any? {
         owner.getMethod(name).invoke(receiver)
         return ig.b0_2.a

@@ -220,8 +220,8 @@ fun drawRunAverage(data: WorkoutData, routePalette: RoutePalette, pace: Double?,
 }
 
 /**
- * The finished run's route on the map (MapControls fills it in), drawn by MapFactory and
- * MapOverlayUpdater: each point in the colour the timeline gives its time under the chosen metric
+ * The finished run's route on the map (MapControls fills it in, ContentLambda restarts it), drawn
+ * by MapFactory and MapOverlayUpdater: each point in the colour the timeline gives its time under the chosen metric
  * ([segmentColors], else the run colour), the selected stretch and moment marked, on satellite
  * imagery while the map setting says so. The button on the map swaps the tiles ([onToggleSatellite]);
  * under the map the metric chips ([onSelectMode]) and, while [showLegend], the metric's legend with a
@@ -275,9 +275,9 @@ fun RouteMapPanel(
         }
     }
     c.endRestartGroup()?.let {
-        it.update = wg.e_2 { next, _ ->
-            RouteMapPanel(data, timeline, selection, zoneMode, segmentColors, routePalette, showLegend, onToggleSatellite, onSelectMode, onSeek, onHideLegend, next as g1.t_2, changed or 1)
-            ig.b0_2.a
-        }
+        it.update = ContentLambda(
+            data, timeline, selection, zoneMode, segmentColors, routePalette, showLegend, onToggleSatellite as wg.a_2, onSelectMode,
+            onSeek as wg.e_2, onHideLegend as wg.a_2, changed,
+        )
     }
 }

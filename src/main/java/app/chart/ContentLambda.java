@@ -1,6 +1,6 @@
 package app.chart;
 
-import app.workout2.WorkoutData;
+import app.workout2.Achievement;
 import workout.TimelineData;
 import workout.TimelineSelection;
 import workout.ZoneMode;
@@ -12,7 +12,7 @@ import java.util.List;
  * whatever composer arrives as p1.
  */
 public final class ContentLambda implements wg.e_2 {
-    public final WorkoutData $layout;
+    public final Achievement $layout;
     public final TimelineData $measure;
     public final TimelineSelection $config;
     public final ZoneMode $items;
@@ -24,7 +24,7 @@ public final class ContentLambda implements wg.e_2 {
     public final wg.e_2 $content;
     public final wg.a_2 $onDismiss;
 
-    public ContentLambda(WorkoutData layout, TimelineData measure, TimelineSelection config, ZoneMode items, List entries, RoutePalette style, boolean enabled, wg.a_2 onClick, wg.c_2 onChange, wg.e_2 content, wg.a_2 onDismiss, int i) {
+    public ContentLambda(Achievement layout, TimelineData measure, TimelineSelection config, ZoneMode items, List entries, RoutePalette style, boolean enabled, wg.a_2 onClick, wg.c_2 onChange, wg.e_2 content, wg.a_2 onDismiss, int i) {
         this.$layout = layout;
         this.$measure = measure;
         this.$config = config;
