@@ -26,7 +26,21 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.util.ZoneUtils
 import app.util.formatDuration
+import androidx.compose.foundation.clickable
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalDensity
+import app.theme.isDarkMode
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.viewinterop.AndroidView
 import app.workout2.WorkoutData
+import app.workout2.ZoneModeLabel
+import app.workout2.ZonesSection
+import app.workout2.filterActiveModes
+import workout.MapMarker
+import workout.TimelineData
+import workout.ZoneMode
 import localization.Localization
 import workout.TimelineSelection
 import workout.WorkoutSummary
@@ -203,4 +217,67 @@ fun drawRunAverage(data: WorkoutData, routePalette: RoutePalette, pace: Double?,
     val c = composer.startRestartGroup(412766653)
     if (pace != null) StatCell(ZoneUtils.formatPace(pace), Localization.getString("run_pace"), Modifier.fillMaxWidth(), routePalette.run)
     c.endRestartGroup()?.let { it.update = StyledLayerItem(data, routePalette, pace, changed, 0) }
+}
+
+/**
+ * The finished run's route on the map (MapControls fills it in, ContentLambda restarts it), drawn
+ * by MapFactory and MapOverlayUpdater: each point in the colour the timeline gives its time under the chosen metric
+ * ([segmentColors], else the run colour), the selected stretch and moment marked, on satellite
+ * imagery while the map setting says so. The button on the map swaps the tiles ([onToggleSatellite]);
+ * under the map the metric chips ([onSelectMode]) and, while [showLegend], the metric's legend with a
+ * button that hides it ([onHideLegend]). A tap selects the moment of the nearest track point ([onSeek]
+ * with its seconds).
+ */
+fun RouteMapPanel(
+    data: WorkoutData, timeline: TimelineData, selection: TimelineSelection?, zoneMode: ZoneMode, segmentColors: List<*>,
+    routePalette: RoutePalette, showLegend: Boolean, onToggleSatellite: wg.Function0, onSelectMode: wg.c_2,
+    onSeek: wg.Function2, onHideLegend: wg.Function0, composer: g1.t_2, changed: Int,
+) {
+    val c = composer.startRestartGroup(-2126093416)
+    val track = timeline.track
+    if (track.size >= 2) {
+        val satellite = localization.Localization.settingsStore.mapSatelliteFlow.collectAsState().value
+        val duration = timeline.bounds.duration
+        val colorAt = { seconds: Double ->
+            if (segmentColors.isEmpty() || duration <= 0.0) routePalette.run.toArgb()
+            else segmentColors[Math.round(seconds / duration * (segmentColors.size - 1)).toInt().coerceIn(0, segmentColors.size - 1)] as Int
+        }
+        val points = track.map { MapMarker(it.second.latitude, it.second.longitude) }
+        val range = selection?.range
+        val highlights = if (range == null) emptyList() else listOf(points.filterIndexed { i, _ -> track[i].first in range }).filter { it.size >= 2 }
+        val moment = selection?.moment
+        val current = if (moment == null) null else points[track.indices.minBy { Math.abs(track[it].first - moment) }]
+        val holder = remember { MapHolder() }
+        SectionCard {
+            Box {
+                AndroidView(
+                    MapFactory(holder, LocalDensity.current.density, true), Modifier.fillMaxWidth().height(200.dp),
+                    MapOverlayUpdater(
+                        holder, points, emptyList(), track.map { colorAt(it.first) }, routePalette.run, highlights, routePalette.stop,
+                        current, routePalette.run, routePalette.walk, isDarkMode(), satellite, 5f, false,
+                    ) { i -> onSeek.invoke(track[i].first, SeekTrigger.Press) },
+                )
+                TextButton(onClick = { onToggleSatellite.invoke() }, Modifier.align(Alignment.TopEnd)) {
+                    Text(localization.Localization.getString("map_satellite"), color = if (satellite) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurfaceVariant)
+                }
+            }
+            Row(horizontalArrangement = Arrangement.spacedBy(6.dp), verticalAlignment = Alignment.CenterVertically) {
+                for (mode in filterActiveModes(data)) {
+                    Box(Modifier.clip(CircleShape).clickable { onSelectMode.invoke(mode) }) {
+                        ZoneModeLabel(mode, mode == zoneMode, MaterialTheme.colorScheme.primary)
+                    }
+                }
+            }
+            if (showLegend) Row(verticalAlignment = Alignment.CenterVertically) {
+                Box(Modifier.weight(1f)) { ZonesSection(data, zoneMode, routePalette, c, 0) }
+                TextButton(onClick = { onHideLegend.invoke() }) { Text(localization.Localization.getString("close")) }
+            }
+        }
+    }
+    c.endRestartGroup()?.let {
+        it.update = ContentLambda(
+            data, timeline, selection, zoneMode, segmentColors, routePalette, showLegend, onToggleSatellite as wg.a_2, onSelectMode,
+            onSeek as wg.e_2, onHideLegend as wg.a_2, changed,
+        )
+    }
 }
