@@ -3,7 +3,7 @@ package theme
 import androidx.compose.material3.MaterialTheme
 import app.sync3.ActivityType
 
-/** The live workout's phase colours, in the compiler's form. */
+/** The live workout's phase colours and the dark theme, in the compiler's form. */
 object CursorUtil {
     /** A phase's colour (packed) on the live screen: walking secondary, running primary, fast running error. */
     @JvmStatic
@@ -12,4 +12,8 @@ object CursorUtil {
         ActivityType.Run -> MaterialTheme.colorScheme.primary
         ActivityType.FastRun -> MaterialTheme.colorScheme.error
     }.packed
+
+    /** Whether the app shows its dark theme (the pre-start page's status bar). */
+    @JvmStatic
+    fun isDarkTheme(composer: g1.t_2): Boolean = app.theme.isDarkMode()
 }
