@@ -2,12 +2,14 @@ package app.sync3
 
 /**
  * A planned interval workout: a programme level and day (programme 100 is an own workout, with the
- * workout's id as the day) and its steps in order (intervals, the name the live screen's status bar reads).
+ * workout's id as the day) and its steps in order (intervals, the name the live screen's status bar reads); the
+ * level is planKind to the finish-early dialog's text.
  */
 data class WorkoutPlan(
-    val level: Int,
+    @JvmField val planKind: Int,
     val day: Int,
     @JvmField val intervals: List<Interval>,
 ) {
+    val level: Int get() = planKind
     val steps: List<Interval> get() = intervals
 }

@@ -33,7 +33,7 @@ public final class FinishTextContent implements wg.e_2 {
     public final Object stateOrCallback;
 
     // First kind
-    public FinishTextContent(boolean isFree, WorkoutSession workoutSession, ig.k_2 pair, g1.z0 elapsedState, g1.z0 distanceState) {
+    public FinishTextContent(boolean isFree, WorkoutSession workoutSession, kotlin.Pair pair, g1.z0 elapsedState, g1.z0 distanceState) {
         this.kind = 0;
         this.isFree = isFree;
         this.workoutOrText = workoutSession;
@@ -64,9 +64,9 @@ public final class FinishTextContent implements wg.e_2 {
         switch (i) {
             case 0:
                 WorkoutSession workoutSession = (WorkoutSession) workoutOrText;
-                ig.k_2 pair = (ig.k_2) dataOrDetails;
-                Object second = pair.b;
-                Object first = pair.a;
+                kotlin.Pair pair = (kotlin.Pair) dataOrDetails;
+                Object second = pair.getSecond();
+                Object first = pair.getFirst();
                 w2 elapsedState = (g1.z0) stateOrModifier;
                 w2 distanceState = (g1.z0) stateOrCallback;
                 g1.t_2 composer = (g1.t_2) obj;

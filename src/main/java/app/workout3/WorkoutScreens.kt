@@ -327,7 +327,13 @@ fun SessionScreen(workout: WorkoutSession, settings: SettingsStore, onClick: wg.
             },
             dismissButton = { TextButton(onClick = { confirmFinish = false }) { Text(Localization.getString("cancel"), fontSize = 16.sp) } },
             title = { Text(Localization.getString("finish_early_title"), fontSize = 20.sp) },
-            text = { Text(finishText(workout, progress, distance), fontSize = 16.sp) },
+            // What finishing now leaves undone (FinishTextContent kind 0): the goal's part for a free run
+            // (the distance in km), the time run and the plan's whole time otherwise.
+            text = {
+                val total = formatDuration(workout.plan.steps.sumOf { it.seconds })
+                FinishTextContent(free, workout, Pair(formatDuration(progress), total), progressState as g1.z0, mutableStateOf(distance / 1000.0) as g1.z0)
+                    .invoke(c, 0)
+            },
         )
     }
     c.endRestartGroup()?.let { it.update = DelegatingContent(workout, settings, onClick, changed, 1) }
@@ -364,23 +370,6 @@ fun sessionPanel(workout: WorkoutSession, overlayViewModel: OverlayViewModel, co
         Text(Localization.getString(source), color = colors.onSurfaceVariant, fontSize = 12.sp)
     }
     c.endRestartGroup()?.let { it.update = { composer: g1.t_2, _: Int -> sessionPanel(workout, overlayViewModel, composer, changed or 1) } }
-}
-
-/** What finishing now leaves undone: the goal's part for a free run, the plan's time otherwise. */
-private fun finishText(workout: WorkoutSession, progress: Int, distance: Double): String {
-    if (workout.mode is FreeProgram) {
-        return when (val goal = workout.currentGoal()) {
-            is GoalByTime -> Localization.getFormatted("free_finish_time_text", formatDuration(progress), formatDuration(goal.seconds))
-            is GoalByDistance -> Localization.getFormatted(
-                "free_finish_dist_text", Localization.format2("%.2f", distance / 1000.0), Localization.format2("%.1f", goal.meters / 1000.0),
-            )
-            else -> ""
-        }
-    }
-    val total = formatDuration(workout.plan.steps.sumOf { it.seconds })
-    // Own workouts (programme id 100) have their own wording.
-    val key = if (workout.plan.level == 100) "my_workout_finish_early_text" else "finish_early_text"
-    return Localization.getFormatted(key, formatDuration(progress), total)
 }
 
 private fun pace(seconds: Int, meters: Double): String {
@@ -464,17 +453,23 @@ fun sectionTitle(title: String, top: Float, composer: g1.t_2, changed: Int) {
     c.endRestartGroup()?.let { it.update = { cc: g1.t_2, _: Int -> sectionTitle(title, top, cc, changed or 1) } }
 }
 
-/** One environment on the pre-start page: its icon and name, in the accent and framed while chosen; a tap chooses it. */
+/** One environment on the pre-start page: the page's name for [CheckableOption]. */
 fun environmentOption(
     selected: Boolean, label: String, icon: composable.ComposableLambda, weight: layout.LayoutWeight, onClick: functions.Function0,
     composer: g1.t_2, changed: Int,
-) {
+) = CheckableOption(selected, label, icon, weight, action { onClick.invoke() }, composer, changed)
+
+/**
+ * A choice with an icon and its name, in the accent and framed while chosen; a tap chooses it (the pre-start
+ * page's environments). FinishTextContent kind 1 is its restart lambda.
+ */
+fun CheckableOption(selected: Boolean, label: String, icon: o1.d_2, modifier: u1.r_2, onClick: wg.a_2, composer: g1.t_2, changed: Int) {
     val c = composer.startRestartGroup(1466028710)
     val colors = MaterialTheme.colorScheme
     val color = if (selected) colors.primary else colors.onSurfaceVariant
     val shape = RoundedCornerShape(14.dp)
     androidx.compose.material3.Surface(
-        onClick = { onClick.invoke() }, modifier = weight, shape = shape, color = colors.surface,
+        onClick = { onClick.invoke() }, modifier = modifier as Modifier, shape = shape, color = colors.surface,
         border = androidx.compose.foundation.BorderStroke(if (selected) 2.dp else 1.dp, color),
     ) {
         Column(Modifier.fillMaxWidth().padding(vertical = 14.dp), Arrangement.spacedBy(6.dp), Alignment.CenterHorizontally) {
@@ -482,7 +477,7 @@ fun environmentOption(
             Text(label, color = color, fontSize = 14.sp, fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Normal)
         }
     }
-    c.endRestartGroup()?.let { it.update = { cc: g1.t_2, _: Int -> environmentOption(selected, label, icon, weight, onClick, cc, changed or 1) } }
+    c.endRestartGroup()?.let { it.update = FinishTextContent(selected, label, icon, modifier, onClick, changed) }
 }
 
 /**

@@ -283,6 +283,7 @@ class LiveWorkoutTest : app.screens.GraphTest() {
 
         slideToFinish()
         assertTrue(texts().contains(Localization.getString("finish_early_title")))
+        assertTrue(texts().contains(Localization.getFormatted("finish_early_text", formatDuration(session.progress.value), "2:00")))
         assertTrue(session.state.value is RunningState)
         tap("finish")
         settle { session.state.value is FinishedState }
