@@ -20,6 +20,15 @@ class ElementModifier(override val standInElements: List<Any>) : Modifier {
 /** The empty Modifier. */
 object EmptyModifier : Modifier
 
+/** The Modifier under the name modifier.Modifier2 (the free-run settings' compiled form). */
+interface Modifier2 : Modifier {
+    companion object {
+        /** The same elements as a Modifier2. */
+        @JvmStatic fun of(modifier: androidx.compose.ui.Modifier): Modifier2 =
+            modifier as? Modifier2 ?: object : Modifier2 { override val standInElements = modifier.standInElements }
+    }
+}
+
 open class Alignment(gravity: Int) : StandInAlignment(gravity)
 
 class HorizontalAlignment(gravity: Int) : Alignment(gravity)

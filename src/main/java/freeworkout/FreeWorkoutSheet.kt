@@ -12,15 +12,14 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.saveable.rememberSaveable
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.workout3.EnvironmentChoice
+import app.workout3.ChoiceClickAction
+import app.workout3.PreflightSingletons
+import app.workout3.environmentOption
 import app.workout3.HideFlagAction
 import app.workout3.distanceSection
 import app.workout3.freeGoalOptions
@@ -28,6 +27,7 @@ import app.workout3.minuteSelector
 import app.workout3.statCard
 import app.workout3.WorkoutSettingsViewModel
 import app.sync3.ActivityType
+import layout.LayoutWeight
 import localization.Localization
 import workout.Environment2
 import workout.Goal
@@ -47,30 +47,41 @@ fun FreeWorkoutSheet(
     onStart: (ActivityType, Goal, Environment2, SessionSource) -> Unit,
     settings: WorkoutSettingsViewModel = hiltViewModel(),
 ) {
-    var env by rememberSaveable { mutableStateOf(Environment2.Outdoor) }
-    var phase by rememberSaveable { mutableStateOf(ActivityType.Run) }
+    // The environment and the first phase are the settings' own, set by ChoiceClickAction (its kinds 0 to 3).
+    val view = LocalView.current
+    val c = g1.t_2.composing()
+    val env = settings.getEnv()
+    val phase = settings.phaseState.value as ActivityType
     ModalBottomSheet(onDismissRequest = onDismiss) {
         Column(Modifier.padding(16.dp)) {
             Text(Localization.getString2("free_run_title"), fontWeight = FontWeight.Bold)
             Text(Localization.getString2("free_run_sheet_sub"), color = MaterialTheme.colorScheme.onSurfaceVariant)
-            EnvironmentChoice(env) { env = it }
+            Row(Modifier.fillMaxWidth(), Arrangement.spacedBy(8.dp)) {
+                environmentOption(
+                    env == Environment2.Outdoor, Localization.getString2("env_outdoor"), PreflightSingletons.outdoorIcon,
+                    LayoutWeight(1f, true), ChoiceClickAction(view, settings, 0), c, 0,
+                )
+                environmentOption(
+                    env == Environment2.Indoor, Localization.getString2("env_indoor"), PreflightSingletons.indoorIcon,
+                    LayoutWeight(1f, true), ChoiceClickAction(view, settings, 1), c, 0,
+                )
+            }
             FreeRunGoals(settings)
             Text(Localization.getString2("free_start_with"), fontWeight = FontWeight.Bold)
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 for (option in listOf(ActivityType.Run, ActivityType.Walk)) {
-                    statCard(option, option == phase, Modifier.weight(1f)) { phase = option }
+                    val choose = ChoiceClickAction(view, settings, if (option == ActivityType.Run) 2 else 3)
+                    statCard(option, option == phase, Modifier.weight(1f)) { choose.invoke() }
                 }
             }
             Button(onClick = {
-                settings.envState.value = env
-                settings.startPhase.value = phase
                 WorkoutSettingsViewModel.saveSettings(settings)
                 val goal = when (settings.goalTypeState.h()) {
                     1 -> GoalByTime(settings.goalMinState.h() * 60)
                     2 -> GoalByDistance(settings.goalDistState.h())
                     else -> NoGoal
                 }
-                onStart(phase, goal, env, SessionSource.Phone)
+                onStart(settings.phaseState.value as ActivityType, goal, settings.getEnv(), SessionSource.Phone)
             }, modifier = Modifier.fillMaxWidth()) {
                 Text(Localization.getString2("start_workout"))
             }

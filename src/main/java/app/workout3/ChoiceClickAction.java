@@ -9,7 +9,7 @@ import functions.Function0;
 
 import app.chart.ActivityPanelKt;
 
-import workout.Environment;
+import model.Environment;
 
 /**
  * Click handler for the free-run sheet. Kind 0 sets Outdoor, 1 Indoor, 2 Run and 3 Walk; 4 and 5

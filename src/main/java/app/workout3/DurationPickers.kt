@@ -46,6 +46,8 @@ import app.theme.activityColor
 import palette.ActivityColors.surfaceColor as cardColor
 import app.sync3.ActivityType
 
+import modifier.Modifier2
+
 import kotlin.math.roundToInt
 
 /**
@@ -253,6 +255,7 @@ fun freeGoalOptions(vm: WorkoutSettingsViewModel) {
     val view           = LocalView.current
     val goalType        by vm.goalTypeState
     val shape           = RoundedCornerShape(13.dp)
+    val c               = g1.t_2.composing()
 
     Row(
         modifier = Modifier
@@ -264,29 +267,31 @@ fun freeGoalOptions(vm: WorkoutSettingsViewModel) {
     ) {
         val onNone = goalType == 0
         // The none option is never locked and never disabled.
-        goalOption("free_goal_none", onNone, false, true, Modifier.weight(1f)) {
+        DurationPickers.goalOption("free_goal_none", onNone, false, true, Modifier2.of(Modifier.weight(1f)), function.Function0 {
             view.performHapticFeedback(HapticFeedbackConstants.CLOCK_TICK)
             vm.setGoalType(0)
-        }
+        }, c, 0)
         val onTime = goalType == 1
-        goalOption("free_goal_time", onTime, !vm.proManager.isPro(), true, Modifier.weight(1f)) {
+        DurationPickers.goalOption("free_goal_time", onTime, !vm.proManager.isPro(), true, Modifier2.of(Modifier.weight(1f)), function.Function0 {
             view.performHapticFeedback(HapticFeedbackConstants.CLOCK_TICK)
             vm.setGoalType(1)
-        }
+        }, c, 0)
         val onDistance = goalType == 2
         // Distance is the only option that can be disabled, when needsPermission is true. A
         // disabled option ignores taps, and its label and lock are drawn at 40% alpha. Time and
         // distance show the lock for non-pro users but still call setGoalType when tapped.
-        goalOption(
+        DurationPickers.goalOption(
             "free_goal_distance",
             onDistance,
             !vm.proManager.isPro(),
             !vm.needsPermission(),
-            Modifier.weight(1f)
-        ) {
-            view.performHapticFeedback(HapticFeedbackConstants.CLOCK_TICK)
-            vm.setGoalType(2)
-        }
+            Modifier2.of(Modifier.weight(1f)),
+            function.Function0 {
+                view.performHapticFeedback(HapticFeedbackConstants.CLOCK_TICK)
+                vm.setGoalType(2)
+            },
+            c, 0,
+        )
     }
 }
 
@@ -365,5 +370,17 @@ fun statCard(activityType: ActivityType, selected: Boolean, modifier: Modifier, 
                 style = defaultTextStyle
             )
         }
+    }
+}
+
+/** The goal choice's options in the compiler's form (TextContent is their restart lambda). */
+object DurationPickers {
+    @JvmStatic fun goalOption(
+        labelKey: String, selected: Boolean, showProChip: Boolean, enabled: Boolean, modifier: Modifier2, onClick: function.Function0,
+        composer: g1.t_2, changed: Int,
+    ) {
+        val c = composer.startRestartGroup(-1475146253)
+        app.workout3.goalOption(labelKey, selected, showProChip, enabled, modifier) { onClick.invoke() }
+        c.endRestartGroup()?.let { it.update = TextContent(labelKey, selected, showProChip, enabled, modifier, onClick, changed) }
     }
 }

@@ -1,21 +1,11 @@
 package app.workout3
 
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.hilt.navigation.compose.hiltViewModel
-import localization.Localization
 import runtime.StateValue
 import workout.Environment2
 import workout.SessionSource
@@ -46,21 +36,5 @@ fun PreflightDialog(
     val composer = g1.t_2.composing()
     Dialog(onDismiss, DialogProperties(usePlatformDefaultWidth = false)) {
         PreflightContent(viewModel, onStart, onBack, permissionState, 1).invoke(composer, 0)
-    }
-}
-
-/** The two environments as a list; the chosen one is bold in the primary colour. */
-@Composable
-fun EnvironmentChoice(selected: Environment2, onSelect: (Environment2) -> Unit) {
-    Column {
-        for (option in Environment2.entries) {
-            Row(Modifier.clickable { onSelect(option) }.padding(vertical = 10.dp)) {
-                Text(
-                    text = Localization.getString2(if (option == Environment2.Outdoor) "env_outdoor" else "env_indoor"),
-                    color = if (option == selected) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface,
-                    fontWeight = if (option == selected) FontWeight.Bold else FontWeight.Normal,
-                )
-            }
-        }
     }
 }

@@ -34,6 +34,7 @@ import settings.SettingsStore
 import settings.VoiceMode
 import palette.ActivityColors
 import localization.Localization
+import modifier.Modifier2
 
 /**
  * Settings UI components:
@@ -117,6 +118,13 @@ object SettingsUi {
     }
 
 
+    /** The badge in the compiler's form (ForwardInvoker is its restart lambda). */
+    @JvmStatic fun volumeStatusRow(voiceMode: VoiceMode, modifier: Modifier2, composer: g1.t_2, changed: Int) {
+        val c = composer.startRestartGroup(-1872416913)
+        volumeStatusRow(voiceMode, modifier as Modifier)
+        c.endRestartGroup()?.let { it.update = ForwardInvoker(voiceMode, modifier, changed, 0) }
+    }
+
     // ----------------------------------------------------------------------
     // Einstellungsbildschirm
     // ----------------------------------------------------------------------
@@ -161,10 +169,7 @@ object SettingsUi {
                 )
                 // Declared after the icon so it draws on top. The 3dp offset pushes it past the
                 // button's bottom-right edge.
-                volumeStatusRow(
-                    voiceMode = voiceMode.value,
-                    modifier = Modifier.align(Alignment.BottomEnd).offset(3.dp, 3.dp)
-                )
+                volumeStatusRow(voiceMode.value, Modifier2.of(Modifier.align(Alignment.BottomEnd).offset(3.dp, 3.dp)), g1.t_2.composing(), 0)
             }
 
             // Dialog

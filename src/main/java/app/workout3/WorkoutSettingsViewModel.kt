@@ -24,11 +24,12 @@ class WorkoutSettingsViewModel(
     val repository: RunSettingsStore,
     val proManager: ProManager,
 ) : ViewModel() {
-    val envState: i1_2
+    @JvmField val envState: i1_2
     val goalTypeState: f1_2
     @JvmField val goalMinState: f1_2
     @JvmField val goalDistState: f1_2
-    val startPhase: i1_2
+    @JvmField val phaseState: i1_2
+    val startPhase: i1_2 get() = phaseState
     val dialogVisible: androidx.compose.runtime.MutableState<Boolean>
     @JvmField val promptVisible: i1_2
 
@@ -44,7 +45,7 @@ class WorkoutSettingsViewModel(
         val goalDistanceValue = prefs.getInt("free_goal_dist_m", 5000)
         goalDistState = f1_2(goalDistanceValue)
         val startPhaseId = prefs.getInt("free_start_phase", 1)
-        startPhase = g1.u_2.x(StartPhase.fromId(startPhaseId))
+        phaseState = g1.u_2.x(StartPhase.fromId(startPhaseId))
         dialogVisible = androidx.compose.runtime.mutableStateOf(false)
         promptVisible = g1.u_2.x(false)
         // A stored goal type may no longer be allowed, for example without pro or after a

@@ -142,8 +142,9 @@ class MyWorkoutsScreensTest {
         tap(Localization.getString2("ok"))
         assertTrue(shown(Localization.getString2("free_goal_none_hint")))
         tap(Localization.getString2("env_indoor"))
+        tap(ActivityType.Walk.displayName())
         tap(Localization.getString2("start_workout"))
-        assertEquals(listOf(1, "my", listOf(ActivityType.Run, NoGoal, Environment2.Indoor, SessionSource.Phone)), opened)
+        assertEquals(listOf(1, "my", listOf(ActivityType.Walk, NoGoal, Environment2.Indoor, SessionSource.Phone)), opened)
     }
 
     @Test
