@@ -460,8 +460,8 @@ fun environmentOption(
 ) = CheckableOption(selected, label, icon, weight, action { onClick.invoke() }, composer, changed)
 
 /**
- * A choice with an icon and its name, in the accent and framed while chosen; a tap chooses it (the pre-start
- * page's environments). FinishTextContent kind 1 is its restart lambda.
+ * A choice with an icon and its name, in the accent and framed while chosen; a tap chooses it (the environments
+ * of the pre-start page and the free-run sheet). FinishTextContent kind 1 is its restart lambda.
  */
 fun CheckableOption(selected: Boolean, label: String, icon: o1.d_2, modifier: u1.r_2, onClick: wg.a_2, composer: g1.t_2, changed: Int) {
     val c = composer.startRestartGroup(1466028710)
