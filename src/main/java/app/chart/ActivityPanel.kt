@@ -24,6 +24,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.sync3.ActivityType
 import app.util.ZoneUtils
 import app.util.formatDuration
 import androidx.compose.foundation.clickable
@@ -34,6 +35,7 @@ import androidx.compose.ui.platform.LocalDensity
 import app.theme.isDarkMode
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.viewinterop.AndroidView
+import app.workout2.Achievement
 import app.workout2.WorkoutData
 import app.workout2.ZoneModeLabel
 import app.workout2.ZonesSection
@@ -209,14 +211,60 @@ fun drawPaceCard(data: WorkoutData, duration: Double, routePalette: RoutePalette
         )
         Text(ZoneUtils.formatPace(paceProfile.minPace), color = legend, fontSize = 9.5.sp, style = LegendTextStyle)
     }
-    c.endRestartGroup()?.let { it.update = WeightedChartItem(data, duration, routePalette, changed, 0) }
+    c.endRestartGroup()?.let { it.update = WeightedChartItem(data as Achievement, duration, routePalette, changed, 0) }
+}
+
+/**
+ * The heart-rate colouring's legend: a dot in each pulse zone's colour, the stop colour where the
+ * palette has none (LayerChartItem kind 0 is its restart lambda). [timeline] and [duration] are the
+ * zone details' shared arguments; the legend needs neither.
+ */
+fun showZoneSummary(data: WorkoutData, timeline: TimelineData, duration: Double, routePalette: RoutePalette, composer: g1.t_2, changed: Int) {
+    val c = composer.startRestartGroup(-1093360563)
+    Row(horizontalArrangement = Arrangement.spacedBy(3.dp)) {
+        for (zone in workout.RunPulseAverage.entries) {
+            Box(Modifier.size(7.dp).clip(CircleShape).background(routePalette.zones[zone] as Color? ?: routePalette.stop))
+        }
+    }
+    c.endRestartGroup()?.let { it.update = LayerChartItem(data, timeline, duration, routePalette, changed, 0) }
+}
+
+/**
+ * The phase colouring's legend: each kind of phase the run has, in its colour with its name
+ * (LayerChartItem kind 2 is its restart lambda); [timeline] and [duration] as for showZoneSummary.
+ */
+fun drawPhaseRow(data: WorkoutData, timeline: TimelineData, duration: Double, routePalette: RoutePalette, composer: g1.t_2, changed: Int) {
+    val c = composer.startRestartGroup(1371432021)
+    Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
+        for (type in ActivityType.distinctOf(data.details.map { ActivityType.fromCode(it.tip) })) {
+            Row(horizontalArrangement = Arrangement.spacedBy(3.dp), verticalAlignment = Alignment.CenterVertically) {
+                Box(Modifier.size(7.dp).clip(CircleShape).background(routePalette.colorFor(type)))
+                Text(type.displayName(), color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 9.5.sp, style = LegendTextStyle)
+            }
+        }
+    }
+    c.endRestartGroup()?.let { it.update = LayerChartItem(data, timeline, duration, routePalette, changed, 2) }
+}
+
+/**
+ * The selected moment's row: its time from the start ([position]) and the phase under it
+ * (ChartWrapper restarts it). [zoneMode] and [routePalette] are the detail's shared arguments; the
+ * row needs neither.
+ */
+fun PhaseRow(data: WorkoutData, timeline: TimelineData, position: Double?, zoneMode: ZoneMode, routePalette: RoutePalette, composer: g1.t_2, changed: Int) {
+    val c = composer.startRestartGroup(-601934203)
+    if (position != null) {
+        val phase = TimelineData.pointAt(timeline, position)
+        Text(formatDuration(position.toInt()) + (phase?.let { " · " + it.type.displayName() } ?: ""))
+    }
+    c.endRestartGroup()?.let { it.update = ChartWrapper(data, timeline, position, zoneMode, routePalette, changed, 0) }
 }
 
 /** The running pace's figure in the run colour; nothing when [pace] is null (StyledLayerItem is its restart lambda). */
 fun drawRunAverage(data: WorkoutData, routePalette: RoutePalette, pace: Double?, composer: g1.t_2, changed: Int) {
     val c = composer.startRestartGroup(412766653)
     if (pace != null) StatCell(ZoneUtils.formatPace(pace), Localization.getString("run_pace"), Modifier.fillMaxWidth(), routePalette.run)
-    c.endRestartGroup()?.let { it.update = StyledLayerItem(data, routePalette, pace, changed, 0) }
+    c.endRestartGroup()?.let { it.update = StyledLayerItem(data as Achievement, routePalette, pace, changed, 0) }
 }
 
 /**
@@ -276,7 +324,7 @@ fun RouteMapPanel(
     }
     c.endRestartGroup()?.let {
         it.update = ContentLambda(
-            data, timeline, selection, zoneMode, segmentColors, routePalette, showLegend, onToggleSatellite as wg.a_2, onSelectMode,
+            data as Achievement, timeline, selection, zoneMode, segmentColors, routePalette, showLegend, onToggleSatellite as wg.a_2, onSelectMode,
             onSeek as wg.e_2, onHideLegend as wg.a_2, changed,
         )
     }

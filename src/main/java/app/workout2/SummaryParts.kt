@@ -5,6 +5,7 @@ import android.view.View
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -37,6 +38,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.chart.LapComparison
+import app.chart.PhaseRow
 import app.chart.RoutePalette
 import app.chart.SampleChart
 import app.chart.SeekTrigger
@@ -75,13 +77,12 @@ fun SummaryTopBar(data: WorkoutData?, onBack: () -> Unit, showConfirmDialog: Mut
 
 /** With a selection, the moment and phase under it, and a way to clear it. */
 @Composable
-fun SummaryBottomBar(data: WorkoutData?, view: View, viewModel: AchievementFetcher, selectionState: State<TimelineSelection?>) {
+fun SummaryBottomBar(data: WorkoutData?, view: View, viewModel: AchievementFetcher, selectionState: State<TimelineSelection?>, routePalette: RoutePalette) {
     val selection = selectionState.value ?: return
     val timeline = data?.timeline ?: return
     val at = selection.moment ?: selection.range.start
-    val phase = Timeline.pointAt(timeline, at)
     Row(Modifier.fillMaxWidth().padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
-        Text(formatDuration(at.toInt()) + (phase?.let { " · " + it.type.displayName() } ?: ""), Modifier.weight(1f))
+        Box(Modifier.weight(1f)) { PhaseRow(data, timeline, at, viewModel.zoneMode.value, routePalette, g1.t_2.composing(), 0) }
         TextButton(onClick = {
             performHaptic(view)
             viewModel.selection.value = null
@@ -118,7 +119,7 @@ fun SummaryContent(
             val c = g1.t_2.composing()
             // The map's legend shows until its button hides it.
             val legend = remember { app.run.db.i1_2(true) }
-            MapControls(data, timeline, segmentColors, routePalette, viewModel, view, legend,
+            MapControls(data as Achievement, timeline, segmentColors, routePalette, viewModel, view, legend,
                 FlowStates.collectAsState(viewModel.selection, c), FlowStates.collectAsState(viewModel.zoneMode, c), legend).invoke(c, 0)
         }
         if (data.workout.isCompleted != 1) NotCountedNotice(data)

@@ -198,7 +198,7 @@ internal class TrackLoadContinuation(private val owner: SyncContinuation3) {
         val highlights = routeState.waitAll(activity)
         val etaResult = routeState.etaCalculator.loadTasksForDay(activity.level, activity.day)
 
-        val mappedTabs = WorkoutData(
+        val mappedTabs = Achievement(
             activity,
             samplesList,
             chartData,

@@ -10,7 +10,8 @@ import app.sync2.Workout
 
 import app.sync3.TrainingPlan
 
-data class Achievement(
+/** The summary's data (the detail chart's restart lambdas name it so; its one kind is [Achievement]). */
+open class WorkoutData(
     val workout: Workout,
     val details: List<app.sync2.RunStatisticDetailEntity>,
     val pulse: l8.i_2,
@@ -34,5 +35,8 @@ data class Achievement(
     }
 }
 
-/** The summary's data, as its Kotlin files name it (the Java restart lambdas call it Achievement). */
-typealias WorkoutData = Achievement
+/** The summary's data as the loader makes it (the map panel's restart lambdas name it so). */
+class Achievement(
+    workout: Workout, details: List<app.sync2.RunStatisticDetailEntity>, pulse: l8.i_2, timeline: Timeline?, altitude: AltitudeProfile?,
+    pace: PaceProfile?, splits: List<*>, moving: e0_2?, previous: ig.k_2?, maxHeartRate: Int?, plan: TrainingPlan?,
+) : WorkoutData(workout, details, pulse, timeline, altitude, pace, splits, moving, previous, maxHeartRate, plan)

@@ -53,6 +53,8 @@ import app.chart.SeekTrigger
 import app.chart.StatCell
 import app.chart.drawLabel
 import app.chart.drawPaceCard
+import app.chart.drawPhaseRow
+import app.chart.showZoneSummary
 import app.chart.drawRunAverage
 import app.chart.performHaptic
 import app.chart.vibratorOf
@@ -275,7 +277,7 @@ fun ChartSection(
     @Suppress("UNCHECKED_CAST")
     ChartSection(viewModel, data, selection, zoneMode, routePalette, segmentColors as List<Int>) { onSwitchMode() }
     c.endRestartGroup()?.let {
-        it.update = MapToolbarContent(viewModel, data, selection, zoneMode, routePalette, segmentColors, onSwitchMode, changed, 0)
+        it.update = MapToolbarContent(viewModel, data as Achievement, selection, zoneMode, routePalette, segmentColors, onSwitchMode, changed, 0)
     }
 }
 
@@ -286,13 +288,13 @@ fun ChartSection(
 fun ElevationSection(data: WorkoutData, zoom: Double, selection: TimelineSelection?, onSeek: wg.Function2, composer: g1.t_2, changed: Int) {
     val c = composer.startRestartGroup(-902347614)
     ElevationSection(data, zoom, selection) { position, _, trigger -> onSeek(position, trigger) }
-    c.endRestartGroup()?.let { it.update = MapActionHandler(data, zoom, selection, onSeek, changed, 0) }
+    c.endRestartGroup()?.let { it.update = MapActionHandler(data as Achievement, zoom, selection, onSeek, changed, 0) }
 }
 
 fun LapsSection(data: WorkoutData, zoom: Double, selection: TimelineSelection?, onSeek: wg.Function2, composer: g1.t_2, changed: Int) {
     val c = composer.startRestartGroup(-1764312733)
     LapsSection(data, zoom, selection) { position, _, trigger -> onSeek(position, trigger) }
-    c.endRestartGroup()?.let { it.update = MapActionHandler(data, zoom, selection, onSeek, changed, 1) }
+    c.endRestartGroup()?.let { it.update = MapActionHandler(data as Achievement, zoom, selection, onSeek, changed, 1) }
 }
 
 @Composable
@@ -422,50 +424,12 @@ fun HeaderSection(
 @Composable
 fun ZonesSection(data: WorkoutData, zoneMode: ZoneMode, routePalette: RoutePalette, composer: g1.t_2, changed: Int) {
     val c = composer.startRestartGroup(-1427561120)
-    val accent = routePalette.stop
     when (zoneMode) {
         ZoneMode.Pace -> drawPaceCard(data, data.timeline?.bounds?.duration ?: 0.0, routePalette, g1.t_2.composing(), 0)
-        ZoneMode.Heart -> {
-            Row(horizontalArrangement = Arrangement.spacedBy(3.dp)) {
-                for (zone in HeartZone.entries) {
-                    Box(
-                        Modifier
-                            .size(7.dp)
-                            .clip(CircleShape)
-                            .background(routePalette.zones[zone] as Color? ?: accent)
-                    )
-                }
-            }
-        }
-        ZoneMode.Phase -> {
-            Row(
-                horizontalArrangement = Arrangement.spacedBy(8.dp),
-                verticalAlignment = Alignment.CenterVertically,
-            ) {
-                val types = MotionType.distinctOf(data.details.map { MotionType.fromCode(it.tip) })
-                for (type in types) {
-                    Row(
-                        horizontalArrangement = Arrangement.spacedBy(3.dp),
-                        verticalAlignment = Alignment.CenterVertically,
-                    ) {
-                        Box(
-                            Modifier
-                                .size(7.dp)
-                                .clip(CircleShape)
-                                .background(routePalette.colorFor(type))
-                        )
-                        Text(
-                            type.displayName(),
-                            color = MaterialTheme.colorScheme.onSurfaceVariant,
-                            fontSize = 9.5.sp,
-                            style = LegendTextStyle,
-                        )
-                    }
-                }
-            }
-        }
+        ZoneMode.Heart -> data.timeline?.let { showZoneSummary(data, it, it.bounds.duration, routePalette, c, 0) }
+        ZoneMode.Phase -> data.timeline?.let { drawPhaseRow(data, it, it.bounds.duration, routePalette, c, 0) }
     }
-    c.endRestartGroup()?.let { it.update = MapLegendContent(data, zoneMode, routePalette, changed, 0) }
+    c.endRestartGroup()?.let { it.update = MapLegendContent(data as Achievement, zoneMode, routePalette, changed, 0) }
 }
 
 @Composable
@@ -600,7 +564,7 @@ fun WorkoutSummaryScreen(
 
     Scaffold(
         topBar = { SummaryTopBar(data, onBack, showConfirmDialog) },
-        bottomBar = { SummaryBottomBar(data, view, viewModel, selectionState) },
+        bottomBar = { SummaryBottomBar(data, view, viewModel, selectionState, routePalette) },
         containerColor = MaterialTheme.colorScheme.background,
         contentWindowInsets = WindowInsets(0, 0, 0, 0),
     ) { innerPadding ->
