@@ -11,7 +11,7 @@ import app.sync2.Workout
 import app.sync3.TrainingPlan
 
 /** The summary's data (the detail chart's restart lambdas name it so; its one kind is [Achievement]). */
-open class WorkoutData(
+abstract class WorkoutData(
     val workout: Workout,
     val details: List<app.sync2.RunStatisticDetailEntity>,
     val pulse: l8.i_2,
