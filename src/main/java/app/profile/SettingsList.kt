@@ -22,10 +22,12 @@ import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
-import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import app.ui2.ToggleColors
+import app.ui2.toggle
+import modifiers.Modifier2
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
@@ -229,7 +231,7 @@ fun SwitchRow(title: String, checked: Boolean, onChange: (Boolean) -> Unit) {
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Text(text = title, modifier = Modifier.weight(1f), color = MaterialTheme.colorScheme.onSurface, fontSize = 16.sp)
-        Switch(checked = checked, onCheckedChange = onChange)
+        toggle(checked, callbacks.Function1 { onChange(it as Boolean) }, Modifier2.of(Modifier), true, ToggleColors(), g1.t_2.composing() as app.run.db.Composer, 0)
     }
 }
 

@@ -2,4 +2,4 @@
 // composer class that is made (g1.t_2.create()); all of it is in g1.t_2.
 package app.run.db
 
-open class SlotComposer : app.run.db.t_2()
+open class SlotComposer : app.run.db.ComposeContext()
