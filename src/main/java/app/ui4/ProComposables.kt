@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -21,7 +21,7 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Scaffold
+import androidx.compose.material3.contentColorFor
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -40,6 +40,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.components.ProTopBar
+import d1.g5
 import localization.Localization
 import app.screens.ProScreenContent
 import app.theme.iconBackgroundColor
@@ -147,15 +148,18 @@ object ProComposables {
         val showInfoDialog = remember { mutableStateOf(false) }
         // Zero content insets mean the Scaffold adds no system-bar padding, so innerPadding
         // carries only the top bar's height.
-        Scaffold(
-            topBar = { ProTopBar(onBack) },
-            containerColor = MaterialTheme.colorScheme.background,
-            contentWindowInsets = WindowInsets(0, 0, 0, 0),
-        ) { innerPadding ->
-            ProScreenContent(
-                innerPadding, viewModel, context, proState, plansState, showInfoDialog, checkState, purchaseState,
-            )
-        }
+        val background = MaterialTheme.colorScheme.background
+        val none = wg.e_2 { _, _ -> null }
+        g5.a(
+            Modifier, wg.e_2 { _, _ -> ProTopBar(onBack) }, none, none, none, 2, background.packed, contentColorFor(background).packed,
+            f0.m2_2(0),
+            o1.d_2({ innerPadding: Any?, _: Any?, _: Any? ->
+                ProScreenContent(
+                    innerPadding as PaddingValues, viewModel, context, proState, plansState, showInfoDialog, checkState, purchaseState,
+                )
+            }, -1193460702, true),
+            g1.t_2.composing(), 0, 0,
+        )
         // The dialog sits outside the Scaffold; both dismissing it and pressing OK clear the same
         // flag.
         if (showInfoDialog.value) {
