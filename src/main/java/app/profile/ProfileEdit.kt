@@ -15,19 +15,25 @@ import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Button
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.functions.OutlineShape
+import app.ui2.ColorQuad
+import app.ui2.IconButtons
+import callbacks.Callback0
+import callbacks.Callback2
 import localization.Localization
+import modifiers.Modifier2
 import units.MetricLocaleCheck
 import java.util.Locale
 import kotlin.math.roundToInt
@@ -41,7 +47,12 @@ fun BackNavigationTopBar(onBack: () -> Unit) {
     TopAppBar(
         title = { Text(Localization.getString2("onb_acc_profile_t"), fontWeight = FontWeight.SemiBold) },
         navigationIcon = {
-            IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, null) }
+            IconButtons.iconButton(
+                Callback0 { onBack() }, Modifier2.of(Modifier), true,
+                ColorQuad(Color.Transparent.packed, Color.Unspecified.packed, Color.Transparent.packed, Color.Unspecified.packed),
+                OutlineShape(0f, true), Callback2 { _, _ -> Icon(Icons.AutoMirrored.Filled.ArrowBack, null) },
+                g1.t_2.composing() as app.run.db.ComposeContext, 0, 0,
+            )
         },
     )
 }
