@@ -25,9 +25,6 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import app.ui2.ToggleColors
-import app.ui2.toggle
-import modifiers.Modifier2
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
@@ -39,8 +36,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.sync2.ProfileEntity
 import app.ui.SettingsSection
+import app.ui2.ToggleColors
+import app.ui2.toggle
 import auth.AuthManager
 import localization.Localization
+import modifiers.Modifier2
 import settings.AccentColor
 import settings.MusicMode
 import settings.ThemeMode
