@@ -200,20 +200,22 @@ fun measureField(
     c.endRestartGroup()?.let { it.update = SettingsRowInvoker(title, unit, value, valueRange, onDismiss, onChange, changed) }
 }
 
-// Metric locales pick centimetres; imperial ones pick feet and inches.
-@Composable
-private fun heightField(
+// Metric locales pick centimetres; imperial ones pick feet and inches (ProgressActionInvoker kinds 2 and 3 are
+// its restart lambda).
+fun heightField(
     height: Double,
-    onDismiss: () -> Unit,
-    onChange: (Double) -> Unit,
+    onDismiss: wg.a_2,
+    onChange: wg.c_2,
+    composer: g1.t_2,
+    changed: Int,
 ) {
+    val c = composer.startRestartGroup(-1083530911)
     val isMetric = !MetricLocaleCheck.isImperial()
     // A height of zero or below counts as unset and starts at 170 cm.
     val cm = if (height > 0) height else 170.0
     if (isMetric) {
         measureField(
-            Localization.getString2("height"), Localization.getString2("cm"), cm, wholes(100, 250),
-            wg.a_2 { onDismiss() }, wg.c_2 { onChange(it as Double) }, g1.t_2.composing(), 0,
+            Localization.getString2("height"), Localization.getString2("cm"), cm, wholes(100, 250), onDismiss, onChange, c, 0,
         )
     } else {
         // Converts the stored centimetres to whole inches, then splits them into feet and inches.
@@ -228,14 +230,14 @@ private fun heightField(
         val inchLabels = remember { (0..11).map { it.toString() } }
         showConfirmDialog(
             title = Localization.getString2("height"),
-            onDismissRequest = onDismiss,
+            onDismissRequest = { onDismiss.invoke() },
             onConfirm = remember(onChange) {
                 {
                     val ft = feetRange.first + feetIdx.intValue
                     // The result goes back out in centimetres. For example, 5 ft 7 in = 67 in ×
                     // 2.54 = 170.18 cm, so a round trip can move the value by up to about 1.3 cm.
                     val rawIn = ft * 12 + inchIdx.intValue
-                    onChange(rawIn * 2.54)
+                    onChange.invoke(rawIn * 2.54)
                 }
             },
         ) {
@@ -259,30 +261,34 @@ private fun heightField(
             }
         }
     }
+    c.endRestartGroup()?.let { it.update = ProgressActionInvoker(height, onDismiss, onChange, changed, if (isMetric) 2 else 3) }
 }
 
-@Composable
-private fun weightField(
+/** Kilograms, or pounds in imperial locales (ProgressActionInvoker kinds 0 and 1 are its restart lambda). */
+fun weightField(
     weight: Double,
-    onDismiss: () -> Unit,
-    onChange: (Double) -> Unit,
+    onDismiss: wg.a_2,
+    onChange: wg.c_2,
+    composer: g1.t_2,
+    changed: Int,
 ) {
+    val c = composer.startRestartGroup(1528307201)
     val isMetric = !MetricLocaleCheck.isImperial()
     // A weight of zero or below counts as unset and starts at 70 kg.
     val kg = if (weight > 0) weight else 70.0
     if (isMetric) {
         measureField(
-            Localization.getString2("weight"), Localization.getString2("kg"), kg, wholes(30, 300),
-            wg.a_2 { onDismiss() }, wg.c_2 { onChange(it as Double) }, g1.t_2.composing(), 0,
+            Localization.getString2("weight"), Localization.getString2("kg"), kg, wholes(30, 300), onDismiss, onChange, c, 0,
         )
     } else {
         // The wheel works in pounds, and the result is turned back into kilograms. For example, 70
         // kg × 2.20462 = 154.32 lb, which shows as 154.3. Confirming gives 154.3 / 2.20462 ≈ 69.99
         // kg.
-        measureField(Localization.getString2("weight"), Localization.getString2("lb"), kg * 2.20462, wholes(66, 660), wg.a_2 { onDismiss() }, remember(onChange) {
-            wg.c_2(UnitChangeHandler(0) { onChange(it as Double) })
-        }, g1.t_2.composing(), 0)
+        measureField(Localization.getString2("weight"), Localization.getString2("lb"), kg * 2.20462, wholes(66, 660), onDismiss, remember(onChange) {
+            wg.c_2(UnitChangeHandler(0) { onChange.invoke(it) })
+        }, c, 0)
     }
+    c.endRestartGroup()?.let { it.update = ProgressActionInvoker(weight, onDismiss, onChange, changed, if (isMetric) 0 else 1) }
 }
 
 @Composable
@@ -340,24 +346,28 @@ fun draftEditor(
     if (heightPickerOpen.value)
         heightField(
             height = draft.rost,
-            onDismiss = remember(heightPickerOpen) { { heightPickerOpen.value = false } },
+            onDismiss = remember(heightPickerOpen) { wg.a_2 { heightPickerOpen.value = false } },
             onChange = remember(onChange, draft, heightPickerOpen) {
-                { value ->
-                    onChange(draft.copy(rost = value))
+                wg.c_2 { value ->
+                    onChange(draft.copy(rost = value as Double))
                     heightPickerOpen.value = false
                 }
             },
+            composer = g1.t_2.composing(),
+            changed = 0,
         )
 
     if (weightPickerOpen.value)
         weightField(
             weight = draft.ves,
-            onDismiss = remember(weightPickerOpen) { { weightPickerOpen.value = false } },
+            onDismiss = remember(weightPickerOpen) { wg.a_2 { weightPickerOpen.value = false } },
             onChange = remember(onChange, draft, weightPickerOpen) {
-                { value ->
-                    onChange(draft.copy(ves = value))
+                wg.c_2 { value ->
+                    onChange(draft.copy(ves = value as Double))
                     weightPickerOpen.value = false
                 }
             },
+            composer = g1.t_2.composing(),
+            changed = 0,
         )
 }
