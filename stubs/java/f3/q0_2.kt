@@ -11,7 +11,7 @@ open class q0_2(
     @JvmField val lineHeight: Long,
     @JvmField val fontFamily: Any?,
     @JvmField val mask: Int,
-) {
+) : typography.TextStyle {
     companion object {
         /** copy(color, fontSize, fontWeight) with the defaults mask: a set bit 0, 1 or 2 keeps the style's own. */
         @JvmStatic fun a(

@@ -13,6 +13,7 @@ open class t_2 protected constructor() {
     /** Compound key hash of the current group. */
     @JvmField var T: Long = 0L
     @JvmField var compoundKeyHash: Long = 0L
+    @JvmField var compoundKey: Long = 0L
     @JvmField var compositionKey: Long = 0L
 
     private class Frame(val path: String) {
@@ -64,7 +65,7 @@ open class t_2 protected constructor() {
         parent.childCount[key] = n
         val path = parent.path + "/" + key + "." + n
         frames.add(Frame(path))
-        T = path.hashCode().toLong(); compoundKeyHash = T; compositionKey = T
+        T = path.hashCode().toLong(); compoundKeyHash = T; compoundKey = T; compositionKey = T
     }
 
     private fun endGroupFrame() {
@@ -127,6 +128,7 @@ open class t_2 protected constructor() {
     fun p0() = l(null)
     fun useNode() = p0()
     fun endNode() = q(true)
+    fun endNode(isNode: Boolean) = q(isNode)
 
     /** The node being filled. */
     fun currentNode(): StandInNode = nodes.last()

@@ -36,6 +36,12 @@ object Rows {
         f0.v1_2.a(arrangement, alignment, composer, changed).let { RowMeasurePolicy(it.gravity, it.spacingDp) }
 }
 
+/** The box measure policy under the name layout.LayoutFactory.boxPolicy. */
+object LayoutFactory {
+    @JvmStatic fun boxPolicy(alignment: Any?, propagateMinConstraints: Boolean): measure.MeasurePolicy =
+        Boxes.measurePolicy(alignment, propagateMinConstraints)
+}
+
 object Boxes {
     @JvmStatic fun measurePolicy(alignment: Any?, propagateMinConstraints: Boolean): measure.MeasurePolicy =
         BoxMeasurePolicy((alignment as? u1.StandInAlignment)?.gravity ?: 0)

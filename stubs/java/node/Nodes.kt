@@ -20,10 +20,14 @@ object NodeSetters {
     @JvmField val setMeasurePolicy: NodeSetter = setter { node, value -> node.setPolicy(value) }
     @JvmField val setLocalMap: NodeSetter = setter { _, _ -> }
     @JvmField val setKeyHash: NodeSetter = setter { _, _ -> }
+    @JvmField val setLocals: NodeSetter = setLocalMap
+    @JvmField val setCompoundKey: NodeSetter = setKeyHash
     @JvmField val setModifier: NodeSetter = setter { node, value -> node.modifier = value }
     @JvmField val applyCallback: NodeCallback = object : NodeCallback {
         override fun invoke(node: Any?, value: Any?): Any? = lang.Unit.INSTANCE
     }
+
+    @JvmField val updateHook: NodeCallback = applyCallback
 
     private fun setter(block: (StandInNode, Any?) -> Unit): NodeSetter = object : NodeSetter {
         override fun invoke(node: Any?, value: Any?): Any? {

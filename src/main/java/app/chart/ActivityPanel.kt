@@ -329,3 +329,17 @@ fun RouteMapPanel(
         )
     }
 }
+
+/** A panel's header (NamedScreenInvoker kind 13 is its restart lambda). */
+fun showHeader(text: String, composer: g1.t_2, changed: Int) {
+    val c = composer.startRestartGroup(-1934409511)
+    Text(text, color = MaterialTheme.colorScheme.onSurface, fontSize = 13.sp, fontWeight = j3.t_2.h)
+    c.endRestartGroup()?.let { it.update = app.billing.ui.NamedScreenInvoker(13, text) }
+}
+
+/** A panel's caption (NamedScreenInvoker's default kind is its restart lambda). */
+fun drawCaption(text: String, composer: g1.t_2, changed: Int) {
+    val c = composer.startRestartGroup(1190227003)
+    Text(text, color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 11.5.sp)
+    c.endRestartGroup()?.let { it.update = app.billing.ui.NamedScreenInvoker(-1, text) }
+}

@@ -40,6 +40,17 @@ object ChartComposables {
         lineHeightStyle = LineHeightStyle.Default,
     )
 
+    /** The chart labels' style as the compiled text pieces take it (NamedScreenInvoker kinds 6 and 9). */
+    @JvmField val defaultTextStyle: typography.TextStyle = typography.SourceTextStyle(labelTextStyle)
+
+    /** UpperCaseLabel in compiled form (NamedScreenInvoker kind 12 is its restart lambda). */
+    @JvmStatic
+    fun UpperCaseLabel(text: String, composer: g1.t_2, changed: Int) {
+        val c = composer.startRestartGroup(1160420566)
+        UpperCaseLabel(text)
+        c.endRestartGroup()?.let { it.update = app.billing.ui.NamedScreenInvoker(12, text) }
+    }
+
     @Composable
     fun UpperCaseLabel(text: String) {
         // uppercase() does not depend on locale, so labels convert the same on every device.
@@ -101,7 +112,7 @@ object ChartComposables {
                 // A null valueColor falls back to onSurface, so only an explicit colour overrides
                 // the theme.
                 Text(value, color = valueColor ?: MaterialTheme.colorScheme.onSurface)
-                UpperCaseLabel(label)
+                UpperCaseLabel(label, g1.t_2.composing(), 0)
             }
         }
     }

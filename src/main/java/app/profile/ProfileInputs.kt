@@ -34,6 +34,13 @@ import kotlin.math.roundToInt
  * Uppercasing uses Locale.ROOT so that locale-specific case rules do not change the header.
  */
 @Composable
+/** A section's header in compiled form (NamedScreenInvoker kind 2 is its restart lambda). */
+fun headerText(title: String, composer: g1.t_2, changed: Int) {
+    val c = composer.startRestartGroup(-1845233171)
+    headerText(title)
+    c.endRestartGroup()?.let { it.update = app.billing.ui.NamedScreenInvoker(2, title) }
+}
+
 private fun headerText(title: String) = Text(
     text = title.uppercase(Locale.ROOT),
     modifier = Modifier.padding(bottom = 6.dp),

@@ -67,6 +67,14 @@ import workout.WorkoutUiState
 
 /** The live workout's root and its parts (restart lambdas: DelegatingContent, LocationContent, ContentRouter, ValueContent, SessionLaunchAction). */
 object WorkoutScreens {
+    /** A section's title with no space above (NamedScreenInvoker kind 10 is its restart lambda). */
+    @JvmStatic
+    fun SectionTitle(text: String, composer: g1.t_2, changed: Int) {
+        val c = composer.startRestartGroup(-1008146035)
+        sectionTitle(text, 0f, c, 0)
+        c.endRestartGroup()?.let { it.update = app.billing.ui.NamedScreenInvoker(10, text) }
+    }
+
     /** Height of the live screen's bottom panel, in dp (read by the slide's ProgressThresholdAction). */
     @JvmField
     val panelHeight = 220f

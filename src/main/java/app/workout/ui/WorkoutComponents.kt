@@ -134,6 +134,16 @@ val dividerWidth = 5.dp
 // Placeholder levels shown until the repository has delivered its list.
 val levelItems = (1..3).map { Level(it, emptyList()) }
 
+/** The workout cards' pieces in compiled form (NamedScreenInvoker kind 4 restarts SectionTitle). */
+object WorkoutComponents {
+    @JvmStatic
+    fun SectionTitle(text: String, composer: g1.t_2, changed: Int) {
+        val c = composer.startRestartGroup(-586398203)
+        SectionTitle(text)
+        c.endRestartGroup()?.let { it.update = app.billing.ui.NamedScreenInvoker(4, text) }
+    }
+}
+
 @Composable
 fun SectionTitle(text: String) {
     Text(
@@ -246,7 +256,7 @@ fun WorkoutCard(
                 .padding(16.dp),
             verticalArrangement = Arrangement.SpaceBetween,
         ) {
-            SectionTitle(levelNumber.toString())
+            WorkoutComponents.SectionTitle(levelNumber.toString(), g1.t_2.composing(), 0)
             // The headline takes the remaining width, leaving the progress ring its fixed 52dp at
             // the end.
             Row(verticalAlignment = Alignment.CenterVertically) {
@@ -275,7 +285,7 @@ fun LabeledCard(
                 .padding(16.dp),
             verticalArrangement = Arrangement.SpaceBetween,
         ) {
-            SectionTitle(label)
+            WorkoutComponents.SectionTitle(label, g1.t_2.composing(), 0)
             CardHeadline(title, subtitle, isDark, Modifier)
         }
     }
