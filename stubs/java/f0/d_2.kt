@@ -23,6 +23,7 @@ object d_2 {
         StandInModifier.with(modifier, StandInPadding(arg(start, mask, 0), arg(top, mask, 1), arg(end, mask, 2), arg(bottom, mask, 3)))
 
     /** Modifier.padding(all). */
+    @JvmStatic fun z(modifier: u1.r_2?, horizontal: Float, vertical: Float): u1.r_2 = A(modifier, horizontal, vertical, 0)
     @JvmStatic fun y(modifier: u1.r_2?, all: Float): u1.r_2 = StandInModifier.with(modifier, StandInPadding(all, all, all, all))
 
     /** Modifier.padding(paddingValues). */

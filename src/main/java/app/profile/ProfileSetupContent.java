@@ -124,7 +124,7 @@ public final class ProfileSetupContent implements wg.e_2 {
                     // Without a session name, fall back to the stored profile name.
                     if (nameLength == 0) {
                         if (profile != null) {
-                            displayName = profile.name;
+                            displayName = profile.getName();
                         } else {
                             displayName = null;
                         }
@@ -200,9 +200,9 @@ public final class ProfileSetupContent implements wg.e_2 {
                         // Gender 1 maps to "male". Every other value, including unset ones, maps
                         // to "female". This chip is always first, so the order of the adds below
                         // is the display order.
-                        ArrayList details = ck.e_2.h0(new String[]{Localization.getString(profile.gender == 1 ? "male" : "female")});
+                        ArrayList details = ck.e_2.h0(new String[]{Localization.getString(profile.getSex() == 1 ? "male" : "female")});
                         fields = details;
-                        String birthDate = profile.birthDate;
+                        String birthDate = profile.getDateBirthday();
                         Number age;
                         if (!eh.j_2.j0(birthDate)) {
                             // getYears counts only completed years. A birth date one day short of
@@ -220,13 +220,13 @@ public final class ProfileSetupContent implements wg.e_2 {
                             int years = age.intValue();
                             details.add(years + " " + Localization.getString("year_many"));
                         }
-                        double height = profile.height;
+                        double height = profile.getRost();
                         // Zero or negative height is treated as unset and gets no chip. Weight
                         // below follows the same rule.
                         if (height > 0.0) {
                             details.add(ck.g_2.G(height));
                         }
-                        double weight = profile.weight;
+                        double weight = profile.getVes();
                         if (weight > 0.0) {
                             details.add(ck.d_2.I(weight));
                         }

@@ -95,21 +95,7 @@ fun SettingsList(
         contentPadding = PaddingValues(start = 16.dp, top = 4.dp, end = 16.dp, bottom = 24.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp),
     ) {
-        item {
-            Row(
-                modifier = Modifier.fillMaxWidth().clickable(onClick = onOpenTheme).padding(vertical = 8.dp),
-                verticalAlignment = Alignment.CenterVertically,
-            ) {
-                InitialAvatar(userName, userName.isNotBlank())
-                Spacer(modifier = Modifier.width(12.dp))
-                Column(modifier = Modifier.weight(1f)) {
-                    Text(text = userName.ifBlank { Localization.getString("tab_profile") }, fontSize = 18.sp)
-                    if (profile != null && profile.rost > 0) {
-                        Text(text = profileSummary(profile, distanceUnit), color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 13.sp)
-                    }
-                }
-            }
-        }
+        item { ProfileHeader(loggedIn.value, profile, wg.a_2 { onOpenTheme() }, wg.a_2 { onOpenTheme() }, g1.t_2.composing(), 0) }
         item { SettingsListItem(0, viewModel, onBuy, isProState) }
         if (isPro) {
             item { StatisticsTab(totalProgress, onOpenTheme) }
@@ -173,15 +159,6 @@ fun SettingsList(
         )
     }
 }
-
-/** Height and weight in the chosen units: cm and kg, or feet, inches and pounds. */
-fun profileSummary(profile: ProfileEntity, units: UnitsMode): String =
-    if (units == UnitsMode.Imperial) {
-        val inches = Math.round(profile.rost / 2.54).toInt()
-        "${inches / 12}′${inches % 12}″ · ${Math.round(profile.ves / 0.45359237)} lb"
-    } else {
-        "${Math.round(profile.rost)} cm · ${Math.round(profile.ves)} kg"
-    }
 
 /** The "More" section's rows: deleting the account (its dialog in SettingsList), with the last logout's failure. */
 @Composable

@@ -148,6 +148,25 @@ fun AccentColorPicker(
     }
 }
 
+/** InitialAvatar in compiled form (the profile card, ProfileSetupContent). */
+fun InitialAvatar(name: String, selected: Boolean, composer: g1.t_2, changed: Int) {
+    val c = composer.startRestartGroup(1376283318)
+    InitialAvatar(name, selected)
+    c.endRestartGroup()?.let { it.update = { cc: g1.t_2, _: Int -> InitialAvatar(name, selected, cc, changed or 1) } }
+}
+
+/**
+ * The hub's profile card: ProfileSetupContent branch 0 draws it (a tap on the name row calls [onOpen], on the
+ * details row [onEdit]); branch 1 is its restart lambda.
+ */
+fun ProfileHeader(signedIn: Boolean, user: ProfileEntity?, onOpen: wg.a_2, onEdit: wg.a_2, composer: g1.t_2, changed: Int) {
+    val c = composer.startRestartGroup(-1573893046)
+    Surface(shape = RoundedCornerShape(16.dp), color = MaterialTheme.colorScheme.surfaceVariant) {
+        ProfileSetupContent(onOpen, user, onEdit, signedIn).invoke(c, 0)
+    }
+    c.endRestartGroup()?.let { it.update = ProfileSetupContent(signedIn, user, onOpen, onEdit, 0) }
+}
+
 @Composable
 fun InitialAvatar(
     name: String,

@@ -20,8 +20,9 @@ class ProfileEditTest : GraphTest() {
         runBlocking { db.pulseDao().syncItem(ProfileEntity(1, "Ann", "1990-05-01", 1, 0.0, 0.0, 0.0, 0, "", 0, 0)) }
         val screen = App()
         screen.tap("Profile")
-        screen.until { it.contains("Ann") }
-        screen.tap("Ann")
+        // Signed out, the profile card shows the row's details as chips: a tap on them opens the form.
+        screen.until { it.contains("Male") }
+        screen.tap("Male")
         assertTrue(screen.strings().toString(), screen.strings().containsAll(listOf("Height", "Weight", "1990-05-01", "Not set")))
 
         screen.tap("Height")
@@ -45,6 +46,6 @@ class ProfileEditTest : GraphTest() {
         assertEquals("Ann", saved.name)
         assertEquals(0, saved.sex)
         // Saving goes back to the hub, whose profile card shows the saved row in the chosen units.
-        assertTrue(screen.until { it.contains("5′11″ · 154 lb") }.toString(), screen.strings().contains("5′11″ · 154 lb"))
+        assertTrue(screen.until { it.containsAll(listOf("Female", "5′11″", "154 lb")) }.toString(), screen.strings().containsAll(listOf("Female", "5′11″", "154 lb")))
     }
 }

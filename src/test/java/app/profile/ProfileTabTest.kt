@@ -47,7 +47,7 @@ class ProfileTabTest : GraphTest() {
         screen.tap("Units")
         screen.tap("Miles and feet")
         assertEquals(UnitsMode.Imperial, SettingsStore(context).unitsModeFlow.value)
-        assertTrue(screen.strings().toString(), screen.strings().contains("5′11″ · 154 lb"))
+        assertTrue(screen.strings().toString(), screen.strings().containsAll(listOf("5′11″", "154 lb")))
 
         screen.tap("Voice prompts")
         screen.tap("Silent")
