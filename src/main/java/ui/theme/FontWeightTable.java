@@ -2,12 +2,11 @@ package ui.theme;
 
 import collections.ListUtils;
 
-import fonts.FontEntry;
-import fonts.FontSet;
-import fonts.FontWeightLevel;
-import fonts.VariationSettings;
+import style.FontEntry;
+import style.FontSet;
+import style.FontWeightLevel;
+import style.VariationSettings;
 
-import app.shared.AppHelper;
 
 public abstract class FontWeightTable {
     public static final FontSet weightTable;
@@ -22,16 +21,16 @@ public abstract class FontWeightTable {
                                 new FontEntry[]{
                                         new FontEntry(
                                                 FontWeightLevel.semiBold,
-                                                new VariationSettings(AppHelper.createFontWeight(600))),
+                                                new VariationSettings(VariationSettings.weight(600))),
                                         new FontEntry(
                                                 FontWeightLevel.bold,
-                                                new VariationSettings(AppHelper.createFontWeight(700))),
+                                                new VariationSettings(VariationSettings.weight(700))),
                                         new FontEntry(
                                                 FontWeightLevel.extraBold,
-                                                new VariationSettings(AppHelper.createFontWeight(800))),
+                                                new VariationSettings(VariationSettings.weight(800))),
                                         new FontEntry(
                                                 FontWeightLevel.black,
-                                                new VariationSettings(AppHelper.createFontWeight(900)))
+                                                new VariationSettings(VariationSettings.weight(900)))
                                 }));
     }
 }

@@ -2,9 +2,15 @@
 
 package app.billing.ui
 
+import f3.q0_2
+
 /**
- * The top bar's title style, which NamedScreenInvoker kind 0 reads; TopBar.kt, left out of the build,
- * holds the same and takes its place once it is built.
+ * The last argument to q0_2 is a bit mask; only textUnit and fontFamily are given real values
+ * here.
  */
 @JvmField
-val titleStyle: f3.q0_2 = f3.q0_2(0L, 0L, null, 0L, 0, r3.o_2.c, f3.z_2(), 16121855)
+val titleStyle: q0_2 = run {
+    val fontFamily = f3.z_2()
+    val textUnit = r3.o_2.c
+    q0_2(0L, 0L, null, 0L, 0, textUnit, fontFamily, 16121855)
+}
