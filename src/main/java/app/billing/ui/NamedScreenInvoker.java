@@ -5,7 +5,7 @@ import app.chart.ChartComposables;
 import functions.Function2;
 import layout.LayoutFactory;
 import layout.LayoutModifiers;
-import ui.layout.SizeModifiers;
+import layout.SizeModifiers;
 import app.lazy.UnitValue;
 import material.LocalPalette;
 import material.Palette;

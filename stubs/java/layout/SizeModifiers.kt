@@ -1,5 +1,6 @@
-// Stand-in for Compose foundation's Modifier.widthIn(min) under the name ui.layout.SizeModifiers.sizeRange.
-package ui.layout
+// Stand-in for Compose foundation's Modifier.widthIn(min) as layout.SizeModifiers.sizeRange, NamedScreenInvoker's one
+// call of it (its import reads layout.*: the first commit's ui/layout/SizeModifiers.kt, left out, has no sizeRange).
+package layout
 
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.ui.unit.dp
