@@ -22,6 +22,9 @@ object d_2 {
     @JvmStatic fun C(modifier: u1.r_2?, start: Float, top: Float, end: Float, bottom: Float, mask: Int): u1.r_2 =
         StandInModifier.with(modifier, StandInPadding(arg(start, mask, 0), arg(top, mask, 1), arg(end, mask, 2), arg(bottom, mask, 3)))
 
+    /** Modifier.height(IntrinsicSize.Min): the stand-in measures no intrinsic sizes, so the modifier stays. */
+    @JvmStatic fun r(modifier: u1.r_2): u1.r_2 = modifier
+
     /** Modifier.padding(all). */
     @JvmStatic fun z(modifier: u1.r_2?, horizontal: Float, vertical: Float): u1.r_2 = A(modifier, horizontal, vertical, 0)
     @JvmStatic fun y(modifier: u1.r_2?, all: Float): u1.r_2 = StandInModifier.with(modifier, StandInPadding(all, all, all, all))

@@ -1,6 +1,6 @@
 package app.profile;
 
-import app.support.SerialDecoderBase;
+import format.FormatsKt;
 import localization.Localization;
 
 import ui.layout.b1;
@@ -65,7 +65,7 @@ public final class ProgressSummaryContent implements wg.e_2 {
                     Localization localization = Localization.INSTANCE;
                     z1_2 rowScope = z1_2.a;
                     ThemeSections.InfoRow(String.valueOf(totalProgress.workouts), Localization.getString2("workouts_count"), rowScope.b(modifierCompanion), composer, 0);
-                    ThemeSections.InfoRow(SerialDecoderBase.formatDistanceWithUnit(1, totalProgress.distanceM), Localization.getString2("total_distance"), rowScope.b(modifierCompanion), composer, 0);
+                    ThemeSections.InfoRow(FormatsKt.formatDistanceWithUnit(1, totalProgress.distanceM), Localization.getString2("total_distance"), rowScope.b(modifierCompanion), composer, 0);
                     int i6 = totalProgress.durationSec;
                     // A negative duration is shown as 0:00.
                     if (i6 < 0) {

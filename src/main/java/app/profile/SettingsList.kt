@@ -98,7 +98,7 @@ fun SettingsList(
         item { ProfileHeader(loggedIn.value, profile, wg.a_2 { onOpenTheme() }, wg.a_2 { onOpenTheme() }, g1.t_2.composing(), 0) }
         item { SettingsListItem(0, viewModel, onBuy, isProState) }
         if (isPro) {
-            item { StatisticsTab(totalProgress, onOpenTheme) }
+            item { StatisticsTab(totalProgress, wg.a_2 { onOpenTheme() }, g1.t_2.composing(), 0) }
         }
         item {
             SettingsSection(Localization.getString("settings_app")) {
@@ -224,12 +224,8 @@ fun ProgressSummaryContent(title: String, subtitle: String, onAction: () -> Unit
     }
 }
 
-/** Workouts, distance and time of all finished runs. */
+/** Workouts, distance and time of all finished runs: the first commit's ProgressSummaryContent, kind 0. */
 @Composable
 fun ProgressStatistics(progress: TotalProgress, onAction: () -> Unit) {
-    Row(modifier = Modifier.fillMaxWidth().padding(top = 8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-        InfoRow(Localization.getString("workouts_count"), progress.workouts.toString(), Modifier.weight(1f), g1.t_2.composing(), 0)
-        InfoRow(Localization.getString("unit_km"), String.format(java.util.Locale.US, "%.1f", progress.distanceM / 1000.0), Modifier.weight(1f), g1.t_2.composing(), 0)
-        InfoRow(Localization.getString("unit_hour_short"), String.format(java.util.Locale.US, "%d:%02d", progress.durationSec / 3600, progress.durationSec / 60 % 60), Modifier.weight(1f), g1.t_2.composing(), 0)
-    }
+    ProgressSummaryContent(wg.a_2 { onAction() }, progress).invoke(g1.t_2.composing(), 1)
 }

@@ -570,6 +570,13 @@ fun StatisticsTab(
     }
 }
 
+/** StatisticsTab in the compiler's form; ProgressSummaryContent kind 1 is its restart lambda. */
+fun StatisticsTab(workouts: TotalProgress, onAction: wg.a_2, composer: g1.t_2, changed: Int) {
+    val c = composer.startRestartGroup(-1536240722)
+    StatisticsTab(workouts) { onAction.invoke() }
+    c.endRestartGroup()?.let { it.update = ProgressSummaryContent(workouts, onAction, changed) }
+}
+
 /** A label and its value in a tinted box (ContentRouter kind 0 is its restart lambda). */
 fun InfoRow(
     label: String,
