@@ -1,6 +1,8 @@
 package app.workout3
 
 import android.location.Location
+import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.gestures.draggable
@@ -50,6 +52,7 @@ import format.formatFeetInches
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.StateFlow
 import localization.Localization
+import modifier.Modifier2 as RingModifier
 import settings.SettingsStore
 import units.MetricLocaleCheck
 import workout.CountdownState
@@ -134,6 +137,64 @@ object WorkoutScreens {
     }
 
     /**
+     * The step counter's count and cadence (steps a minute) while the run has steps, as the summary shows them
+     * (ScreenSlot is its restart lambda).
+     */
+    @JvmStatic
+    fun MotionStats(session: WorkoutSession, steps: Int, cadence: Int, composer: g1.t_2, changed: Int) {
+        val c = composer.startRestartGroup(-1625083431)
+        if (steps > 0) {
+            Row(Modifier.fillMaxWidth()) {
+                StatTile(steps.toString(), Localization.getString("steps"), Modifier.weight(1f), c, 0)
+                StatTile(cadence.toString(), Localization.getString("cadence"), Modifier.weight(1f), c, 0)
+            }
+        }
+        c.endRestartGroup()?.let { it.update = ScreenSlot(session, steps, cadence, changed) }
+    }
+
+    /**
+     * The GPS wait's satellites (ScreenWrapper is its restart lambda): a ring of those in use ([used]) of those in
+     * view ([visible]) with "GPS" in it, and the two counts. Bit 4 of [defaults]: no [modifier] given.
+     */
+    @JvmStatic
+    fun GpsStatus(used: Int, visible: Int, modifier: ui.modifier.Modifier2?, composer: g1.t_2, changed: Int, defaults: Int) {
+        val c = composer.startRestartGroup(1179934218)
+        val colors = MaterialTheme.colorScheme
+        Column(if (defaults and 4 != 0 || modifier == null) Modifier else modifier, Arrangement.spacedBy(4.dp), Alignment.CenterHorizontally) {
+            ProgressRing(
+                if (visible > 0) used.toFloat() / visible else 0f, colors.primary.packed, RingModifier.of(Modifier.size(72.dp)),
+                6f, gpsLabel, c, 24577,
+            )
+            Text("$used / $visible", color = colors.onSurfaceVariant, fontSize = 16.sp)
+        }
+        c.endRestartGroup()?.let { it.update = ScreenWrapper(used, visible, modifier, changed, defaults) }
+    }
+
+    private val gpsLabel = compose.ComposableLambda({ _: g1.t_2, _: Int ->
+        Text(Localization.getString("elevation_src_gps"), color = MaterialTheme.colorScheme.onBackground, fontSize = 14.sp)
+    }, -1262312337, false)
+
+    /**
+     * A ring over its track, filled clockwise from the top to [progress] (0 to 1) in [color] (a packed colour),
+     * [strokeWidth] dp wide (ProgressRingDrawer), with [content] in its middle (SliderContent is its restart lambda).
+     */
+    @JvmStatic
+    fun ProgressRing(
+        progress: Float, color: Long, modifier: RingModifier, strokeWidth: Float, content: compose.ComposableLambda,
+        composer: g1.t_2, changed: Int,
+    ) {
+        val c = composer.startRestartGroup(-357816395)
+        val shown = animateFloatAsState(progress.coerceIn(0f, 1f))
+        Box(modifier, contentAlignment = Alignment.Center) {
+            Canvas(
+                Modifier.fillMaxSize(), ProgressRingDrawer(strokeWidth.dp, MaterialTheme.colorScheme.surfaceVariant, Color(color.toULong()), shown),
+            )
+            content.invoke(c, 0)
+        }
+        c.endRestartGroup()?.let { it.update = SliderContent(progress, color, modifier, strokeWidth, content, changed) }
+    }
+
+    /**
      * A free run's way to its goal (ValueContent is its restart lambda): the time run
      * ([elapsedMillis]) of a time goal, or the metres run ([progress]) of a distance goal, and a
      * bar in the colour of the phase [index] (an ActivityType's ordinal). No goal shows nothing.
@@ -200,7 +261,7 @@ private fun action(block: () -> Unit): wg.a_2 = object : wg.a_2 {
 
 /**
  * Waiting for a GPS fix (LocationContent is its restart lambda): the last fix's accuracy, the
- * satellites in use of those in view and the time waited; start now, or stop waiting.
+ * satellites in use of those in view (GpsStatus) and the time waited; start now, or stop waiting.
  */
 fun GpsWaitScreen(
     workout: WorkoutSession, lastFix: Location?, listening: Boolean, autoStart: Boolean, satellites: SatelliteInfo,
@@ -226,7 +287,7 @@ fun GpsWaitScreen(
                 Modifier.fillMaxWidth().weight(1f), c, 0,
             )
         }
-        Text("${Localization.getString("elevation_src_gps")} ${satellites.used} / ${satellites.visible}", color = colors.onSurfaceVariant, fontSize = 16.sp)
+        WorkoutScreens.GpsStatus(satellites.used, satellites.visible, null, c, 0, 4)
         Text(formatDuration((waitedMillis / 1000).toInt()), color = colors.onSurfaceVariant, fontSize = 16.sp)
         Button(onClick = { onStart.invoke() }, enabled = canStart, modifier = Modifier.fillMaxWidth()) {
             Text(Localization.getString("start_workout"), fontSize = 16.sp)
@@ -240,7 +301,7 @@ fun GpsWaitScreen(
 
 /**
  * The running session (DelegatingContent kind 1): the start countdown (cancel deletes the run),
- * then the phase, the status bar (StatusBarContent), time, distance and pace, pause or resume, skip
+ * then the phase, the status bar (StatusBarContent), time, distance and pace, steps and cadence, pause or resume, skip
  * to the next interval (plan) or switch run/walk (free run), and the slide to finish
  * (ConditionalAction), which asks first unless a free run has no goal.
  */
@@ -296,6 +357,7 @@ fun SessionScreen(workout: WorkoutSession, settings: SettingsStore, onClick: wg.
                 WorkoutScreens.StatTile(formatDistanceWithUnit(2, distance), Localization.getString("total_distance"), Modifier.weight(1f), c, 0)
                 WorkoutScreens.StatTile(pace(progress, distance), Localization.getString("pace"), Modifier.weight(1f), c, 0)
             }
+            WorkoutScreens.MotionStats(workout, workout.goalProgress.collectAsState().value, workout.services.stepCounter.cadence.toInt(), c, 0)
             if (free) WorkoutScreens.GoalProgress(workout.currentGoal(), shown.ordinal, distance, progress * 1000L, c, 0)
             sessionPanel(workout, hiltViewModel(), c, 0)
             if (current is PausedState) {

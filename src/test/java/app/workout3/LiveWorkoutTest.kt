@@ -2,6 +2,8 @@ package app.workout3
 
 import android.Manifest
 import android.content.Context
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -30,6 +32,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowSensor
 import settings.UnitsMode
 import settings.VoiceMode
 import app.sync2.AchievementRow
@@ -58,9 +62,14 @@ class LiveWorkoutTest : app.screens.GraphTest() {
     @org.junit.After
     fun stopTerrain() = terrain.close()
 
+    private val sensor = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER)
+    private lateinit var sensors: SensorManager
+
     @Before
     fun setUp() {
         app = RuntimeEnvironment.getApplication() as RunApp
+        sensors = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+        shadowOf(sensors).addSensor(sensor) // the step counter
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
         app.settings.setIntSetting("voice_mode", VoiceMode.Off.code, app.settings._voiceMode, VoiceMode.Off)
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -206,6 +215,22 @@ class LiveWorkoutTest : app.screens.GraphTest() {
     }
 
     @Test
+    fun theLiveRunShowsItsStepsAndCadence() {
+        tapText("Free workout")
+        tap("start_workout")
+        val session = runThroughCountdown()
+        assertFalse(texts().contains(Localization.getString("steps")))
+        // 15 steps in 6 s: 150 a minute.
+        for (counter in listOf(1000f, 1015f)) {
+            shadowOf(sensors).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder().setSensor(sensor).setValues(floatArrayOf(counter)).build())
+            advance(6000)
+        }
+        assertEquals(15, session.goalProgress.value)
+        assertTrue(texts().containsAll(listOf("15", Localization.getString("steps"), "150", Localization.getString("cadence"))))
+    }
+
+    @Test
     fun aFreeRunWithATimeGoalShowsItsProgress() {
         // Signed in with Pro, as the fitness server's check sets it: goals need it.
         storage.write("token_auth", "runner-8")
@@ -323,6 +348,8 @@ class LiveWorkoutTest : app.screens.GraphTest() {
         val session = session()
         settle { session.state.value is WaitingGpsState }
         assertTrue(views().none { it is org.osmdroid.views.MapView })
+        // The satellites ring: "GPS" in it, those in use of those in view below.
+        assertTrue(texts().containsAll(listOf(Localization.getString("elevation_src_gps"), "0 / 0")))
         gps.walk(1, 0.0)
         val map = views().filterIsInstance<org.osmdroid.views.MapView>().single { it.isShown }
         val fix = map.overlays.filterIsInstance<AccuracyOverlay>().single()
