@@ -2,6 +2,7 @@ package app.workout3
 
 import android.location.Location
 import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.animation.core.tween
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
 import androidx.compose.foundation.gestures.Orientation
@@ -162,7 +163,7 @@ object WorkoutScreens {
         val colors = MaterialTheme.colorScheme
         Column(if (defaults and 4 != 0 || modifier == null) Modifier else modifier, Arrangement.spacedBy(4.dp), Alignment.CenterHorizontally) {
             ProgressRing(
-                if (visible > 0) used.toFloat() / visible else 0f, colors.primary.packed, RingModifier.of(Modifier.size(72.dp)),
+                if (visible > 0) used.toFloat() / visible else 0f, 300L, RingModifier.of(Modifier.size(72.dp)),
                 6f, gpsLabel, c, 24577,
             )
             Text("$used / $visible", color = colors.onSurfaceVariant, fontSize = 16.sp)
@@ -175,23 +176,23 @@ object WorkoutScreens {
     }, -1262312337, false)
 
     /**
-     * A ring over its track, filled clockwise from the top to [progress] (0 to 1) in [color] (a packed colour),
+     * A ring over its track, filled clockwise from the top to [progress] (0 to 1) over [durationMillis],
      * [strokeWidth] dp wide (ProgressRingDrawer), with [content] in its middle (SliderContent is its restart lambda).
      */
     @JvmStatic
     fun ProgressRing(
-        progress: Float, color: Long, modifier: RingModifier, strokeWidth: Float, content: compose.ComposableLambda,
+        progress: Float, durationMillis: Long, modifier: RingModifier, strokeWidth: Float, content: compose.ComposableLambda,
         composer: g1.t_2, changed: Int,
     ) {
         val c = composer.startRestartGroup(-357816395)
-        val shown = animateFloatAsState(progress.coerceIn(0f, 1f))
+        val shown = animateFloatAsState(progress.coerceIn(0f, 1f), tween(durationMillis.toInt()))
         Box(modifier, contentAlignment = Alignment.Center) {
             Canvas(
-                Modifier.fillMaxSize(), ProgressRingDrawer(strokeWidth.dp, MaterialTheme.colorScheme.surfaceVariant, Color(color.toULong()), shown),
+                Modifier.fillMaxSize(), ProgressRingDrawer(strokeWidth.dp, MaterialTheme.colorScheme.surfaceVariant, MaterialTheme.colorScheme.primary, shown),
             )
             content.invoke(c, 0)
         }
-        c.endRestartGroup()?.let { it.update = SliderContent(progress, color, modifier, strokeWidth, content, changed) }
+        c.endRestartGroup()?.let { it.update = SliderContent(progress, durationMillis, modifier, strokeWidth, content, changed) }
     }
 
     /**
