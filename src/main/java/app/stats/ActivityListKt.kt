@@ -222,9 +222,9 @@ fun FilterSection(changed: Int, composer: g1.t_2, marks: List<WorkoutMark>, stat
             .padding(bottom = 4.dp),
         horizontalArrangement = Arrangement.spacedBy(5.dp),
     ) {
-        SelectedDayChip(state)
+        SingleDayHeader(state, c, 0)
         LevelFilter(0, c, marks, state)
-        CompletedFilter(state)
+        CompletedFilter(state, c, 0)
     }
     c.endRestartGroup()?.let { it.update = StatsListContent(state, marks, changed, 1) }
 }

@@ -138,7 +138,7 @@ fun DayMarkers(state: StatsState, dayMarks: Map<Long, DayStatus>, composer: g1.t
         sheetState = sheetState,
         containerColor = MaterialTheme.colorScheme.background,
     ) {
-        MonthHeader(state)
+        MonthHeader(state, c, 0)
         WeekdayHeader()
         MonthGrid(state, dayMarks, c, 0)
     }
@@ -190,6 +190,13 @@ fun MonthGrid(state: StatsState, dayMarks: Map<Long, DayStatus>, composer: g1.t_
         }
     }
     c.endRestartGroup()?.let { it.update = SessionPanelAction(state, dayMarks, changed, 0) }
+}
+
+/** The journal's chosen-day chip (SelectedDayChip) in compiled form; SessionSlotAction kind 0 restarts it. */
+fun SingleDayHeader(state: StatsState, composer: g1.t_2, changed: Int) {
+    val c = composer.startRestartGroup(-1808337071)
+    SelectedDayChip(state)
+    c.endRestartGroup()?.let { it.update = SessionSlotAction(state, changed, 0) }
 }
 
 /** Month title between previous/next buttons; the next button is disabled on the current month. */

@@ -181,7 +181,6 @@ fun SelectionFooter(start: Long?, end: Long?, selection: Set<*>, onConfirm: () -
 fun monthCalendar(monthStart: Long, today: Long, rangeStart: Long?, rangeEnd: Long?, markedDays: Set<*>, onDayClick: Function1<*, *>,
                   composer: g1.t_2, changed: Int) {
     val c = composer.startRestartGroup(-1093851630)
-    val primary = MaterialTheme.colorScheme.primary
     val calendar = Localization.calendar()
     calendar.timeInMillis = monthStart
     val leading = (calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7
@@ -193,18 +192,29 @@ fun monthCalendar(monthStart: Long, today: Long, rangeStart: Long?, rangeEnd: Lo
         for (week in days.chunked(7)) Row(horizontalArrangement = Arrangement.spacedBy(3.dp)) {
             for (i in 0 until 7) {
                 val day = week.getOrNull(i)
-                val inRange = day != null && rangeStart != null && day >= rangeStart && day <= (rangeEnd ?: rangeStart)
-                Box(Modifier.weight(1f).height(cellSize.dp).clip(RoundedCornerShape(9.dp))
-                    .background(if (inRange) primary else Color.Transparent)
-                    .then(if (day == null || day > today) Modifier else Modifier.clickable {
-                        @Suppress("UNCHECKED_CAST") (onDayClick as (Long) -> Any?)(day)
-                    }), contentAlignment = Alignment.Center) {
-                    if (day != null) Text(text = Localization.formatPattern(day, "d"), fontSize = 12.sp,
-                        color = if (inRange) Color.White else MaterialTheme.colorScheme.onSurface,
-                        fontWeight = if (day in markedDays) FontWeight.Bold else FontWeight.Normal)
-                }
+                dayCell(day, today, rangeStart, rangeEnd, day in markedDays, onDayClick, ui.modifier.Modifier2.of(Modifier.weight(1f)), c, 0)
             }
         }
     }
     c.endRestartGroup()?.let { it.update = ChartLineContent(monthStart, today, rangeStart, rangeEnd, markedDays, onDayClick, changed) }
+}
+
+/**
+ * One day of the date sheet's month (StatsRowContent restarts it): filled inside [rangeStart]..[rangeEnd], bold
+ * when [marked], tappable up to [today]; a null [day] is a blank filler cell.
+ */
+fun dayCell(day: Long?, today: Long, rangeStart: Long?, rangeEnd: Long?, marked: Boolean, onDayClick: Function1<*, *>,
+            modifier: ui.modifier.Modifier2, composer: g1.t_2, changed: Int) {
+    val c = composer.startRestartGroup(-1212745203)
+    val inRange = day != null && rangeStart != null && day >= rangeStart && day <= (rangeEnd ?: rangeStart)
+    Box(modifier.height(cellSize.dp).clip(RoundedCornerShape(9.dp))
+        .background(if (inRange) MaterialTheme.colorScheme.primary else Color.Transparent)
+        .then(if (day == null || day > today) Modifier else Modifier.clickable {
+            @Suppress("UNCHECKED_CAST") (onDayClick as (Long) -> Any?)(day)
+        }), contentAlignment = Alignment.Center) {
+        if (day != null) Text(text = Localization.formatPattern(day, "d"), fontSize = 12.sp,
+            color = if (inRange) Color.White else MaterialTheme.colorScheme.onSurface,
+            fontWeight = if (marked) FontWeight.Bold else FontWeight.Normal)
+    }
+    c.endRestartGroup()?.let { it.update = StatsRowContent(day, today, rangeStart, rangeEnd, marked, onDayClick, modifier, changed, 0) }
 }

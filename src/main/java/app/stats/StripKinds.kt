@@ -13,8 +13,14 @@ typealias ScreenKind = Achievement
 val StripDay.day: Long get() = dayStart
 val StripDay.kind: ScreenKind? get() = mark
 
-/** One day's heading in the journal: its start, and the day's total time and distance. */
-data class DaySummary(val day: Long, val durationSeconds: Int, val distance: Double)
+/** A journal day's section (its heading's start, total time and distance, and its runs) as its heading reads it. */
+typealias DaySummary = DaySection
+val DaySection.day: Long get() = dayStart
+val DaySection.durationSeconds: Int get() = seconds
+val DaySection.distance: Double get() = distanceM
+
+/** A journal section's row: a recorded run. */
+typealias WorkoutItemRow = RunStatisticEntity
 
 /** The activity card reads a run's time, pulse and distance under these names. */
 val RunStatisticEntity.durationSeconds: Int get() = durationSec
