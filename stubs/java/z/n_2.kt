@@ -8,8 +8,9 @@ import u1.StandInClick
 import u1.StandInModifier
 import u1.StandInScroll
 
-/** BorderStroke(width, color). */
-class StandInBorderStroke(@JvmField val width: Float, @JvmField val color: Long)
+/** BorderStroke (obfuscated z.u_2) and its stand-in, BorderStroke(width, color). */
+open class u_2
+class StandInBorderStroke(@JvmField val width: Float, @JvmField val color: Long) : u_2()
 
 /** ScrollState: the stand-in's ScrollView keeps the position itself. */
 class StandInScrollState

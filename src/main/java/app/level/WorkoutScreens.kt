@@ -39,6 +39,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.StandInUiModifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
@@ -55,6 +56,7 @@ import app.sync3.WorkoutPlan as Interval
 import workout.Environment2
 import workout.SessionSource
 import app.sync3.Level2
+import program.ProgramDay
 import app.theme.activityColor
 import localization.Localization
 import app.util.formatDuration
@@ -98,72 +100,37 @@ fun ExerciseCard(
     }
 }
 
-@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun WorkoutSummaryScreen(
     onBack: () -> Unit,
     onStartWorkout: (Interval, Environment2, SessionSource) -> Unit,
     vm: WeekViewModel = hiltViewModel(),
 ) {
-    val levelState = vm.level.collectAsState()
-    val selectedDay = vm.selectedDay.collectAsState()
-    // Nothing is drawn until the level has loaded and an interval exists for the selected day. If
-    // no interval matches that day, the screen stays empty.
-    val level = levelState.value ?: return
-    val interval = level.days.firstOrNull { it.day == selectedDay.value } ?: return
-    // rememberSaveable keeps the dialog open across configuration changes.
-    var showDialog by rememberSaveable { mutableStateOf(false) }
-    val scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior()
-
-    Scaffold(
-        modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
-        topBar = {
-            TopAppBar(
-                title = {},
-                navigationIcon = { ScreenTopBar(onBack) },
-                scrollBehavior = scrollBehavior,
-            )
+    WorkoutScreens.WorkoutSummaryScreen(
+        object : wg.a_2 {
+            override fun invoke(): Any? = onBack()
         },
-        containerColor = MaterialTheme.colorScheme.background,
-        contentWindowInsets = WindowInsets(0, 0, 0, 0),
-    ) { padding ->
-        Column(
-            modifier = Modifier.padding(padding),
-            verticalArrangement = Arrangement.spacedBy(Gap),
-        ) {
-            ProgressBar(level, interval.day, onSelect = { vm.selectDay(it) })
-            WorkoutHeader(interval)
-            WorkoutTotals(interval)
-            // The unlocked flag is passed as closed, so the play button is enabled only when
-            // isDayUnlocked returns true, and the lock hint shows only when it is false.
-            DayLockedCard(closed = vm.isDayUnlocked(interval.day), onAction = { showDialog = true })
-        }
-    }
-    if (showDialog) {
-        StartWorkoutDialog(
-            onDismiss = { showDialog = false },
-            onConfirm = { first, second ->
-                showDialog = false
-                onStartWorkout(interval, first, second)
-            },
-        )
-    }
+        object : wg.f_2 {
+            override fun invoke(plan: Any?, env: Any?, source: Any?): Any? =
+                onStartWorkout(plan as Interval, env as Environment2, source as SessionSource)
+        },
+        vm, g1.t_2.composing() as app.run.db.t_2, 0,
+    )
 }
 
 @Composable
 fun ProgressBar(level: Level2, selectedDay: Int, onSelect: (Int) -> Unit) {
-    val primary = MaterialTheme.colorScheme.primary
+    val accent = MaterialTheme.colorScheme.primary.packed
+    val onDayClick = object : wg.c_2 {
+        override fun invoke(day: Any?): Any? = onSelect((day as ProgramDay).number)
+    }
     LazyColumn(
         verticalArrangement = Arrangement.spacedBy(Gap),
     ) {
-        // There is one entry per interval. Tapping an entry reports its day, not its list
+        // There is one cell per day (DayGridItem). Tapping a cell reports its day, not its list
         // position.
-        items(level.days) { interval ->
-            Text(
-                text = interval.day.toString(),
-                color = if (interval.day == selectedDay) primary else MaterialTheme.colorScheme.onSurfaceVariant,
-                modifier = Modifier.clickable { onSelect(interval.day) },
-            )
+        items(level.days.size) { index ->
+            DayGridItem(level.days, level, selectedDay, accent, onDayClick).c(h0.c_2.a, index, g1.t_2.composing(), 0)
         }
     }
 }
@@ -270,6 +237,74 @@ fun StatRow(value: String, label: String, color: Color, modifier: Modifier) {
 
 /** The day screen's parts in the compiler's form (restart lambda: TitleContent kind 0). */
 object WorkoutScreens {
+    /**
+     * The day screen (restart lambda: ChoiceRowContent): the level's days, the chosen day's intervals
+     * and totals, and its start button, which asks where the run goes before [onStartWorkout].
+     */
+    @OptIn(ExperimentalMaterial3Api::class)
+    @JvmStatic
+    fun WorkoutSummaryScreen(onBack: wg.a_2, onStartWorkout: wg.f_2, vm: LevelViewModel, composer: app.run.db.t_2, changed: Int) {
+        val c = composer.startRestartGroup(-1367640517)
+        val levelState = vm.uiState.collectAsState()
+        val selectedDay = vm.selectedDay.collectAsState()
+        // Nothing is drawn until the level has loaded and an interval exists for the selected day. If
+        // no interval matches that day, the screen stays empty.
+        val level = levelState.value
+        val interval = level?.days?.firstOrNull { it.day == selectedDay.value }
+        if (level == null || interval == null) {
+            c.endRestartGroup()?.let { it.update = ChoiceRowContent(onBack, onStartWorkout, vm, changed, 0) }
+            return
+        }
+        // rememberSaveable keeps the dialog open across configuration changes.
+        var showDialog by rememberSaveable { mutableStateOf(false) }
+        val scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior()
+
+        Scaffold(
+            modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
+            topBar = {
+                TopAppBar(
+                    title = {},
+                    navigationIcon = { ScreenTopBar { onBack.invoke() } },
+                    scrollBehavior = scrollBehavior,
+                )
+            },
+            containerColor = MaterialTheme.colorScheme.background,
+            contentWindowInsets = WindowInsets(0, 0, 0, 0),
+        ) { padding ->
+            Column(
+                modifier = Modifier.padding(padding),
+                verticalArrangement = Arrangement.spacedBy(Gap),
+            ) {
+                ProgressBar(level, interval.day, onSelect = { vm.selectDay(it) })
+                WorkoutHeader(interval)
+                WorkoutTotals(interval)
+                // The unlocked flag is passed as closed, so the play button is enabled only when
+                // isDayUnlocked returns true, and the lock hint shows only when it is false.
+                DayLockedCard(closed = vm.isDayUnlocked(interval.day), onAction = { showDialog = true })
+            }
+        }
+        if (showDialog) {
+            StartWorkoutDialog(
+                onDismiss = { showDialog = false },
+                onConfirm = { first, second ->
+                    showDialog = false
+                    onStartWorkout.invoke(interval, first, second)
+                },
+            )
+        }
+        c.endRestartGroup()?.let { it.update = ChoiceRowContent(onBack, onStartWorkout, vm, changed, 0) }
+    }
+
+    /** A day cell's column width and circle size (DayGridItem). */
+    @JvmField val ButtonSize: Float = app.level.ButtonSize.value
+    @JvmField val IconSize: Float = app.level.IconSize.value
+
+    /** A day cell's badge (DayGridItem): done, or locked. */
+    @JvmStatic
+    fun ExerciseCard(icon: h2.f_2, color: Long, modifier: u1.r_2, composer: app.run.db.t_2, changed: Int) {
+        app.level.ExerciseCard(icon as ImageVector, Color(color.toULong()), modifier as? Modifier ?: StandInUiModifier(modifier.standInElements))
+    }
+
     /** A stat tile of the day's totals: WorkoutViews.LabeledValue, TopBarHeight tall. */
     @JvmStatic
     fun StatRow(title: String, subtitle: String, color: Long, modifier: u1.r_2, composer: app.run.db.t_2, changed: Int) {

@@ -93,14 +93,17 @@ class DayScreenTest : GraphTest() {
             ig.b0_2.a
         }, 1, true))
         activity.setContentView(view)
-        idleUntil { vm.level.value != null }
-        val level = vm.level.value!!
+        idleUntil { vm.uiState.value != null }
+        val level = vm.uiState.value!!
         val first = level.days.first().day
         assertEquals(first, vm.selectedDay.value)
         assertTrue(vm.isDayUnlocked(first))
 
         // A later day is shown locked: its start button is disabled and the hint tells why.
         val later = level.days[1].day
+        // Each day's cell (DayGridItem) names it: the next day is today's, a later one "Day n".
+        assertTrue(texts(view).any { it.text.toString() == Localization.getString("today") })
+        assertTrue(texts(view).any { it.text.toString() == Localization.getString("day") + " " + later })
         tap(texts(view).first { it.text.toString() == later.toString() })
         assertEquals(later, vm.selectedDay.value)
         assertFalse(vm.isDayUnlocked(later))
