@@ -12,4 +12,7 @@ object w_2 {
 
 object q_2 {
     @JvmStatic fun d(alignment: Any?, propagateMinConstraints: Boolean): s2.p0_2 = f0.q_2.d(alignment, propagateMinConstraints)
+
+    /** Box(modifier) with no content. */
+    @JvmStatic fun a(modifier: u1.r_2?, composer: g1.t_2, changed: Int) = f0.q_2.a(modifier, composer, changed)
 }

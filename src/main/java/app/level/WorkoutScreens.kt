@@ -136,55 +136,6 @@ fun ProgressBar(level: Level2, selectedDay: Int, onSelect: (Int) -> Unit) {
 }
 
 @Composable
-fun WorkoutHeader(interval: Interval) {
-    Surface(
-        modifier = Modifier.fillMaxWidth(),
-        shape = RoundedCornerShape(14.dp),
-        color = MaterialTheme.colorScheme.surface,
-    ) {
-        Column(modifier = Modifier.padding(ContentPadding)) {
-            WorkoutTimeline(interval)
-        }
-    }
-}
-
-@Composable
-fun WorkoutTimeline(interval: Interval) {
-    Column {
-        WorkoutViews.IntervalsChart(interval.steps, Modifier, RowHeight.value, 2f, null, g1.t_2.composing(), 0, 0)
-        Spacer(modifier = Modifier.height(3.dp))
-        Row(modifier = Modifier.fillMaxWidth()) {
-            Text(
-                text = "0:00",
-                color = MaterialTheme.colorScheme.onSurfaceVariant,
-                fontSize = 12.sp,
-            )
-            // The two equal-weight spacers keep the label midway between the start time and the
-            // end time.
-            Spacer(modifier = Modifier.weight(1f))
-            Text(
-                text = Localization.getString2("whole_workout"),
-                color = MaterialTheme.colorScheme.onSurfaceVariant,
-                fontSize = 12.sp,
-            )
-            Spacer(modifier = Modifier.weight(1f))
-            // A negative sum is clamped to zero and shows "0:00". For 3725 s, h=1, m=2, s=5 gives
-            // "1:02:05". For 125 s, h=0 drops the hour field and gives "2:05".
-            val totalSeconds = interval.steps.sumOf { it.seconds }.coerceAtLeast(0)
-            val h = totalSeconds / 3600
-            val m = (totalSeconds % 3600) / 60
-            val s = totalSeconds % 60
-            val totalText = if (h > 0) "%d:%02d:%02d".format(h, m, s) else "%d:%02d".format(m, s)
-            Text(
-                text = totalText,
-                color = MaterialTheme.colorScheme.onSurfaceVariant,
-                fontSize = 12.sp,
-            )
-        }
-    }
-}
-
-@Composable
 fun DayLockedCard(
     closed: Boolean,
     onAction: () -> Unit,
@@ -276,8 +227,8 @@ object WorkoutScreens {
                 verticalArrangement = Arrangement.spacedBy(Gap),
             ) {
                 ProgressBar(level, interval.day, onSelect = { vm.selectDay(it) })
-                WorkoutHeader(interval)
-                WorkoutTotals(interval)
+                WorkoutHeader(interval, g1.t_2.composing() as app.run.db.t_2, 0)
+                WorkoutTotals(interval, g1.t_2.composing() as app.run.db.t_2, 0)
                 // The unlocked flag is passed as closed, so the play button is enabled only when
                 // isDayUnlocked returns true, and the lock hint shows only when it is false.
                 DayLockedCard(closed = vm.isDayUnlocked(interval.day), onAction = { showDialog = true })
@@ -305,46 +256,104 @@ object WorkoutScreens {
         app.level.ExerciseCard(icon as ImageVector, Color(color.toULong()), modifier as? Modifier ?: StandInUiModifier(modifier.standInElements))
     }
 
+    /** The day's card: its timeline (restart lambda: DayListContent kind 1). */
+    @JvmStatic
+    fun WorkoutHeader(day: ProgramDay, composer: app.run.db.t_2, changed: Int) {
+        val c = composer.startRestartGroup(-1950210541)
+        Surface(
+            modifier = Modifier.fillMaxWidth(),
+            shape = RoundedCornerShape(14.dp),
+            color = MaterialTheme.colorScheme.surface,
+        ) {
+            Column(modifier = Modifier.padding(ContentPadding)) {
+                WorkoutTimeline(day, g1.t_2.composing() as app.run.db.t_2, 0)
+            }
+        }
+        c.endRestartGroup()?.let { it.update = DayListContent(day, changed, 1) }
+    }
+
+    /** The day's intervals bar, from 0:00 to its whole time (restart lambda: DayListContent kind 2). */
+    @JvmStatic
+    fun WorkoutTimeline(day: ProgramDay, composer: app.run.db.t_2, changed: Int) {
+        val c = composer.startRestartGroup(1190873410)
+        Column {
+            WorkoutViews.IntervalsChart(day.intervals, Modifier, RowHeight.value, 2f, null, g1.t_2.composing(), 0, 0)
+            Spacer(modifier = Modifier.height(3.dp))
+            Row(modifier = Modifier.fillMaxWidth()) {
+                Text(
+                    text = "0:00",
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
+                    fontSize = 12.sp,
+                )
+                // The two equal-weight spacers keep the label midway between the start time and the
+                // end time.
+                Spacer(modifier = Modifier.weight(1f))
+                Text(
+                    text = Localization.getString2("whole_workout"),
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
+                    fontSize = 12.sp,
+                )
+                Spacer(modifier = Modifier.weight(1f))
+                // A negative sum is clamped to zero and shows "0:00". For 3725 s, h=1, m=2, s=5 gives
+                // "1:02:05". For 125 s, h=0 drops the hour field and gives "2:05".
+                val totalSeconds = day.intervals.sumOf { it.seconds }.coerceAtLeast(0)
+                val h = totalSeconds / 3600
+                val m = (totalSeconds % 3600) / 60
+                val s = totalSeconds % 60
+                val totalText = if (h > 0) "%d:%02d:%02d".format(h, m, s) else "%d:%02d".format(m, s)
+                Text(
+                    text = totalText,
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
+                    fontSize = 12.sp,
+                )
+            }
+        }
+        c.endRestartGroup()?.let { it.update = DayListContent(day, changed, 2) }
+    }
+
+    /** The day's total, running and walking times as stat tiles (restart lambda: DayListContent kind 3). */
+    @JvmStatic
+    fun WorkoutTotals(day: ProgramDay, composer: app.run.db.t_2, changed: Int) {
+        val c = composer.startRestartGroup(-704386015)
+        Row(horizontalArrangement = Arrangement.spacedBy(7.dp)) {
+            val total = day.intervals.sumOf { it.seconds }
+            StatRow(
+                formatDuration(total),
+                Localization.getString2("total"),
+                MaterialTheme.colorScheme.onBackground,
+                Modifier.weight(1f),
+            )
+            val running = day.intervals.filter { it.phase.isRunning }.sumOf { it.seconds }
+            StatRow(
+                formatDuration(running),
+                Localization.getString2("running"),
+                activityColor(ActivityType.Run),
+                Modifier.weight(1f),
+            )
+            // Walking counts only the Walk phase, while running counts every phase whose isRunning is
+            // true. The two tiles need not add up to the total.
+            val walking = day.intervals.filter { it.phase == ActivityType.Walk }.sumOf { it.seconds }.coerceAtLeast(0)
+            // This uses the same inline formatting as the timeline label, so 3725 s shows "1:02:05".
+            // Total and running go through formatDuration instead.
+            val h = walking / 3600
+            val m = (walking % 3600) / 60
+            val s = walking % 60
+            val walkingText = if (h > 0) "%d:%02d:%02d".format(h, m, s) else "%d:%02d".format(m, s)
+            StatRow(
+                walkingText,
+                Localization.getString2("walking"),
+                activityColor(ActivityType.Walk),
+                Modifier.weight(1f),
+            )
+        }
+        c.endRestartGroup()?.let { it.update = DayListContent(day, changed, 3) }
+    }
+
     /** A stat tile of the day's totals: WorkoutViews.LabeledValue, TopBarHeight tall. */
     @JvmStatic
     fun StatRow(title: String, subtitle: String, color: Long, modifier: u1.r_2, composer: app.run.db.t_2, changed: Int) {
         val c = composer.startRestartGroup(-1625386113)
         WorkoutViews.LabeledValue(title, subtitle, color, (modifier as Modifier).height(TopBarHeight), c as app.run.db.t_2, 0)
         c.endRestartGroup()?.let { it.update = TitleContent(title, subtitle, color, modifier, changed, 0) }
-    }
-}
-
-@Composable
-fun WorkoutTotals(interval: Interval) {
-    Row(horizontalArrangement = Arrangement.spacedBy(7.dp)) {
-        val total = interval.steps.sumOf { it.seconds }
-        StatRow(
-            formatDuration(total),
-            Localization.getString2("total"),
-            MaterialTheme.colorScheme.onBackground,
-            Modifier.weight(1f),
-        )
-        val running = interval.steps.filter { it.phase.isRunning }.sumOf { it.seconds }
-        StatRow(
-            formatDuration(running),
-            Localization.getString2("running"),
-            activityColor(ActivityType.Run),
-            Modifier.weight(1f),
-        )
-        // Walking counts only the Walk phase, while running counts every phase whose isRunning is
-        // true. The two tiles need not add up to the total.
-        val walking = interval.steps.filter { it.phase == ActivityType.Walk }.sumOf { it.seconds }.coerceAtLeast(0)
-        // This uses the same inline formatting as the timeline label, so 3725 s shows "1:02:05".
-        // Total and running go through formatDuration instead.
-        val h = walking / 3600
-        val m = (walking % 3600) / 60
-        val s = walking % 60
-        val walkingText = if (h > 0) "%d:%02d:%02d".format(h, m, s) else "%d:%02d".format(m, s)
-        StatRow(
-            walkingText,
-            Localization.getString2("walking"),
-            activityColor(ActivityType.Walk),
-            Modifier.weight(1f),
-        )
     }
 }

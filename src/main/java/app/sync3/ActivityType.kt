@@ -29,6 +29,9 @@ enum class ActivityType(val code: Int, val programIndex: Int) {
         }
     )
 
+    /** The phase's name in the day screen's interval list (DayListContent). */
+    fun label(): String = displayName()
+
     /** The phase's name as the voice announces it when it starts. */
     fun spokenName(): String = displayName()
 
