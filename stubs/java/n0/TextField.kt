@@ -1,6 +1,6 @@
 // Stand-in for Compose foundation's BasicTextField (obfuscated n0.i_2.a) and KeyboardOptions
-// (n0.p0_2): an EditText showing the value, calling onValueChange with the typed text. The
-// decoration box is not drawn (it only wraps the field).
+// (n0.p0_2): an EditText showing the value, calling onValueChange with the typed text, placed by the
+// decoration box (given an inner field that emits it) when there is one.
 package n0
 
 open class p0_2(@JvmField val flags: Int)
@@ -22,6 +22,7 @@ object i_2 {
         node.fontSizeSp = style?.let { g1.StandInUnits.spValue(it.fontSize) } ?: Float.NaN
         @Suppress("UNCHECKED_CAST")
         node.onValueChange = { text -> (onValueChange as? Function1<Any?, Any?>)?.invoke(text) }
-        composer.emit(node)
+        val innerTextField = wg.e_2 { c, _ -> (c as g1.t_2).emit(node); ig.b0_2.a }
+        if (decorationBox is wg.f_2) decorationBox.invoke(innerTextField, composer, 0) else composer.emit(node)
     }
 }

@@ -258,12 +258,10 @@ fun WorkoutItemMenu(
             onRevealedChange,
             null,
             {
-                IconButton(onClick = onDuplicate) {
-                    Icon(re.c_2.s(), contentDescription = null)
-                }
-                IconButton(onClick = onDelete) {
-                    Icon(wj.a_2.o(), contentDescription = null)
-                }
+                WorkoutViews.titleRow(MaterialTheme.colorScheme.primary.packed, re.c_2.s(), Strings.text("duplicate"),
+                    wg.a_2 { onDuplicate(); ig.b0_2.a }, g1.t_2.composing(), 0)
+                WorkoutViews.titleRow(dangerColor().packed, wj.a_2.o(), Strings.text("delete"),
+                    wg.a_2 { onDelete(); ig.b0_2.a }, g1.t_2.composing(), 0)
             },
             {
                 WorkoutCard(workout, onClick)

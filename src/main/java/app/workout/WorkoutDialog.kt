@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
@@ -16,8 +17,8 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
@@ -69,10 +70,7 @@ fun WorkoutDialog(onClose: () -> Unit, viewModel: WorkoutEditViewModel = hiltVie
     ) { padding ->
         if (workout != null) {
             Column(Modifier.fillMaxSize().padding(padding).verticalScroll(rememberScrollState()).padding(horizontal = 16.dp)) {
-                OutlinedTextField(
-                    value = workout.name, onValueChange = viewModel::setName, modifier = Modifier.fillMaxWidth(),
-                    label = { Text(Localization.getString2("my_workout_name")) }, singleLine = true,
-                )
+                WorkoutComposables.TitledBox(workout.name, wg.c_2 { viewModel.setName(it as String); ig.b0_2.a }, g1.t_2.composing(), 0)
                 val count = if (workout.items.isEmpty()) "" else " · ${workout.items.size} · ${workout.formatTotalTime()}"
                 Text(Localization.getString2("sections") + count, fontWeight = FontWeight.Bold, modifier = Modifier.padding(top = 18.dp))
                 workout.items.forEachIndexed { index, item ->
@@ -139,4 +137,28 @@ private fun SectionEditor(item: MyWorkoutItem, onChange: (MyWorkoutItem) -> Unit
             }
         },
     )
+}
+
+/** The editor's parts in the compiler's form. */
+object WorkoutComposables {
+    /**
+     * The workout's name: a rounded card with the text field (TitledBoxContent kind 0 is its body, kind 1 its restart
+     * lambda); [onValueChange] gets the typed name.
+     */
+    @JvmStatic
+    fun TitledBox(value: String, onValueChange: wg.c_2, composer: g1.t_2, changed: Int) {
+        val c = composer.startRestartGroup(307415708)
+        Surface(Modifier.fillMaxWidth(), shape = RoundedCornerShape(14.dp), color = MaterialTheme.colorScheme.surface) {
+            TitledBoxContent(value, onValueChange).invoke(c, 0)
+        }
+        c.endRestartGroup()?.let { it.update = TitledBoxContent(value, onValueChange, changed) }
+    }
+}
+
+/** The name field's decoration box (TitledBoxContent's, kind 1, the only one a file makes): [WorkoutNameDecoration] of the field's [text]. */
+class ChatAdapter(@JvmField val kind: Int, @JvmField val text: String) : wg.f_2 {
+    override fun invoke(innerTextField: Any?, composer: Any?, changed: Any?): Any {
+        WorkoutNameDecoration(text) { (innerTextField as wg.e_2).invoke(composer, 0) }
+        return ig.b0_2.a
+    }
 }

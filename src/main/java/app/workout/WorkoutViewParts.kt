@@ -7,12 +7,16 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
@@ -21,6 +25,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -30,7 +35,7 @@ import app.sync3.Interval
 import app.theme.activityColor
 import app.workout.ui.bodyTextStyle
 
-/** Workout parts in the compiler's form (restart lambdas: ContentWrapper, LabelLambda kind 0, TitleContent kind 1). */
+/** Workout parts in the compiler's form (restart lambdas: ContentWrapper, LabelLambda kind 0, TitleContent kind 1, TitleLambda). */
 object WorkoutViews {
     /** The style of time texts (RunTotal): tabular figures. */
     @JvmField
@@ -114,5 +119,24 @@ object WorkoutViews {
             modifier = shown.clickable { onClick.invoke() }.padding(vertical = 10.dp),
         )
         c.endRestartGroup()?.let { it.update = LabelLambda(text, selected, onClick, modifier, changed, defaults) }
+    }
+
+    /**
+     * A swipe action of the own-workouts list: its [icon] over its [label] in white on a tile of [color] (a packed
+     * colour), a card wide; a tap calls [onClick] (TitleLambda is its restart lambda; `RailItem` in WorkoutViews.kt).
+     */
+    @JvmStatic
+    fun titleRow(color: Long, icon: h2.f_2, label: String, onClick: wg.a_2, composer: g1.t_2, changed: Int) {
+        val c = composer.startRestartGroup(-1165853150)
+        Column(
+            Modifier.width(72.dp).fillMaxHeight().background(Color(color.toULong())).clickable { onClick.invoke() },
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            Icon(icon as ImageVector, contentDescription = null, modifier = Modifier.size(20.dp), tint = Color.White)
+            Spacer(Modifier.height(3.dp))
+            Text(label, color = Color.White, fontSize = 11.sp, fontWeight = FontWeight.Medium)
+        }
+        c.endRestartGroup()?.let { it.update = TitleLambda(color, icon, label, onClick, changed) }
     }
 }

@@ -182,6 +182,16 @@ class MyWorkoutsScreensTest {
     }
 
     @Test
+    fun aRevealedRowsTilesCopyAndDeleteIt() {
+        val acted = ArrayList<String>()
+        val hills = saved("Hills")
+        show { WorkoutItemMenu(hills, true, {}, {}, { acted.add("copy") }, { acted.add("delete") }, false, {}, {}) }
+        tap(localization.Strings.text("duplicate"))
+        tap(localization.Strings.text("delete"))
+        assertEquals(listOf("copy", "delete"), acted)
+    }
+
+    @Test
     fun anOwnWorkoutStartsAfterThePreflightCheck() {
         // The pre-start page's view model as the graph builds it, in a store of this test's own.
         val center = app.permission.PermissionCenter(context)
