@@ -26,7 +26,7 @@ public final class ClickAction implements wg.a_2 {
         // Reads the activity type at click time rather than at construction, so the latest state
         // value is used.
         ActivityType value = (ActivityType) this.f$4.getValue();
-        MyWorkoutItem copy$default = MyWorkoutItem.copy$default(this.f$3, 0L, value, this.f$0, 3);
+        MyWorkoutItem copy$default = this.f$3.copy(this.f$3.getUid(), this.f$3.getDbId(), value, this.f$0);
         // f$2 receives the copy before f$1 runs.
         this.f$2.invoke(copy$default);
         this.f$1.invoke();

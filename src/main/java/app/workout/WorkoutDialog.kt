@@ -117,22 +117,32 @@ private fun SectionRow(index: Int, item: MyWorkoutItem, count: Int, viewModel: W
     }
 }
 
-/** One section's phase and duration (in steps of 30 s, at least 30 s). */
+/**
+ * One section's phase and duration (in steps of 30 s, at least 30 s); save hands the edited copy to [onChange]
+ * (ClickAction), a dismiss drops the changes.
+ */
 @Composable
 private fun SectionEditor(item: MyWorkoutItem, onChange: (MyWorkoutItem) -> Unit, onDismiss: () -> Unit) {
+    val phase = remember(item) { mutableStateOf(item.phase) }
+    var seconds by remember(item) { mutableStateOf(item.seconds) }
     AlertDialog(
         onDismissRequest = onDismiss,
-        confirmButton = { TextButton(onClick = onDismiss) { Text(Localization.getString2("save")) } },
+        confirmButton = {
+            TextButton(onClick = {
+                ClickAction(wg.c_2 { onChange(it as MyWorkoutItem); ig.b0_2.a }, item, seconds, wg.a_2 { onDismiss(); ig.b0_2.a },
+                    phase as g1.z0).invoke()
+            }) { Text(Localization.getString2("save")) }
+        },
         text = {
             Column {
-                for (phase in ActivityType.entries) {
-                    WorkoutViews.optionLabel(0, 0, g1.t_2.composing(), phase.displayName(), Modifier.fillMaxWidth(),
-                        object : wg.a_2 { override fun invoke() = onChange(item.copy(phase = phase)) }, phase == item.phase)
+                for (type in ActivityType.entries) {
+                    WorkoutViews.optionLabel(0, 0, g1.t_2.composing(), type.displayName(), Modifier.fillMaxWidth(),
+                        object : wg.a_2 { override fun invoke() { phase.value = type } }, type == phase.value)
                 }
                 Row {
-                    TextButton(onClick = { onChange(item.copy(seconds = (item.seconds - 30).coerceAtLeast(30))) }) { Text("−") }
-                    Text(Localization.getString2("duration") + " " + item.formatDuration(), modifier = Modifier.padding(12.dp))
-                    TextButton(onClick = { onChange(item.copy(seconds = item.seconds + 30)) }) { Text("+") }
+                    TextButton(onClick = { seconds = (seconds - 30).coerceAtLeast(30) }) { Text("−") }
+                    Text(Localization.getString2("duration") + " " + item.copy(seconds = seconds).formatDuration(), modifier = Modifier.padding(12.dp))
+                    TextButton(onClick = { seconds += 30 }) { Text("+") }
                 }
             }
         },
