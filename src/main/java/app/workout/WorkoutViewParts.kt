@@ -26,7 +26,10 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.text.PlatformTextStyle
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.level.TitleContent
@@ -37,6 +40,16 @@ import app.workout.ui.bodyTextStyle
 
 /** Workout parts in the compiler's form (restart lambdas: ContentWrapper, LabelLambda kind 0, TitleContent kind 1, TitleLambda). */
 object WorkoutViews {
+    /**
+     * Dropping font padding and leaving line height unspecified makes text boxes hug the glyphs so
+     * small captions align tightly.
+     */
+    @JvmField
+    val headerStyle = TextStyle(
+        lineHeight = TextUnit.Unspecified,
+        platformStyle = PlatformTextStyle(includeFontPadding = false)
+    )
+
     /** The style of time texts (RunTotal): tabular figures. */
     @JvmField
     val timerStyle = bodyTextStyle.copy(fontFeatureSettings = "tnum")

@@ -58,14 +58,6 @@ import kotlinx.coroutines.launch
 import localization.Localization
 
 val cardWidth = 72.dp
-/**
- * Dropping font padding and leaving line height unspecified makes text boxes hug the glyphs so
- * small captions align tightly.
- */
-val headerStyle = TextStyle(
-    lineHeight = TextUnit.Unspecified,
-    platformStyle = PlatformTextStyle(includeFontPadding = false)
-)
 val valueStyle = headerStyle.copy(fontFeatureSettings = null)
 val captionFontSize = 10.5.sp
 val itemHeight = 240.dp
