@@ -36,7 +36,7 @@ public final class ToggleContent implements wg.e_2 {
                 WorkoutScreens.DayLockedCard(this.enabled, this.onClick, (t_2) obj, u_2.G(1));
                 break;
             case 1:
-                NavTabs.showTabScreen(this.enabled, this.onClick, (t_2) obj, u_2.G(1));
+                NavTabs.showTabScreen(this.enabled, (kotlin.jvm.functions.Function0) this.onClick, (t_2) obj, u_2.G(1));
                 break;
             default:
                 WorkoutComposables.AddSectionButton(this.enabled, this.onClick, (t_2) obj, u_2.G(1));

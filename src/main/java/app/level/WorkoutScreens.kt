@@ -231,7 +231,7 @@ object WorkoutScreens {
                 WorkoutTotals(interval, g1.t_2.composing() as app.run.db.t_2, 0)
                 // The unlocked flag is passed as closed, so the play button is enabled only when
                 // isDayUnlocked returns true, and the lock hint shows only when it is false.
-                DayLockedCard(closed = vm.isDayUnlocked(interval.day), onAction = { showDialog = true })
+                DayLockedCard(vm.isDayUnlocked(interval.day), wg.a_2 { showDialog = true; ig.b0_2.a }, g1.t_2.composing() as app.run.db.t_2, 0)
             }
         }
         if (showDialog) {
@@ -244,6 +244,14 @@ object WorkoutScreens {
             )
         }
         c.endRestartGroup()?.let { it.update = ChoiceRowContent(onBack, onStartWorkout, vm, changed, 0) }
+    }
+
+    /** The day's start button, and the unlock hint while the day is locked (restart lambda: ToggleContent kind 0). */
+    @JvmStatic
+    fun DayLockedCard(closed: Boolean, onAction: wg.a_2, composer: app.run.db.t_2, changed: Int) {
+        val c = composer.startRestartGroup(1485320964)
+        app.level.DayLockedCard(closed) { onAction.invoke() }
+        c.endRestartGroup()?.let { it.update = ToggleContent(closed, onAction, changed, 0) }
     }
 
     /** A day cell's column width and circle size (DayGridItem). */

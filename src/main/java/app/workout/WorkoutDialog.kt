@@ -79,14 +79,14 @@ fun WorkoutDialog(onClose: () -> Unit, viewModel: WorkoutEditViewModel = hiltVie
                 if (workout.items.size > 1) {
                     Text(Localization.getString2("my_workout_drag_hint"), color = MaterialTheme.colorScheme.onSurfaceVariant)
                 }
-                TextButton(onClick = {
+                // Adding stops at 100 sections.
+                WorkoutComposables.AddSectionButton(workout.items.size < 100, wg.a_2 {
                     // A new section starts with the last one's duration, or a minute.
                     viewModel.addItem(MyWorkoutItem(-MyWorkoutItem.idCounter.getAndIncrement(), 0L, ActivityType.Run,
                         workout.items.lastOrNull()?.seconds ?: 60))
                     editing = workout.items.size
-                }, modifier = Modifier.fillMaxWidth()) {
-                    Text(Localization.getString2("my_workout_add_section"))
-                }
+                    ig.b0_2.a
+                }, g1.t_2.composing() as app.run.db.t_2, 0)
             }
         }
     }
@@ -162,6 +162,16 @@ object WorkoutComposables {
             TitledBoxContent(value, onValueChange).invoke(c, 0)
         }
         c.endRestartGroup()?.let { it.update = TitledBoxContent(value, onValueChange, changed) }
+    }
+
+    /** The "add section" button under the sections, greyed while [enabled] is false (restart lambda: ToggleContent kind 2). */
+    @JvmStatic
+    fun AddSectionButton(enabled: Boolean, onClick: wg.a_2, composer: app.run.db.t_2, changed: Int) {
+        val c = composer.startRestartGroup(-1795845772)
+        TextButton(onClick = { onClick.invoke() }, enabled = enabled, modifier = Modifier.fillMaxWidth()) {
+            Text(Localization.getString2("my_workout_add_section"))
+        }
+        c.endRestartGroup()?.let { it.update = app.level.ToggleContent(enabled, onClick, changed, 2) }
     }
 }
 

@@ -222,6 +222,20 @@ class MyWorkoutsScreensTest {
         assertEquals(listOf(listOf(workout, Environment2.Outdoor, SessionSource.Phone)), started)
     }
 
+    @Test
+    fun theEditorAddsSectionsUpToAHundred() {
+        val edit = WorkoutEditViewModel(workouts, SavedStateHandle(mapOf("id" to 0L)))
+        show { WorkoutDialog({}, edit) }
+        val add = Localization.getString2("my_workout_add_section")
+        waitFor(add)
+        repeat(99) { edit.addItem(MyWorkoutItem(0, 0, ActivityType.Run, 60)) }
+        idle()
+        assertTrue((texts().last { it.text.toString() == add }.parent as View).isClickable)
+        edit.addItem(MyWorkoutItem(0, 0, ActivityType.Run, 60))
+        idle()
+        assertTrue(!(texts().last { it.text.toString() == add }.parent as View).isClickable)
+    }
+
     private fun fields(view: View = root, out: MutableList<android.widget.EditText> = ArrayList()): List<android.widget.EditText> {
         if (view is android.widget.EditText) out.add(view)
         if (view is ViewGroup) for (i in 0 until view.childCount) fields(view.getChildAt(i), out)
