@@ -20,7 +20,8 @@ class StandInUiModifier(override val standInElements: List<Any>) : Modifier
 fun Modifier.with(element: Any): Modifier = StandInUiModifier(standInElements + element)
 
 interface Alignment {
-    interface Horizontal
+    /** Also modifiers.AlignmentSpec. */
+    interface Horizontal : modifiers.AlignmentSpec
 
     interface Vertical
 

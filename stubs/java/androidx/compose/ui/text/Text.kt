@@ -1,5 +1,5 @@
 // Stand-in for Jetpack Compose's text types (androidx.compose.ui.text): a TextStyle keeps colour,
-// size, weight, alignment and line height, which the stand-in's TextView shows.
+// size, weight, alignment and line height, which the stand-in's TextView shows. TextStyle is also textmodel.TextStyle2.
 package androidx.compose.ui.text
 
 import androidx.compose.ui.graphics.Color
@@ -22,7 +22,7 @@ class TextStyle(
     val lineHeight: TextUnit = TextUnit.Unspecified,
     val platformStyle: PlatformTextStyle? = null,
     val lineHeightStyle: Any? = null,
-) {
+) : textmodel.TextStyle2 {
     /** copy(fontFeatureSettings = ...): the stand-in's TextViews draw no OpenType features. */
     fun copy(fontFeatureSettings: String?): TextStyle = this
 
