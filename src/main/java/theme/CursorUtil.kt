@@ -13,6 +13,10 @@ object CursorUtil {
         ActivityType.FastRun -> MaterialTheme.colorScheme.error
     }.packed
 
+    /** A phase's colour (packed) in an own workout's rows (WorkoutListContent). */
+    @JvmStatic
+    fun colorFor(type: ActivityType, composer: g1.t_2): Long = app.theme.activityColor(type).packed
+
     /** Whether the app shows its dark theme (the pre-start page's status bar). */
     @JvmStatic
     fun isDarkTheme(composer: g1.t_2): Boolean = app.theme.isDarkMode()

@@ -5,10 +5,10 @@ package app.sync3
  */
 data class MyWorkout(
     val id: Long,
-    val name: String,
+    @JvmField val name: String,
     val sort: Int,
     val idOut: Long,
-    val items: List<MyWorkoutItem>,
+    @JvmField val items: List<MyWorkoutItem>,
 ) {
 
     /**

@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicLong
 data class MyWorkoutItem(
     val uid: Long,
     val dbId: Long,
-    val phase: ActivityType,
+    @JvmField val phase: ActivityType,
     val seconds: Int,
 ) {
 

@@ -50,7 +50,6 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.billing.ui.infoRow
 import localization.Strings
@@ -187,7 +186,7 @@ fun MyWorkoutsListScreen(
                 }
             },
             title = {
-                Text(pendingDelete.name, fontWeight = FontWeight.Bold, fontSize = 18.sp)
+                WorkoutListContent(pendingDelete, 2, 0.toByte()).invoke(g1.t_2.composing(), 0)
             },
             text = {
                 Text(Strings.text("delete_workout_confirm"))

@@ -3,7 +3,7 @@ package app.workout;
 import app.sync3.MyWorkout;
 import app.sync3.MyWorkoutItem;
 
-import app.ui.CursorUtil;
+import theme.CursorUtil;
 import localization.Localization;
 
 import app.ui2.y6_2;

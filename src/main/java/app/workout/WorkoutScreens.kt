@@ -83,7 +83,7 @@ fun WorkoutDetailScreen(
     ) { innerPadding ->
         if (workout != null) {
             Column(modifier = Modifier.fillMaxSize().padding(innerPadding)) {
-                WorkoutHeader(workout)
+                WorkoutHeader(workout, g1.t_2.composing(), 0)
                 Button(
                     onClick = { showPreflight = true },
                     modifier = Modifier.fillMaxWidth()
@@ -109,8 +109,9 @@ fun WorkoutDetailScreen(
     }
 }
 
-@Composable
-fun WorkoutHeader(workout: MyWorkout) {
+/** The workout's name card (WorkoutListContent kind 1 is its restart lambda). */
+fun WorkoutHeader(workout: MyWorkout, composer: g1.t_2, changed: Int) {
+    val c = composer.startRestartGroup(-1606713374)
     Surface(
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(14),
@@ -124,4 +125,5 @@ fun WorkoutHeader(workout: MyWorkout) {
             color = Color(0.6f, 0.6f, 0.6f)
         )
     }
+    c.endRestartGroup()?.let { it.update = WorkoutListContent(workout, 1) }
 }
