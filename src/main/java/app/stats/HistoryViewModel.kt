@@ -6,7 +6,7 @@ import app.coupon.ProCouponManager
 import settings.SettingsStore
 import app.sync2.AchievementRow
 import app.sync2.RunStatisticEntity
-import app.sync.SyncStatus
+import app.sync.CloudInstant
 import app.sync.WorkoutSync
 import app.sync3.SyncDependencies
 import workout.Achievement
@@ -48,7 +48,7 @@ class HistoryViewModel(
     val state: MutableStateFlow<AchievementState> = MutableStateFlow(
         AchievementState(
             emptyList(), emptyList(), emptyList(), emptySet(), emptyList(),
-            SyncStatus(0L), false, false, false, emptySet(), emptySet(), false,
+            CloudInstant(0L), false, false, false, emptySet(), emptySet(), false,
             proManager.isProActive(), emptyList(), null, "", emptySet(), false,
         )
     )
@@ -97,7 +97,7 @@ class HistoryViewModel(
     fun syncNow() { syncManager.requestSync(0, "журнал: повтор вручную") }
 
     /** The time of the last finished sync, for the journal's note. */
-    fun readSyncState() { state.update { it.copy(syncState = SyncStatus(syncManager.settings.prefs.getLong("sync_ok_at", 0L))) } }
+    fun readSyncState() { state.update { it.copy(syncState = CloudInstant(syncManager.settings.prefs.getLong("sync_ok_at", 0L))) } }
 
     /** Deletes the runs too short to count (the journal's "delete short workouts"), then reloads. */
     fun deleteShortWorkouts() {
