@@ -4,7 +4,6 @@ package coroutines;
 
 import continuation.Continuation2;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 public abstract class SuspendLambda2 extends SuspendLambda implements Continuation2 {
@@ -19,24 +18,7 @@ public abstract class SuspendLambda2 extends SuspendLambda implements Continuati
     @Override
     public Continuation<kotlin.Unit> create(Object value, Continuation<?> completion) {
         @SuppressWarnings("unchecked")
-        Continuation<kotlin.Unit> created = (Continuation<kotlin.Unit>) (Object) create(value, asContinuation2(completion));
+        Continuation<kotlin.Unit> created = (Continuation<kotlin.Unit>) (Object) create(value, Continuation2.of(completion));
         return created;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Continuation2 asContinuation2(Continuation<?> completion) {
-        if (completion == null || completion instanceof Continuation2) return (Continuation2) completion;
-        Continuation<Object> target = (Continuation<Object>) completion;
-        return new Continuation2() {
-            @Override
-            public CoroutineContext getContext() {
-                return target.getContext();
-            }
-
-            @Override
-            public void resumeWith(Object result) {
-                target.resumeWith(result);
-            }
-        };
     }
 }
