@@ -6,6 +6,7 @@ import app.network.dto.SyncApi
 import app.network.dto.fitnessRetrofit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import net.quavilin.run.core.db.RunDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,7 +26,12 @@ class SyncRepositoryTest : GraphTest() {
     fun theProgrammeIsStoredAndReadBackAsLevelsAndDays() = runBlocking {
         assertTrue(repository.syncProgram())
         assertTrue(appSettings.prefs.getInt("program_version", 0) > 0)
-        val levels = repository.state.first { !it.isNullOrEmpty() }!!
+        // The state combines the programme and day tables' flows, which may emit apart: wait until they agree.
+        val levels = withTimeout(10_000) {
+            repository.state.first { s ->
+                !s.isNullOrEmpty() && s.first().days.first() == repository.loadTasksForDay(s.first().number, s.first().days.first().day)
+            }
+        }!!
         assertEquals(levels.map { it.number }.sorted(), levels.map { it.number })
         val level = levels.first()
         // Nothing run yet: the next day is the first, and every day has its intervals.
