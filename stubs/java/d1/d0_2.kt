@@ -1,5 +1,5 @@
 // Stand-in for Material 3's buttons and dividers (obfuscated d1.d0_2): g is TextButton (its content
-// in the primary colour, clickable), c is HorizontalDivider.
+// in the primary colour, clickable), c is HorizontalDivider, h VerticalDivider.
 package d1
 
 import g1.StandInNode.Kind
@@ -28,6 +28,13 @@ object d0_2 {
         val node = g1.StandInNode(Kind.SPACER)
         node.modifier = StandInModifier.with(StandInModifier.with(modifier, StandInFill(1f, Float.NaN)),
             StandInSize(Float.NaN, if ((defaults and 2) != 0) 1f else thickness))
+        node.background = color
+        composer.emit(node)
+    }
+
+    @JvmStatic fun h(thickness: Float, defaults: Int, color: Long, composer: g1.t_2, modifier: u1.r_2?) {
+        val node = g1.StandInNode(Kind.SPACER)
+        node.modifier = StandInModifier.with(modifier, StandInSize(if ((defaults and 2) != 0) 1f else thickness, Float.NaN))
         node.background = color
         composer.emit(node)
     }

@@ -57,9 +57,10 @@ object StandInText {
         (lambda as? Function2<Any?, Any?, Any?>)?.invoke(composer, 0)
     }
 
-    /** Invokes a composable lambda of (scope, composer, changed). */
+    /** Invokes a composable lambda of (scope, composer, changed); an o1.d_2 counts as a Function2 in Kotlin's arity check. */
     @JvmStatic fun content(lambda: Any?, scope: Any?, composer: t_2) {
-        (lambda as? Function3<Any?, Any?, Any?, Any?>)?.invoke(scope, composer, 0)
+        if (lambda is o1.d_2) lambda.invoke(scope, composer, 0)
+        else (lambda as? Function3<Any?, Any?, Any?, Any?>)?.invoke(scope, composer, 0)
     }
 
     /** Runs content with a content colour provided. */

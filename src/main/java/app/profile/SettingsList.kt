@@ -17,6 +17,8 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Person
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
@@ -34,6 +36,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.billing.ui.BillingComponents
 import app.sync2.ProfileEntity
 import app.ui.SettingsSection
 import app.ui2.ToggleColors
@@ -132,7 +135,10 @@ fun SettingsList(
         item {
             SettingsSection(Localization.getString("settings_account")) {
                 if (!loggedIn.value) {
-                    LinkRow(Localization.getString("sign_in"), Localization.getString("sign_in_hint"), onShare)
+                    BillingComponents.showHeaderSection(
+                        Icons.Filled.Person, Localization.getString("sign_in"), Localization.getString("sign_in_hint"), null, null,
+                        app.lambdas.Function0 { onShare() }, g1.t_2.composing(), 0, 24,
+                    )
                 } else {
                     LinkRow(Localization.getString("restore_title"), "") { showRestoreConfirm.value = true }
                     LinkRow(Localization.getString("ach_reset_action"), "") { showResetDialog.value = true }

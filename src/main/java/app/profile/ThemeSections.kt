@@ -62,6 +62,7 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.profile.ProgressSummaryContent
 import app.billing.ui.SectionIcon
+import app.billing.ui.showValueLabel
 import net.quavilin.run.R
 import ui.theme.AppFontFamily
 import app.sync2.ProfileEntity
@@ -577,7 +578,7 @@ fun StatisticsTab(workouts: TotalProgress, onAction: wg.a_2, composer: g1.t_2, c
     c.endRestartGroup()?.let { it.update = ProgressSummaryContent(workouts, onAction, changed) }
 }
 
-/** A label and its value in a tinted box (ContentRouter kind 0 is its restart lambda). */
+/** A figure over its caption in a tinted box (ContentRouter kind 0 is its restart lambda). */
 fun InfoRow(
     label: String,
     value: String,
@@ -591,20 +592,7 @@ fun InfoRow(
         shape = RoundedCornerShape(11.dp),
         color = MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.08f),
     ) {
-        Row(
-            modifier = Modifier.fillMaxWidth(),
-            verticalAlignment = Alignment.CenterVertically,
-        ) {
-            Text(
-                text = label,
-                color = MaterialTheme.colorScheme.onSurface,
-            )
-            Spacer(modifier = Modifier.width(8.dp))
-            Text(
-                text = value,
-                color = MaterialTheme.colorScheme.onSurface,
-            )
-        }
+        showValueLabel(label, value, MaterialTheme.colorScheme.onSurface.packed, c, 0)
     }
     c.endRestartGroup()?.let { it.update = ContentRouter(changed, 0, label, value, modifier) }
 }

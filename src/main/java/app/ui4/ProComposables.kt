@@ -16,8 +16,6 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.Button
-import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
@@ -39,6 +37,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.billing.ui.showContent
 import app.components.ProTopBar
 import d1.g5
 import localization.Localization
@@ -62,14 +61,11 @@ object ProComposables {
     @JvmStatic
     fun ProPlanCard(title: String, subtitle: String, onClick: app.functions.Function0, composer: g1.t_2, changed: Int) {
         val c = composer.startRestartGroup(-367270183)
-        Button(
-            onClick = { onClick.invoke() },
-            modifier = Modifier.fillMaxWidth().padding(top = 22.dp).height(54.dp),
-            shape = RoundedCornerShape(16.dp),
-            colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.primary),
-        ) {
-            Text(text = title)
-        }
+        showContent(
+            true, functions.Function0 { onClick.invoke() }, localization.Modifier2.of(Modifier.fillMaxWidth().padding(top = 22.dp).height(54.dp)),
+            MaterialTheme.colorScheme.primary.packed, composable.ComposableLambda({ _: Any?, _: Any? -> Text(text = title) }, -1790466178, true),
+            c as app.run.db.Composer, 0, 0,
+        )
         // An empty subtitle adds no Text and reserves no space under the button.
         if (subtitle.isNotEmpty()) {
             Text(

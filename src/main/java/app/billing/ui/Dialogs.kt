@@ -14,6 +14,11 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import localization.Localization
+
+/** The picker dialog's (ChartScreenContent) dismiss and confirm words, TextButton contents of (RowScope, composer, changed). */
+@JvmField val dismissLabel = o1.d_2({ _: Any?, _: Any?, _: Any? -> Text(Localization.getString("cancel")) }, -1330522004, false)
+@JvmField val confirmLabel = o1.d_2({ _: Any?, _: Any?, _: Any? -> Text(Localization.getString("ok")) }, 1102870891, false)
 
 /** The app's menu dialog: [content] drops down from the composable that holds it while [show] is set; a tap beside it dismisses. */
 object Dialogs {

@@ -10,7 +10,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /** The height of a wheel's row (IndexedLabelItem): the chosen row's larger label does not grow it. */
-val pickerItemHeight = 40.dp
+val pickerItemHeight = PickerMetrics.itemHeight.dp
+
+/** A wheel's row height in dp, as the picker dialog's highlight bar (ChartScreenContent) takes it. */
+object PickerMetrics {
+    @JvmField val itemHeight: Float = 40f
+}
 
 /**
  * A wheel of [values], each shown by [label] in an IndexedLabelItem; the one equal to [selected] is bold,
