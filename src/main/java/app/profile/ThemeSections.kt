@@ -48,6 +48,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.StandInUiModifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
@@ -588,7 +589,7 @@ fun InfoRow(
 ) {
     val c = composer.startRestartGroup(-1249861460)
     Surface(
-        modifier = (modifier as Modifier).fillMaxHeight(),
+        modifier = (modifier as? Modifier ?: StandInUiModifier(modifier.standInElements)).fillMaxHeight(),
         shape = RoundedCornerShape(11.dp),
         color = MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.08f),
     ) {

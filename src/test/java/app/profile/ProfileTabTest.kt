@@ -2,6 +2,7 @@ package app.profile
 
 import app.screens.App
 import app.sync2.ProfileEntity
+import app.sync2.RunStatisticEntity
 import app.screens.GraphTest
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.buildJsonObject
@@ -52,6 +53,22 @@ class ProfileTabTest : GraphTest() {
         screen.tap("Voice prompts")
         screen.tap("Silent")
         assertEquals(VoiceMode.Off, SettingsStore(context).voiceModeFlow.value)
+    }
+
+    @Test
+    fun proUserSeesTheTotalsOfFinishedRuns() {
+        settings.persistMode("units_mode", UnitsMode.Metric.code, settings.unitsMode, UnitsMode.Metric)
+        storage.write("token_auth", "runner-pro")
+        coupons.setCoupon(true, "SPRING", "2999-12-31")
+        runBlocking {
+            db.sessionDao().saveNamedRecord(RunStatisticEntity(level = 1, day = 1, dateStart = "run", durationSec = 3725, distanceM = 5000.0,
+                isIndoor = 0, idMyWorkout = 0, draft = 0, isCompleted = 1, idOut = 101L, tsStart = System.currentTimeMillis() / 1000))
+        }
+        val screen = App()
+        screen.tap("Profile")
+        // Each total is a figure over its caption, in capitals.
+        val texts = screen.until { it.contains("1:02:05") }
+        assertTrue(texts.toString(), texts.containsAll(listOf("1", "WORKOUTS", "1:02:05", "TOTAL TIME")))
     }
 
     @Test
