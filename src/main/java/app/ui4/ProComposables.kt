@@ -38,6 +38,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.billing.ui.showContent
+import app.billing.ui.viewModelContent
 import app.components.ProTopBar
 import d1.g5
 import localization.Localization
@@ -156,6 +157,8 @@ object ProComposables {
             }, -1193460702, true),
             g1.t_2.composing(), 0, 0,
         )
+        // Pro unlocked by the status check (or expired): the feature list, whose check button leaves the screen.
+        viewModelContent(onBack)
         // The dialog sits outside the Scaffold; both dismissing it and pressing OK clear the same
         // flag.
         if (showInfoDialog.value) {

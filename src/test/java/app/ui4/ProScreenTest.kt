@@ -4,6 +4,7 @@ import android.content.Intent
 import app.screens.App
 import app.screens.GraphTest
 import net.quavilin.run.MainActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,9 +28,12 @@ class ProScreenTest : GraphTest() {
         server.setCoupon("runner-7", "SPRING", "2999-12-31")
         screen = openPro()
         assertFalse(coupons.isProActive())
+        assertEquals(1, screen.strings().count { it == "Full statistics" })
         screen.tap("Check status")
         val texts = screen.until { it.contains("Payment code: SPRING") }
         assertTrue(coupons.isProActive())
         assertTrue(texts.toString(), texts.containsAll(listOf("Valid until 2999-12-31", "Payment code: SPRING")))
+        // Pro unlocked: its dialog lists the features over the screen's own list.
+        assertEquals(texts.toString(), 2, texts.count { it == "Full statistics" })
     }
 }
