@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import localization.Localization
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -43,7 +44,7 @@ class ComponentsTest {
         val content = o1.d_2(wg.e_2 { composer, _ ->
             val c = composer as g1.t_2
             showLabel(label.value as String, c, 0)
-            showConfirmDialog("Delete run?", { dismissed++ }, { confirmed++ }, null, c, 0)
+            showConfirmDialog("Delete run?", { dismissed++ }, { confirmed++ }, o1.d_2(wg.e_2 { cc, _ -> showLabel("5 km", cc as g1.t_2, 0); ig.b0_2.a }, 2, true), c, 0)
             ig.b0_2.a
         }, 1, true)
         val view = v2.g1_2(activity)
@@ -52,9 +53,9 @@ class ComponentsTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val texts = textViews(view).map { it.text.toString() }
-        assertTrue(texts.toString(), texts.containsAll(listOf("Weight", "Delete run?", "OK", "Cancel")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Weight", "Delete run?", "5 km", Localization.getString("ok"), Localization.getString("cancel"))))
 
-        tap(textViews(view).first { it.text.toString() == "OK" })
+        tap(textViews(view).first { it.text.toString() == Localization.getString("ok") })
         assertEquals(1, confirmed)
         assertEquals(0, dismissed)
 
