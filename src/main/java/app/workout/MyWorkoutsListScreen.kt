@@ -145,7 +145,8 @@ fun MyWorkoutsListScreen(
                                 revealedWorkout.value = if (revealed) workout else null
                             },
                             onClick = { onOpenWorkout(workout.id) },
-                            onDuplicate = { vm.duplicateWorkout(workout) },
+                            // A copy closes the revealed row (ViewModelAction kind 1).
+                            onDuplicate = { ViewModelAction(vm, workout, revealedWorkout as g1.z0, 1).invoke() },
                             onDelete = { workoutToDelete.value = workout },
                             expanded = menuWorkout.value == workout,
                             onDismiss = { menuWorkout.value = null },
@@ -173,10 +174,7 @@ fun MyWorkoutsListScreen(
         AlertDialog(
             onDismissRequest = { workoutToDelete.value = null },
             confirmButton = {
-                TextButton(onClick = {
-                    vm.deleteWorkout(pendingDelete)
-                    workoutToDelete.value = null
-                }) {
+                TextButton(onClick = { ViewModelAction(vm, pendingDelete, workoutToDelete as g1.z0, 0).invoke() }) {
                     Text(Strings.text("delete"))
                 }
             },

@@ -172,10 +172,15 @@ class MyWorkoutsScreensTest {
         assertTrue(shown(Localization.getString2("pro_required")))
         tap(Localization.getString2("close"))
 
-        vm.duplicateWorkout(first)
+        // A row's copy and the delete dialog's confirm (ViewModelAction) clear their state and do the repository's work.
+        val row = androidx.compose.runtime.mutableStateOf<MyWorkout?>(first)
+        ViewModelAction(vm, first, row as g1.z0, 1).invoke()
+        assertEquals(null, row.value)
         repeat(150) { if ((vm.proState.value?.size ?: 0) < 2) { idle(); Thread.sleep(20) } }
         assertEquals(2, vm.proState.value!!.size)
-        vm.deleteWorkout(first)
+        row.value = first
+        ViewModelAction(vm, first, row as g1.z0, 0).invoke()
+        assertEquals(null, row.value)
         repeat(150) { if ((vm.proState.value?.size ?: 0) > 1) { idle(); Thread.sleep(20) } }
         // The copy stays.
         assertTrue(vm.proState.value!!.single().id != first.id)
