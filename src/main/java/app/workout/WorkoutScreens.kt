@@ -55,6 +55,7 @@ fun WorkoutDetailScreen(
     // rememberSaveable keeps the dialog open across configuration changes and saved-state
     // restoration.
     var showPreflight by rememberSaveable { mutableStateOf(false) }
+    var sectionsShown by rememberSaveable { mutableStateOf(true) }
 
     Scaffold(
         modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
@@ -83,7 +84,15 @@ fun WorkoutDetailScreen(
     ) { innerPadding ->
         if (workout != null) {
             Column(modifier = Modifier.fillMaxSize().padding(innerPadding)) {
-                WorkoutHeader(workout, g1.t_2.composing(), 0)
+                val c = g1.t_2.composing()
+                WorkoutHeader(workout, c, 0)
+                // The sections as coloured rows (WorkoutListContent kind 0), folded by a tap on their title.
+                val count = if (workout.items.isEmpty()) "" else " · ${workout.items.size} · ${workout.formatTotalTime()}"
+                WorkoutViews.ExpandableSelector(
+                    sectionsShown, wg.c_2 { sectionsShown = it as Boolean; ig.b0_2.a }, Modifier.fillMaxWidth().padding(vertical = 10.dp),
+                    o1.i_2.c(-1046127893, wg.e_2 { _, _ -> Text(Strings.get("sections") + count, fontWeight = FontWeight.Bold); ig.b0_2.a }, c),
+                    o1.i_2.c(1539213547, WorkoutListContent(workout, 0, 0.toByte()), c), c, 0,
+                )
                 Button(
                     onClick = { showPreflight = true },
                     modifier = Modifier.fillMaxWidth()

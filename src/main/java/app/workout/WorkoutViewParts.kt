@@ -16,6 +16,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.KeyboardArrowDown
+import androidx.compose.material.icons.filled.KeyboardArrowUp
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
@@ -38,7 +41,10 @@ import app.sync3.Interval
 import app.theme.activityColor
 import app.workout.ui.bodyTextStyle
 
-/** Workout parts in the compiler's form (restart lambdas: ContentWrapper, LabelLambda kind 0, TitleContent kind 1, TitleLambda). */
+/**
+ * Workout parts in the compiler's form (restart lambdas: ContentWrapper, LabelLambda kind 0, TitleContent kind 1, TitleLambda,
+ * WorkoutSettingsContent).
+ */
 object WorkoutViews {
     /**
      * Dropping font padding and leaving line height unspecified makes text boxes hug the glyphs so
@@ -151,5 +157,24 @@ object WorkoutViews {
             Text(label, color = Color.White, fontSize = 11.sp, fontWeight = FontWeight.Medium)
         }
         c.endRestartGroup()?.let { it.update = TitleLambda(color, icon, label, onClick, changed) }
+    }
+
+    /**
+     * A card that folds: its [header] row, with an arrow, and below it the [body] while [enabled] (unfolded); a tap on
+     * the header hands the other state to [onToggle] (WorkoutSettingsContent is its restart lambda).
+     */
+    @JvmStatic
+    fun ExpandableSelector(enabled: Boolean, onToggle: wg.c_2, modifier: u1.r_2, header: o1.d_2, body: o1.d_2, composer: g1.t_2, changed: Int) {
+        val c = composer.startRestartGroup(-1417427311)
+        Surface(modifier as Modifier, shape = RoundedCornerShape(14.dp), color = MaterialTheme.colorScheme.surface) {
+            Column {
+                Row(Modifier.fillMaxWidth().clickable { onToggle.invoke(!enabled) }.padding(14.dp), verticalAlignment = Alignment.CenterVertically) {
+                    Box(Modifier.weight(1f)) { header.invoke(c, 0) }
+                    Icon(if (enabled) Icons.Filled.KeyboardArrowUp else Icons.Filled.KeyboardArrowDown, contentDescription = null)
+                }
+                if (enabled) body.invoke(c, 0)
+            }
+        }
+        c.endRestartGroup()?.let { it.update = WorkoutSettingsContent(enabled, onToggle, modifier, header, body, changed) }
     }
 }

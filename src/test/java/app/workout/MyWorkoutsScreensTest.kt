@@ -215,6 +215,11 @@ class MyWorkoutsScreensTest {
             }
         }
         waitFor("Intervals")
+        // The sections as rows (phase and duration) under their title, which folds them.
+        val sections = Localization.getString2("sections") + " · 2 · 2:30"
+        assertTrue(shown(ActivityType.Walk.displayName()) && shown("1:30"))
+        tap(sections)
+        assertTrue(!shown(ActivityType.Walk.displayName()) && shown(sections))
         tap(Localization.getString2("start_workout"))
         assertTrue(shown(Localization.getString2("preflight_title")))
         tap(Localization.getString2("env_outdoor"))
