@@ -46,6 +46,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -208,6 +209,7 @@ object WorkoutScreens {
         }
         // rememberSaveable keeps the dialog open across configuration changes.
         var showDialog by rememberSaveable { mutableStateOf(false) }
+        var intervalsShown by rememberSaveable { mutableStateOf(false) }
         val scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior()
 
         Scaffold(
@@ -229,6 +231,15 @@ object WorkoutScreens {
                 ProgressBar(level, interval.day, onSelect = { vm.selectDay(it) })
                 WorkoutHeader(interval, g1.t_2.composing() as app.run.db.t_2, 0)
                 WorkoutTotals(interval, g1.t_2.composing() as app.run.db.t_2, 0)
+                // The day's intervals one a row (DayListContent kind 0), unfolded by a tap on their title.
+                val cc = g1.t_2.composing()
+                app.workout.WorkoutViews.ExpandableSelector(
+                    intervalsShown, wg.c_2 { intervalsShown = it as Boolean; ig.b0_2.a }, Modifier.fillMaxWidth(),
+                    o1.i_2.c(-1300972183, wg.e_2 { _, _ ->
+                        Text(Localization.getString2("sections") + " · " + interval.intervals.size, fontWeight = FontWeight.Bold); ig.b0_2.a
+                    }, cc),
+                    o1.i_2.c(668231902, DayListContent(interval), cc), cc, 0,
+                )
                 // The unlocked flag is passed as closed, so the play button is enabled only when
                 // isDayUnlocked returns true, and the lock hint shows only when it is false.
                 DayLockedCard(vm.isDayUnlocked(interval.day), wg.a_2 { showDialog = true; ig.b0_2.a }, g1.t_2.composing() as app.run.db.t_2, 0)

@@ -98,6 +98,12 @@ class DayScreenTest : GraphTest() {
         val first = level.days.first().day
         assertEquals(first, vm.selectedDay.value)
         assertTrue(vm.isDayUnlocked(first))
+        // The day's intervals unfold under their title, one a row with its phase and time.
+        val day = level.days.first()
+        fun rows() = texts(view).count { it.text.toString() == day.intervals.first().phase.label() }
+        val folded = rows()
+        tap(texts(view).first { it.text.toString() == Localization.getString2("sections") + " · " + day.intervals.size })
+        assertEquals(folded + day.intervals.count { it.phase == day.intervals.first().phase }, rows())
 
         // A later day is shown locked: its start button is disabled and the hint tells why.
         val later = level.days[1].day
