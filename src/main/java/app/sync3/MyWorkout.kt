@@ -9,7 +9,7 @@ data class MyWorkout(
     val sort: Int,
     val idOut: Long,
     @JvmField val items: List<MyWorkoutItem>,
-) {
+) : app.ui3.Workout {
 
     /**
      * Interval ids are indexes 0, 1, 2… in list order, so order matters.

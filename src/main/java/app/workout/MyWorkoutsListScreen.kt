@@ -137,20 +137,22 @@ fun MyWorkoutsListScreen(
                     // A single revealedWorkout state allows only one revealed row. Revealing
                     // another row replaces it, and closing clears it.
                     localList.value.forEach { workout ->
-                        WorkoutItemMenu(
-                            workout = workout,
-                            isRevealed = revealedWorkout.value == workout,
-                            onRevealedChange = { revealed ->
-                                if (revealed) view.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK)
+                        MyWorkoutsListScreen.workoutItemMenu(
+                            workout,
+                            revealedWorkout.value == workout,
+                            wg.c_2 { revealed ->
+                                if (revealed as Boolean) view.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK)
                                 revealedWorkout.value = if (revealed) workout else null
+                                ig.b0_2.a
                             },
-                            onClick = { onOpenWorkout(workout.id) },
+                            wg.a_2 { onOpenWorkout(workout.id); ig.b0_2.a },
                             // A copy closes the revealed row (ViewModelAction kind 1).
-                            onDuplicate = { ViewModelAction(vm, workout, revealedWorkout as g1.z0, 1).invoke() },
-                            onDelete = { workoutToDelete.value = workout },
-                            expanded = menuWorkout.value == workout,
-                            onDismiss = { menuWorkout.value = null },
-                            onEdit = { onEditWorkout(workout.id) }
+                            ViewModelAction(vm, workout, revealedWorkout as g1.z0, 1),
+                            wg.a_2 { workoutToDelete.value = workout; ig.b0_2.a },
+                            menuWorkout.value == workout,
+                            wg.a_2 { menuWorkout.value = null; ig.b0_2.a },
+                            wg.a_2 { onEditWorkout(workout.id); ig.b0_2.a },
+                            g1.t_2.composing(), 0,
                         )
                     }
                 }
@@ -348,5 +350,23 @@ fun CreateWorkoutFab(
             modifier = Modifier.size(26.dp),
             tint = Color.White.copy(alpha = if (enabled) 1.0f else 0.4f)
         )
+    }
+}
+
+/** The list's row in the compiler's form; CardLambda is its restart lambda. */
+object MyWorkoutsListScreen {
+    @JvmStatic
+    fun workoutItemMenu(
+        workout: app.ui3.Workout, isRevealed: Boolean, onRevealedChange: wg.c_2, onClick: wg.a_2, onDuplicate: wg.a_2,
+        onDelete: wg.a_2, expanded: Boolean, onDismiss: wg.a_2, onEdit: wg.a_2, composer: g1.t_2, changed: Int,
+    ) {
+        val c = composer.startRestartGroup(1379544710)
+        WorkoutItemMenu(
+            workout as MyWorkout, isRevealed, { onRevealedChange.invoke(it) }, { onClick.invoke() }, { onDuplicate.invoke() },
+            { onDelete.invoke() }, expanded, { onDismiss.invoke() }, { onEdit.invoke() },
+        )
+        c.endRestartGroup()?.let {
+            it.update = CardLambda(workout, isRevealed, onRevealedChange, onClick, onDuplicate, onDelete, expanded, onDismiss, onEdit, changed)
+        }
     }
 }
