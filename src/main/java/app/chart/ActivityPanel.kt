@@ -19,6 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
@@ -342,4 +343,98 @@ fun drawCaption(text: String, composer: g1.t_2, changed: Int) {
     val c = composer.startRestartGroup(1190227003)
     Text(text, color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 11.5.sp)
     c.endRestartGroup()?.let { it.update = app.billing.ui.NamedScreenInvoker(-1, text) }
+}
+
+/**
+ * The heart rate over time in [color] (seconds from the first sample, the first [zoom] of it
+ * across), the selected moment marked and, with the runner's [maxHeartRate], each pulse zone a
+ * faint band in its colour (ValueContentLambda is its restart lambda). [content] shows over it.
+ */
+fun drawZoneChart(
+    pulse: l8.i_2, maxHeartRate: Int?, color: Long, zoom: Double, selection: TimelineSelection?, content: wg.e_2?,
+    composer: g1.t_2, changed: Int,
+) {
+    val c = composer.startRestartGroup(-1513604398)
+    val samples = pulse.samples.sortedBy { it.date }
+    if (samples.isNotEmpty()) {
+        val points = samples.map { (it.date - samples[0].date) / 1000.0 to it.bpm.toDouble() }
+        val low = points.minOf { it.second }
+        val high = points.maxOf { it.second }
+        val zones = workout.RunPulseAverage.entries
+        val colors = zones.map { zoneColor(it) }
+        val bands = wg.e_2 { _, _ ->
+            if (maxHeartRate != null) Canvas(Modifier.fillMaxWidth().height(120.dp)) {
+                val span = Math.max(1.0, high - low)
+                val y = { bpm: Double -> ((1 - (bpm - low) / span) * size.height).toFloat().coerceIn(0f, size.height) }
+                zones.forEachIndexed { i, zone ->
+                    val top = y(zones.getOrNull(i + 1)?.let { it.minRatio() * maxHeartRate } ?: Math.max(high, maxHeartRate.toDouble()))
+                    val bottom = y(zone.minRatio() * maxHeartRate)
+                    drawRect(colors[i].copy(alpha = 0.13f), Offset(0f, top), Size(size.width, bottom - top))
+                }
+            }
+            content?.invoke(c, 0)
+            ig.b0_2.a
+        }
+        ChartWithTicks(120f, low, high, zoom, points, null, selection, null, b2.v_2(color), null, bands, c, 0, 0)
+    }
+    c.endRestartGroup()?.let { it.update = ValueContentLambda(pulse, maxHeartRate, color, zoom, selection, content, changed) }
+}
+
+/**
+ * The share of the heart-rate samples in each pulse zone of [maxHeartRate]: the zone's range in
+ * bpm and a bar in its colour (IndexedContentLambda is its restart lambda).
+ */
+fun drawZoneBars(pulse: l8.i_2, maxHeartRate: Int, composer: g1.t_2, changed: Int) {
+    val c = composer.startRestartGroup(1750323077)
+    val zones = workout.RunPulseAverage.entries
+    val counts = pulse.samples.groupingBy { workout.WorkoutUtils.recoveryZoneFor(it.bpm, maxHeartRate) }.eachCount()
+    val total = Math.max(1, pulse.samples.size)
+    zones.forEachIndexed { i, zone ->
+        val share = (counts[zone] ?: 0).toFloat() / total
+        val from = ceil(zone.minRatio() * maxHeartRate).toInt()
+        val range = zones.getOrNull(i + 1)?.let { "$from-${ceil(it.minRatio() * maxHeartRate).toInt() - 1}" } ?: "$from+"
+        Row(horizontalArrangement = Arrangement.spacedBy(6.dp), verticalAlignment = Alignment.CenterVertically) {
+            Text("$range ${Localization.getString("unit_bpm")}", Modifier.weight(1f), fontSize = 11.5.sp)
+            Box(Modifier.weight(1.4f)) {
+                if (share > 0f) Box(Modifier.fillMaxWidth(share).height(8.dp).clip(CircleShape).background(zoneColor(zone)))
+            }
+            Text("${Math.round(share * 100)}%", fontSize = 11.5.sp, fontWeight = FontWeight.SemiBold)
+        }
+    }
+    c.endRestartGroup()?.let { it.update = IndexedContentLambda(pulse, maxHeartRate, changed, 0) }
+}
+
+/**
+ * The run's sections under their title (ItemCollection kind 0 is its restart lambda): the rows of
+ * drawDetailsList.
+ */
+fun showTrackList(items: List<*>, pulse: l8.i_2, selected: Long?, onSelect: wg.c_2, composer: g1.t_2, changed: Int) {
+    val c = composer.startRestartGroup(-1263436391)
+    SectionCard {
+        showHeader(Localization.getString("sections"), c, 0)
+        drawDetailsList(items, pulse, selected, onSelect, c, 0)
+    }
+    c.endRestartGroup()?.let { it.update = ItemCollection(items, pulse as app.main.MultiTask, selected, onSelect, changed, 0) }
+}
+
+/**
+ * One row a section ([items], run.db's phases) numbered from 1: its kind, length and mean heart
+ * rate, the one of id [selected] marked, a divider between rows; a tap hands the section to
+ * [onSelect] (ItemCollection kind 2 is its restart lambda).
+ */
+fun drawDetailsList(items: List<*>, pulse: l8.i_2, selected: Long?, onSelect: wg.c_2, composer: g1.t_2, changed: Int) {
+    val c = composer.startRestartGroup(1118297314)
+    items.forEachIndexed { index, item ->
+        val section = item as app.sync2.RunStatisticDetailEntity
+        val bpm = pulse.average(section.tsStart * 1000, (section.tsStart + section.durationSec) * 1000)
+        val color = if (selected != null && section.id == selected) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface
+        Row(Modifier.fillMaxWidth().clickable { onSelect.invoke(section) }.padding(vertical = 4.dp), verticalAlignment = Alignment.CenterVertically) {
+            Text("${index + 1}", Modifier.weight(0.4f), color = color)
+            Text(ActivityType.fromCode(section.tip).displayName(), Modifier.weight(1.4f), color = color)
+            Text(formatDuration(section.durationSec), Modifier.weight(1f), color = color)
+            Text(bpm?.let { "$it ${Localization.getString("unit_bpm")}" } ?: "", Modifier.weight(1f), color = color)
+        }
+        if (index < items.size - 1) showDivider(0L, 0, c, 0, 3)
+    }
+    c.endRestartGroup()?.let { it.update = ItemCollection(items, pulse as app.main.MultiTask, selected, onSelect, changed, 2) }
 }

@@ -2,19 +2,11 @@ package app.main
 
 import app.sync2.StatPulseEntity
 
-/** A run's recorded heart-rate samples. */
-class RunPulseAverage(val samples: List<StatPulseEntity>) {
-    /** The rounded mean, 0 without samples. */
-    fun averagePulse(): Int = if (samples.isEmpty()) 0 else Math.round(samples.sumOf { it.bpm }.toDouble() / samples.size).toInt()
+/**
+ * The heart-rate samples, as the live overlay's track data (app.workout3.TrackData) and the summary's
+ * section list (app.chart.ItemCollection) name them; l8.i_2 holds them and their figures.
+ */
+open class MultiTask(samples: List<StatPulseEntity>) : l8.i_2(samples)
 
-    fun peakPulse(): Int = samples.maxOfOrNull { it.bpm } ?: 0
-
-    /** The rounded mean of the samples taken from one time to another (ms), or null when there are none. */
-    fun average(from: Long, to: Long): Int? {
-        val inside = samples.filter { it.date in from..to }
-        return if (inside.isEmpty()) null else Math.round(inside.sumOf { it.bpm }.toDouble() / inside.size).toInt()
-    }
-}
-
-/** The heart-rate samples, as the live overlay's track data (app.workout3.TrackData) names them. */
-typealias MultiTask = RunPulseAverage
+/** A run's recorded heart-rate samples, as the loaders make them. */
+class RunPulseAverage(samples: List<StatPulseEntity>) : MultiTask(samples)

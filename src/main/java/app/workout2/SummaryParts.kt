@@ -45,6 +45,12 @@ import app.chart.SeekTrigger
 import app.chart.performHaptic
 import app.chart.showContent
 import app.chart.showDivider
+import app.chart.drawCaption
+import app.chart.drawZoneBars
+import app.chart.drawZoneChart
+import app.chart.showHeader
+import app.chart.showTrackList
+import app.chart.zoneColor
 import app.range.TimeRange
 import app.util.formatDuration
 import localization.Localization
@@ -129,9 +135,38 @@ fun SummaryContent(
         }, g1.t_2.composing(), 0)
         ElevationSection(data, 1.0, selection, MetricKindCallback(viewModel, data, view, 3), g1.t_2.composing(), 0)
         LapsSection(data, 1.0, selection, MetricKindCallback(viewModel, data, view, 1), g1.t_2.composing(), 0)
+        PulseSection(data, 1.0, selection)
         SplitsSection(data)
+        SectionsSection(data, selection, onSeek)
         ComparisonSection(data)
     }
+}
+
+/** The heart rate over time with its pulse zones and the share of each, or a hint without samples. */
+@Composable
+fun PulseSection(data: WorkoutData, zoom: Double, selection: TimelineSelection?) {
+    val c = g1.t_2.composing()
+    SectionCard {
+        showHeader(Localization.getString("heart_rate"), c, 0)
+        if (data.pulse.samples.isEmpty()) {
+            drawCaption(Localization.getString("hr_no_data_hint"), c, 0)
+        } else {
+            drawZoneChart(data.pulse, data.maxHeartRate, zoneColor(workout.RunPulseAverage.Maximum).packed, zoom, selection, null, c, 0)
+            data.maxHeartRate?.let { drawZoneBars(data.pulse, it, c, 0) }
+        }
+    }
+}
+
+/** The run's phases with their mean heart rate; a tap selects the phase, as its header chip does. */
+@Composable
+fun SectionsSection(data: WorkoutData, selection: TimelineSelection?, onSeek: (Double, TimelineOrigin, SeekTrigger) -> Unit) {
+    val laps = data.timeline?.laps ?: return
+    showTrackList(data.details, data.pulse, selection?.sectionId, wg.c_2 { section ->
+        laps.firstOrNull { it.id == (section as app.sync2.RunStatisticDetailEntity).id }?.let {
+            onSeek((it.start + it.end) / 2, TimelineOrigin.Header, SeekTrigger.Press)
+        }
+        ig.b0_2.a
+    }, g1.t_2.composing(), 0)
 }
 
 /** This run beside the previous completed run of the same level and day (LapComparison). */
@@ -198,6 +233,7 @@ fun FullscreenChart(
             }
             ElevationSection(data, zoom, selection, onSeek)
             LapsSection(data, zoom, selection, onSeek)
+            PulseSection(data, zoom, selection)
         }
     }
 }

@@ -13,6 +13,8 @@ import app.screens.ScreenHostActivity
 import app.sync2.RunStatisticDetailEntity
 import app.sync2.RunStatisticEntity
 import app.sync2.StatGpsEntity
+import app.sync2.StatPulseEntity
+import app.sync2.ProfileEntity
 import workout.KilometerSplit
 import app.sync3.SyncRepository
 import kotlinx.coroutines.runBlocking
@@ -179,5 +181,29 @@ class WorkoutSummaryTest : GraphTest() {
         assertTrue(closed)
         // The run is marked deleted in run.db, to be sent to the fitness server.
         await { true.takeIf { runBlocking { SyncRunner(runs, tables).loadStat(id) }?.del == 1 } }
+    }
+
+    @Test
+    fun theHeartRateShowsItsZoneSharesAndEachSectionItsMeanPulseThatSelectsIt() {
+        english()
+        // Born in 1990: a maximum heart rate of 220 less the age, about 185.
+        runBlocking { db.pulseDao().syncItem(ProfileEntity(1, "Ann", "1990-05-01", 1, 180.0, 70.0, 70.0, 0, "", 0, 0)) }
+        val ts = 1_700_300_000L
+        val id = record(ts, 3000.0, 1200)
+        // A sample a minute: 100 bpm while walking (the lowest zone), 200 while running (the highest).
+        runBlocking {
+            performSuspending(db, false, true) { c ->
+                db.sessionDao().stage4.insert(c, (0 until 20).map { StatPulseEntity(0, id, (ts + 30 + it * 60L) * 1000, if (it < 10) 100 else 200, 0, 0, 0, 0) })
+            } as Unit?
+        }
+        val summary = summaryOf(id)
+        ScreenHostActivity.makers[AchievementFetcher::class] = { summary }
+        val screen = Screen { WorkoutSummaryScreen({}) }
+        val texts = await { screen.strings().takeIf { "Sections" in it } }
+        assertTrue(texts.toString(), texts.containsAll(listOf("Heart rate", "100 bpm", "200 bpm")))
+        assertEquals(texts.toString(), listOf("50%", "0%", "0%", "0%", "50%"), texts.filter { it.endsWith("%") })
+
+        screen.tap("200 bpm")
+        assertEquals(600.0..1200.0, summary.selection.value!!.range)
     }
 }
