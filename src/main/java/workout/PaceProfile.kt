@@ -7,7 +7,7 @@ class PaceSample(val seconds: Double, val pace: Double)
  * A finished run's pace: its unbroken segments of samples, the lone samples between them (gaps),
  * and the fastest and slowest values over both.
  */
-class PaceProfile(val segments: List<List<PaceSample>>, val gaps: List<PaceSample>, val minPace: Double, val maxPace: Double) {
+class PaceData(val segments: List<List<PaceSample>>, val gaps: List<PaceSample>, val minPace: Double, val maxPace: Double) {
     /** Every sample in time order as (seconds, pace). */
     val samples: List<Pair<Double, Double>> = (segments.flatten() + gaps).sortedBy { it.seconds }.map { it.seconds to it.pace }
 
@@ -18,7 +18,10 @@ class PaceProfile(val segments: List<List<PaceSample>>, val gaps: List<PaceSampl
     }
 }
 
-typealias PaceChart = PaceProfile
+/** The pace, as the summary's Kotlin files (PaceProfile) and its loader (PaceChart) name it. */
+typealias PaceProfile = PaceData
+
+typealias PaceChart = PaceData
 
 /** A run's track as the summary reads it: seconds from the start, distance so far, a new segment, altitude. */
 class TrackPoint(val seconds: Double, val distance: Double, val newSegment: Boolean, val altitude: Double)

@@ -438,3 +438,42 @@ fun drawDetailsList(items: List<*>, pulse: l8.i_2, selected: Long?, onSelect: wg
     }
     c.endRestartGroup()?.let { it.update = ItemCollection(items, pulse as app.main.MultiTask, selected, onSelect, changed, 2) }
 }
+
+/**
+ * The pace over time (faster higher) across the first [end] seconds, with the starts of the
+ * [segments] (workout.Segment) as lines (ChartLayout kind 0 is its restart lambda). [selection],
+ * [onSeek] and [onSelect] are the chart's shared arguments; the lines need none of them.
+ */
+fun PaceChart(
+    pace: workout.PaceData, segments: ArrayList<*>, end: Double, selection: TimelineSelection?, onSeek: wg.e_2?, onSelect: wg.c_2?,
+    composer: g1.t_2, changed: Int,
+) {
+    val c = composer.startRestartGroup(-1990517208)
+    val line = MaterialTheme.colorScheme.primary
+    val grid = MaterialTheme.colorScheme.outlineVariant
+    Canvas(Modifier.fillMaxWidth().height(140.dp)) {
+        val x = { seconds: Double -> (seconds / Math.max(1e-9, end) * size.width).toFloat() }
+        val span = Math.max(1.0, pace.maxPace - pace.minPace)
+        for (segment in segments) (segment as workout.Segment).let { drawLine(grid, Offset(x(it.startTime), 0f), Offset(x(it.startTime), size.height)) }
+        pace.samples.map { Offset(x(it.first), ((it.second - pace.minPace) / span * size.height).toFloat()) }
+            .zipWithNext { a, b -> drawLine(line, a, b, strokeWidth = 2.dp.toPx()) }
+    }
+    c.endRestartGroup()?.let { it.update = ChartLayout(pace, segments, end, selection, onSeek, onSelect, changed) }
+}
+
+/**
+ * The run's [segments] (workout.Segment) as bars in their activity's colour along [duration] seconds,
+ * on a faint track, with a marker at [current] (RouteSegments draws them; ChartLayout kind 1 is its
+ * restart lambda). [samples] and [onSeek] are for a gesture on the bar, which the stand-in's pointer
+ * input does not run.
+ */
+fun showPlaybackProgress(
+    duration: Double, segments: ArrayList<*>, samples: DoubleArray, current: Double?, routePalette: RoutePalette, onSeek: wg.e_2?,
+    composer: g1.t_2, changed: Int,
+) {
+    val c = composer.startRestartGroup(470227134)
+    @Suppress("UNCHECKED_CAST")
+    val draw = RouteSegments(MaterialTheme.colorScheme.outlineVariant, segments as ArrayList<workout.Segment>, Math.max(1e-9, duration), routePalette, current)
+    Canvas(Modifier.fillMaxWidth().height(22.dp)) { draw(this) }
+    c.endRestartGroup()?.let { it.update = ChartLayout(duration, segments, samples, current, routePalette, onSeek, changed) }
+}

@@ -348,25 +348,6 @@ fun TimelineChart(
     }
 }
 
-/** The pace over time (faster higher), with the phase boundaries as lines. */
-@Composable
-fun PaceChart(
-    paceProfile: PaceProfile,
-    laps: List<TimelinePoint>,
-    zoom: Double,
-    selection: TimelineSelection?,
-    onSeek: (Double, TimelineOrigin, SeekTrigger) -> Unit,
-) {
-    val line = MaterialTheme.colorScheme.primary
-    val grid = MaterialTheme.colorScheme.outlineVariant
-    Canvas(Modifier.fillMaxWidth().height(140.dp)) {
-        val end = Math.max(paceProfile.samples.maxOfOrNull { it.first } ?: 0.0, laps.maxOfOrNull { it.end } ?: 0.0) / zoom
-        val span = Math.max(1.0, paceProfile.maxPace - paceProfile.minPace)
-        for (lap in laps) drawLine(grid, Offset(x(lap.start, end), 0f), Offset(x(lap.start, end), size.height))
-        polyline(paceProfile.samples.map { Offset(x(it.first, end), ((it.second - paceProfile.minPace) / span * size.height).toFloat()) }, line)
-    }
-}
-
 /** The altitude over time, with the summary of climb and descent above it. */
 @Composable
 fun ElevationChart(
@@ -381,10 +362,4 @@ fun ElevationChart(
     Text(elevSummary, fontSize = 13.sp, fontWeight = FontWeight.SemiBold)
     val low = altitudePoints.minOfOrNull { it.second } ?: 0.0
     SampleChart(altitudePoints, low, altitudePoints.maxOfOrNull { it.second } ?: 0.0, zoom, selection, null, null, g1.t_2.composing(), 0)
-}
-
-private fun DrawScope.x(seconds: Double, end: Double): Float = (seconds / Math.max(1e-9, end) * size.width).toFloat()
-
-private fun DrawScope.polyline(points: List<Offset>, color: Color) {
-    points.zipWithNext { a, b -> drawLine(color, a, b, strokeWidth = 2.dp.toPx()) }
 }

@@ -52,6 +52,8 @@ import app.chart.SectionCard
 import app.chart.SeekTrigger
 import app.chart.StatCell
 import app.chart.drawLabel
+import app.chart.PaceChart
+import app.chart.showPlaybackProgress
 import app.chart.drawPaceCard
 import app.chart.drawPhaseRow
 import app.chart.showZoneSummary
@@ -69,6 +71,7 @@ import app.util.IndoorIcon
 import app.util.ZoneUtils
 import workout.RunPulseAverage as HeartZone
 import workout.WorkoutUtils
+import workout.Segment
 import workout.TimelineOrigin as SelectionOrigin
 import workout.Timeline
 import workout.TimelineSelection
@@ -226,6 +229,8 @@ fun ChartSection(
                 ModeSwitchButton(view, onSwitchMode)
             }
         }
+        showPlaybackProgress(timeline.bounds.duration, ArrayList(timeline.laps.map { Segment(it.start, it.end, it.type) }),
+            timeline.samples.toDoubleArray(), selection?.moment, routePalette, null, g1.t_2.composing(), 0)
         Row(
             horizontalArrangement = Arrangement.spacedBy(6.dp),
             verticalAlignment = Alignment.CenterVertically,
@@ -404,8 +409,9 @@ fun LapsSection(
     val paceProfile = data.pace ?: return
     val distanceTimeline = data.timeline ?: return
     val laps = distanceTimeline.laps
+    val end = Math.max(paceProfile.samples.maxOfOrNull { it.first } ?: 0.0, laps.maxOfOrNull { it.end } ?: 0.0) / zoom
     SectionCard {
-        PaceChart(paceProfile, laps, zoom, selection, onSeek)
+        PaceChart(paceProfile, ArrayList(laps.map { Segment(it.start, it.end, it.type) }), end, selection, null, null, g1.t_2.composing(), 0)
     }
 }
 
