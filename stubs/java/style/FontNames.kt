@@ -9,4 +9,4 @@ class ColorScheme(weight: Int) : g1.StandInFontWeight(weight) {
     }
 }
 
-open class FontTable
+open class FontTable : j3.m_2()

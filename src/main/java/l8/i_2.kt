@@ -13,6 +13,13 @@ open class i_2(val samples: List<StatPulseEntity>) {
 
     fun peakPulse(): Int = samples.maxOfOrNull { it.bpm } ?: 0
 
+    /** The samples and their figures under the names the summary's heart-rate line (MapOverlayContent) reads. */
+    @JvmField val payload: List<StatPulseEntity> = samples
+
+    fun averageValue(): Int = averagePulse()
+
+    fun maxValue(): Int = peakPulse()
+
     /** The rounded mean of the samples taken from one time to another (ms), or null when there are none. */
     fun average(from: Long, to: Long): Int? {
         val inside = samples.filter { it.date in from..to }

@@ -5,6 +5,7 @@ import localization.Localization
 import kotlin.math.roundToInt
 
 object WorkoutUtils {
+	@JvmStatic
 	fun buildDeleteMessage(workout: RunStatisticEntity): String {
 		val parts = arrayListOf(Localization.getString2("delete_workout_text"))
 		val level = workout.level

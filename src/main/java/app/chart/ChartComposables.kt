@@ -43,6 +43,9 @@ object ChartComposables {
     /** The chart labels' style as the compiled text pieces take it (NamedScreenInvoker kinds 6 and 9). */
     @JvmField val defaultTextStyle: typography.TextStyle = typography.SourceTextStyle(labelTextStyle)
 
+    /** The same style as the summary's text pieces (MapOverlayContent) name it. */
+    @JvmField val labelStyle: typography.TextStyle = defaultTextStyle
+
     /** UpperCaseLabel in compiled form (NamedScreenInvoker kind 12 is its restart lambda). */
     @JvmStatic
     fun UpperCaseLabel(text: String, composer: g1.t_2, changed: Int) {

@@ -51,6 +51,9 @@ import app.chart.drawZoneChart
 import app.chart.showHeader
 import app.chart.showTrackList
 import app.chart.zoneColor
+import app.sync3.ActivityType
+import app.theme.accentColor
+import app.theme.activityColor
 import app.range.TimeRange
 import app.util.formatDuration
 import localization.Localization
@@ -64,7 +67,6 @@ import workout.TimelineOrigin
 import workout.TimelinePoint
 import workout.TimelineSelection
 import workout.WorkoutSummary
-import workout.WorkoutUtils
 import workout.ZoneMode
 
 // The finished-run screen's parts that WorkoutSummaryKt.kt places: bars, content, dialog pieces and charts.
@@ -118,9 +120,9 @@ fun SummaryContent(
         Modifier.padding(innerPadding).verticalScroll(rememberScrollState()).padding(horizontal = 16.dp, vertical = 12.dp),
         verticalArrangement = Arrangement.spacedBy(14.dp),
     ) {
-        EnvironmentSection(data)
+        EnvironmentSection(data, g1.t_2.composing(), 0)
         HeaderSection(data, selection, onSeek)
-        StatsSection(data, routePalette)
+        StatsSection(data, g1.t_2.composing(), 0)
         data.timeline?.let { timeline ->
             val c = g1.t_2.composing()
             // The map's legend shows until its button hides it.
@@ -128,7 +130,7 @@ fun SummaryContent(
             MapControls(data as Achievement, timeline, segmentColors, routePalette, viewModel, view, legend,
                 FlowStates.collectAsState(viewModel.selection, c), FlowStates.collectAsState(viewModel.zoneMode, c), legend).invoke(c, 0)
         }
-        if (data.workout.isCompleted != 1) NotCountedNotice(data)
+        if (data.workout.isCompleted != 1) NotCountedNotice(data, g1.t_2.composing(), 0)
         ChartSection(viewModel, data, selection, zoneModeState.value, routePalette, segmentColors, wg.Function0 {
             showFullscreenChart.value = true
             ig.b0_2.a
@@ -148,6 +150,8 @@ fun PulseSection(data: WorkoutData, zoom: Double, selection: TimelineSelection?)
     val c = g1.t_2.composing()
     SectionCard {
         showHeader(Localization.getString("heart_rate"), c, 0)
+        // The mean and the highest, with samples.
+        MapOverlayContent(data as Achievement, 2).invoke(c, 0)
         if (data.pulse.samples.isEmpty()) {
             drawCaption(Localization.getString("hr_no_data_hint"), c, 0)
         } else {
@@ -259,8 +263,15 @@ fun ConfirmDialogTitle() {
 
 @Composable
 fun ConfirmDialogText(data: WorkoutData) {
-    Text(WorkoutUtils.buildDeleteMessage(data.workout))
+    MapOverlayContent(data as Achievement, 3).invoke(g1.t_2.composing(), 0)
 }
+
+/** The route's and the charts' colours: the accent for stops, the activities', the pulse zones'. */
+@Composable
+fun summaryPalette(): RoutePalette = RoutePalette(
+    accentColor(), activityColor(ActivityType.Walk), activityColor(ActivityType.Run), activityColor(ActivityType.FastRun),
+    MaterialTheme.colorScheme.onSurfaceVariant, LinkedHashMap(workout.RunPulseAverage.entries.associateWith { zoneColor(it) }),
+)
 
 @Composable
 fun ModeSwitchButton(view: View, onSwitchMode: () -> Unit) {

@@ -39,4 +39,8 @@ abstract class WorkoutData(
 class Achievement(
     workout: Workout, details: List<app.sync2.RunStatisticDetailEntity>, pulse: l8.i_2, timeline: Timeline?, altitude: AltitudeProfile?,
     pace: PaceProfile?, splits: List<*>, moving: e0_2?, previous: ig.k_2?, maxHeartRate: Int?, plan: TrainingPlan?,
-) : WorkoutData(workout, details, pulse, timeline, altitude, pace, splits, moving, previous, maxHeartRate, plan)
+) : WorkoutData(workout, details, pulse, timeline, altitude, pace, splits, moving, previous, maxHeartRate, plan) {
+    /** The run and its heart-rate samples under the names the summary's content lambdas (MapOverlayContent) read. */
+    @JvmField val session: Workout = workout
+    @JvmField val heartRateStats: app.main.MultiTask = pulse as app.main.MultiTask
+}

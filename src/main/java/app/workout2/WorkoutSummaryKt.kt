@@ -302,6 +302,28 @@ fun LapsSection(data: WorkoutData, zoom: Double, selection: TimelineSelection?, 
     c.endRestartGroup()?.let { it.update = MapActionHandler(data as Achievement, zoom, selection, onSeek, changed, 1) }
 }
 
+/**
+ * The compiler's forms of the totals, the run's chips and the not-counted notice (MapOverlayContent
+ * kinds 0, 1 and 4 restart them); the totals take the screen's palette.
+ */
+fun StatsSection(data: WorkoutData, composer: g1.t_2, changed: Int) {
+    val c = composer.startRestartGroup(-1391842950)
+    StatsSection(data, summaryPalette())
+    c.endRestartGroup()?.let { it.update = MapOverlayContent(data as Achievement, 0) }
+}
+
+fun EnvironmentSection(data: WorkoutData, composer: g1.t_2, changed: Int) {
+    val c = composer.startRestartGroup(1240513744)
+    EnvironmentSection(data)
+    c.endRestartGroup()?.let { it.update = MapOverlayContent(data as Achievement, 1) }
+}
+
+fun NotCountedNotice(data: WorkoutData, composer: g1.t_2, changed: Int) {
+    val c = composer.startRestartGroup(-467000389)
+    NotCountedNotice(data)
+    c.endRestartGroup()?.let { it.update = MapOverlayContent(data as Achievement, 4) }
+}
+
 @Composable
 fun StatsSection(data: WorkoutData, routePalette: RoutePalette) {
     val summary = data.workout

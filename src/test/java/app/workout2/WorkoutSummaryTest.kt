@@ -177,6 +177,7 @@ class WorkoutSummaryTest : GraphTest() {
         assertTrue(screen.strings().contains("17:30 · Running"))
 
         screen.tap("Delete workout")
+        assertTrue(screen.strings().contains("The workout and its track will be deleted.\n\nLevel 2, day 3 will be marked as not done."))
         screen.tap("Delete")
         assertTrue(closed)
         // The run is marked deleted in run.db, to be sent to the fitness server.
@@ -200,7 +201,8 @@ class WorkoutSummaryTest : GraphTest() {
         ScreenHostActivity.makers[AchievementFetcher::class] = { summary }
         val screen = Screen { WorkoutSummaryScreen({}) }
         val texts = await { screen.strings().takeIf { "Sections" in it } }
-        assertTrue(texts.toString(), texts.containsAll(listOf("Heart rate", "100 bpm", "200 bpm")))
+        // The mean and the highest heart rate, each zone's share, each section's mean.
+        assertTrue(texts.toString(), texts.containsAll(listOf("Heart rate", "150 / 200 bpm", "100 bpm", "200 bpm")))
         assertEquals(texts.toString(), listOf("50%", "0%", "0%", "0%", "50%"), texts.filter { it.endsWith("%") })
 
         screen.tap("200 bpm")
