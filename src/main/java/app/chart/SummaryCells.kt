@@ -31,6 +31,9 @@ enum class SeekTrigger { Press, Drag }
 /** The trigger, as the summary's metric callbacks (MetricKindCallback) name it. */
 typealias SelectionKind = SeekTrigger
 
+/** The trigger, as a chart's scaled select callback (ScaledSelectCallback) names it. */
+typealias LevelDayPair = SeekTrigger
+
 /** The small labels of the summary's legends and chips. */
 val LegendTextStyle = TextStyle.Default
 
