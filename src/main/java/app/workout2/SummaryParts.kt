@@ -224,7 +224,8 @@ fun FullscreenChart(
     val center = selection?.moment ?: timeline.bounds.duration / 2
     val viewport = if (zoom > 1.0) timeline.viewportAround(center, timeline.bounds.duration / zoom / 2) else null
     Surface(Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background) {
-        Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        // The charts under the timeline scroll: the heart-rate card may not fit under the others.
+        Column(Modifier.verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 ZoneModeLabel(zoneModeState.value, true, MaterialTheme.colorScheme.primary)
                 Text("", Modifier.weight(1f))

@@ -207,5 +207,8 @@ class WorkoutSummaryTest : GraphTest() {
 
         screen.tap("200 bpm")
         assertEquals(600.0..1200.0, summary.selection.value!!.range)
+        // The full-screen chart shows the heart rate too, at its zoom.
+        screen.tap("\u2922")
+        assertEquals(2, screen.strings().count { it == "150 / 200 bpm" })
     }
 }
