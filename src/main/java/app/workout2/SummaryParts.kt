@@ -45,6 +45,15 @@ import app.chart.SeekTrigger
 import app.chart.performHaptic
 import app.chart.showContent
 import app.chart.showDivider
+import app.chart.drawCaption
+import app.chart.drawZoneBars
+import app.chart.drawZoneChart
+import app.chart.showHeader
+import app.chart.showTrackList
+import app.chart.zoneColor
+import app.sync3.ActivityType
+import app.theme.accentColor
+import app.theme.activityColor
 import app.range.TimeRange
 import app.util.formatDuration
 import localization.Localization
@@ -58,7 +67,6 @@ import workout.TimelineOrigin
 import workout.TimelinePoint
 import workout.TimelineSelection
 import workout.WorkoutSummary
-import workout.WorkoutUtils
 import workout.ZoneMode
 
 // The finished-run screen's parts that WorkoutSummaryKt.kt places: bars, content, dialog pieces and charts.
@@ -112,9 +120,9 @@ fun SummaryContent(
         Modifier.padding(innerPadding).verticalScroll(rememberScrollState()).padding(horizontal = 16.dp, vertical = 12.dp),
         verticalArrangement = Arrangement.spacedBy(14.dp),
     ) {
-        EnvironmentSection(data)
+        EnvironmentSection(data, g1.t_2.composing(), 0)
         HeaderSection(data, selection, onSeek)
-        StatsSection(data, routePalette)
+        StatsSection(data, g1.t_2.composing(), 0)
         data.timeline?.let { timeline ->
             val c = g1.t_2.composing()
             // The map's legend shows until its button hides it.
@@ -122,16 +130,47 @@ fun SummaryContent(
             MapControls(data as Achievement, timeline, segmentColors, routePalette, viewModel, view, legend,
                 FlowStates.collectAsState(viewModel.selection, c), FlowStates.collectAsState(viewModel.zoneMode, c), legend).invoke(c, 0)
         }
-        if (data.workout.isCompleted != 1) NotCountedNotice(data)
+        if (data.workout.isCompleted != 1) NotCountedNotice(data, g1.t_2.composing(), 0)
         ChartSection(viewModel, data, selection, zoneModeState.value, routePalette, segmentColors, wg.Function0 {
             showFullscreenChart.value = true
             ig.b0_2.a
         }, g1.t_2.composing(), 0)
         ElevationSection(data, 1.0, selection, MetricKindCallback(viewModel, data, view, 3), g1.t_2.composing(), 0)
         LapsSection(data, 1.0, selection, MetricKindCallback(viewModel, data, view, 1), g1.t_2.composing(), 0)
+        PulseSection(data, 1.0, selection)
         SplitsSection(data)
+        SectionsSection(data, selection, onSeek)
         ComparisonSection(data)
     }
+}
+
+/** The heart rate over time with its pulse zones and the share of each, or a hint without samples. */
+@Composable
+fun PulseSection(data: WorkoutData, zoom: Double, selection: TimelineSelection?) {
+    val c = g1.t_2.composing()
+    SectionCard {
+        showHeader(Localization.getString("heart_rate"), c, 0)
+        // The mean and the highest, with samples.
+        MapOverlayContent(data as Achievement, 2).invoke(c, 0)
+        if (data.pulse.samples.isEmpty()) {
+            drawCaption(Localization.getString("hr_no_data_hint"), c, 0)
+        } else {
+            drawZoneChart(data.pulse, data.maxHeartRate, zoneColor(workout.RunPulseAverage.Maximum).packed, zoom, selection, null, c, 0)
+            data.maxHeartRate?.let { drawZoneBars(data.pulse, it, c, 0) }
+        }
+    }
+}
+
+/** The run's phases with their mean heart rate; a tap selects the phase, as its header chip does. */
+@Composable
+fun SectionsSection(data: WorkoutData, selection: TimelineSelection?, onSeek: (Double, TimelineOrigin, SeekTrigger) -> Unit) {
+    val laps = data.timeline?.laps ?: return
+    showTrackList(data.details, data.pulse, selection?.sectionId, wg.c_2 { section ->
+        laps.firstOrNull { it.id == (section as app.sync2.RunStatisticDetailEntity).id }?.let {
+            onSeek((it.start + it.end) / 2, TimelineOrigin.Header, SeekTrigger.Press)
+        }
+        ig.b0_2.a
+    }, g1.t_2.composing(), 0)
 }
 
 /** This run beside the previous completed run of the same level and day (LapComparison). */
@@ -185,7 +224,8 @@ fun FullscreenChart(
     val center = selection?.moment ?: timeline.bounds.duration / 2
     val viewport = if (zoom > 1.0) timeline.viewportAround(center, timeline.bounds.duration / zoom / 2) else null
     Surface(Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background) {
-        Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        // The charts under the timeline scroll: the heart-rate card may not fit under the others.
+        Column(Modifier.verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 ZoneModeLabel(zoneModeState.value, true, MaterialTheme.colorScheme.primary)
                 Text("", Modifier.weight(1f))
@@ -198,6 +238,7 @@ fun FullscreenChart(
             }
             ElevationSection(data, zoom, selection, onSeek)
             LapsSection(data, zoom, selection, onSeek)
+            PulseSection(data, zoom, selection)
         }
     }
 }
@@ -223,8 +264,15 @@ fun ConfirmDialogTitle() {
 
 @Composable
 fun ConfirmDialogText(data: WorkoutData) {
-    Text(WorkoutUtils.buildDeleteMessage(data.workout))
+    MapOverlayContent(data as Achievement, 3).invoke(g1.t_2.composing(), 0)
 }
+
+/** The route's and the charts' colours: the accent for stops, the activities', the pulse zones'. */
+@Composable
+fun summaryPalette(): RoutePalette = RoutePalette(
+    accentColor(), activityColor(ActivityType.Walk), activityColor(ActivityType.Run), activityColor(ActivityType.FastRun),
+    MaterialTheme.colorScheme.onSurfaceVariant, LinkedHashMap(workout.RunPulseAverage.entries.associateWith { zoneColor(it) }),
+)
 
 @Composable
 fun ModeSwitchButton(view: View, onSwitchMode: () -> Unit) {
@@ -312,25 +360,6 @@ fun TimelineChart(
     }
 }
 
-/** The pace over time (faster higher), with the phase boundaries as lines. */
-@Composable
-fun PaceChart(
-    paceProfile: PaceProfile,
-    laps: List<TimelinePoint>,
-    zoom: Double,
-    selection: TimelineSelection?,
-    onSeek: (Double, TimelineOrigin, SeekTrigger) -> Unit,
-) {
-    val line = MaterialTheme.colorScheme.primary
-    val grid = MaterialTheme.colorScheme.outlineVariant
-    Canvas(Modifier.fillMaxWidth().height(140.dp)) {
-        val end = Math.max(paceProfile.samples.maxOfOrNull { it.first } ?: 0.0, laps.maxOfOrNull { it.end } ?: 0.0) / zoom
-        val span = Math.max(1.0, paceProfile.maxPace - paceProfile.minPace)
-        for (lap in laps) drawLine(grid, Offset(x(lap.start, end), 0f), Offset(x(lap.start, end), size.height))
-        polyline(paceProfile.samples.map { Offset(x(it.first, end), ((it.second - paceProfile.minPace) / span * size.height).toFloat()) }, line)
-    }
-}
-
 /** The altitude over time, with the summary of climb and descent above it. */
 @Composable
 fun ElevationChart(
@@ -345,10 +374,4 @@ fun ElevationChart(
     Text(elevSummary, fontSize = 13.sp, fontWeight = FontWeight.SemiBold)
     val low = altitudePoints.minOfOrNull { it.second } ?: 0.0
     SampleChart(altitudePoints, low, altitudePoints.maxOfOrNull { it.second } ?: 0.0, zoom, selection, null, null, g1.t_2.composing(), 0)
-}
-
-private fun DrawScope.x(seconds: Double, end: Double): Float = (seconds / Math.max(1e-9, end) * size.width).toFloat()
-
-private fun DrawScope.polyline(points: List<Offset>, color: Color) {
-    points.zipWithNext { a, b -> drawLine(color, a, b, strokeWidth = 2.dp.toPx()) }
 }
