@@ -52,6 +52,8 @@ import app.chart.SectionCard
 import app.chart.SeekTrigger
 import app.chart.StatCell
 import app.chart.drawLabel
+import app.chart.PaceChart
+import app.chart.showPlaybackProgress
 import app.chart.drawPaceCard
 import app.chart.drawPhaseRow
 import app.chart.showZoneSummary
@@ -69,6 +71,7 @@ import app.util.IndoorIcon
 import app.util.ZoneUtils
 import workout.RunPulseAverage as HeartZone
 import workout.WorkoutUtils
+import workout.Segment
 import workout.TimelineOrigin as SelectionOrigin
 import workout.Timeline
 import workout.TimelineSelection
@@ -226,6 +229,8 @@ fun ChartSection(
                 ModeSwitchButton(view, onSwitchMode)
             }
         }
+        showPlaybackProgress(timeline.bounds.duration, ArrayList(timeline.laps.map { Segment(it.start, it.end, it.type) }),
+            timeline.samples.toDoubleArray(), selection?.moment, routePalette, null, g1.t_2.composing(), 0)
         Row(
             horizontalArrangement = Arrangement.spacedBy(6.dp),
             verticalAlignment = Alignment.CenterVertically,
@@ -295,6 +300,28 @@ fun LapsSection(data: WorkoutData, zoom: Double, selection: TimelineSelection?, 
     val c = composer.startRestartGroup(-1764312733)
     LapsSection(data, zoom, selection) { position, _, trigger -> onSeek(position, trigger) }
     c.endRestartGroup()?.let { it.update = MapActionHandler(data as Achievement, zoom, selection, onSeek, changed, 1) }
+}
+
+/**
+ * The compiler's forms of the totals, the run's chips and the not-counted notice (MapOverlayContent
+ * kinds 0, 1 and 4 restart them); the totals take the screen's palette.
+ */
+fun StatsSection(data: WorkoutData, composer: g1.t_2, changed: Int) {
+    val c = composer.startRestartGroup(-1391842950)
+    StatsSection(data, summaryPalette())
+    c.endRestartGroup()?.let { it.update = MapOverlayContent(data as Achievement, 0) }
+}
+
+fun EnvironmentSection(data: WorkoutData, composer: g1.t_2, changed: Int) {
+    val c = composer.startRestartGroup(1240513744)
+    EnvironmentSection(data)
+    c.endRestartGroup()?.let { it.update = MapOverlayContent(data as Achievement, 1) }
+}
+
+fun NotCountedNotice(data: WorkoutData, composer: g1.t_2, changed: Int) {
+    val c = composer.startRestartGroup(-467000389)
+    NotCountedNotice(data)
+    c.endRestartGroup()?.let { it.update = MapOverlayContent(data as Achievement, 4) }
 }
 
 @Composable
@@ -404,8 +431,9 @@ fun LapsSection(
     val paceProfile = data.pace ?: return
     val distanceTimeline = data.timeline ?: return
     val laps = distanceTimeline.laps
+    val end = Math.max(paceProfile.samples.maxOfOrNull { it.first } ?: 0.0, laps.maxOfOrNull { it.end } ?: 0.0) / zoom
     SectionCard {
-        PaceChart(paceProfile, laps, zoom, selection, onSeek)
+        PaceChart(paceProfile, ArrayList(laps.map { Segment(it.start, it.end, it.type) }), end, selection, null, null, g1.t_2.composing(), 0)
     }
 }
 
