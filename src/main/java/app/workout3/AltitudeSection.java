@@ -6,7 +6,7 @@ import functions.Function2;
 
 import lang.Unit;
 
-import model.WorkoutSession;
+import workout.WorkoutSession;
 
 import runtime.ComposeRuntime;
 import app.run.db.Composer;

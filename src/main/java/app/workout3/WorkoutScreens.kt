@@ -360,7 +360,7 @@ fun SessionScreen(workout: WorkoutSession, settings: SettingsStore, onClick: wg.
             }
             WorkoutScreens.MotionStats(workout, workout.goalProgress.collectAsState().value, workout.services.stepCounter.cadence.toInt(), c, 0)
             if (free) WorkoutScreens.GoalProgress(workout.currentGoal(), shown.ordinal, distance, progress * 1000L, c, 0)
-            sessionPanel(workout, hiltViewModel(), c, 0)
+            sessionPanel(workout, settings, null, null, hiltViewModel(), c, 0)
             if (current is PausedState) {
                 Button(onClick = { workout.resume() }, modifier = Modifier.fillMaxWidth()) { Text(Localization.getString("resume"), fontSize = 16.sp) }
             } else {
@@ -411,13 +411,18 @@ fun SessionScreen(workout: WorkoutSession, settings: SettingsStore, onClick: wg.
 }
 
 /**
- * The running session's altitude (the first commit's restart lambda for it, AltitudeSection, is of another
- * naming layer): the climb and descent of the run's track as the overlay view model loads it from run.db,
- * and the altitude's source; "waiting for altitude" until the track has one. Once the run has a distance,
- * each new distance (a new point) loads it again.
+ * The running session's altitude (AltitudeSection is its restart lambda): the climb and descent of the
+ * run's track as the overlay view model loads it from run.db, redrawn when [settings]' units change, and the
+ * altitude's source; "waiting for altitude" until the track has one. Once the run has a distance, each new
+ * distance (a new point) loads it again. The restart lambda also carries [onRetryGps] and [reducedApi];
+ * the live screen has no GPS retry or reduced-API action, so it passes neither and the panel uses none.
  */
-fun sessionPanel(workout: WorkoutSession, overlayViewModel: OverlayViewModel, composer: g1.t_2, changed: Int) {
+fun sessionPanel(
+    workout: WorkoutSession, settings: SettingsStore, onRetryGps: functions.Function0?, reducedApi: functions.Function1?,
+    overlayViewModel: OverlayViewModel, composer: g1.t_2, changed: Int,
+) {
     val c = composer.startRestartGroup(-1694525470)
+    settings.unitsModeFlow.collectAsState().value
     val distance by workout.distance.collectAsState()
     val track by overlayViewModel.stateFlow.collectAsState()
     LaunchedEffect(workout.statId, distance) { overlayViewModel.refreshElevation(distance > 0.0, workout.statId) }
@@ -440,7 +445,7 @@ fun sessionPanel(workout: WorkoutSession, overlayViewModel: OverlayViewModel, co
         }
         Text(Localization.getString(source), color = colors.onSurfaceVariant, fontSize = 12.sp)
     }
-    c.endRestartGroup()?.let { it.update = { composer: g1.t_2, _: Int -> sessionPanel(workout, overlayViewModel, composer, changed or 1) } }
+    c.endRestartGroup()?.let { it.update = AltitudeSection(workout, settings, onRetryGps, reducedApi, overlayViewModel, changed, 0) }
 }
 
 private fun pace(seconds: Int, meters: Double): String {
