@@ -19,6 +19,6 @@ internal class OverviewState {
     var selectedIndex by mutableStateOf<Int?>(null)
     var data by mutableStateOf<Overview?>(null)
     var customRange by mutableStateOf<DateRange?>(null)
-    var loading by mutableStateOf(false)
-    var refreshing by mutableStateOf(false)
+    @JvmField val loading = mutableStateOf(false)
+    @JvmField val refreshing = mutableStateOf(false)
 }
