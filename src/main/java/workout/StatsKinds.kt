@@ -7,10 +7,11 @@ enum class GoalType(val id: Int) {
     Pulse(2),
 }
 
-/** The overview state's names for the metric, the period and a custom period's days [first, last]. */
+/** The overview state's names for the metric, the period and a custom period's days [first, last] (SpanCallback's DateSpan). */
 typealias Metric = GoalType
 typealias RangePreset = PeriodType
 typealias DateRange = Pair<Long, Long>
+typealias DateSpan = DateRange
 
 /**
  * The overview's period, in the order WorkoutStats.periodRange reads: 7 days, 5, 13 or 26 weeks, 12

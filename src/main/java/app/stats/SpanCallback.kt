@@ -6,26 +6,26 @@ import workout.Metric
 import workout.RangePreset
 
 // One callback class serving three roles, selected by kind.
-class SpanCallback(val owner: OverviewState, val kind: Int) : Function1<Any?, Any?> {
+internal class SpanCallback(val owner: OverviewState, val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(value: Any?): Any? = when (kind) {
         0 -> {
-            owner.setSelectedIndex(value as Int?)
+            owner.selectedIndex = value as Int?
             Unit
         }
         1 -> {
             // Kind 1 needs a non-null Double; the cast throws otherwise.
             val value = value as Double
-            if (owner.getMetric() == Metric.Pace) ComposeHelpers.formatFeetInches(-value)
+            if (owner.metric == Metric.Pace) ComposeHelpers.formatFeetInches(-value)
             else yg.b_2.x(value).toString()
         }
         else -> {
             val entry = value as DateSpan
-            // A chosen span becomes the data and switches the range to Custom, resetting size and
+            // A chosen span becomes the custom range and switches the range to Custom, resetting size and
             // selection.
-            owner.data.value = entry
-            owner.range.value = RangePreset.Custom
-            owner.setSize(0)
-            owner.setSelectedIndex(null)
+            owner.customRange = entry
+            owner.range = RangePreset.Custom
+            owner.size = 0
+            owner.selectedIndex = null
             Unit
         }
     }

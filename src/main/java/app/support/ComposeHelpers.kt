@@ -57,6 +57,10 @@ object ComposeHelpers {
     @JvmStatic
     fun packInt(value: Int): Long = packFloat(value.toFloat(), 0x100000000L)
 
+    /** A pace in seconds a kilometre as m:ss a kilometre or mile (format.formatFeetInches). */
+    @JvmStatic
+    fun formatFeetInches(secondsPerKm: Double): String = format.formatFeetInches(secondsPerKm)
+
     /** Fills each %s of the template with the next argument; arguments left over follow in brackets. */
     @JvmStatic
     fun formatMessage(template: String, vararg args: Any?): String {
