@@ -8,12 +8,12 @@ import app.sync3.WorkoutRepository
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
-import kotlinx.coroutines.launch
 import settings.AppSettings
 
 /**
- * The own-workouts list (route my_workouts): the saved workouts, the Pro check for creating more, copy and delete
- * (ViewModelAction and the create button's TaskAction name it so; the graph builds it as [MyWorkoutsViewModel]).
+ * The own-workouts list (route my_workouts): the saved workouts and the Pro check for creating more; copy and delete
+ * run through ViewModelAction (which, with the create button's TaskAction, names it so; the graph builds it as
+ * [MyWorkoutsViewModel]).
  */
 open class ProViewModel(
     val repo: WorkoutRepository,
@@ -24,14 +24,6 @@ open class ProViewModel(
 
     /** Null until the list is first read. */
     val proState: StateFlow<List<MyWorkout>?> = repo.workoutsFlow.stateIn(viewModelScope, SharingStarted.Eagerly, null)
-
-    fun duplicateWorkout(workout: MyWorkout) {
-        viewModelScope.launch { RepoDelayCoroutine(this@ProViewModel, workout, null, 1).invoke(this) }
-    }
-
-    fun deleteWorkout(workout: MyWorkout) {
-        viewModelScope.launch { RepoDelayCoroutine(this@ProViewModel, workout, null, 0).invoke(this) }
-    }
 }
 
 /** The own-workouts list's view model under the name the graph and WorkoutActionReference give it. */

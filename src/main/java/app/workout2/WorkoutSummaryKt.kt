@@ -60,16 +60,13 @@ import app.chart.showZoneSummary
 import app.chart.drawRunAverage
 import app.chart.performHaptic
 import app.chart.vibratorOf
-import app.chart.zoneColor
 import app.shape.CornerShape
-import app.theme.accentColor
 import app.theme.isDarkMode
 import app.theme.activityColor as motionColor
 import units.MetricLocaleCheck as UnitsHelper
 import app.support.AppUtils2
 import app.util.IndoorIcon
 import app.util.ZoneUtils
-import workout.RunPulseAverage as HeartZone
 import workout.WorkoutUtils
 import workout.Segment
 import workout.TimelineOrigin as SelectionOrigin
@@ -512,13 +509,7 @@ fun WorkoutSummaryScreen(
     val showFullscreenChart = rememberSaveable { mutableStateOf(false) }
     val data = workoutState.value
 
-    val accent = accentColor()
-    val walk = motionColor(MotionType.Walk)
-    val run = motionColor(MotionType.Run)
-    val fastRun = motionColor(MotionType.FastRun)
-    val neutral = MaterialTheme.colorScheme.onSurfaceVariant
-    val zoneColors = LinkedHashMap(HeartZone.entries.associateWith { zoneColor(it) })
-    val routePalette = RoutePalette(accent, walk, run, fastRun, neutral, zoneColors)
+    val routePalette = summaryPalette()
 
     val zoneMode = zoneModeState.value
     // One ARGB color per timeline sample, depending on the selected zone mode
