@@ -51,7 +51,8 @@ import settings.UnitsMode
 import settings.VoiceMode
 
 /**
- * The settings hub under the profile's top bar: the profile card (to profile_edit), the Pro card,
+ * The settings hub under the profile's top bar: the profile card (its name row to sign-in or the account, its
+ * details to profile_edit), the Pro card,
  * the app settings (theme, accent colour, units, language, permissions), the workout settings
  * (voice, music, haptics, satellite map) and the account (sign in, restore, reset, delete). Each
  * choice is stored in SettingsStore, whose flows the rest of the app follows.
@@ -98,7 +99,7 @@ fun SettingsList(
         contentPadding = PaddingValues(start = 16.dp, top = 4.dp, end = 16.dp, bottom = 24.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp),
     ) {
-        item { ProfileHeader(loggedIn.value, profile, wg.a_2 { onOpenTheme() }, wg.a_2 { onOpenTheme() }, g1.t_2.composing(), 0) }
+        item { ProfileHeader(loggedIn.value, profile, wg.a_2 { onShare() }, wg.a_2 { onOpenTheme() }, g1.t_2.composing(), 0) }
         item { SettingsListItem(0, viewModel, onBuy, isProState) }
         if (isPro) {
             item { StatisticsTab(totalProgress, wg.a_2 { onOpenTheme() }, g1.t_2.composing(), 0) }

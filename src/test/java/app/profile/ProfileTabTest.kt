@@ -5,6 +5,8 @@ import app.sync2.ProfileEntity
 import app.sync2.RunStatisticEntity
 import app.screens.GraphTest
 import kotlinx.coroutines.runBlocking
+import net.quavilin.auth.AuthActivity
+import org.robolectric.Shadows.shadowOf
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.junit.Assert.assertEquals
@@ -53,6 +55,16 @@ class ProfileTabTest : GraphTest() {
         screen.tap("Voice prompts")
         screen.tap("Silent")
         assertEquals(VoiceMode.Off, SettingsStore(context).voiceModeFlow.value)
+    }
+
+    @Test
+    fun theCardsNameRowOpensSignInWhileSignedOut() {
+        val screen = App()
+        screen.tap("Profile")
+        // The card's name row comes first, before the account section's own sign-in row.
+        screen.until { it.contains("Sign in") }
+        screen.tap("Sign in")
+        assertEquals(AuthActivity::class.java.name, shadowOf(context).nextStartedActivity?.component?.className)
     }
 
     @Test
