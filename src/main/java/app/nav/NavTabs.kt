@@ -18,6 +18,8 @@ import app.run.db.Composer
 import app.shared.AchievementBanners
 import app.workout3.WorkoutScreens
 import app.workout3.WorkoutViewModel
+import workout.FinishedState
+import workout.IdleState
 
 /**
  * The tab scaffold: the tab bar (program, stats, profile, chat) under the navigation host of
@@ -61,8 +63,9 @@ object NavTabs {
                 WorkoutScreens.WorkoutContent(live, viewModel.settings, openSummary, c, 0)
             }
         }
-        // A new achievement's banner, not while a workout runs.
-        AchievementBanners.AchievementBannerHost(live != null)
+        // A new achievement's banner, not while a workout runs (a finished or idle session stays held).
+        val running = live?.state?.collectAsState()?.value.let { it != null && it !is IdleState && it !is FinishedState }
+        AchievementBanners.AchievementBannerHost(running)
         c.endRestartGroup()?.let { it.update = { composer: Composer, _: Int -> showTabScreen(openPro, onProHandled, composer, changed or 1) } }
     }
 

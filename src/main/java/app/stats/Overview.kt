@@ -1,6 +1,8 @@
 package app.stats
 
 import app.sync2.RunStatisticEntity
+import format.formatDistanceWithUnit
+import format.formatFeetInches
 import localization.Localization
 import workout.GoalType
 import workout.IntensityLevel
@@ -143,10 +145,10 @@ fun metricLabel(metric: GoalType): String = Localization.getString2(
     when (metric) { GoalType.Distance -> "free_goal_distance"; GoalType.Pace -> "stats_pace_title"; GoalType.Pulse -> "stats_pulse_title" }
 )
 
-/** An axis or total value of [metric]: km with one decimal, pace as m:ss, pulse as a whole number. */
+/** An axis or selected value of [metric] (distance in km, pace in s/km) in the units setting's unit: distance with its unit, pace as m:ss, pulse as a whole number. */
 fun metricText(metric: GoalType, value: Double): String = when (metric) {
-    GoalType.Distance -> String.format(java.util.Locale.US, if (value >= 10) "%.0f" else "%.1f", value)
-    GoalType.Pace -> { val s = Math.round(Math.abs(value)); String.format(java.util.Locale.US, "%d:%02d", s / 60, s % 60) }
+    GoalType.Distance -> formatDistanceWithUnit(if (value >= 10) 0 else 1, value * 1000.0)
+    GoalType.Pace -> formatFeetInches(Math.abs(value))
     GoalType.Pulse -> Math.round(value).toString()
 }
 

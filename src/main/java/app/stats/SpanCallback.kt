@@ -16,7 +16,7 @@ internal class SpanCallback(val owner: OverviewState, val kind: Int) : Function1
             // Kind 1 needs a non-null Double; the cast throws otherwise.
             val value = value as Double
             if (owner.metric == Metric.Pace) ComposeHelpers.formatFeetInches(-value)
-            else yg.b_2.x(value).toString()
+            else metricText(owner.metric, value)
         }
         else -> {
             val entry = value as DateSpan

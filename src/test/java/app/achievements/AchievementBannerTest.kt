@@ -1,5 +1,6 @@
 package app.achievements
 
+import android.os.Looper
 import androidx.room.Room
 import androidx.room.util.performSuspending
 import app.screens.App
@@ -10,6 +11,8 @@ import app.sync2.DeferredAction
 import app.sync2.RunAchievementEntity
 import app.sync2.RunQueryTask
 import app.sync2.RunStatisticEntity
+import app.sync3.ActivityType
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import net.quavilin.run.core.db.RunDatabase
 import org.junit.Assert.assertEquals
@@ -17,11 +20,19 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import settings.UnitsMode
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import settings.UnitsMode
+import settings.VoiceMode
+import workout.Environment2
+import workout.NoGoal
+import workout.RunningState
+import workout.SessionSource
 
-/** The new-achievement banner over the tabs of the started app, from the achievement queue. */
+/** The new-achievement banner over the tabs of the started app, from the achievement queue: a finished run's records, a sync's. */
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["workout", "app.tracking", "net.quavilin.run.core.tracking"])
 class AchievementBannerTest : GraphTest() {
     private val runs = db.zoneDao()
 
@@ -39,20 +50,30 @@ class AchievementBannerTest : GraphTest() {
 
     private fun waiting() = runBlocking { performSuspending(db, true, false, RunQueryTask(13)) } as List<*>
 
+    /** Runs the main looper's clock on by [ms] while the run store's worker answers. */
+    private fun advance(ms: Long) = repeat((ms / 100).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(2) }
+
     @Test
-    fun anEarnedAchievementIsShownOnceThenSeen() {
-        earn(1, 4100.0, 1_763_985_600, isShown = 1)
-        earn(1, 5230.0, 1_764_574_200)
+    fun aFinishedRunShowsItsRecordOnceThenSeen() {
+        earn(2, 1.0, 1_763_985_600, isShown = 1) // a workout of 0:01, shown before
+        settings.setIntSetting("voice_mode", VoiceMode.Off.code, settings._voiceMode, VoiceMode.Off)
         val screen = start()
-        val shown = screen.until { it.contains("was 4.10 km · Nov 24, 2025") }
-        assertTrue(shown.toString(), shown.containsAll(listOf("NEW ACHIEVEMENT", "Longest distance", "5.23 km", "Great!")))
+        // An indoor free run on the app's own workout manager: its countdown, a few seconds, then stopped.
+        val manager = screen.activity.workoutManager
+        manager.startPhaseWorkout(ActivityType.Walk, NoGoal, Environment2.Indoor, SessionSource.Phone)
+        val session = manager.workout.value!!
+        repeat(100) { if (session.state.value !is RunningState) advance(100) }
+        advance(4000)
+        session.stopWorkout()
+        val shown = screen.until { it.contains("Great!") }
+        assertTrue(shown.toString(), shown.containsAll(listOf("NEW ACHIEVEMENT", "Longest workout", "was 0:01 · Nov 24, 2025")))
 
         screen.tap("Great!")
         assertFalse(screen.until { !it.contains("Great!") }.contains("Great!"))
         // Seen for good: nothing waits to be shown on the next start, and the achievement itself stays.
         assertEquals(emptyList<Any>(), waiting())
-        val kept = runBlocking { performSuspending(db, true, false, app.runs.db.RunQueryTask(1, 2)) } as RunAchievementEntity
-        assertEquals(listOf(5230.0, 1), listOf(kept.value, kept.isShown))
+        val kept = runBlocking { performSuspending(db, true, false, app.runs.db.RunQueryTask(2, 2)) } as RunAchievementEntity
+        assertEquals(2L to 1, kept.id to kept.isShown)
     }
 
     @Test

@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import settings.UnitsMode
+import workout.GoalType
 
 /** The stats tab from the app's start: runs recorded in run.db show in its journal and overview. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,6 +38,17 @@ class StatsJournalTest : GraphTest() {
         screen.tap("Overview")
         // The last 30 days by default: the run of two months ago is left out.
         assertTrue(screen.strings().toString(), screen.strings().containsAll(listOf("Workouts: 2", "Total distance: 8.00 km", "Total time: 50:00")))
+    }
+
+    @Test
+    fun overviewShowsItsDistanceInTheUnitsSetting() {
+        run(1, 1800, 5000.0)
+        settings.persistMode("units_mode", UnitsMode.Imperial.code, settings.unitsMode, UnitsMode.Imperial)
+        val screen = App().apply { tap("Statistics"); tap("Overview") }
+        assertTrue(screen.strings().toString(), screen.strings().contains("Total distance: 3.11 mi"))
+        // The bar chart's axis and selected value (distance in km) and the trend chart's axis.
+        assertEquals("3.1 mi", metricText(GoalType.Distance, 5.0))
+        assertEquals("3.1 mi", SpanCallback(OverviewState(), 1).invoke(5.0))
     }
 
     @Test
