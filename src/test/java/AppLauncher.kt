@@ -37,7 +37,7 @@ import net.quavilin.run.core.push.RunMessagingService
  * app's URL settings at them, lets Robolectric create the application named in the manifest, launches
  * MainActivity (or the activity named by -Dactivity=...), then follows the script given by
  * -Dscript=... (a file, or steps separated by ';'):
- *   tap TEXT|#id | type TEXT | menu TEXT | pick FILE[,FILE] | slide TEXT | back | wait MS | gps LAT,LON[,ALT] | push TYPE [ID_CHAT]
+ *   tap TEXT|#id | type TEXT | menu TEXT | pick FILE[,FILE] | slide TEXT | swipe TEXT | drag TEXT DY | back | wait MS | gps LAT,LON[,ALT] | push TYPE [ID_CHAT]
  * After each step it prints the window's visible texts and writes target/launcher/NN-step.png.
  * Extras for the launch intent: -Dextra.NAME=VALUE (true/false become booleans).
  * Run: mvn test -Dtest=AppLauncher -Dscript="wait 500;tap Profile"
@@ -176,6 +176,16 @@ class AppLauncher {
                     knob.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, action, x, 10f, 0))
                 }
             }
+            "swipe" -> {
+                // A finger on the view around TEXT, moved 200 px to the left (a row's swipe).
+                finger(shown.firstOrNull { it is TextView && it.isShown && it.text.toString() == argument } ?: error("no text \"$argument\" on the screen"), -200f, 0f)
+            }
+            "drag" -> {
+                // drag TEXT DY: a finger on the view around TEXT, moved DY px down (up when negative).
+                val text = argument.substringBeforeLast(' ')
+                finger(shown.firstOrNull { it is TextView && it.isShown && it.text.toString() == text } ?: error("no text \"$text\" on the screen"),
+                    0f, argument.substringAfterLast(' ').toFloat())
+            }
             "back" -> {
                 controller.get().onBackPressed()
                 settle(200)
@@ -214,7 +224,7 @@ class AppLauncher {
                     println("notification ${n.channelId}: ${n.extras.getCharSequence(Notification.EXTRA_TITLE)}: ${n.extras.getCharSequence(Notification.EXTRA_TEXT)}")
                 }
             }
-            else -> error("unknown step \"$step\" (tap, type, menu, pick, slide, back, wait, gps, push)")
+            else -> error("unknown step \"$step\" (tap, type, menu, pick, slide, swipe, drag, back, wait, gps, push)")
         }
         settle(200)
         // An activity of the app that the step started comes to the front (back returns from it).
@@ -228,6 +238,16 @@ class AppLauncher {
             controller = next.setup()
             settle(200)
         }
+    }
+
+    /** A finger put down on the middle of [view], moved by [dx], [dy] in ten steps and lifted; the window routes it. */
+    private fun finger(view: View, dx: Float, dy: Float) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, MotionEvent.ACTION_DOWN, x, y, 0))
+        for (i in 1..10) view.rootView.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0))
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, MotionEvent.ACTION_UP, x + dx, y + dy, 0))
     }
 
     private fun activityOf(context: Context): Activity? = when (context) {

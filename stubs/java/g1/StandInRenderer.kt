@@ -34,6 +34,7 @@ import u1.StandInSize
 import u1.StandInWeight
 import u1.r_2
 import androidx.compose.foundation.gestures.StandInDrag
+import androidx.compose.ui.geometry.Offset
 
 object StandInRenderer {
     private const val WRAP = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -60,6 +61,45 @@ object StandInRenderer {
         override fun onDraw(canvas: android.graphics.Canvas) {
             draw?.invoke(canvas, width.toFloat(), height.toFloat(), resources.displayMetrics.density)
         }
+    }
+
+    /** One touch of a drag: it starts at the first move, hands on each move's distance along its axis, and ends with the touch. */
+    class DragTracker(var drag: StandInDrag?) {
+        private var last = Float.NaN
+        private var down = Offset(0f, 0f)
+        private var started = false
+
+        fun onEvent(event: MotionEvent) {
+            val drag = drag ?: return
+            val position = if (drag.horizontal) event.rawX else event.rawY
+            when (event.actionMasked) {
+                MotionEvent.ACTION_DOWN -> { last = position; down = Offset(event.x, event.y); started = false }
+                MotionEvent.ACTION_MOVE -> if (!last.isNaN()) {
+                    if (!started) { started = true; drag.onStart(down) }
+                    drag.onDelta(position - last)
+                    last = position
+                }
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> { if (started) drag.onStop(); last = Float.NaN; started = false }
+            }
+        }
+    }
+
+    /**
+     * A box. With a drag, each touch on it goes to the drag first; a touch that moves is taken from its children (a tap
+     * under a drag is no click), and a vertical drag keeps a scroll around it from taking the touch, as in Compose.
+     */
+    class DragBox(context: Context) : FrameLayout(context) {
+        val tracker = DragTracker(null)
+
+        override fun dispatchTouchEvent(event: MotionEvent): Boolean {
+            val drag = tracker.drag ?: return super.dispatchTouchEvent(event)
+            if (event.actionMasked == MotionEvent.ACTION_DOWN && !drag.horizontal) parent?.requestDisallowInterceptTouchEvent(true)
+            tracker.onEvent(event)
+            super.dispatchTouchEvent(event)
+            return true
+        }
+
+        override fun onInterceptTouchEvent(event: MotionEvent): Boolean = tracker.drag != null && event.actionMasked == MotionEvent.ACTION_MOVE
     }
 
     /** Shows the nodes as the children of parent, from index `from` on. */
@@ -102,7 +142,8 @@ object StandInRenderer {
             Kind.CANVAS -> DrawingView(context)
             Kind.VIEW -> node.factory!!(context)
             Kind.DIALOG -> FrameLayout(context).apply { setBackgroundColor(0x99000000.toInt()) }
-            Kind.ROOT, Kind.BOX -> FrameLayout(context)
+            Kind.ROOT -> FrameLayout(context)
+            Kind.BOX -> DragBox(context)
         }
         view.tag = node.kind
         return view
@@ -205,18 +246,11 @@ object StandInRenderer {
             view.isClickable = false
         }
         val dragging = drag
-        if (dragging != null) {
-            // A drag: each move along its axis hands on the distance since the last one.
-            var last = 0f
-            view.setOnTouchListener { _, event ->
-                val position = if (dragging.horizontal) event.rawX else event.rawY
-                when (event.actionMasked) {
-                    MotionEvent.ACTION_DOWN -> last = position
-                    MotionEvent.ACTION_MOVE -> { dragging.onDelta(position - last); last = position }
-                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> dragging.onStop()
-                }
-                true
-            }
+        if (view is DragBox) {
+            view.tracker.drag = dragging
+        } else if (dragging != null) {
+            val tracker = DragTracker(dragging)
+            view.setOnTouchListener { _, event -> tracker.onEvent(event); true }
         } else {
             view.setOnTouchListener(null)
         }

@@ -1,11 +1,17 @@
 package app.workout
 
+import android.view.HapticFeedbackConstants
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.gestures.draggable
+import androidx.compose.foundation.gestures.rememberDraggableState
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -26,10 +32,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import app.scope.ContextScope
 import app.sync3.ActivityType
 import app.sync3.MyWorkout
 import app.sync3.MyWorkoutItem
@@ -40,9 +51,12 @@ import localization.Localization
 /** The editor's load: id 0 (the list's create button) is a new, unsaved workout. */
 suspend fun WorkoutRepository.findById(id: Long): MyWorkout? = if (id == 0L) createWorkout() else loadWorkout(id)
 
+/** A section row's height in the editor: the drag to reorder moves a section one place per row height. */
+private val SectionHeight = 52.dp
+
 /**
  * The own-workout editor (route my_workout_edit/{id}): the name, the sections with their phase and duration
- * (tap to edit, copy, delete, move), a new section, and save. Back with unsaved changes asks first.
+ * (tap to edit, copy, delete, drag to move), a new section, and save. Back with unsaved changes asks first.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -51,6 +65,16 @@ fun WorkoutDialog(onClose: () -> Unit, viewModel: WorkoutEditViewModel = hiltVie
     var editing by remember { mutableStateOf<Int?>(null) }
     var askDiscard by remember { mutableStateOf(false) }
     val back = { if (viewModel.dirty) askDiscard = true else onClose() }
+    val scrollState = rememberScrollState()
+    val scope = rememberCoroutineScope()
+    val view = LocalView.current
+    // The sections' drag to reorder: each section it passes moves the dragged one in the edited workout (a tick each).
+    val scroller = remember {
+        DragScroller(ContextScope(scope.coroutineContext), scrollState, a7.e_2 { view.performHapticFeedback(HapticFeedbackConstants.CLOCK_TICK); ig.b0_2.a })
+    }
+    scroller.onMove = app.ui2.o_2 { from, to -> viewModel.moveItem(from as Int, to as Int); ig.b0_2.a }
+    scroller.itemHeight = with(LocalDensity.current) { SectionHeight.toPx() }
+    scroller.itemCount = workout?.items?.size ?: 0
     Scaffold(
         topBar = {
             TopAppBar(
@@ -69,12 +93,12 @@ fun WorkoutDialog(onClose: () -> Unit, viewModel: WorkoutEditViewModel = hiltVie
         contentWindowInsets = WindowInsets(0, 0, 0, 0),
     ) { padding ->
         if (workout != null) {
-            Column(Modifier.fillMaxSize().padding(padding).verticalScroll(rememberScrollState()).padding(horizontal = 16.dp)) {
+            Column(Modifier.fillMaxSize().padding(padding).verticalScroll(scrollState).padding(horizontal = 16.dp)) {
                 WorkoutComposables.TitledBox(workout.name, wg.c_2 { viewModel.setName(it as String); ig.b0_2.a }, g1.t_2.composing(), 0)
                 val count = if (workout.items.isEmpty()) "" else " · ${workout.items.size} · ${workout.formatTotalTime()}"
                 Text(Localization.getString2("sections") + count, fontWeight = FontWeight.Bold, modifier = Modifier.padding(top = 18.dp))
                 workout.items.forEachIndexed { index, item ->
-                    SectionRow(index, item, workout.items.size, viewModel, onEdit = { editing = index })
+                    SectionRow(index, item, scroller, viewModel, onEdit = { editing = index })
                 }
                 if (workout.items.size > 1) {
                     Text(Localization.getString2("my_workout_drag_hint"), color = MaterialTheme.colorScheme.onSurfaceVariant)
@@ -105,15 +129,25 @@ fun WorkoutDialog(onClose: () -> Unit, viewModel: WorkoutEditViewModel = hiltVie
     }
 }
 
+/**
+ * A section: a tap edits it, its buttons copy and delete it, and a vertical drag moves it through [scroller] (the
+ * section at the drag's start, each move, the end). No layout gives the viewport's bounds, so no auto-scroll runs.
+ */
 @Composable
-private fun SectionRow(index: Int, item: MyWorkoutItem, count: Int, viewModel: WorkoutEditViewModel, onEdit: () -> Unit) {
-    Row(Modifier.fillMaxWidth().padding(vertical = 6.dp)) {
-        Text("${index + 1}. ${item.phase.displayName()} ${item.formatDuration()}",
-            modifier = Modifier.weight(1f).clickable(onClick = onEdit).padding(vertical = 8.dp))
-        if (index > 0) TextButton(onClick = { viewModel.moveItem(index, index - 1) }) { Text("↑") }
-        if (index < count - 1) TextButton(onClick = { viewModel.moveItem(index, index + 1) }) { Text("↓") }
-        TextButton(onClick = { viewModel.duplicateItem(index) }) { Text(Localization.getString2("duplicate")) }
-        TextButton(onClick = { viewModel.removeItem(index) }) { Text(Localization.getString2("delete")) }
+private fun SectionRow(index: Int, item: MyWorkoutItem, scroller: DragScroller, viewModel: WorkoutEditViewModel, onEdit: () -> Unit) {
+    val drag = rememberDraggableState { delta ->
+        scroller.dragY += delta
+        scroller.drag(delta, scroller.dragY)
+    }
+    Box(Modifier.fillMaxWidth().height(SectionHeight).draggable(drag, Orientation.Vertical,
+        onDragStarted = { scroller.dragY = index * scroller.itemHeight + it.y; scroller.draggedIndex.i(index) },
+        onDragStopped = { scroller.endDrag() })) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text("${index + 1}. ${item.phase.displayName()} ${item.formatDuration()}",
+                modifier = Modifier.weight(1f).clickable(onClick = onEdit).padding(vertical = 8.dp))
+            TextButton(onClick = { viewModel.duplicateItem(index) }) { Text(Localization.getString2("duplicate")) }
+            TextButton(onClick = { viewModel.removeItem(index) }) { Text(Localization.getString2("delete")) }
+        }
     }
 }
 

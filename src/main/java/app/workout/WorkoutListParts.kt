@@ -1,6 +1,9 @@
 package app.workout
 
 import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.gestures.draggable
+import androidx.compose.foundation.gestures.rememberDraggableState
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
@@ -11,10 +14,15 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
 
 /** The text style of the workout screens' big buttons. */
 val ButtonTextStyle = TextStyle(fontSize = 17.sp, fontWeight = FontWeight.Bold)
@@ -27,9 +35,13 @@ class ReorderDragState(val scrollState: ScrollState) {
 @Composable
 fun rememberAchievement(scrollState: ScrollState): ReorderDragState = remember(scrollState) { ReorderDragState(scrollState) }
 
+/** A swipe's full distance: the two 72 dp action tiles of the own-workouts list. */
+private val SwipeDistance = 144.dp
+
 /**
- * A row whose actions show beside the content while it is revealed (a swipe reveals it; onRevealedChange
- * reports the swipe). background is drawn under the content when given.
+ * A row whose actions show beside the content while it is revealed: a horizontal drag on the content moves it
+ * between 0 and the full distance to the left, from where the row stands; let go past half of it, onRevealedChange
+ * gets true, else false (SwipeThresholdAction). background is drawn under the content when given.
  */
 @Composable
 fun SwipeActionsBox(
@@ -39,8 +51,21 @@ fun SwipeActionsBox(
     actions: @Composable RowScope.() -> Unit,
     content: @Composable () -> Unit,
 ) {
+    val distance = with(LocalDensity.current) { SwipeDistance.toPx() }
+    val offset = remember { x.d_2.a(0f) }
+    val scope = rememberCoroutineScope()
+    val dragEnd = SwipeThresholdAction(wg.c_2 { onRevealedChange(it as Boolean); ig.b0_2.a }, offset, distance, 0)
     Row {
-        Box(Modifier.weight(1f)) {
+        Box(
+            Modifier.weight(1f).draggable(
+                rememberDraggableState { delta ->
+                    scope.launch(start = CoroutineStart.UNDISPATCHED) { offset.e(((offset.d() as Float) + delta).coerceIn(-distance, 0f)) }
+                },
+                Orientation.Horizontal,
+                onDragStarted = { offset.e(if (isRevealed) -distance else 0f) },
+                onDragStopped = { dragEnd.invoke() },
+            ),
+        ) {
             background?.invoke()
             content()
         }

@@ -3,6 +3,7 @@ package app.workout
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -186,6 +187,48 @@ class MyWorkoutsScreensTest {
         assertTrue(vm.proState.value!!.single().id != first.id)
     }
 
+    /** A finger on [text]'s view, moved by [dx], [dy] px and lifted, as the window routes it. */
+    private fun drag(text: String, dx: Float, dy: Float) {
+        val view = texts().last { it.text.toString() == text }
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        for ((action, part) in listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 0.5f, MotionEvent.ACTION_MOVE to 1f, MotionEvent.ACTION_UP to 1f)) {
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, action, x + dx * part, y + dy * part, 0))
+        }
+        idle()
+    }
+
+    @Test
+    fun aDragOnARowRevealsDeleteWhichRemovesTheWorkoutFromRunDb() {
+        val hills = saved("Hills")
+        val vm = MyWorkoutsViewModel(workouts, settings)
+        show { MyWorkoutsListScreen({}, {}, {}, {}, vm) }
+        waitFor("Hills")
+        val delete = localization.Strings.text("delete")
+        assertTrue(!shown(delete))
+        drag("Hills", -200f, 0f)
+        tap(delete)
+        tap(delete) // the dialog's confirm
+        repeat(150) { if (runBlocking { workouts.loadWorkout(hills.id) } != null) { idle(); Thread.sleep(20) } }
+        assertEquals(null, runBlocking { workouts.loadWorkout(hills.id) })
+    }
+
+    @Test
+    fun aDragOfTheSecondSectionAboveTheFirstIsSavedInTheNewOrder() {
+        val hills = saved("Hills")
+        var closed = 0
+        val edit = WorkoutEditViewModel(workouts, SavedStateHandle(mapOf("id" to hills.id)))
+        show { WorkoutDialog({ closed++ }, edit) }
+        waitFor("2. ${ActivityType.Run.displayName()} 1:30")
+        // Past half of a 52 dp row upwards.
+        drag("2. ${ActivityType.Run.displayName()} 1:30", 0f, -40f * context.resources.displayMetrics.density)
+        assertTrue(shown("1. ${ActivityType.Run.displayName()} 1:30"))
+        tap(Localization.getString2("save"))
+        repeat(150) { if (closed == 0) { idle(); Thread.sleep(20) } }
+        assertEquals(listOf(ActivityType.Run, ActivityType.Walk), runBlocking { workouts.loadWorkout(hills.id) }!!.items.map { it.phase })
+    }
+
     @Test
     fun aRevealedRowsTilesCopyAndDeleteIt() {
         val acted = ArrayList<String>()
@@ -286,13 +329,12 @@ class MyWorkoutsScreensTest {
         val edit = WorkoutEditViewModel(workouts, SavedStateHandle(mapOf("id" to hills.id)))
         show { WorkoutDialog({ closed++ }, edit) }
         waitFor("1. ${ActivityType.Walk.displayName()} 2:00")
-        tap("↓")
         tap(Localization.getString2("duplicate"))
         fields().single().setText("Hills 2")
         idle()
         tap(Localization.getString2("save"))
         val edited = savedWorkout("Hills 2")!!
         assertEquals(hills.id, edited.id)
-        assertEquals(listOf(ActivityType.Run, ActivityType.Walk, ActivityType.Walk), edited.items.map { it.phase })
+        assertEquals(listOf(ActivityType.Walk, ActivityType.Run, ActivityType.Run), edited.items.map { it.phase })
     }
 }

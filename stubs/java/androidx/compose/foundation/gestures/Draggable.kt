@@ -1,9 +1,10 @@
 // Stand-in for Compose foundation's draggable gesture (not served): on the stand-in's views a drag
-// along the orientation hands each move to the state's onDelta (in pixels) and its end to
-// onDragStopped; no fling or animation.
+// along the orientation hands its start (where the touch went down, in the element) to onDragStarted,
+// each move to the state's onDelta (in pixels) and its end to onDragStopped; no fling or animation.
 package androidx.compose.foundation.gestures
 
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.with
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -16,12 +17,17 @@ class DraggableState(val onDelta: (Float) -> Unit)
 
 fun rememberDraggableState(onDelta: (Float) -> Unit): DraggableState = DraggableState(onDelta)
 
-/** The element the stand-in renderer turns into a touch listener. */
-class StandInDrag(@JvmField val horizontal: Boolean, @JvmField val onDelta: (Float) -> Unit, @JvmField val onStop: () -> Unit)
+/** The element whose view's touches the stand-in renderer hands to a drag (StandInRenderer.DragTracker). */
+class StandInDrag(
+    @JvmField val horizontal: Boolean, @JvmField val onStart: (Offset) -> Unit, @JvmField val onDelta: (Float) -> Unit,
+    @JvmField val onStop: () -> Unit,
+)
 
 fun Modifier.draggable(
     state: DraggableState, orientation: Orientation, enabled: Boolean = true,
+    onDragStarted: suspend CoroutineScope.(startedPosition: Offset) -> Unit = {},
     onDragStopped: suspend CoroutineScope.(velocity: Float) -> Unit = {},
-): Modifier = if (!enabled) this else with(StandInDrag(orientation == Orientation.Horizontal, state.onDelta) {
+): Modifier = if (!enabled) this else with(StandInDrag(orientation == Orientation.Horizontal,
+    { at -> MainScope().launch(start = CoroutineStart.UNDISPATCHED) { onDragStarted(at) } }, state.onDelta) {
     MainScope().launch(start = CoroutineStart.UNDISPATCHED) { onDragStopped(0f) }
 })
