@@ -26,6 +26,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import localization.Localization
 import logging.Diagnostics
@@ -101,11 +103,11 @@ class WorkoutTrackingService : Service(), GeneratedComponentManager<Any> {
             }
         }
 
-        // Every emission rebuilds the notification, but updateNotification posts it only when its
-        // state key changes. Null sessions are ignored here.
+        // Every emission (a session, then its state and timer) rebuilds the notification, but
+        // updateNotification posts it only when its state key changes. Null sessions are ignored here.
         scope.launch {
-            manager.workout.collect { session ->
-                if (session != null) updateNotification(session)
+            manager.workout.collectLatest { session ->
+                if (session != null) combine(session.state, session.progress) { _, _ -> session }.collect { updateNotification(it) }
             }
         }
     }
