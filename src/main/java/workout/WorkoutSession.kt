@@ -169,6 +169,8 @@ class WorkoutSession(
         }
         services.stepCounter.onReading = {
             _goalProgress.value = services.stepCounter.stepsBefore + services.stepCounter.stepsSinceStart()
+            // Indoors the distance is the step counter's (as restoreSession and the indoor samples take it).
+            if (environment == Environment2.Indoor) it.distanceM?.let { meters -> _distance.value = meters }
             bumpUiTick()
         }
     }
