@@ -1,15 +1,19 @@
 import android.app.Activity
+import android.app.Service
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.location.Location
 import android.location.LocationManager
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import java.io.File
@@ -22,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.GraphicsMode
 import servers.FitnessServer
 import standin.AuthServer
@@ -29,7 +34,6 @@ import standin.ChatServer
 import android.app.Notification
 import android.app.NotificationManager
 import com.google.firebase.messaging.RemoteMessage
-import net.quavilin.chat.push.getChatData
 import net.quavilin.run.core.push.RunMessagingService
 
 /**
@@ -37,8 +41,11 @@ import net.quavilin.run.core.push.RunMessagingService
  * app's URL settings at them, lets Robolectric create the application named in the manifest, launches
  * MainActivity (or the activity named by -Dactivity=...), then follows the script given by
  * -Dscript=... (a file, or steps separated by ';'):
- *   tap TEXT|#id | type TEXT | menu TEXT | pick FILE[,FILE] | slide TEXT | back | wait MS | gps LAT,LON[,ALT] | push TYPE [ID_CHAT]
- * After each step it prints the window's visible texts and writes target/launcher/NN-step.png.
+ *   tap TEXT|[ICON]|#id | type TEXT | submit | menu TEXT | pick FILE[,FILE] | slide TEXT | back | wait MS | gps LAT,LON[,ALT]
+ *   | steps N | push TYPE [ID_CHAT]
+ * As a device does, it creates and starts the services the app starts (and stops them). After each step it prints
+ * the window's visible texts, a shown dialog's, the newest toast and the posted notifications, and writes
+ * target/launcher/NN-step.png.
  * Extras for the launch intent: -Dextra.NAME=VALUE (true/false become booleans).
  * Run: mvn test -Dtest=AppLauncher -Dscript="wait 500;tap Profile"
  */
@@ -86,6 +93,9 @@ class AppLauncher {
         // The user of this device has granted what the app asks for.
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
             android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACTIVITY_RECOGNITION)
+        // The device's clock shows the real time, and it has a step counter.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
+        shadowOf(sensors()).addSensor(org.robolectric.shadows.ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER))
         @Suppress("UNCHECKED_CAST")
         val activityClass = Class.forName(System.getProperty("activity", "net.quavilin.run.MainActivity")) as Class<Activity>
         val context: Context = org.robolectric.RuntimeEnvironment.getApplication()
@@ -118,21 +128,26 @@ class AppLauncher {
         val command = step.substringBefore(' ')
         val argument = step.substringAfter(' ', "")
         // A dialog over the activity takes the taps and the typing.
-        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && activityOf(it.context) === controller.get() }
+        val dialog = dialog()
         val root = controller.get().window.decorView
         // The dialog's views first, then the activity's.
         val shown = listOfNotNull(dialog?.window?.decorView, root).flatMap { views(it) }
         when (command) {
             "tap" -> {
+                // A finger hits the topmost match: the last drawn, the dialog's over the activity's.
+                val drawn = listOfNotNull(root, dialog?.window?.decorView).flatMap { views(it) }.filter { it.isShown }
                 val byId = if (argument.startsWith("#")) Class.forName(controller.get().packageName + ".R\$id").getField(argument.drop(1)).getInt(null) else 0
-                val view = (if (byId != 0) shown.firstOrNull { it.id == byId && it.isShown } else null)
-                    ?: shown.firstOrNull { it is TextView && it.isShown && it.text.toString() == argument }
-                    ?: shown.firstOrNull { it is TextView && it.isShown && it.text.toString().contains(argument) }
-                    ?: shown.firstOrNull { it !is TextView && it.isShown && it.contentDescription?.toString() == argument }
+                val icon = argument.removeSurrounding("[", "]")
+                val view = (if (byId != 0) drawn.lastOrNull { it.id == byId } else null)
+                    ?: drawn.lastOrNull { it is TextView && it.text.toString() == argument }
+                    ?: drawn.lastOrNull { it is TextView && it.text.toString().contains(argument) }
+                    ?: drawn.lastOrNull { it !is TextView && it.contentDescription?.toString() == icon }
                     ?: error("no text \"$argument\" on the screen")
                 var target: View? = view
                 while (target != null && !target.isClickable) target = target.parent as? View
                 (target ?: view).performClick()
+                // As a finger's tap does, it focuses a text field (type then fills that field when no field is empty).
+                if (view is EditText) view.requestFocus()
             }
             "type" -> {
                 val fields = shown.filterIsInstance<EditText>().filter { it.isShown }
@@ -140,6 +155,11 @@ class AppLauncher {
                     ?: error("no text field on the screen")
                 field.requestFocus()
                 field.setText(argument)
+            }
+            "submit" -> {
+                // The keyboard's action key (search, done, ...) on the focused field.
+                val field = shown.filterIsInstance<EditText>().firstOrNull { it.isShown && it.isFocused } ?: error("no focused text field")
+                field.onEditorAction((field.imeOptions and EditorInfo.IME_MASK_ACTION).takeIf { it != EditorInfo.IME_ACTION_UNSPECIFIED } ?: EditorInfo.IME_ACTION_DONE)
             }
             "menu" -> {
                 // An item of the popup menu just shown, or else of the activity's options menu, by its title.
@@ -200,21 +220,22 @@ class AppLauncher {
                     shadowOf(manager).simulateLocation(location)
                 }
             }
+            "steps" -> {
+                // The step counter's reading (steps since the device's start), as the sensor reports it.
+                val counter = sensors().getDefaultSensor(Sensor.TYPE_STEP_COUNTER)
+                shadowOf(sensors()).sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder()
+                    .setSensor(counter).setValues(floatArrayOf(argument.toFloat())).setTimestamp(SystemClock.elapsedRealtimeNanos()).build())
+            }
             "push" -> {
                 // A chat push (new_msg, me_msg ID, me_like ID) handed to the app's messaging service, whose
-                // work then runs; the posted notifications are printed.
-                val app = org.robolectric.RuntimeEnvironment.getApplication()
+                // work (the service it starts) then runs.
                 val parts = argument.split(' ')
                 val message = RemoteMessage.Builder("chat").addData("type", parts[0])
                 if (parts.size > 1) message.addData("id_chat", parts[1])
                 Robolectric.buildService(RunMessagingService::class.java).create().get().onMessageReceived(message.build())
-                shadowOf(app).nextStartedService?.let { Robolectric.buildService(getChatData::class.java, it).create().startCommand(0, 1) }
                 settle(500)
-                for (n in shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications) {
-                    println("notification ${n.channelId}: ${n.extras.getCharSequence(Notification.EXTRA_TITLE)}: ${n.extras.getCharSequence(Notification.EXTRA_TEXT)}")
-                }
             }
-            else -> error("unknown step \"$step\" (tap, type, menu, pick, slide, back, wait, gps, push)")
+            else -> error("unknown step \"$step\" (tap, type, submit, menu, pick, slide, back, wait, gps, steps, push)")
         }
         settle(200)
         // An activity of the app that the step started comes to the front (back returns from it).
@@ -229,6 +250,11 @@ class AppLauncher {
             settle(200)
         }
     }
+
+    /** A dialog shown over the current activity. */
+    private fun dialog() = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && activityOf(it.context) === controller.get() }
+
+    private fun sensors() = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(SensorManager::class.java)
 
     private fun activityOf(context: Context): Activity? = when (context) {
         is Activity -> context
@@ -245,6 +271,7 @@ class AppLauncher {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             speechEngineAnswers()
+            servicesRun()
             left -= 50
         }
         shadowOf(Looper.getMainLooper()).idle()
@@ -258,6 +285,22 @@ class AppLauncher {
         shadowOf(tts).onInitListener?.onInit(android.speech.tts.TextToSpeech.SUCCESS)
     }
 
+    private val services = HashMap<String, ServiceController<out Service>>()
+    private var startId = 0
+
+    /** As Android does, creates and starts each service the app asked to start, and destroys those it stopped. */
+    private fun servicesRun() {
+        val app = shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+        while (true) {
+            val intent = app.nextStartedService ?: break
+            val name = intent.component?.className ?: continue
+            @Suppress("UNCHECKED_CAST")
+            services.getOrPut(name) { Robolectric.buildService(Class.forName(name) as Class<Service>, intent).create() }.withIntent(intent).startCommand(0, ++startId)
+        }
+        while (true) services.remove((app.nextStoppedService ?: break).component?.className)?.destroy()
+        services.values.removeIf { shadowOf(it.get()).isStoppedBySelf.also { stopped -> if (stopped) it.destroy() } }
+    }
+
     private fun views(root: View): List<View> {
         val out = ArrayList<View>()
         fun walk(view: View) {
@@ -268,14 +311,23 @@ class AppLauncher {
         return out
     }
 
+    private var toasts = 0
+
     private fun report(step: String) {
         val activity = controller.get()
         val root = activity.window.decorView
         // An icon without text shows as [its description] (tap takes that name too).
-        val texts = views(root).filter { it.isShown && if (it is TextView) it.text.isNotBlank() else !it.contentDescription.isNullOrBlank() }
+        fun texts(view: View) = views(view).filter { it.isShown && if (it is TextView) it.text.isNotBlank() else !it.contentDescription.isNullOrBlank() }
             .map { if (it is TextView) it.text.toString().replace('\n', ' ') else "[${it.contentDescription}]" }
         println("== step ${stepNo}: $step (${activity.javaClass.simpleName})")
-        texts.forEach { println("   $it") }
+        texts(root).forEach { println("   $it") }
+        dialog()?.window?.decorView?.let { println("   dialog:"); texts(it).forEach { println("     $it") } }
+        if (org.robolectric.shadows.ShadowToast.shownToastCount() > toasts) println("   toast: ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}")
+        toasts = org.robolectric.shadows.ShadowToast.shownToastCount()
+        for (n in shadowOf(activity.getSystemService(NotificationManager::class.java)).allNotifications) {
+            println("   notification ${n.channelId}: ${n.extras.getCharSequence(Notification.EXTRA_TITLE)}: ${n.extras.getCharSequence(Notification.EXTRA_TEXT)}" +
+                n.actions.orEmpty().joinToString("") { " [${it.title}]" })
+        }
         val width = root.width.takeIf { it > 0 } ?: 480
         val height = root.height.takeIf { it > 0 } ?: 800
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
