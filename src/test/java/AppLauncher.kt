@@ -64,12 +64,22 @@ class AppLauncher {
         @BeforeClass
         @JvmStatic
         fun startServers() {
-            fitness = FitnessServer.startForApp()
             auth = AuthServer.start().also { System.setProperty("auth.baseUrl", it.baseUrl()) }
-            chat = ChatServer.start().also { System.setProperty("chat.baseUrl", it.baseUrl()) }
+            // The fitness and chat stand-ins know a user by the account the auth stand-in issued the token to.
+            val account = java.util.function.Function<String, String> { token -> auth!!.accountForToken(token)?.login ?: token }
+            fitness = FitnessServer.startForApp(account)
+            chat = ChatServer.start(account).also { server ->
+                System.setProperty("chat.baseUrl", server.baseUrl())
+                // The chat's moderators and admins by sign-in login: -Dchat.moderators=a@x,b@y and -Dchat.admins=...
+                for (login in logins("chat.moderators")) server.user(login).moderator = true
+                for (login in logins("chat.admins")) server.user(login).admin = true
+            }
             terrain = servers.TerrainServer().start().also { System.setProperty("terrain.url", it.url) }
             println("servers: fitness ${fitness!!.url}, auth ${auth!!.baseUrl()}, chat ${chat!!.baseUrl()}")
         }
+
+        private fun logins(name: String) =
+            System.getProperty(name).orEmpty().split(',').map { it.trim().lowercase() }.filter { it.isNotEmpty() }
 
         @AfterClass
         @JvmStatic

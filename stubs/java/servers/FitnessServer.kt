@@ -2,7 +2,8 @@
 // talk to: an in-memory com.sun.net.httpserver.HttpServer on 127.0.0.1. It keeps each user's rows
 // of the synced tables with versions, answers the per-table sync, get_settings (data versions, the
 // coupon, the pay offer), start (the training programme of fitness_programme.json beside this
-// file) and delete_user. Users are told apart by their token.
+// file) and delete_user. Users are told apart by the key that userKey gives their token (the launcher's:
+// the account the auth stand-in issued it to); by default a token stands for itself.
 package servers
 
 import com.sun.net.httpserver.HttpExchange
@@ -13,6 +14,7 @@ import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.time.LocalDate
 import java.util.TreeMap
+import java.util.function.Function
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
@@ -28,6 +30,7 @@ import kotlinx.serialization.json.put
 
 class FitnessServer(
     private val programmeFile: File = File(System.getProperty("fitness.programme", DEFAULT_PROGRAMME)),
+    private val userKey: Function<String, String> = Function.identity(),
 ) : Closeable {
 
     /** One synced table of one user: rows by server id (idOut), each stamped with the version it changed at. */
@@ -66,7 +69,7 @@ class FitnessServer(
     /** Gives [token]'s user a pro coupon [id] ending on [dateEnd] (yyyy-MM-dd, or "" for no end). */
     @Synchronized
     fun setCoupon(token: String, id: String, dateEnd: String) {
-        val account = accounts.getOrPut(token) { Account() }
+        val account = accounts.getOrPut(userKey.apply(token)) { Account() }
         account.couponId = id
         account.couponEnd = dateEnd
         account.hadCoupon = true
@@ -75,12 +78,12 @@ class FitnessServer(
     /** The rows the server holds for [token]'s [table], in server id order. */
     @Synchronized
     fun rows(token: String, table: String): List<JsonObject> =
-        accounts[token]?.tables?.get(table)?.rows?.values?.toList().orEmpty()
+        accounts[userKey.apply(token)]?.tables?.get(table)?.rows?.values?.toList().orEmpty()
 
     /** Stores [fields] as a change made on the server (e.g. from another device); returns its server id. */
     @Synchronized
     fun change(token: String, table: String, idOut: Long, fields: JsonObject): Long =
-        store(accounts.getOrPut(token) { Account() }.table(table), table, idOut, fields)
+        store(accounts.getOrPut(userKey.apply(token)) { Account() }.table(table), table, idOut, fields)
 
     private fun route(path: String, handler: (Map<String, String>) -> JsonObject) {
         server.createContext("/$path") { exchange ->
@@ -185,13 +188,13 @@ class FitnessServer(
             return buildJsonObject { put("code", 2); put("error", "not authorised") }
         }
         deletedTokens += token
-        return buildJsonObject { put("code", if (accounts.remove(token) != null) 1 else 0) }
+        return buildJsonObject { put("code", if (accounts.remove(userKey.apply(token)) != null) 1 else 0) }
     }
 
     private fun account(params: Map<String, String>): Account? {
         val token = params["token"].orEmpty()
         if (token.isEmpty() || token in deletedTokens) return null
-        return accounts.getOrPut(token) { Account() }
+        return accounts.getOrPut(userKey.apply(token)) { Account() }
     }
 
     private fun notAuthorised() = buildJsonObject { put("is_auth", 0) }
@@ -212,7 +215,8 @@ class FitnessServer(
 
     companion object {
         /** Starts a server and points the app at it through the `fitness.url` property. */
-        fun startForApp(): FitnessServer = FitnessServer().start().also { System.setProperty("fitness.url", it.url) }
+        fun startForApp(userKey: Function<String, String> = Function.identity()): FitnessServer =
+            FitnessServer(userKey = userKey).start().also { System.setProperty("fitness.url", it.url) }
 
         const val DEFAULT_PROGRAMME = "stubs/java/servers/fitness_programme.json"
         const val PAGE = 500

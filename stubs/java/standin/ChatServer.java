@@ -1,6 +1,8 @@
 // Stand-in for the chat server (https://chat-service.example, /api/chat_v1/*.php): a small HttpServer on
 // 127.0.0.1 with in-memory topics, messages, likes, favourites, points, moderation and uploaded files, each
-// user known by the token the app sends and each device by its install id. Point the app at it with the
+// user known by the key that userKey gives the token the app sends (the launcher's: the account the auth
+// stand-in issued it to; by default the token itself) and each device by its install id. start(userKey) also
+// holds the topics of chat_topics.json beside this file (or -Dchat.topics). Point the app at it with the
 // system property "chat.baseUrl" (see app/chat/util/ChatConfig), e.g.
 // System.setProperty("chat.baseUrl", server.baseUrl()). Uploaded files are served under /files/.
 package standin;
@@ -10,12 +12,14 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -26,11 +30,13 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Function;
 
 public final class ChatServer {
     static final int PAGE = 20;
+    static final String DEFAULT_TOPICS = "stubs/java/standin/chat_topics.json";
 
-    /** A chat member, known by the token the app sends. */
+    /** A chat member, known by the key of the token the app sends. */
     public static final class User {
         public final int id;
         public String name;
@@ -122,6 +128,8 @@ public final class ChatServer {
     private int nextTopic = 1;
     private int nextMessage = 1;
     private int nextFile = 1;
+    /** A token to the key of the member using it. */
+    private Function<String, String> userKey = Function.identity();
 
     private ChatServer(HttpServer server) {
         this.server = server;
@@ -136,6 +144,20 @@ public final class ChatServer {
         return chat;
     }
 
+    /** Starts a server that tells members apart by userKey(token) and holds the topics of the data file. */
+    public static ChatServer start(Function<String, String> userKey) throws IOException {
+        ChatServer chat = start();
+        String text = new String(Files.readAllBytes(new File(System.getProperty("chat.topics", DEFAULT_TOPICS)).toPath()),
+                StandardCharsets.UTF_8);
+        synchronized (chat) {
+            chat.userKey = userKey;
+            for (Map<?, ?> item : chat.gson.fromJson(text, Map[].class)) {
+                chat.topic(0, (String) item.get("title"), (String) item.get("text"), false);
+            }
+        }
+        return chat;
+    }
+
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
@@ -146,10 +168,11 @@ public final class ChatServer {
 
     /** The member using this token (created on first use). */
     public synchronized User user(String token) {
-        User user = users.get(token);
+        String key = userKey.apply(token);
+        User user = users.get(key);
         if (user == null) {
             user = new User(nextUser++);
-            users.put(token, user);
+            users.put(key, user);
             usersById.put(user.id, user);
         }
         return user;
@@ -157,7 +180,11 @@ public final class ChatServer {
 
     /** Adds a public topic as the given member would (for a test's or a launcher's setup). */
     public synchronized Topic addTopic(String ownerToken, String title, String text, boolean pro) {
-        Topic topic = new Topic(nextTopic++, user(ownerToken).id);
+        return topic(user(ownerToken).id, title, text, pro);
+    }
+
+    Topic topic(int ownerId, String title, String text, boolean pro) {
+        Topic topic = new Topic(nextTopic++, ownerId);
         topic.title = title;
         topic.text = text;
         topic.pro = pro;
