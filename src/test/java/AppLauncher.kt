@@ -41,10 +41,10 @@ import net.quavilin.run.core.push.RunMessagingService
  * app's URL settings at them, lets Robolectric create the application named in the manifest, launches
  * MainActivity (or the activity named by -Dactivity=...), then follows the script given by
  * -Dscript=... (a file, or steps separated by ';'):
- *   tap TEXT|[ICON]|#id | type TEXT | submit | menu TEXT | pick FILE[,FILE] | slide TEXT | swipe TEXT | drag TEXT DY | back
+ *   tap TEXT|[ICON]|#id | hold TEXT | type TEXT | submit | menu TEXT | pick FILE[,FILE] | slide TEXT | swipe TEXT | drag TEXT DY | back
  *   | wait MS | gps LAT,LON[,ALT] | steps N | push TYPE [ID_CHAT]
  * As a device does, it creates and starts the services the app starts (and stops them). After each step it prints
- * the window's visible texts, a shown dialog's, the newest toast and the posted notifications, and writes
+ * the window's visible texts, a shown dialog's, the newest toast and speech, the fields' errors and the posted notifications, and writes
  * target/launcher/NN-step.png.
  * Extras for the launch intent: -Dextra.NAME=VALUE (true/false become booleans).
  * Run: mvn test -Dtest=AppLauncher -Dscript="wait 500;tap Profile"
@@ -136,18 +136,22 @@ class AppLauncher {
         val drawn = listOfNotNull(root, dialog?.window?.decorView).flatMap { views(it) }.filter { it.isShown }
         when (command) {
             "tap" -> {
-                val byId = if (argument.startsWith("#")) Class.forName(controller.get().packageName + ".R\$id").getField(argument.drop(1)).getInt(null) else 0
-                val icon = argument.removeSurrounding("[", "]")
-                val view = (if (byId != 0) drawn.lastOrNull { it.id == byId } else null)
-                    ?: drawn.lastOrNull { it is TextView && it.text.toString() == argument }
-                    ?: drawn.lastOrNull { it is TextView && it.text.toString().contains(argument) }
-                    ?: drawn.lastOrNull { it !is TextView && it.contentDescription?.toString() == icon }
-                    ?: error("no text \"$argument\" on the screen")
+                val view = topmost(drawn, argument)
                 var target: View? = view
-                while (target != null && !target.isClickable) target = target.parent as? View
-                (target ?: view).performClick()
+                while (target != null && !target.isClickable && target.parent !is android.widget.AdapterView<*>) target = target.parent as? View
+                // A row of a list (a dialog's items) tells the list that it was picked.
+                val list = target?.parent as? android.widget.AdapterView<*>
+                val row = list?.getPositionForView(target) ?: 0
+                if (target != null && !target.isClickable && list != null) list.performItemClick(target, row, list.getItemIdAtPosition(row))
+                else (target ?: view).performClick()
                 // As a finger's tap does, it focuses a text field (type then fills that field when no field is empty).
                 if (view is EditText) view.requestFocus()
+            }
+            "hold" -> {
+                // A long press on the view around TEXT: its nearest long-clickable box takes it.
+                var target: View? = topmost(drawn, argument)
+                while (target != null && !target.isLongClickable) target = target.parent as? View
+                (target ?: error("nothing to hold at \"$argument\"")).performLongClick()
             }
             "type" -> {
                 val fields = shown.filterIsInstance<EditText>().filter { it.isShown }
@@ -165,7 +169,7 @@ class AppLauncher {
                 // An item of the popup menu just shown, or else of the activity's options menu, by its title.
                 val popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu()
                 val popupItem = popup?.takeIf { shadowOf(it).isShowing }?.menu?.let { menu ->
-                    (0 until menu.size()).map { menu.getItem(it) }.firstOrNull { it.title.toString() == argument }
+                    (0 until menu.size()).map { menu.getItem(it) }.firstOrNull { it.isVisible && it.title.toString() == argument }
                 }
                 if (popupItem != null) {
                     shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popupItem)
@@ -174,8 +178,9 @@ class AppLauncher {
                         controller.get().onCreateOptionsMenu(it)
                         controller.get().onPrepareOptionsMenu(it)
                     }
-                    val item = (0 until menu.size()).map { menu.getItem(it) }.firstOrNull { it.title.toString() == argument }
-                        ?: error("no menu item \"$argument\"")
+                    // A finger reaches only the items that show: a hidden one is as good as missing.
+                    val item = (0 until menu.size()).map { menu.getItem(it) }.firstOrNull { it.isVisible && it.title.toString() == argument }
+                        ?: error("no menu item \"$argument\" shown")
                     shadowOf(controller.get()).clickMenuItem(item.itemId)
                 }
             }
@@ -245,7 +250,7 @@ class AppLauncher {
                 Robolectric.buildService(RunMessagingService::class.java).create().get().onMessageReceived(message.build())
                 settle(500)
             }
-            else -> error("unknown step \"$step\" (tap, type, submit, menu, pick, slide, swipe, drag, back, wait, gps, steps, push)")
+            else -> error("unknown step \"$step\" (tap, hold, type, submit, menu, pick, slide, swipe, drag, back, wait, gps, steps, push)")
         }
         settle(200)
         // An activity of the app that the step started comes to the front (back returns from it).
@@ -259,6 +264,17 @@ class AppLauncher {
             controller = next.setup()
             settle(200)
         }
+    }
+
+    /** The topmost shown view that a finger hits for TEXT ([ICON], #id): the last drawn match. */
+    private fun topmost(drawn: List<View>, argument: String): View {
+        val byId = if (argument.startsWith("#")) Class.forName(controller.get().packageName + ".R\$id").getField(argument.drop(1)).getInt(null) else 0
+        val icon = argument.removeSurrounding("[", "]")
+        return (if (byId != 0) drawn.lastOrNull { it.id == byId } else null)
+            ?: drawn.lastOrNull { it is TextView && it.text.toString() == argument }
+            ?: drawn.lastOrNull { it is TextView && it.text.toString().contains(argument) }
+            ?: drawn.lastOrNull { it !is TextView && it.contentDescription?.toString() == icon }
+            ?: error("no text \"$argument\" on the screen")
     }
 
     /** A finger put down on the middle of [view], moved by [dx], [dy] in ten steps and lifted; the window routes it. */
@@ -332,6 +348,8 @@ class AppLauncher {
     }
 
     private var toasts = 0
+    private var speechHeard: Any? = null
+    private var spokenCount = 0
 
     private fun report(step: String) {
         val activity = controller.get()
@@ -344,6 +362,15 @@ class AppLauncher {
         dialog()?.window?.decorView?.let { println("   dialog:"); texts(it).forEach { println("     $it") } }
         if (org.robolectric.shadows.ShadowToast.shownToastCount() > toasts) println("   toast: ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}")
         toasts = org.robolectric.shadows.ShadowToast.shownToastCount()
+        // The newest text that the app spoke since the last step, and the errors that the shown fields mark.
+        val tts = org.robolectric.shadows.ShadowTextToSpeech.getLastTextToSpeechInstance()
+        val spoken = tts?.let { shadowOf(it).spokenTextList }.orEmpty()
+        if (tts !== speechHeard) spokenCount = 0
+        if (spoken.size > spokenCount) println("   speech: ${spoken.last()}")
+        speechHeard = tts
+        spokenCount = spoken.size
+        listOfNotNull(root, dialog()?.window?.decorView).flatMap { views(it) }.filterIsInstance<EditText>()
+            .filter { it.isShown && it.error != null }.forEach { println("   error: ${it.error}") }
         for (n in shadowOf(activity.getSystemService(NotificationManager::class.java)).allNotifications) {
             println("   notification ${n.channelId}: ${n.extras.getCharSequence(Notification.EXTRA_TITLE)}: ${n.extras.getCharSequence(Notification.EXTRA_TEXT)}" +
                 n.actions.orEmpty().joinToString("") { " [${it.title}]" })
