@@ -223,12 +223,6 @@ class AppLauncher {
             }
             "back" -> {
                 controller.get().onBackPressed()
-                settle(200)
-                if (controller.get().isFinishing && below.isNotEmpty()) {
-                    controller.pause().stop().destroy()
-                    controller = below.removeAt(below.size - 1)
-                    controller.restart().resume()
-                }
             }
             "wait" -> settle(argument.toLongOrNull() ?: 500)
             "gps" -> {
@@ -263,6 +257,12 @@ class AppLauncher {
             else -> error("unknown step \"$step\" (tap, hold, type, submit, menu, pick, slide, swipe, drag, back, wait, gps, steps, push)")
         }
         settle(200)
+        // A finished activity (by back, or by the app) gives the front back to the one below it.
+        if (controller.get().isFinishing && below.isNotEmpty()) {
+            controller.pause().stop().destroy()
+            controller = below.removeAt(below.size - 1)
+            controller.restart().resume()
+        }
         // An activity of the app that the step started comes to the front (back returns from it).
         val started = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity
         val component = started?.component

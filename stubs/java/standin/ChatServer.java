@@ -419,7 +419,7 @@ public final class ChatServer {
                 row.put("id_user", topic.ownerId);
                 row.put("title", topic.title);
                 row.put("dt", last != null ? last.date : topic.date);
-                row.put("msg", last != null ? last.text : "");
+                row.put("msg", topic.text != null ? topic.text : "");
                 row.put("col_new_msg", fresh);
                 row.put("is_pro", topic.pro ? 1 : 0);
                 row.put("name", last != null ? usersById.get(last.userId).name : "");

@@ -60,7 +60,7 @@ class ChatApiTest {
         val posts = topics(ChatUtils.loadAuthToken())
         assertEquals(0, posts.code)
         assertEquals(listOf("Morning runs"), posts.data.map { it.title })
-        assertEquals("I do, at six", posts.data[0].msg)
+        assertEquals("Who runs before work?", posts.data[0].msg)
         assertEquals(1, posts.data[0].colNewMsg)
         // Nobody signed in: no topics at all.
         assertTrue(topics("").data.isEmpty())
