@@ -221,9 +221,8 @@ class AppLauncher {
                 finger(drawn.lastOrNull { it is TextView && it.text.toString() == text } ?: error("no text \"$text\" on the screen"),
                     0f, argument.substringAfterLast(' ').toFloat())
             }
-            "back" -> {
-                controller.get().onBackPressed()
-            }
+            // A shown dialog takes back first, as on a device.
+            "back" -> dialog()?.onBackPressed() ?: controller.get().onBackPressed()
             "wait" -> settle(argument.toLongOrNull() ?: 500)
             "gps" -> {
                 val parts = argument.split(',').map { it.trim().toDouble() }
