@@ -454,12 +454,7 @@ public final class ChatServer {
         if (r.get("title").trim().isEmpty()) {
             return error(2, "empty title");
         }
-        Topic topic = new Topic(nextTopic++, me.id);
-        topic.title = r.get("title");
-        topic.text = r.get("msg");
-        topic.pro = r.bool("is_pro");
-        topic.date = now();
-        topics.put(topic.id, topic);
+        Topic topic = topic(me.id, r.get("title"), r.get("msg"), r.bool("is_pro"));
         Map<String, Object> reply = ok();
         reply.put("id_post", topic.id);
         return reply;
