@@ -368,7 +368,8 @@ class AppLauncher {
             .map { if (it is TextView) it.text.toString().replace('\n', ' ') else "[${it.contentDescription}]" }
         println("== step ${stepNo}: $step (${activity.javaClass.simpleName})")
         texts(root).forEach { println("   $it") }
-        dialog()?.window?.decorView?.let { println("   dialog:"); texts(it).forEach { println("     $it") } }
+        val dialogView = dialog()?.window?.decorView
+        dialogView?.let { println("   dialog:"); texts(it).forEach { println("     $it") } }
         if (org.robolectric.shadows.ShadowToast.shownToastCount() > toasts) println("   toast: ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}")
         toasts = org.robolectric.shadows.ShadowToast.shownToastCount()
         // The newest text that the app spoke since the last step, and the errors that the shown fields mark.
@@ -378,7 +379,7 @@ class AppLauncher {
         if (spoken.size > spokenCount) println("   speech: ${spoken.last()}")
         speechHeard = tts
         spokenCount = spoken.size
-        listOfNotNull(root, dialog()?.window?.decorView).flatMap { views(it) }.filterIsInstance<EditText>()
+        listOfNotNull(root, dialogView).flatMap { views(it) }.filterIsInstance<EditText>()
             .filter { it.isShown && it.error != null }.forEach { println("   error: ${it.error}") }
         for (n in shadowOf(activity.getSystemService(NotificationManager::class.java)).allNotifications) {
             println("   notification ${n.channelId}: ${n.extras.getCharSequence(Notification.EXTRA_TITLE)}: ${n.extras.getCharSequence(Notification.EXTRA_TEXT)}" +
