@@ -95,6 +95,8 @@ class AppLauncher {
     private var stepNo = 0
     private lateinit var controller: ActivityController<out Activity>
     private val below = ArrayList<ActivityController<out Activity>>()
+    // The text field a tap focused since the last `type`: the keyboard types into it.
+    private var tapped: EditText? = null
 
     @Test
     fun launch() {
@@ -154,8 +156,8 @@ class AppLauncher {
                 val row = list?.getPositionForView(target) ?: 0
                 if (target != null && !target.isClickable && list != null) list.performItemClick(target, row, list.getItemIdAtPosition(row))
                 else (target ?: view).performClick()
-                // As a finger's tap does, it focuses a text field (type then fills that field when no field is empty).
-                if (view is EditText) view.requestFocus()
+                // As a finger's tap does, it focuses a text field, and the next `type` fills it.
+                if (view is EditText) { view.requestFocus(); tapped = view }
             }
             "hold" -> {
                 // A long press on the view around TEXT: its nearest long-clickable box takes it.
@@ -164,9 +166,12 @@ class AppLauncher {
                 (target ?: error("nothing to hold at \"$argument\"")).performLongClick()
             }
             "type" -> {
-                val fields = shown.filterIsInstance<EditText>().filter { it.isShown }
-                val field = fields.firstOrNull { it.text.isEmpty() } ?: fields.firstOrNull { it.isFocused } ?: fields.firstOrNull()
-                    ?: error("no text field on the screen")
+                // A dialog that holds a text field holds the focus: only its fields take the typing.
+                val inDialog = dialog?.window?.decorView?.let { views(it) }.orEmpty().filterIsInstance<EditText>().filter { it.isShown }
+                val fields = inDialog.ifEmpty { shown.filterIsInstance<EditText>().filter { it.isShown } }
+                val field = tapped?.takeIf { it in fields } ?: fields.firstOrNull { it.text.isEmpty() }
+                    ?: fields.firstOrNull { it.isFocused && inDialog.isEmpty() } ?: fields.firstOrNull() ?: error("no text field on the screen")
+                tapped = null
                 field.requestFocus()
                 field.setText(argument)
             }
