@@ -141,11 +141,12 @@ class AppLauncher {
         val argument = step.substringAfter(' ', "")
         // A dialog over the activity takes the taps and the typing.
         val dialog = dialog()
-        val root = controller.get().window.decorView
+        val dialogViews = dialog?.window?.decorView?.let { views(it) }.orEmpty()
+        val activityViews = views(controller.get().window.decorView)
         // The dialog's views first, then the activity's.
-        val shown = listOfNotNull(dialog?.window?.decorView, root).flatMap { views(it) }
+        val shown = dialogViews + activityViews
         // A finger hits the topmost match: the last drawn, the dialog's over the activity's.
-        val drawn = listOfNotNull(root, dialog?.window?.decorView).flatMap { views(it) }.filter { it.isShown }
+        val drawn = (activityViews + dialogViews).filter { it.isShown }
         when (command) {
             "tap" -> {
                 val view = topmost(drawn, argument)
@@ -167,7 +168,7 @@ class AppLauncher {
             }
             "type" -> {
                 // A dialog that holds a text field holds the focus: only its fields take the typing.
-                val inDialog = dialog?.window?.decorView?.let { views(it) }.orEmpty().filterIsInstance<EditText>().filter { it.isShown }
+                val inDialog = dialogViews.filterIsInstance<EditText>().filter { it.isShown }
                 val fields = inDialog.ifEmpty { shown.filterIsInstance<EditText>().filter { it.isShown } }
                 val field = tapped?.takeIf { it in fields } ?: fields.firstOrNull { it.text.isEmpty() }
                     ?: fields.firstOrNull { it.isFocused && inDialog.isEmpty() } ?: fields.firstOrNull() ?: error("no text field on the screen")
@@ -209,7 +210,7 @@ class AppLauncher {
             }
             "slide" -> {
                 // Drags the box around TEXT (a slider's knob) all the way along its track.
-                val label = views(root).lastOrNull { it is TextView && it.isShown && it.text.toString() == argument }
+                val label = activityViews.lastOrNull { it is TextView && it.isShown && it.text.toString() == argument }
                     ?: error("no text \"$argument\" on the screen")
                 val knob = label.parent as View
                 for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 300f, MotionEvent.ACTION_MOVE to 2000f, MotionEvent.ACTION_UP to 2000f)) {
