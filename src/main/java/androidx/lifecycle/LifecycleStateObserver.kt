@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -24,7 +25,7 @@ class LifecycleStateObserver(
             jobRef.element = scope.launch {
                 // The mutex makes a restarted block wait until the cancelled run has fully
                 // finished, so two runs never overlap.
-                mutex.withLock { block() }
+                mutex.withLock { coroutineScope { block() } }
             }
             return
         }
