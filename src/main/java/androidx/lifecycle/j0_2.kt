@@ -163,14 +163,18 @@ class j0_2 private constructor(
                         val inputStream = connection.inputStream
                         val reader = BufferedReader(InputStreamReader(inputStream))
                         val builder = StringBuilder()
-                        while (true) {
-                            // readLine drops line terminators, so the body is joined without
-                            // newlines before JSON parsing.
-                            val line = reader.readLine() ?: break
-                            builder.append(line)
+                        try {
+                            while (true) {
+                                // readLine drops line terminators, so the body is joined without
+                                // newlines before JSON parsing.
+                                val line = reader.readLine() ?: break
+                                builder.append(line)
+                            }
+                        } finally {
+                            reader.close()
+                            inputStream.close()
+                            connection.disconnect()
                         }
-                        reader.close()
-                        inputStream.close()
                         (capturedE as suspend (JSONObject) -> Any?).invoke(JSONObject(builder.toString()))
                     } else {
                         onError("Bad response code: $responseCode")
