@@ -21,6 +21,7 @@ object PickerMetrics {
  * A wheel of [values], each shown by [label] in an IndexedLabelItem; the one equal to [selected] is bold,
  * and a tap hands its value to [onSelect] (ComposableDelegate kind 1 is its restart lambda).
  */
+@Composable
 fun picker(values: List<*>, selected: Int, onSelect: wg.c_2, label: wg.c_2, modifier: u1.r_2, composer: g1.t_2, changed: Int) {
     val c = composer.startRestartGroup(1843291516)
     val selectedState = mutableStateOf(values.indexOf(selected))
