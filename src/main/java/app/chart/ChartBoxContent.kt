@@ -39,9 +39,10 @@ class ChartBoxContent(
         val dw=density.run{scope.maxWidth.toPx()};val lm=density.run{6.dp.toPx()};val rm=density.run{strokeWidth.toPx()}
         // Tallest label height is kept free below the plot
         val labelHeight=segments.maxOfOrNull{it.size.height}?:0
-        val config=remember(dw,rm,xOffset,yScale,baselineY,position){
+        val dh=density.run{scope.maxHeight.toPx()}
+        val config=remember(dw,dh,rm,labelHeight,xOffset,yScale,baselineY,position){
             ChartConfig(
-                position+lm,density.run{4.dp.toPx()},dw,rm-labelHeight-0.5f*lm,xOffset,yScale,baselineY)}
+                position+lm,density.run{4.dp.toPx()},dw,dh-labelHeight-0.5f*lm,xOffset,yScale,baselineY)}
         var modifier: Modifier=Modifier
         // Pointer input is attached only when a select callback exists. The left and width keys
         // restart the handler when the plot bounds move.
