@@ -48,6 +48,7 @@ object ChartComposables {
 
     /** UpperCaseLabel in compiled form (NamedScreenInvoker kind 12 is its restart lambda). */
     @JvmStatic
+    @Composable
     fun UpperCaseLabel(text: String, composer: g1.t_2, changed: Int) {
         val c = composer.startRestartGroup(1160420566)
         UpperCaseLabel(text)
