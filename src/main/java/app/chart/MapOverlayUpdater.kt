@@ -57,7 +57,7 @@ class MapOverlayUpdater(
         // Polylines are rebuilt only when this key changes. Moving points while keeping the same
         // count does not trigger a rebuild.
         val renderKey=listOf(
-            points.size, splitSpeedColorBase, currentPos, strokeWidth
+            points.size, splitPoints, splitSpeedColorBase, currentPos, strokeWidth
         ).hashCode()
         if(renderKey!=holder.renderKey){holder.renderKey=renderKey
             holder.map.overlays.removeAll(segments);holder.map.overlays.removeAll(highlightPolylines)
