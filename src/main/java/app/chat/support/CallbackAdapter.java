@@ -483,8 +483,8 @@ public class CallbackAdapter implements ProviderEnsurer, ResponseCallback, Respo
     }
 
     /**
-     * Kind 3 resumes the continuation with a failure. Any other kind only hides the loading
-     * dialog, without dismissing it, and shows an error toast.
+     * Kind 3 resumes the continuation with a failure. Any other kind hides and dismisses the
+     * loading dialog and shows an error toast.
      */
     @Override
     public void onError(ApiCall call, Throwable th) {
@@ -497,6 +497,7 @@ public class CallbackAdapter implements ProviderEnsurer, ResponseCallback, Respo
                 Dialog dialog = pointsDialog.loadingDialog;
                 if (dialog != null) {
                     dialog.hide();
+                    dialog.dismiss();
                 }
                 Toasts.show("loading_error", R.string.sit30_chat_loading_error, pointsDialog.context, 1);
                 break;
