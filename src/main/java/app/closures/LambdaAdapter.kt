@@ -238,7 +238,7 @@ class LambdaAdapter(
                         val font = fonts[i]
                         // First pass: exact weight match. The nearest-weight search below runs
                         // only when this finds nothing.
-                        if ((font as FontSource).weight == weight && style == 0) {
+                        if ((font as FontSource).weight == weight && font.style == style) {
                             matches.add(font)
                         }
                     }
@@ -246,7 +246,7 @@ class LambdaAdapter(
                         val sameStyle = ArrayList<Any?>(fonts.size)
                         for (i in 0 until fonts.size) {
                             val font = fonts[i]
-                            if (style == 0) {
+                            if ((font as FontSource).style == style) {
                                 sameStyle.add(font)
                             }
                         }
