@@ -94,7 +94,7 @@ class DispatchLambda(
                 scope.setScaleX(node.scaleX)
                 scope.setScaleY(node.scaleY)
                 scope.setAlpha(node.alpha)
-                scope.setTranslationX(0.0f)
+                scope.setTranslationX(node.translationX)
                 scope.setTranslationY(node.translationY)
                 val shadowElevation = node.shadowElevation
                 // The changed bit is set only when the value actually differs, so reassigning the
