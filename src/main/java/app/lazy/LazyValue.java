@@ -16,7 +16,7 @@ public final class LazyValue implements LazyHolder, Serializable {
     public volatile Function0 initializer;
 
     // Looked up by name through VALUE_UPDATER.
-    public volatile Object b;
+    public volatile Object b = UninitializedValue.instance;
 
     static {
         VALUE_UPDATER = AtomicReferenceFieldUpdater.newUpdater(LazyValue.class, Object.class, "b");
