@@ -31,10 +31,11 @@ object ChatApiProvider {
     @JvmStatic
     fun getApiFor(context: Context): ChatApi? {
         val sdk = ChatSdk.getInstance()
+        val localUrl = currentBaseUrl
         var localApi = apiInstance
         // This check takes no lock. It is repeated inside the lock because another thread may have
         // built a client for the new URL in the meantime.
-        if (localApi != null && sdk.baseUrl == currentBaseUrl) return localApi
+        if (localApi != null && sdk.baseUrl == localUrl) return localApi
         synchronized(ChatApiProvider::class.java) {
             if (apiInstance == null || sdk.baseUrl != currentBaseUrl) {
                 // Only the application context is passed to the cached client, so it never holds
