@@ -51,8 +51,8 @@ object PermissionScreens {
                 )
             },
             containerColor = MaterialTheme.colorScheme.background,
-        ) { _ ->
-            LazyColumn {
+        ) { innerPadding ->
+            LazyColumn(contentPadding = innerPadding) {
                 item {
                     // The system row is selected exactly when no manual choice is set.
                     LanguageRow(Localization.string("language_system"), null, !bundle.isManual) {
@@ -108,8 +108,8 @@ object PermissionScreens {
                 )
             },
             containerColor = MaterialTheme.colorScheme.background,
-        ) { _ ->
-            Column {
+        ) { innerPadding ->
+            Column(modifier = Modifier.padding(innerPadding)) {
                 viewModel.permissionCenter.availableKinds().forEachIndexed { index, kind ->
                     // A divider goes before every permission except the first.
                     if (index > 0) HorizontalDivider()
