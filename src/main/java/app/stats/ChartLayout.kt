@@ -96,7 +96,7 @@ fun TrendChart(list: List<StatsPoint>, metric: Metric, axisLabel: (Double) -> St
         Canvas(Modifier.fillMaxSize()) {
             val w = size.width
             val h = size.height
-            val chartW = w - leftPad - rightPad
+            val chartW = w - leftPad - labelGutter - rightPad
             val chartH = h - topPad - botPad
             val plotLeft = leftPad + labelGutter
             // A single point, or identical first and last timestamps, puts every x at plotLeft.
@@ -232,7 +232,7 @@ fun BucketChart(list: List<StatsBucket>, fixedMax: Double?, selectedIndex: Int?,
         Canvas(
             Modifier.fillMaxSize().pointerInput(list) {
                 detectTapGestures { offset ->
-                    val slotW = (size.width - leftPad - rightPad) / list.size
+                    val slotW = (size.width - plotLeft - rightPad) / list.size
                     // toInt truncates toward zero, so taps just left of plotLeft would give index
                     // 0; the plotLeft check rejects them.
                     val i = ((offset.x - plotLeft) / slotW).toInt()
@@ -245,7 +245,7 @@ fun BucketChart(list: List<StatsBucket>, fixedMax: Double?, selectedIndex: Int?,
         ) {
             val w = size.width
             val h = size.height
-            val chartW = w - leftPad - rightPad
+            val chartW = w - plotLeft - rightPad
             val chartH = h - topPad - botPad
             fun yOf(v: Double) = topPad + chartH - ((v / chartMax) * chartH).toFloat()
 
