@@ -17,6 +17,7 @@ import workout.WorkoutUtils
 import stats.StatsTab
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -68,16 +69,18 @@ class HistoryViewModel(
     }
 
     /** Returns the running sync job, starting one if none exists yet. */
-    fun ensureSyncJob(): Job { syncJob?.let { return it }; val j: Job = viewModelScope.launch { syncManager.sync() }; syncJob = j; return j }
+    fun ensureSyncJob(): Job { syncJob?.takeIf { it.isActive }?.let { return it }; val j: Job = viewModelScope.launch { syncManager.sync() }; syncJob = j; return j }
 
     /**
-     * Each call starts its own load. When loads overlap, the one that finishes last sets workouts.
+     * Each call starts its own load and cancels the previous one, so only the latest load sets workouts.
      */
     fun startLoading() {
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             val workouts = repository.loadWorkouts()
             // Runs under a minute count in no stats; the journal offers to delete them.
             val short = workouts.filter { WorkoutUtils.intensityFor(it, null) is IntensityLevel.ShortWorkout }.map { it.id }
+            ensureActive()
             state.update { it.copy(workouts = workouts, shortWorkouts = short) }
         }
     }
