@@ -178,6 +178,7 @@ fun SelectionFooter(start: Long?, end: Long?, selection: Set<*>, onConfirm: () -
  * One month of the date sheet: its title and Monday-first days; the days of [rangeStart]..[rangeEnd]
  * filled, [markedDays] (days with runs) in bold, days up to [today] tappable ([onDayClick] gets the day).
  */
+@Composable
 fun monthCalendar(monthStart: Long, today: Long, rangeStart: Long?, rangeEnd: Long?, markedDays: Set<*>, onDayClick: Function1<*, *>,
                   composer: g1.t_2, changed: Int) {
     val c = composer.startRestartGroup(-1093851630)
@@ -203,6 +204,7 @@ fun monthCalendar(monthStart: Long, today: Long, rangeStart: Long?, rangeEnd: Lo
  * One day of the date sheet's month (StatsRowContent restarts it): filled inside [rangeStart]..[rangeEnd], bold
  * when [marked], tappable up to [today]; a null [day] is a blank filler cell.
  */
+@Composable
 fun dayCell(day: Long?, today: Long, rangeStart: Long?, rangeEnd: Long?, marked: Boolean, onDayClick: Function1<*, *>,
             modifier: ui.modifier.Modifier2, composer: g1.t_2, changed: Int) {
     val c = composer.startRestartGroup(-1212745203)
