@@ -194,6 +194,7 @@ object OnboardingScreen {
     }
 
     /** A workout phase as a chip in its colour, filled when selected. */
+    @Composable
     @JvmStatic
     fun activityTypeItem(type: ActivityType, selected: Boolean, modifier: Modifier, onClick: () -> Unit) {
         val color = activityColor(type)
