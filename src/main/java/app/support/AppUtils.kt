@@ -711,16 +711,20 @@ abstract class AppUtils {
                 }
             // Without a language the base context is returned and nothing is cached.
             if (locale.isNullOrEmpty()) return base
-            val cached = localizedContext
-            // The context is cached per language string and rebuilt only when the language
-            // changes.
-            if (cached != null && locale == localizedLocale) return cached
+            synchronized(this) {
+                val cached = localizedContext
+                // The context is cached per language string and rebuilt only when the language
+                // changes.
+                if (cached != null && locale == localizedLocale) return cached
+            }
             return try {
                 val config = Configuration(base.resources.configuration)
                 config.setLocale(Locale(locale))
                 val ctx = base.createConfigurationContext(config)
-                localizedLocale = locale
-                localizedContext = ctx
+                synchronized(this) {
+                    localizedLocale = locale
+                    localizedContext = ctx
+                }
                 ctx
             } catch (e: Exception) {
                 // On failure the base context is returned and the cache keeps its previous value.
