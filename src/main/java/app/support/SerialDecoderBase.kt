@@ -375,11 +375,11 @@ abstract class SerialDecoderBase : Decoder, CompositeDecoder {
             val path = PathBuilder()
             path.moveTo(12.0f, 21.35f)
             path.relativeLineTo(-1.45f, -1.32f)
-            path.curveToRelative(5.4f, 15.36f, 2.0f, 12.28f, 2.0f, 8.5f)
-            path.curveToRelative(2.0f, 5.42f, 4.42f, 3.0f, 7.5f, 3.0f)
+            path.curveToRelative(-5.15f, -4.67f, -8.55f, -7.75f, -8.55f, -11.53f)
+            path.curveToRelative(0.0f, -3.08f, 2.42f, -5.5f, 5.5f, -5.5f)
             path.reflectiveCurveToRelative(1.74f, 0.0f, 3.41f, 0.81f, 4.5f, 2.09f)
-            path.curveToRelative(13.09f, 3.81f, 14.76f, 3.0f, 16.5f, 3.0f)
-            path.curveToRelative(19.58f, 3.0f, 22.0f, 5.42f, 22.0f, 8.5f)
+            path.curveToRelative(1.09f, -1.28f, 2.76f, -2.09f, 4.5f, -2.09f)
+            path.curveToRelative(3.08f, 0.0f, 5.5f, 2.42f, 5.5f, 5.5f)
             path.reflectiveCurveToRelative(0.0f, 3.78f, -3.4f, 6.86f, -8.55f, 11.54f)
             path.lineTo(12.0f, 21.35f)
             path.close()
@@ -452,8 +452,10 @@ abstract class SerialDecoderBase : Decoder, CompositeDecoder {
                 val type = ss1[0]
                 if ("image" == type) {
                     uri1 = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
-                } else if ("video" != type) {
-                    "audio" == type
+                } else if ("video" == type) {
+                    uri1 = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                } else if ("audio" == type) {
+                    uri1 = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
                 }
                 return queryDataColumn(activity, uri1, "_id=?", arrayOf(ss1[1]))
             }
