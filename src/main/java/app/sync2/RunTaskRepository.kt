@@ -31,13 +31,15 @@ class RunTaskRepository(val database: RoomDatabase) : dao.TasksDao {
     suspend fun countPendingWorkoutItems(): Int =
         performSuspending(database, true, false) { SyncQueryFunction(25).invoke(it) as Int }
 
-    // Each step runs in its own write transaction.
+    // All steps run in one write transaction.
     suspend fun syncTasks(tasks: ArrayList<RunTaskEntity>, stats: ArrayList<TaskDayEntity>) {
-        // The order is fixed. Since each step commits separately, a failing insert leaves the
-        // earlier steps applied.
-        performSuspending(database, false, true, SyncQueryFunction(queryIndex = 9))
-        performSuspending(database, false, true, SyncQueryFunction(queryIndex = 11))
-        performSuspending(database, false, true, ReplaceTasksAction(owner = this, items = tasks, kind = 0))
-        performSuspending(database, false, true, ReplaceTasksAction(owner = this, items = stats, kind = 1))
+        // The order is fixed. Since the steps commit together, a failing insert leaves the
+        // earlier steps unapplied.
+        performSuspending(database, false, true) { connection ->
+            SyncQueryFunction(queryIndex = 9).invoke(connection)
+            SyncQueryFunction(queryIndex = 11).invoke(connection)
+            ReplaceTasksAction(owner = this, items = tasks, kind = 0).invoke(connection)
+            ReplaceTasksAction(owner = this, items = stats, kind = 1).invoke(connection)
+        }
     }
 }
