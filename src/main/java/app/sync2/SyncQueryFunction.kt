@@ -702,11 +702,11 @@ class SyncQueryFunction(
   }
 
   private fun countPendingWorkoutItems(p1: DbConnection): Int {
-    // Counts items with versionOut = 0 whose workout has idOut > 0; there is no row limit.
+    // Same filter as query 20 without the LIMIT of 999; there is no row limit.
     val c = p1.prepare("""
         SELECT COUNT(*) FROM run_my_workout_item i
           INNER JOIN run_my_workout w ON w.id = i.idWorkout
-         WHERE i.versionOut = 0 AND w.idOut > 0
+         WHERE i.versionOut = 0 AND w.idOut > 0 AND NOT (i.del = 1 AND i.idOut = 0)
         """)
     try {
       val _result: Int
