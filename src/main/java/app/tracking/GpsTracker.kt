@@ -131,7 +131,7 @@ class GpsTracker(
             lastAccuracy = -1.0
             hasFix = false
             networkMode = true
-            pointCount++
+            pointCount = 0
             Logger2.tag("GPS")
             Diagnostics.writeStatus(startTimeMs)
             return
@@ -230,7 +230,7 @@ class GpsTracker(
             Diagnostics.writeStatus()
         } else {
             updatesRequested = startGpsUpdates()
-            if (!updatesRequested) started = false
+            if (!updatesRequested) stopTracking()
         }
     }
 
