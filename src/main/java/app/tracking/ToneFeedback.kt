@@ -36,6 +36,7 @@ class ToneFeedback(
         }
         val finalDelayMs = 700L
         handler.postDelayed({ play(ToneGenerator.TONE_PROP_BEEP2, 620) }, finalDelayMs)
+        handler.postDelayed({ focus.abandonFocus() }, finalDelayMs + 620L)
     }
 
     private fun playTone(toneType: Int, durationMs: Long, releaseDelayMs: Long) {
