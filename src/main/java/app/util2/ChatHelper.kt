@@ -597,7 +597,7 @@ class ChatHelper : c0.b_2, m_2, o_2, j_2, g_2, hi.c_2, k_2 {
         when (type) {
             else -> {
                 val activity = tag as NewPostActivity
-                if ((response.b as ObjChat0).getCode() == 0) {
+                if ((response.b as ObjChat0?)?.getCode() == 0) {
                     Toast.makeText(activity.context,
                         "\u0422\u0435\u043c\u0430 \u0438\u0437\u043c\u0435\u043d\u0435\u043d\u0430!", 0).show()
                     activity.finish()
