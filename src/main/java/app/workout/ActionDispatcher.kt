@@ -31,13 +31,16 @@ class ActionDispatcher(
                 val snapshot = s1.q_2.e()
                 val readObserver = snapshot?.e()
 
-                s1.q_2.k(snapshot, s1.q_2.h(snapshot), readObserver)
+                val nonObservable = s1.q_2.h(snapshot)
+                try {
+                    val n = self.a
 
-                val n = self.a
-
-                // A count of -1 runs twice. For example, index 3 calls a(3) and a(4).
-                repeat(if (n == -1) 2 else n) { i ->
-                    self.a(this.index + i)
+                    // A count of -1 runs twice. For example, index 3 calls a(3) and a(4).
+                    repeat(if (n == -1) 2 else n) { i ->
+                        self.a(this.index + i)
+                    }
+                } finally {
+                    s1.q_2.k(snapshot, nonObservable, readObserver)
                 }
                 Unit
             }
