@@ -305,7 +305,6 @@ fun EmptyState(onCreate: () -> Unit) {
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .verticalScroll(rememberScrollState())
             .padding(top = 40.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
