@@ -7,22 +7,26 @@ import androidx.compose.foundation.gestures.rememberDraggableState
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.offset
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
+import kotlin.math.roundToInt
 
 /** The text style of the workout screens' big buttons. */
 val ButtonTextStyle = TextStyle(fontSize = 17.sp, fontWeight = FontWeight.Bold)
@@ -55,6 +59,8 @@ fun SwipeActionsBox(
     val offset = remember { x.d_2.a(0f) }
     val scope = rememberCoroutineScope()
     val dragEnd = SwipeThresholdAction(wg.c_2 { onRevealedChange(it as Boolean); ig.b0_2.a }, offset, distance, 0)
+    // The offset rests where isRevealed puts the row, also when the caller closes it.
+    LaunchedEffect(isRevealed) { offset.e(if (isRevealed) -distance else 0f) }
     Row {
         Box(
             Modifier.weight(1f).draggable(
@@ -63,11 +69,12 @@ fun SwipeActionsBox(
                 },
                 Orientation.Horizontal,
                 onDragStarted = { offset.e(if (isRevealed) -distance else 0f) },
-                onDragStopped = { dragEnd.invoke() },
+                onDragStopped = { dragEnd.invoke(); offset.e(if ((offset.d() as Float) < -distance / 2) -distance else 0f) },
             ),
         ) {
             background?.invoke()
-            content()
+            // The shown actions already narrow the row, so the content moves by the drag from where it rests.
+            Box(Modifier.offset { IntOffset(((offset.d() as Float) + if (isRevealed) distance else 0f).roundToInt(), 0) }) { content() }
         }
         if (isRevealed) actions()
     }
