@@ -119,6 +119,7 @@ fun WorkoutDetailScreen(
 }
 
 /** The workout's name card (WorkoutListContent kind 1 is its restart lambda). */
+@Composable
 fun WorkoutHeader(workout: MyWorkout, composer: g1.t_2, changed: Int) {
     val c = composer.startRestartGroup(-1606713374)
     Surface(
