@@ -341,7 +341,11 @@ fun SlideMenu(
                 .offset { IntOffset(-offset.value.roundToInt(), 0) }
                 .pointerInput(Unit) {
                     detectHorizontalDragGestures(
-                        onDragEnd = { onOpenChange(offset.value > maxOffset / 2) }
+                        onDragEnd = {
+                            val target = offset.value > maxOffset / 2
+                            onOpenChange(target)
+                            scope.launch { offset.animateTo(if (target) maxOffset else 0f) }
+                        }
                     ) { _, dragAmount ->
                         scope.launch {
                             // Dragging toward the end (positive dragAmount) closes the menu; the
