@@ -221,7 +221,7 @@ fun FullscreenChart(
         onMetricSelected(viewModel, data, view, position, origin, trigger)
     }
     // Zooming in keeps the middle of the selection, or of the run, in view.
-    val center = selection?.moment ?: timeline.bounds.duration / 2
+    val center = selection?.moment ?: selection?.range?.let { (it.start + it.endInclusive) / 2 } ?: timeline.bounds.duration / 2
     val viewport = if (zoom > 1.0) timeline.viewportAround(center, timeline.bounds.duration / zoom / 2) else null
     Surface(Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background) {
         // The charts under the timeline scroll: the heart-rate card may not fit under the others.
@@ -346,7 +346,7 @@ fun TimelineChart(
     val outline = if (darkMode) Color.White else Color.Black
     Canvas(Modifier.fillMaxSize()) {
         val span = Math.max(1e-9, range.endInclusive - range.start)
-        val step = size.width / Math.max(1, timeline.samples.size)
+        val step = (size.width * timeline.bounds.duration / span / Math.max(1, timeline.samples.size)).toFloat()
         timeline.samples.forEachIndexed { i, x ->
             if (x < range.start || x > range.endInclusive || i >= segmentColors.size) return@forEachIndexed
             val left = ((x - range.start) / span * size.width).toFloat()
