@@ -132,10 +132,10 @@ internal class TrackLoadContinuation(private val owner: SyncContinuation3) {
                 val reached = total + step
                 var covered = 0.0
                 // a split ends inside this step; its end time is interpolated
-                while (reached - covered >= splitDistance + unit) {
+                while (reached >= splitDistance + unit) {
                     val boundary = splitDistance + unit
                     val part = boundary - (total + covered)
-                    val end = (if (step > 0.0) part / step else 0.0) * span + lastSeconds
+                    val end = (if (step > 0.0) (boundary - total) / step else 0.0) * span + lastSeconds
                     splitList.add(
                         KilometerSplit(
                             splitList.size + 1, unit, (end - splitStart).roundToInt(), splitStart, end,
