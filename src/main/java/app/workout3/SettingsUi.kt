@@ -119,6 +119,7 @@ object SettingsUi {
 
 
     /** The badge in the compiler's form (ForwardInvoker is its restart lambda). */
+    @Composable
     @JvmStatic fun volumeStatusRow(voiceMode: VoiceMode, modifier: Modifier2, composer: g1.t_2, changed: Int) {
         val c = composer.startRestartGroup(-1872416913)
         volumeStatusRow(voiceMode, modifier as Modifier)
