@@ -350,6 +350,7 @@ public final class AuthTaskCallback implements OnCompleteListener, GuardedAction
                     // The messaging token travels as extra into type 10, which builds the token
                     // request.
                     task = installations.getToken().continueWithTask(singleThreadExecutor, new AuthTaskCallback(10, payload, token));
+                    task.addOnCompleteListener(executor, completed -> singleThreadExecutor.shutdown());
                     return task.continueWith(executor, new ResultMapper(token, 23));
                 }
 
