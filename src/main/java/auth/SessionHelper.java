@@ -347,7 +347,7 @@ public final class SessionHelper implements w9_2, c0_2, h7_2, ec.a_2, m_2, g1.i_
      * Keeps one instance at a time. A different str, or a first call, replaces it, and
      * Objects.equals lets a null str match. On a matching call the context argument is ignored.
      */
-    public static SessionHelper getInstance(Context context, String str) {
+    public static synchronized SessionHelper getInstance(Context context, String str) {
         SessionHelper current = instance;
         if (current == null || !Objects.equals((String) current.secondary, str)) {
             instance = new SessionHelper(context, str);
@@ -902,7 +902,7 @@ public final class SessionHelper implements w9_2, c0_2, h7_2, ec.a_2, m_2, g1.i_
 
     @Override
     public void cancel() {
-        if (!((o1.a_2) this.primary).compareAndSet(1, 1)) {
+        if (((o1.a_2) this.primary).compareAndSet(0, 1)) {
             ((TaskRunner) this.secondary).invoke();
         }
     }
