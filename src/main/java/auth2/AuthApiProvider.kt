@@ -23,8 +23,11 @@ object AuthApiProvider {
     @JvmStatic
     fun getAuthApi(context: Context): AuthApi {
         val config = AuthConfig.getInstance()
+        // The URL is read before the API. The API is written before the URL, so a matching URL
+        // always comes with the API built for it.
+        val baseUrl = cachedBaseUrl
         val api = cachedApi
-        if (api != null && config.baseUrl == cachedBaseUrl) {
+        if (api != null && config.baseUrl == baseUrl) {
             return api
         }
         // This check is repeated under the lock, so concurrent callers that missed the fast path
