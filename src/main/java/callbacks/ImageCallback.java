@@ -64,17 +64,18 @@ public final class ImageCallback implements ImageRequest.Callback {
                 // PNG is lossless, so the quality argument has no effect.
                 image.compress(Bitmap.CompressFormat.PNG, 0, byteStream);
                 byte[] bytes = byteStream.toByteArray();
-                FileOutputStream fileStream = new FileOutputStream(file);
-                fileStream.write(bytes);
-                fileStream.flush();
-                fileStream.close();
+                try (FileOutputStream fileStream = new FileOutputStream(file)) {
+                    fileStream.write(bytes);
+                    fileStream.flush();
+                }
             } catch (IOException e) {
                 previewActivity.loadingSnackbar.a(3);
                 sa.i_2 snackbar = sa.i_2.f(previewActivity.coordinatorLayout, ChatSupport.getLocalizedString(R.string.sit30_chat_loading_error, "loading_error"));
                 snackbar.g(ChatSupport.getLocalizedString(R.string.sit30_chat_replay, "replay"), previewActivity.retryTask);
                 snackbar.h();
+                return;
             }
-            // The media entry is inserted even when writing the file failed above.
+            // The media entry is inserted only after the file was written above.
             File file = new File(previewActivity.rootDir, previewActivity.filePath);
             ContentResolver contentResolver = previewActivity.getContentResolver();
             ContentValues values = new ContentValues();
