@@ -64,7 +64,7 @@ public final class AvatarTask extends AsyncTask {
                 String authToken = ChatUtils.loadAuthToken();
                 
                 try {
-                    URLEncoder.encode(instanceId, "UTF8");
+                    instanceId = URLEncoder.encode(instanceId, "UTF8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
