@@ -91,7 +91,7 @@ public final class ChatResponseCallback implements ApiCallback
 				Context ct = (Context)this.context;
 				ApiResponse conc = response;
 				Object body = conc.body;
-				ChatUtils.logDebug("PostActivity", "setUserData0 " + ((ObjChat0)body).toString());
+				ChatUtils.logDebug("PostActivity", "setUserData0 " + String.valueOf((ObjChat0)body));
 				Response raw = conc.raw;
 				do
 				{
