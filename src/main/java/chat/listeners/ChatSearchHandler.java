@@ -142,13 +142,13 @@ public final class ChatSearchHandler implements ResultCallback, ItemActionListen
                     try {
                         // The document is copied to the local path before the dialog appears, so
                         // the send listener is given a file path rather than the Uri. If the
-                        // stream cannot be opened this is only logged, and the dialog still shows
-                        // with that path.
+                        // stream cannot be opened this is logged and no dialog is shown.
                         InputStream iStream = this.activity.getContentResolver().openInputStream(it);
                         File gg_filename = new File(g_filename);
                         ChatSupport.copyStreamToFile(gg_filename, iStream);
                     } catch (FileNotFoundException e2) {
                         e2.printStackTrace();
+                        return;
                     }
                     builder.o(ChatSupport.getLocalizedString(R.string.sit30_chat_send, "send"), new ChatDialogClickListener(this, input, g_filename, 1));
                     builder.n(ChatSupport.getLocalizedString(R.string.sit30_chat_cancel, "cancel"), new CancelDialogClickListener(1));
@@ -224,10 +224,10 @@ public final class ChatSearchHandler implements ResultCallback, ItemActionListen
                     if (rows.size() < 20) {
                         this.activity.loadingLast = true;
                     }
-                    // selectionCount holds an index, not a count, and a stored 0 is treated as
-                    // unset. So 20 rows give 19, and 5 more rows then give 24.
+                    // selectionCount holds an index, not a count; with no rows loaded yet it is
+                    // set from this page alone. So 20 rows give 19, and 5 more rows then give 24.
                     int selectionCount = rows.size();
-                    if (this.activity.selectionCount != 0) {
+                    if (!this.activity.chats.isEmpty()) {
                         this.activity.selectionCount = this.activity.selectionCount + selectionCount;
                     } else {
                         this.activity.selectionCount = selectionCount - 1;
