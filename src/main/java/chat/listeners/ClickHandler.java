@@ -241,6 +241,8 @@ public final class ClickHandler implements DialogInterface.OnClickListener, List
                             e.printStackTrace();
                         }
                         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                        if (inputStream != null) inputStream.close();
+                        if (bitmap == null) throw new IOException("Image could not be decoded");
                         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                         // PNG is lossless, so the quality argument 0 is ignored.
                         bitmap.compress(Bitmap.CompressFormat.PNG, 0, bytes);
@@ -248,9 +250,12 @@ public final class ClickHandler implements DialogInterface.OnClickListener, List
 
                         FileOutputStream out;
                         out = new FileOutputStream(dest);
-                        out.write(buff);
-                        out.flush();
-                        out.close();
+                        try {
+                            out.write(buff);
+                            out.flush();
+                        } finally {
+                            out.close();
+                        }
                         // The path is set only after the write completes. After an IOException it
                         // stays "" and nothing is sent, although is_camera still becomes "1".
                         path = dest.getAbsolutePath();
@@ -284,15 +289,20 @@ public final class ClickHandler implements DialogInterface.OnClickListener, List
                             e.printStackTrace();
                         }
                         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                        if (inputStream != null) inputStream.close();
+                        if (bitmap == null) throw new IOException("Image could not be decoded");
                         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.PNG, 0, bytes);
                         byte[] buff = bytes.toByteArray();
 
                         FileOutputStream out;
                         out = new FileOutputStream(dest);
-                        out.write(buff);
-                        out.flush();
-                        out.close();
+                        try {
+                            out.write(buff);
+                            out.flush();
+                        } finally {
+                            out.close();
+                        }
                         pathFav = dest.getAbsolutePath();
                     } catch (IOException ioException) {
                     }
