@@ -395,6 +395,8 @@ public final class ChatAdapter extends RecyclerAdapter {
         // Only unselected messages get the extra touch listener.
         if (!chat.getIsSelected()) {
             messageText.setOnTouchListener(new ChatItemTouchListener(1));
+        } else {
+            messageText.setOnTouchListener(null);
         }
         if (chat.getTip() == 2) {
             attachmentImage.setTag(viewHolder);
@@ -625,8 +627,8 @@ public final class ChatAdapter extends RecyclerAdapter {
             int cnt = 0;
             // Thumbnails fill slots image1 to image9 in order. The full-size path for a thumbnail
             // is read from imagesListMax at the same index, cnt. If that list is shorter or null,
-            // the catch below swallows the error, and that thumbnail keeps its old tag and click
-            // listener while its image still loads.
+            // the catch below logs the error and clears that thumbnail's tag and click listener
+            // while its image still loads.
             for (ObjImages imagesItemMin : imagesListMin) {
                 int next = cnt + 1;
                 ImageView chatImageView;
@@ -684,6 +686,11 @@ public final class ChatAdapter extends RecyclerAdapter {
                         chatImageView.setOnClickListener(new ChatFileClickListener(this, 2));
                     }
                 } catch (Exception e16) {
+                    Log.d("ChatAdapter", "ERROR " + e16.getMessage());
+                    if (chatImageView != null) {
+                        chatImageView.setTag(null);
+                        chatImageView.setOnClickListener(null);
+                    }
                 }
                 imagesItemMin.getPath();
                 ImageRequest imageMin = ImageLoader.getInstance().load(imagesItemMin.getPath());
