@@ -21,10 +21,10 @@ public final class ChatFileClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (type) {
             case 0:
-                // The tag must be a ChatItemTag. Its path is appended as-is as the viewer's file
+                // The tag must be a ChatItemTag. Its path, encoded but for ":" and "/", is the viewer's file
                 // parameter, and the page is opened as text/html by whichever app handles that.
                 Uri webPage = Uri.parse(
-                    "https://files.example/w/pdfjs/web/viewer.html?file=" + ((ChatItemTag) v.getTag()).path);
+                    "https://files.example/w/pdfjs/web/viewer.html?file=" + Uri.encode(((ChatItemTag) v.getTag()).path, ":/"));
                 Intent webIntent = new Intent(Intent.ACTION_VIEW).
                                    setDataAndType(webPage, "text/html");
                 holder.context.startActivity(webIntent);
@@ -53,7 +53,7 @@ public final class ChatFileClickListener implements View.OnClickListener {
             default:
                 // Same as case 0: every type other than 1 opens the web viewer.
                 Uri webPage2 = Uri.parse(
-                    "https://files.example/w/pdfjs/web/viewer.html?file=" + ((ChatItemTag) v.getTag()).path);
+                    "https://files.example/w/pdfjs/web/viewer.html?file=" + Uri.encode(((ChatItemTag) v.getTag()).path, ":/"));
                 Intent webIntent2 = new Intent(Intent.ACTION_VIEW).
                                     setDataAndType(webPage2, "text/html");
                 holder.context.startActivity(webIntent2);
