@@ -74,7 +74,7 @@ public final class ChatUpdateCallback implements ApiCallback {
                 ObjFav objFav = (ObjFav) response.body;
                 // Code 0 means success. Any other code shows the error message and changes
                 // nothing.
-                if (objFav.getCode() == 0) {
+                if (objFav != null && objFav.getCode() == 0) {
                     boolean isChecked = this.checked;
                     ChatAdapter targetAdapter = this.target;
                     stringBuilder = new StringBuilder(" mBlike=");
@@ -144,7 +144,7 @@ public final class ChatUpdateCallback implements ApiCallback {
                 ObjPoint objPoint = (ObjPoint) response.body;
                 // Kinds 2, 3 and default all read ObjPoint but write separate field sets: plain,
                 // maggi and sport points.
-                if (objPoint.getCode() == 0) {
+                if (objPoint != null && objPoint.getCode() == 0) {
                     boolean isChecked = this.checked;
                     ChatAdapter targetAdapter = this.target;
                     stringBuilder = new StringBuilder(" mBlike=");
@@ -175,7 +175,7 @@ public final class ChatUpdateCallback implements ApiCallback {
                 chatAdapter = this.adapter;
                 chats = chatAdapter.chats;
                 objPoint = (ObjPoint) response.body;
-                if (objPoint.getCode() == 0) {
+                if (objPoint != null && objPoint.getCode() == 0) {
                     boolean isChecked = this.checked;
                     ChatAdapter targetAdapter = this.target;
                     stringBuilder = new StringBuilder(" mBlike=");
@@ -204,7 +204,7 @@ public final class ChatUpdateCallback implements ApiCallback {
                 chatAdapter = this.adapter;
                 chats = chatAdapter.chats;
                 objPoint = (ObjPoint) response.body;
-                if (objPoint.getCode() == 0) {
+                if (objPoint != null && objPoint.getCode() == 0) {
                     boolean isChecked = this.checked;
                     ChatAdapter targetAdapter = this.target;
                     stringBuilder = new StringBuilder(" mBlike=");
