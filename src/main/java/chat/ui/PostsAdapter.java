@@ -98,6 +98,7 @@ public final class PostsAdapter extends RecyclerAdapter {
         if (!post.getMsg().equals("")) {
             messageText.setText(post.getMsg());
         } else {
+            messageText.setText("");
             if (post.getIs_secret_chat() == 2) {
                 messageText.setText(ChatSupport.getLocalizedString(R.string.sit30_chat_private_chat, "private_chat"));
                 emptyLastMsg = true;
