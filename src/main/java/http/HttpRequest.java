@@ -64,6 +64,7 @@ public final class HttpRequest {
         body().close();
         int status = connection.getResponseCode();
         if (status != HttpURLConnection.HTTP_OK) {
+            connection.disconnect();
             throw new IOException("Server returned status " + status);
         }
         ArrayList lines = new ArrayList();
