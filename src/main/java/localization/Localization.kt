@@ -107,8 +107,10 @@ object Localization {
         val strings = if (code == "en") fallbackStrings else loadStrings(code)
         // Cached formatters and weekday names are tied to the old locale, so they are dropped
         // before the new bundle is published.
-        synchronized(this) { formatCache.clear(); calendarCache = null; weekdayNamesCache = null }
-        currentBundle.value = LanguageBundle(code, isRtl, strings, Locale.forLanguageTag(code))
+        synchronized(this) {
+            formatCache.clear(); calendarCache = null; weekdayNamesCache = null
+            currentBundle.value = LanguageBundle(code, isRtl, strings, Locale.forLanguageTag(code))
+        }
         Diagnostics.info(code, strings.size)
     }
 
