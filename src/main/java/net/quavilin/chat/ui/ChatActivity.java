@@ -475,8 +475,9 @@ public class ChatActivity extends BaseChatActivity {
                 }
             } else {
                 objchatImage1.setCode(1);
-                objchatImage1.setError(response.errorBody.string());
-                Log.d("ChatActivity", "" + response.errorBody.string());
+                String errorText = response.errorBody.string();
+                objchatImage1.setError(errorText);
+                Log.d("ChatActivity", "" + errorText);
 
             }
         } catch (Exception p_error) {
@@ -726,7 +727,7 @@ public class ChatActivity extends BaseChatActivity {
                     //noinspection SuspiciousNameCombination
                     targetHeight = options.outWidth;
                 }
-                // sampleSize is not applied to the decode below
+                // sampleSize is applied to the decode below
                 int sampleSize = 1;
                 int maxPixels = 768 * 1000;
                 // Keeps bumping the sample size until width × height × 2 bytes (two bytes per
@@ -739,6 +740,7 @@ public class ChatActivity extends BaseChatActivity {
 
                 final BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
                 decodeOptions.inPreferredConfig = bitmapFormat;
+                decodeOptions.inSampleSize = sampleSize;
 
                 input1 = imageSend.openInputStream2();
 
@@ -801,8 +803,9 @@ public class ChatActivity extends BaseChatActivity {
         // name is reused for every later upload of that name.
         String filename = hostActivity.getCacheDir().getPath() + File.separator + "max_" + g_filename;
         File dir = new File(filename);
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(dir);
+            out = new FileOutputStream(dir);
             // JPEG at quality 90. If b1 is null or writing fails, the exception is caught and
             // filename reverts to the source URI, so the original file is sent instead.
             b1.compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -811,6 +814,12 @@ public class ChatActivity extends BaseChatActivity {
             filename = dir.getAbsolutePath();
         } catch (Exception e) {
             e.printStackTrace();
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
             filename = uri;
         }
 
