@@ -277,7 +277,7 @@ class PostActivity : ContextHolder2() {
                     "login_not_found"
                 )
             )
-            login = ChatSupport.readSetting("LOGIN")
+            login = ChatSupport.readSetting("login")
             ChatUtils.logDebug("PostActivity","login= $login")
             updateEmptyState()
             loadPosts()
