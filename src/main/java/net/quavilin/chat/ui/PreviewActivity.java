@@ -160,8 +160,8 @@ public class PreviewActivity extends h_2 {
         imageUrl = imgChatMin;
         ChatUtils.logDebug("TAG", "img_chat_min = " + imgChatMin);
       }
-      ChatUtils.logDebug("TAG", "RootDir_full RootDir_full = " + rootDir + rootDir);
-      File file = new File(rootDir, rootDir);
+      ChatUtils.logDebug("TAG", "RootDir_full RootDir_full = " + rootDir + filePath);
+      File file = new File(rootDir, filePath);
       // A cached file loads through CachedImageCallback with no loading snackbar; otherwise loadImage
       // shows one first.
       if (file.exists()) {
