@@ -13,10 +13,9 @@ class TextSelectionState(val value: k3.u_2, val density: k3.o_2, val layoutResul
 
     fun selectAll() {
         if (transformedText.b.length > 0) {
-            // Start comes from the original selection and end from currentSelection, e.g. start 2
-            // and end 7 give (2, 7).
-            val start = (selection shr 32).toInt()
-            val end = (currentSelection and 0xffffffffL).toInt()
+            // Start is 0 and end is the text length, e.g. a text of length 7 gives (0, 7).
+            val start = 0
+            val end = text.b.length
             currentSelection = f3.g0_2.b(start, end)
         }
     }
