@@ -113,13 +113,13 @@ object SizeModifiers {
         maxHeight: Float,
         mask: Int,
     ): Modifier {
-        // minWidth is never masked here, so bit 0 has no effect. For example, mask 3 leaves
-        // minWidth as given and makes minHeight NaN.
+        // For example, mask 3 makes both minWidth and minHeight NaN.
+        val resolvedMinWidth = if ((mask and 1) != 0) Float.NaN else minWidth
         val resolvedMinHeight = if ((mask and 2) != 0) Float.NaN else minHeight
         val resolvedMaxWidth = if ((mask and 4) != 0) Float.NaN else maxWidth
         val resolvedMaxHeight = if ((mask and 8) != 0) Float.NaN else maxHeight
         return parent.then(
-            SizeBoundsModifier(minWidth, resolvedMinHeight, resolvedMaxWidth, resolvedMaxHeight, false)
+            SizeBoundsModifier(resolvedMinWidth, resolvedMinHeight, resolvedMaxWidth, resolvedMaxHeight, false)
         )
     }
 
