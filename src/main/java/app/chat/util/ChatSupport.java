@@ -60,7 +60,7 @@ public final class ChatSupport {
     }
 
     /** The app context in the chat's language, cached per language. */
-    public static Context getLocalizedContext() {
+    public static synchronized Context getLocalizedContext() {
         Context base = ChatUtils.requireContext();
         String locale = ChatConfig.getInstance().language;
         if (ChatConfig.getInstance().userProvider != null) {
