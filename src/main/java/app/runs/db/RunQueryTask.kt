@@ -24,12 +24,12 @@ class RunQueryTask(
      */
     override fun invoke(input: Any?): Any? = when (variant) {
         0 -> { val scope = input as j0_2
-            // Enter and leave a non-observable snapshot with nothing read in between.
-            val snapshot = s1.q_2.e(); val observer = snapshot?.e(); s1.q_2.k(snapshot, s1.q_2.h(snapshot), observer)
+            // The count and the prefetches are read without read observation.
+            val snapshot = s1.q_2.e(); val observer = snapshot?.e(); val previous = s1.q_2.h(snapshot); try {
             // -1 means no count was given; prefetch two items then.
             val count = when(val given=scope.a){ -1->2; else->given }
             // Calls value, value+1, up to value+count-1; a count of zero or less calls nothing.
-            repeat(count){ scope.a(value + it) }; Unit }
+            repeat(count){ scope.a(value + it) } } finally { s1.q_2.k(snapshot, previous, observer) }; Unit }
         // Rows with an empty dateFinish, deleted rows and drafts are skipped; the newest start
         // comes first.
         1 -> { val connection = input as y6.a_2; val sql = "\n        SELECT * FROM run_statistic\n        WHERE dateFinish <> '' AND del = 0 AND draft = 0\n        ORDER BY tsStart DESC LIMIT ? OFFSET ?\n        "
