@@ -120,6 +120,23 @@ class WorkoutSummaryTest : GraphTest() {
         assertEquals(listOf(ZoneMode.Pace, ZoneMode.Phase), filterActiveModes(data))
     }
 
+    @Test
+    fun aFixTwoMilesOnEndsEachMileInsideTheStep() {
+        val ts = 1_700_400_000L
+        val id = record(ts, 3500.0, 1200)
+        // Two fixes 3500 m and 600 s apart: a mile ends every 276 s of that step.
+        runBlocking {
+            performSuspending(db, false, true) { c ->
+                for (i in 0..1) runs.__statGpsInserter.insert(c, StatGpsEntity(0, id, (ts + 600 + i * 600L) * 1000,
+                    55.75 + i * 3500 / 111_195.0, 37.61, 3.0, 0.0, 5.0, 0, 0, 0.0, 0.0, 0.0, 0.0, 0.0, 0, 0, 0))
+            } as Unit?
+        }
+        val summary = summaryOf(id)
+        val splits = await { summary.workout.value }.splits.map { it as KilometerSplit }
+        assertEquals(listOf(false, false, true), splits.map { it.isPartial })
+        assertEquals(listOf(276, 276), splits.take(2).map { it.seconds })
+    }
+
     private fun english() {
         LocaleManager.context = context
         LocaleManager.settings = settings
