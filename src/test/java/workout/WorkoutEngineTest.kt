@@ -3,6 +3,7 @@ package workout
 import android.Manifest
 import android.content.Context
 import android.hardware.Sensor
+import android.media.AudioManager
 import android.hardware.SensorManager
 import android.os.Looper
 import app.sync2.ProfileEntity
@@ -10,6 +11,7 @@ import app.sync2.RunTaskEntity
 import app.sync2.TaskDayEntity
 import app.inject.AppDatabaseHolder
 import app.inject.ServiceFactory
+import app.tracking.ToneFeedback
 import localization.Localization
 import net.quavilin.run.RunApp
 import net.quavilin.run.core.db.RunDatabase
@@ -232,5 +234,16 @@ class WorkoutEngineTest {
         val pause = notification.actions.single()
         shadowOf(pause.actionIntent).savedIntent.let { controller.get().onStartCommand(it, 0, 1) }
         assertTrue(session.state.value is PausedState)
+    }
+
+    @Test
+    fun theTonePatternGivesBackTheAudioFocus() {
+        settings.setIntSetting("voice_mode", VoiceMode.Tones.code, settings._voiceMode, VoiceMode.Tones)
+        val audio = shadowOf(app.getSystemService(AudioManager::class.java))
+        (graph.toneFeedbackProvider.get() as ToneFeedback).playPattern()
+        assertTrue(audio.lastAudioFocusRequest != null)
+        // Three beeps and a final one: the focus goes back once they are over.
+        advance(2000)
+        assertTrue(audio.lastAbandonedAudioFocusRequest != null)
     }
 }
