@@ -51,6 +51,7 @@ public final class UserListCallback implements ApiCallback {
                     Dialog progressDialog = state.progressDialog;
                     if (progressDialog != null) {
                         progressDialog.hide();
+                        progressDialog.dismiss();
                     }
                     Toast.makeText(state.activity, ChatSupport.getLocalizedString(R.string.sit30_chat_loading_error, "loading_error"), 1).show();
                     return;
@@ -61,6 +62,7 @@ public final class UserListCallback implements ApiCallback {
                     Dialog progressDialog = loader.loadingDialog;
                     if (progressDialog != null) {
                         progressDialog.hide();
+                        progressDialog.dismiss();
                     }
                     ToastHelper.showToast("loading_error", R.string.sit30_chat_loading_error, loader.context, 1);
                     return;
