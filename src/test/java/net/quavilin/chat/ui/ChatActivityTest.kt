@@ -175,6 +175,18 @@ class ChatActivityTest : ChatServerTest() {
     }
 
     @Test
+    fun aPickedPdfThatCannotBeOpenedIsNotOfferedForSending() {
+        val (_, activity) = openBobsTopic()
+        activity.sendButton.performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.action_pdf))
+        val before = ShadowDialog.getLatestDialog()
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().setData(Uri.fromFile(File(activity.cacheDir, "gone.pdf"))))
+        assertTrue(ShadowDialog.getLatestDialog() === before)
+    }
+
+    @Test
     fun likesFavouritesAndPointsReachTheServerAndTheLikersAreListed() {
         server.user(token).name = "Ann"
         server.user("token-of-bob").name = "Bob"
