@@ -49,14 +49,14 @@ public class getChatData extends j_2 {
 	/**
 	 * Sends ordered broadcast to notify listeners of new chat msg
 	 */
-	public final void sendNewChatBroadcast(int isClientPost, String title, String msg, String imgChatMin, int postId, String nameSubTitle, boolean isAdmin, boolean is_edit_user_moderator, int is_secret_chat) {
+	public final void sendNewChatBroadcast(int chatId, String senderName, String chatTitle, String chatMessage, int postId, String postMessage, boolean isAdmin, boolean isModerator, int notificationType) {
 		// Only id_post and is_admin travel in the intent. The other arguments reach only
 		// ChatNotificationReceiver, which runs last, after every other receiver of this ordered
 		// broadcast, starting from RESULT_OK. No receiver permission is required.
 		Intent intent = new Intent(ACTION_NEW_CHAT);
 		intent.putExtra("id_post", postId);
 		intent.putExtra("is_admin", isAdmin);
-		sendOrderedBroadcast(intent, null, new ChatNotificationReceiver(this, isClientPost, title, msg, imgChatMin, postId, nameSubTitle, isAdmin, is_edit_user_moderator, is_secret_chat), null, Activity.RESULT_OK, null, null);
+		sendOrderedBroadcast(intent, null, new ChatNotificationReceiver(this, chatId, senderName, chatTitle, chatMessage, postId, postMessage, isAdmin, isModerator, notificationType), null, Activity.RESULT_OK, null, null);
 	}
 
 	/**
