@@ -64,7 +64,7 @@ public final class ChatHolder implements Callable<Object>, EmitterSource, AsyncO
     @Override
     public Object call() {
         ChatActivity a = (ChatActivity) activity;
-        return upload(a.postId, a.authToken, a.userLogin, a.replyChat, null);
+        return upload(a.postId, a.installId, a.userToken, a.replyChat, null);
     }
 
     @Override

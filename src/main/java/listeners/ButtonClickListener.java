@@ -74,7 +74,7 @@ public final class ButtonClickListener implements View.OnClickListener, MenuItem
                 // The text stays in the field and is kept as the draft "<postId>_msg" until the server
                 // accepts it (ChatItemHandler kind 2 then clears both).
                 ChatConfig.getInstance().storage.putString(a.postId + "_msg", text);
-                ChatApiProvider.getApi().sendMessageChat(a.authToken, a.userLogin, a.postId, text,
+                ChatApiProvider.getApi().sendMessageChat(a.installId, a.userToken, a.postId, text,
                         reply != null ? reply.getId() : 0, reply != null ? reply.getIdUser() : 0,
                         reply != null ? reply.getMsg() : "").enqueue(new ChatItemHandler(a, 2));
             }

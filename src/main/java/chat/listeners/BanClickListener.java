@@ -42,7 +42,7 @@ public final class BanClickListener implements DialogInterface.OnClickListener
 				// The callback (ChatActionCallback kind 0) gets the activity and the banned user's id,
 				// so the response can mark that user's messages.
 				ChatActionCallback step = new ChatActionCallback(c, id, 0);
-				ChatApiProvider.getApi().banUser(c.authToken, c.userLogin, id, days).enqueue(step);
+				ChatApiProvider.getApi().banUser(c.installId, c.userToken, id, days).enqueue(step);
 				break;
 			}
 			case(1):

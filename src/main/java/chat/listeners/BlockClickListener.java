@@ -36,7 +36,7 @@ public final class BlockClickListener implements DialogInterface.OnClickListener
 				// The continuation gets the same id as the request, with 1 for a delete and 0 for
 				// a block.
 				ChatActionCallback callback = new ChatActionCallback(c, id, 1);
-				ChatApiProvider.getApi().delItemChat(c.authToken, c.userLogin, id).enqueue(callback);
+				ChatApiProvider.getApi().delItemChat(c.installId, c.userToken, id).enqueue(callback);
 				break;
 			}
 			default:
@@ -47,7 +47,7 @@ public final class BlockClickListener implements DialogInterface.OnClickListener
 				int unset = ChatActivity.DEFAULT_MODE;
 				int state = 1;
 				SyncContinuation step = new SyncContinuation(c, id, 0);
-				ChatApiProvider.getApi().blockUser(c.authToken, c.userLogin, id, state).enqueue(step);	
+				ChatApiProvider.getApi().blockUser(c.installId, c.userToken, id, state).enqueue(step);	
 			}
 		}
 	}

@@ -203,8 +203,8 @@ public final class ChatDialogClickListener implements DialogInterface.OnClickLis
                     MultipartBody.Part file = MultipartBody.Part.createFormData("image", mFileName, RequestBody.create(frmfile, MediaType.get("multipart/form-data")));
                     MediaType mediaType = MultipartBody.FORM;
                     
-                    RequestBody POST_auth_appKey = RequestBody.create(activity.authToken, mediaType);
-                    RequestBody POST_android_id_install = RequestBody.create(activity.userLogin, mediaType);
+                    RequestBody POST_auth_appKey = RequestBody.create(activity.installId, mediaType);
+                    RequestBody POST_android_id_install = RequestBody.create(activity.userToken, mediaType);
                     RequestBody POST_id_post = RequestBody.create(String.valueOf(activity.postId), mediaType);
                     RequestBody POST_name = RequestBody.create(g_filename, mediaType);
                     RequestBody POST_tip = RequestBody.create("3", mediaType);

@@ -47,7 +47,7 @@ implements DialogInterface.OnClickListener {
                     if (((ObjChat) activity.chats.get(i2)).getIsSelected()) {
                         int chatId = ((ObjChat) activity.chats.get(i2)).getId();
                         activity.indexOfChat(chatId);
-                        ChatApiProvider.getApi().delItemChat(activity.authToken, activity.userLogin, chatId).enqueue(new ChatActionCallback(activity, chatId, 1));
+                        ChatApiProvider.getApi().delItemChat(activity.installId, activity.userToken, chatId).enqueue(new ChatActionCallback(activity, chatId, 1));
                     }
                 }
                 // Action mode ends right after the requests are queued, before any response

@@ -43,7 +43,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 				// The text is read when the button is clicked, so it is the edited value.
 				String text0 = ((EditText)this.second).getText().toString();
 				ChatHolder del_msg = new ChatHolder(((ChatActivity)pair.extra), (ObjChat)pair.data, text0, 21);
-				ChatApiProvider.getApi().editMessageChat(((ChatActivity)pair.extra).authToken, ((ChatActivity)pair.extra).userLogin, ((ObjChat)pair.data).getId(), text0).enqueue(del_msg);
+				ChatApiProvider.getApi().editMessageChat(((ChatActivity)pair.extra).installId, ((ChatActivity)pair.extra).userToken, ((ObjChat)pair.data).getId(), text0).enqueue(del_msg);
 				break;
 			case 1:
 				ChatHolder tag = (ChatHolder)this.first;

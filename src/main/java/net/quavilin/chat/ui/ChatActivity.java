@@ -194,8 +194,8 @@ public class ChatActivity extends BaseChatActivity {
     public ChatActivity hostActivity;
 
     public ObjInfoChat chatInfo;
-    public String authToken;
-    public String userLogin;
+    public String installId;
+    public String userToken;
 
     public Handler handler;
     public DelayedTask refreshRunnable;
@@ -327,8 +327,8 @@ public class ChatActivity extends BaseChatActivity {
         a.swipeRefresh.setRefreshing(true);
         ChatApiProvider.getApi()
                 .getChatList(
-                        a.authToken,
-                        a.userLogin,
+                        a.installId,
+                        a.userToken,
                         a.postId,
                         pageSize,
                         "old",
@@ -362,8 +362,8 @@ public class ChatActivity extends BaseChatActivity {
 
         ChatApiProvider.getApi()
                 .getChatList(
-                        a.authToken,
-                        a.userLogin,
+                        a.installId,
+                        a.userToken,
                         a.postId,
                         pageSize,
                         "new",
@@ -390,7 +390,7 @@ public class ChatActivity extends BaseChatActivity {
 
     public static void loadChatInfo(ChatActivity activity) {
         ChatApiProvider.getApi()
-                .getChatInfo(activity.authToken, activity.userLogin, activity.postId)
+                .getChatInfo(activity.installId, activity.userToken, activity.postId)
                 .enqueue(new ChatItemHandler(activity, 3));
     }
 
@@ -844,8 +844,8 @@ public class ChatActivity extends BaseChatActivity {
         RequestBody reqFile = RequestBody.create(imageFile, MediaType.get("multipart/form-data"));
         MultipartBody.Part mFile = MultipartBody.Part.createFormData("image", mFileName, reqFile);
 
-        RequestBody mLogin = RequestBody.create(authToken, MultipartBody.FORM);
-        RequestBody mAuth = RequestBody.create(userLogin, MultipartBody.FORM);
+        RequestBody mLogin = RequestBody.create(installId, MultipartBody.FORM);
+        RequestBody mAuth = RequestBody.create(userToken, MultipartBody.FORM);
         RequestBody mBody = RequestBody.create(String.valueOf(postId), MultipartBody.FORM);
         RequestBody mUrl = RequestBody.create(uri, MultipartBody.FORM);
         // Type "2" marks this upload path. uploadImage2 sends "3".
@@ -1107,9 +1107,9 @@ public class ChatActivity extends BaseChatActivity {
         // Registered without export, so only broadcasts from this app close the screen.
         registerReceiver(closeReceiver, new IntentFilter("CLOSE_CHAT_ACTIVITY"), Context.RECEIVER_NOT_EXPORTED);
 
-        authToken = ChatUtils.getInstanceId(hostActivity);
-        userLogin = ChatUtils.loadAuthToken();
-        userLogin.equals("");
+        installId = ChatUtils.getInstanceId(hostActivity);
+        userToken = ChatUtils.loadAuthToken();
+        userToken.equals("");
 
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
@@ -1221,8 +1221,8 @@ public class ChatActivity extends BaseChatActivity {
         emojiButton = (ImageView) findViewById(R.id.emojiButton);
         enterChatButton = (ImageView) findViewById(R.id.enter_chat1);
 
-        // With no stored value in userLogin, input and send are disabled.
-        if (userLogin.equals("")) {
+        // With no stored value in userToken, input and send are disabled.
+        if (userToken.equals("")) {
             messageEdit.setEnabled(false);
             emojiButton.setEnabled(false);
             enterChatButton.setEnabled(false);
@@ -1474,7 +1474,7 @@ public class ChatActivity extends BaseChatActivity {
                 // Toggles notifications: 1 becomes 0, and any other value becomes 1. Nothing is
                 // sent until chatInfo has been loaded.
                 if (chatInfo.getNotyfEnabled() != 1) enable = 1;
-                ChatApiProvider.getApi().setAlarmChat(authToken, userLogin, postId, enable).enqueue(new ChatSearchHandler(this, 3));
+                ChatApiProvider.getApi().setAlarmChat(installId, userToken, postId, enable).enqueue(new ChatSearchHandler(this, 3));
             }
             return true;
         }
@@ -1556,7 +1556,7 @@ public class ChatActivity extends BaseChatActivity {
         else if (newThread)
             id = -10;
         swipeRefresh.setRefreshing(true);
-        ChatApiProvider.getApi().getChatList(authToken, userLogin, postId, 0, "last", id, 0, -1, "", ChatSupport.localeInfoJson()).enqueue(new ChatSearchHandler(this, 5));
+        ChatApiProvider.getApi().getChatList(installId, userToken, postId, 0, "last", id, 0, -1, "", ChatSupport.localeInfoJson()).enqueue(new ChatSearchHandler(this, 5));
     }
 
 }
