@@ -124,8 +124,8 @@ class WorkoutSession(
     private val _pendingSeconds = MutableStateFlow<Int?>(null)
     val pendingSeconds = _pendingSeconds.asStateFlow()
 
-    private val _intervalDistance = MutableStateFlow(0)
-    val intervalDistance = _intervalDistance.asStateFlow()
+    private val _phaseSeconds = MutableStateFlow(0)
+    val phaseSeconds = _phaseSeconds.asStateFlow()
 
     var statId = 0L
     var pendingAt: Long? = null
@@ -753,7 +753,7 @@ class WorkoutSession(
             _countdownSeconds.value = 0
             val seconds = elapsed.toInt()
             _progress.value = completedSeconds + seconds
-            _intervalDistance.value = seconds
+            _phaseSeconds.value = seconds
             val tip = shared.getInt("task_pending_tip", -1)
             val tipAt = shared.getLong("task_pending_at", 0L)
             if (!paused && tip >= 0 && tipAt > 0L) {
@@ -830,7 +830,7 @@ class WorkoutSession(
         val elapsed = elapsedSeconds()
         val seconds = elapsed.toInt()
         _progress.value = completedSeconds + seconds
-        _intervalDistance.value = seconds
+        _phaseSeconds.value = seconds
         _countdownSeconds.value = 0
         val goal = currentGoal()
         if (goal is GoalByTime) {
@@ -1233,7 +1233,7 @@ class WorkoutSession(
         _pendingPhase.value = null
         _pendingSeconds.value = null
         pendingAt = null
-        _intervalDistance.value = 0
+        _phaseSeconds.value = 0
         _state.value = RunningState(0)
         _countdownSeconds.value = 0
         updateStepLength()

@@ -315,7 +315,7 @@ fun SessionScreen(workout: WorkoutSession, settings: SettingsStore, onClick: wg.
     val progress by progressState
     val distance by workout.distance.collectAsState()
     val secondsLeft = workout.countdownSeconds.collectAsState()
-    val phaseSeconds = workout.intervalDistance.collectAsState()
+    val phaseSeconds = workout.phaseSeconds.collectAsState()
     val phase by workout.phase.collectAsState()
     val pendingPhase by workout.pendingPhase.collectAsState()
     val pendingSeconds by workout.pendingSeconds.collectAsState()

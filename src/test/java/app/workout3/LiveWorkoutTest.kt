@@ -182,7 +182,7 @@ class LiveWorkoutTest : app.screens.GraphTest() {
         assertTrue(shown.toString(), shown.contains(formatDuration(session.progress.value)))
         assertTrue(shown.toString(), session.distance.value > 20.0 && shown.contains(formatDistanceWithUnit(2, session.distance.value)))
         // The status bar: the phase's own time, and the total time while no time goal shows it.
-        assertTrue(shown.toString(), shown.containsAll(listOf(formatDuration(session.intervalDistance.value), Localization.getString("free_total_time"))))
+        assertTrue(shown.toString(), shown.containsAll(listOf(formatDuration(session.phaseSeconds.value), Localization.getString("free_total_time"))))
 
         tap("pause")
         assertTrue(session.state.value is PausedState)
