@@ -301,7 +301,7 @@ class WorkoutTrackingService : Service(), GeneratedComponentManager<Any> {
                     builder.setUsesChronometer(true)
                     builder.getExtras().putBoolean("android.chronometerCountDown", false)
                     builder.setShowWhen(true)
-                    val intervalSec = (session.phaseSeconds.value as Number).toLong()
+                    val intervalSec = session.phaseSeconds.value.toLong()
                     builder.setWhen(System.currentTimeMillis() - intervalSec * 1000L)
                 }
                 val label = Localization.getString2("pause")
