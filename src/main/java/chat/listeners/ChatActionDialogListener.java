@@ -33,7 +33,6 @@ public final class ChatActionDialogListener implements DialogInterface.OnClickLi
             case 0: {
                 FavActivity activity = (FavActivity) holder.activity;
                 int userId = ((ObjChat) holder.chat).getIdUser();
-                int timeOut = FavActivity.MAX_ITEMS_PHOTO_DIALOG;
                 // FavChatCallback receives (userId, position) here. The delete path passes
                 // (position, id) with mode 1.
                 ChatApiProvider.getApi().banUser(activity.login, activity.token, userId, position)

@@ -50,7 +50,6 @@ public final class ModerationDialogListener implements DialogInterface.OnClickLi
                 FavActivity activity = (FavActivity) holder.activity;
                 // This blocks the message's author (getIdUser), not the message itself.
                 int userId = ((ObjChat) holder.chat).getIdUser();
-                int timeOut = FavActivity.MAX_ITEMS_PHOTO_DIALOG;
                 ChatApiProvider.getApi().blockUser(activity.login, activity.token, userId, 1)
                         .enqueue(new SyncContinuation(activity, userId, 3));
                 break;
