@@ -17,7 +17,8 @@ public final class ChatActionDialogListener implements DialogInterface.OnClickLi
     public final int mode;
     public final ChatHolder holder;
     /**
-     * position is passed to banUser and used as the list index in updateInfo and updateInfoAdmin.
+     * position is the ban flag that banUser sends (1 bans, 0 lifts the ban) and the list index in
+     * updateInfo and updateInfoAdmin.
      */
     public final int position;
 
