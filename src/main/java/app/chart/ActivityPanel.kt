@@ -152,9 +152,9 @@ fun showContent(content: o1.d_2, onClick: wg.a_2, composer: g1.t_2, changed: Int
 
 /**
  * This run ([now]) beside an earlier one ([before]) of level [level], day [day]: duration,
- * distance, pace and heart rate, with a line in [accent] on what improved (faster by 3 s a
- * kilometre or more, calmer by 2 bpm or more, else longer by 5 s or more). ModeContentLambda is
- * its restart lambda.
+ * distance, pace and heart rate, with a line in [accent] on what improved when both runs have a
+ * pace (faster by 3 s a kilometre or more, calmer by 2 bpm or more, else longer by 5 s or more).
+ * ModeContentLambda is its restart lambda.
  */
 fun LapComparison(before: WorkoutSummary, now: WorkoutSummary, accent: Long, level: Int, day: Int, composer: g1.t_2, changed: Int) {
     val c = composer.startRestartGroup(-1449734770)
