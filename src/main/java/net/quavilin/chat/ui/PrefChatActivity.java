@@ -92,7 +92,8 @@ public class PrefChatActivity extends PreferenceActivity {
 
     // Terms of use
     String termsOfUse = ChatSupport.getLocalizedString(R.string.sit30_chat_terms_of_use, "terms_of_use");
-    // The terms URL is built with a null base, while the privacy URL below uses chat.baseUrl.
+    // No URL of its own is given, so the terms URL is built on chat.baseUrl; the privacy URL below
+    // is given chat.baseUrl as its own URL.
     String termsOfUseUrl = ChatConfig.getInstance().resolvePrivacyUrl(null, "tnc.php");
     Preference prefTermsOfUse = findPreference("chat_terms_of_use");
     // Optional in the XML; skipped when absent.
