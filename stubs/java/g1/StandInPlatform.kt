@@ -30,6 +30,6 @@ class StandInRoot(private val locals: List<Pair<Any, Any?>>, private val content
     @Suppress("UNCHECKED_CAST")
     override fun invoke(composer: Any?, changed: Any?): Any? {
         (composer as t_2).provide(locals) { (content as Function2<Any?, Any?, Any?>).invoke(composer, changed) }
-        return ig.b0_2.a
+        return Unit
     }
 }

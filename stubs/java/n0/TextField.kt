@@ -22,7 +22,7 @@ object i_2 {
         node.fontSizeSp = style?.let { g1.StandInUnits.spValue(it.fontSize) } ?: Float.NaN
         @Suppress("UNCHECKED_CAST")
         node.onValueChange = { text -> (onValueChange as? Function1<Any?, Any?>)?.invoke(text) }
-        val innerTextField = wg.e_2 { c, _ -> (c as g1.t_2).emit(node); ig.b0_2.a }
+        val innerTextField = wg.e_2 { c, _ -> (c as g1.t_2).emit(node); Unit }
         if (decorationBox is wg.f_2) decorationBox.invoke(innerTextField, composer, 0) else composer.emit(node)
     }
 }

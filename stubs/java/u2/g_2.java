@@ -9,13 +9,13 @@ public class g_2 {
     public static final f_2 b = new f_2();
     public static final e_2 d = (node, value) -> {
         ((StandInNode) node).modifier = value;
-        return ig.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     };
-    public static final e_2 e = (node, value) -> ig.b0_2.a;
+    public static final e_2 e = (node, value) -> kotlin.Unit.INSTANCE;
     public static final e_2 f = (node, value) -> {
         ((StandInNode) node).setPolicy(value);
-        return ig.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     };
-    public static final e_2 g = (node, value) -> ig.b0_2.a;
-    public static final d_2 h = (node, value) -> ig.b0_2.a;
+    public static final e_2 g = (node, value) -> kotlin.Unit.INSTANCE;
+    public static final d_2 h = (node, value) -> kotlin.Unit.INSTANCE;
 }

@@ -12,6 +12,6 @@ class j_2(
 ) : wg.e_2 {
     override fun invoke(composer: Any?, changedFlags: Any?): Any? {
         showSelectableList(items, selectedIndex, onSelected, modifier, composer as g1.t_2, g1.u_2.G(changed or 1))
-        return ig.b0_2.a
+        return Unit
     }
 }

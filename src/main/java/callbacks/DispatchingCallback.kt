@@ -10,6 +10,6 @@ import workout.ZoneMode
 class DispatchingCallback(private val receiver: Any?, private val kind: Int) : wg.c_2 {
     override fun invoke(p1: Any?): Any? {
         (receiver as AchievementFetcher).selectZoneMode(p1 as ZoneMode)
-        return ig.b0_2.a
+        return Unit
     }
 }

@@ -1,6 +1,6 @@
 package d0;
 
-import app.lazy.b0_2;
+import kotlin.Unit;
 
 import kh.l0_2;
 import kh.m0_2;
@@ -22,7 +22,7 @@ public final class j_2 implements i_2 {
         if (result == ng.a_2.COROUTINE_SUSPENDED) {
             return result;
         }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 
     // Non-suspending emit.

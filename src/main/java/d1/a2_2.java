@@ -40,7 +40,7 @@ public final class a2_2 implements wg.e_2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
         int kind = this.a;
-        ig.b0_2 unit = ig.b0_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Object third = c;
         int number = e;
         Object second = this.b;

@@ -51,6 +51,6 @@ public final class a3_2 implements wg.e_2 {
         int changed = g1.u_2.G(H | 1);
         int changed1 = g1.u_2.G(I);
         k3_2.a(a, b, this.c, d, e, f, g, h, this.i, j, D, E, F, G, composer, changed, changed1, J);
-        return ig.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

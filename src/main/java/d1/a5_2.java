@@ -40,6 +40,6 @@ public final class a5_2 implements wg.e_2 {
         // D gets the lowest bit set before g1.u_2.G, while E is passed as stored.
         int changed = g1.u_2.G(D | 1);
         g5.a(a, b, this.c, d, e, f, g, h, this.i, j, composer, changed, E);
-        return ig.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -39,7 +39,7 @@ public final class a6_2 implements wg.f_2 {
                     } else {
                         composer.W();
                     }
-                    return ig.b0_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 1:
                 {
@@ -112,7 +112,7 @@ public final class a6_2 implements wg.f_2 {
                     } else {
                         composer.W();
                     }
-                    return ig.b0_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 3:
                 {
@@ -127,7 +127,7 @@ public final class a6_2 implements wg.f_2 {
                     } else {
                         composer.W();
                     }
-                    return ig.b0_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
@@ -140,7 +140,7 @@ public final class a6_2 implements wg.f_2 {
                     } else {
                         composer.W();
                     }
-                    return ig.b0_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

@@ -12,6 +12,6 @@ class d_2(
 ) : wg.e_2 {
     override fun invoke(composer: Any?, changedFlags: Any?): Any? {
         showConfirmDialog(title, onDismiss, onConfirm, content, composer as g1.t_2, g1.u_2.G(changed or 1))
-        return ig.b0_2.a
+        return Unit
     }
 }

@@ -13,6 +13,6 @@ class ThemeRestarter(
 ) : wg.e_2 {
     override fun invoke(composer: Any?, changedFlags: Any?): Any? {
         ThemeStyles.render(toggled, accent, content, composer as runtime.GroupComposer, g1.u_2.G(changed or 1))
-        return ig.b0_2.a
+        return Unit
     }
 }

@@ -10,6 +10,6 @@ class MethodReferenceAction(
 ) : ch.e_2, wg.a_2 {
     override fun invoke(): Any? {
         owner.getMethod(name).invoke(receiver)
-        return ig.b0_2.a
+        return Unit
     }
 }

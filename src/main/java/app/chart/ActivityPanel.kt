@@ -373,7 +373,7 @@ fun drawZoneChart(
                 }
             }
             content?.invoke(c, 0)
-            ig.b0_2.a
+            Unit
         }
         ChartWithTicks(120f, low, high, zoom, points, null, selection, null, b2.v_2(color), null, bands, c, 0, 0)
     }

@@ -46,6 +46,6 @@ public final class ChartContentLambda implements wg.e_2 {
         // G.
         final int changed = g1.u_2.G(this.$$changed | 1);
         ActivityPanelKt.ChartWithTicks(this.$title, this.$label, this.$modifier, this.$footer, this.$block, this.$onDraw, this.$content, this.$alpha, this.$color, this.$trailing, this.$overlay, composer, changed, this.$$changed1);
-        return ig.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -27,6 +27,6 @@ public final class ChartEntry implements wg.e_2 {
         // intValue() on changedArg only throws on null, and its result is not used. The flags come
         // from changedFlags with bit 0 set.
         ActivityPanelKt.drawChartEntry(this.entryKind, this.value, this.index, this.workoutData, this.routePalette, composer, g1.u_2.G(this.changedFlags | 1));
-        return ig.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -60,7 +60,7 @@ public final class ChartLayout implements wg.e_2 {
                     break;
                 }
         }
-        return ig.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public ChartLayout(PaceData paceData, ArrayList segments, double value, TimelineSelection timelineSelection, wg.e_2 content, wg.c_2 onSelect, int tag) {

@@ -42,6 +42,6 @@ public final class ChartWrapper implements wg.e_2 {
                 ActivityPanelKt.PhaseRow(workoutData, this.timelineData, value, this.zoneMode, this.routePalette, composer, updatedFlags);
                 break;
         }
-        return ig.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

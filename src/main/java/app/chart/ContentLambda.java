@@ -43,6 +43,6 @@ public final class ContentLambda implements wg.e_2 {
         // p2 is not read; the mask always comes from g1.u_2.G(1), never from a stored value.
         final int changed2 = g1.u_2.G(1);
         ActivityPanelKt.RouteMapPanel(this.$layout, this.$measure, this.$config, this.$items, this.$entries, this.$style, this.$enabled, this.$onClick, this.$onChange, this.$content, this.$onDismiss, (g1.t_2) p1, changed2);
-        return ig.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

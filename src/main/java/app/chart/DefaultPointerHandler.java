@@ -18,6 +18,6 @@ public final class DefaultPointerHandler implements PointerInputEventHandler {
     public final Object invoke(o2.a0_2 scope, mg.c_2 continuation) {
         Object result = u3_2.d(scope, new TimerCoroutine(2, null, 1), continuation);
 
-        return result == ng.a_2.COROUTINE_SUSPENDED ? result : ig.b0_2.a;
+        return result == ng.a_2.COROUTINE_SUSPENDED ? result : kotlin.Unit.INSTANCE;
     }
 }

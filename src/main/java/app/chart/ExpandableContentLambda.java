@@ -60,6 +60,6 @@ public final class ExpandableContentLambda implements wg.e_2 {
         final int changed = g1.u_2.G(this.$$changed | 1);
         final int changed2 = g1.u_2.G(this.$$changed1);
         ActivityPanelKt.drawSegmentedPolyline(this.$segs, this.$values, this.$labels, this.$startC, this.$ends, this.$style, this.$phase, this.$endC, this.$waveColor, this.$animated, this.$onFinish, this.$modifier, this.$enabled, this.$checked, this.$elevation, this.$smooth, composer, changed, changed2, this.$$default);
-        return ig.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

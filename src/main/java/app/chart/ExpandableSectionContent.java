@@ -61,7 +61,7 @@ public final class ExpandableSectionContent implements wg.e_2 {
         // p2's bit 0, and whether its low two bits differ from 2, are passed to composer.T. For
         // example, p2 = 2 gives 0 and false, and p2 = 3 gives 1 and true.
         boolean shouldCompose = composer.T(it & 1, (it & 3) != 2);
-        final ig.b0_2 unit = ig.b0_2.a;
+        final kotlin.Unit unit = kotlin.Unit.INSTANCE;
         if (shouldCompose) {
             p7_2 cardPadding = new p7_2(9);
             u1.o_2 modifierCompanion = u1.o_2.a;

@@ -32,6 +32,6 @@ public final class IndexedContentLambda implements wg.e_2 {
                 break;
             }
         }
-        return ig.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -22,6 +22,6 @@ public final class IndexedCounter implements wg.e_2 {
         int updatedFlags = g1.u_2.G(this.changedFlags | 1);
         int defaults = this.defaultFlags;
         ActivityPanelKt.MapTapHint(this.count, composer, updatedFlags, defaults);
-        return ig.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -47,6 +47,6 @@ public final class ItemCollection implements wg.e_2 {
                 ActivityPanelKt.drawDetailsList(items, task, selected, onSelect, composer, updatedFlags);
                 break;
         }
-        return ig.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

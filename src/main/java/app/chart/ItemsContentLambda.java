@@ -52,6 +52,6 @@ public final class ItemsContentLambda implements wg.e_2 {
         final int changed = g1.u_2.G(this.$$changed | 1);
         final int changed2 = g1.u_2.G(this.$$default);
         ActivityPanelKt.DetailCard(this.$layout, this.$measure, this.$config, this.$items, this.$style, this.$content, this.$enabled, this.$onPickFile, this.$onStepChange, this.$onToggle, this.$onSegmentSelect, this.$modifier, composer, changed, changed2);
-        return ig.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -56,7 +56,7 @@ public final class LabelRow implements wg.e_2 {
                     } else {
                         composer.W();
                     }
-                    return ig.b0_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
@@ -65,7 +65,7 @@ public final class LabelRow implements wg.e_2 {
                     changed.getClass();
                     int updatedFlags = g1.u_2.G(7);
                     ActivityPanelKt.showContent(this.content, this.onClick, composer, updatedFlags);
-                    return ig.b0_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

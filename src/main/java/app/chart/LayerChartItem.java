@@ -47,6 +47,6 @@ public final class LayerChartItem implements wg.e_2 {
                 ActivityPanelKt.drawPhaseRow(workoutData, timelineData, value, routePalette, composer, updatedFlags);
                 break;
         }
-        return ig.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -38,6 +38,6 @@ public final class ModeContentLambda implements wg.e_2 {
             final int changed3 = g1.u_2.G(196609);
             ActivityPanelKt.LapComparison(this.$without, this.$with, this.$accent, this.$index, this.$count, composer2, changed3);
         }
-        return ig.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

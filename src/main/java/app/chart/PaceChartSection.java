@@ -52,7 +52,7 @@ public final class PaceChartSection implements wg.e_2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         int variant = this.variant;
         u1.o_2 companion = u1.o_2.a;
-        ig.b0_2 unit = ig.b0_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Object extra = this.extra;
         Object timeline = this.timeline;
         Object data = this.data;

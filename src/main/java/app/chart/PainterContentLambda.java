@@ -47,7 +47,7 @@ public final class PainterContentLambda implements wg.e_2 {
             final int changed6 = g1.u_2.G(this.$$changed | 1);
             s0.h_2.a(this.$modifier, this.$painter, composer6, changed6);
         }
-        return ig.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**

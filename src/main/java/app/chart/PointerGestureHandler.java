@@ -41,7 +41,7 @@ public final class PointerGestureHandler implements PointerInputEventHandler {
         wg.e_2 onSelect = this.$onSelect;
         View rootView = this.$rootView;
         Object d2 = u3_2.d(scope, new ChartGestureBlock(chartWidthPx, hitSlop, distances, onSelect, rootView, state, null), p2);
-        // A suspended result is returned as-is; anything else becomes ig.b0_2.a.
-        return d2 == ng.a_2.COROUTINE_SUSPENDED ? d2 : ig.b0_2.a;
+        // A suspended result is returned as-is; anything else becomes kotlin.Unit.INSTANCE.
+        return d2 == ng.a_2.COROUTINE_SUSPENDED ? d2 : kotlin.Unit.INSTANCE;
     }
 }

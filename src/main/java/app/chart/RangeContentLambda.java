@@ -35,6 +35,6 @@ public final class RangeContentLambda implements wg.e_2 {
         // Bit 0 is forced on: a stored 0 becomes 1, while a stored 5 stays 5.
         final int changed = g1.u_2.G(this.$$changed | 1);
         ActivityPanelKt.SampleChart(this.$pts, this.$yMin, this.$yMax, this.$xMin, this.$selection, this.$content, this.$onSelectIndex, composer, changed);
-        return ig.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

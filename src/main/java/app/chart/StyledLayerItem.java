@@ -39,6 +39,6 @@ public final class StyledLayerItem implements wg.e_2 {
                 ActivityPanelKt.drawRunAverage(workoutData, routePalette, this.value, composer, updatedFlags);
                 break;
         }
-        return ig.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

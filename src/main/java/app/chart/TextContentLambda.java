@@ -24,6 +24,6 @@ public final class TextContentLambda implements wg.e_2 {
         g1.t_2 composer = (g1.t_2) p1;
         final int changed = g1.u_2.G(25009);
         ActivityPanelKt.drawLabel(this.$icon, this.$bg, this.$weight, this.$contentColor, this.$size, composer, changed);
-        return ig.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

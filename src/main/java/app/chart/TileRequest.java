@@ -26,6 +26,6 @@ public final class TileRequest implements wg.e_2 {
         // untouched.
         int updatedFlags = g1.u_2.G(this.changedFlags | 1);
         ChartComposables.IndexedItemContent(this.modifier, this.index, this.content, composer, updatedFlags, this.defaultFlags);
-        return ig.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -23,6 +23,6 @@ public final class TimedTileRequest implements wg.e_2 {
         ((Integer) changedArg).getClass();
         // changedFlags goes on with bit 0 set, and defaultFlags is unchanged.
         ActivityPanelKt.showDivider(this.color, this.size, composer, g1.u_2.G(this.changedFlags | 1), this.defaultFlags);
-        return ig.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

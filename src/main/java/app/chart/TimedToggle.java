@@ -26,6 +26,6 @@ public final class TimedToggle implements wg.e_2 {
         // through unchanged.
         int updatedFlags = g1.u_2.G(this.changedFlags | 1);
         ChartComposables.NumberLabel(this.number, this.color, this.highlighted, composer, updatedFlags, this.defaultFlags);
-        return ig.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -29,6 +29,6 @@ public final class ValueContentLambda implements wg.e_2 {
         // The mask comes from G(1) every time; p2 is not read.
         final int changed = g1.u_2.G(1);
         ActivityPanelKt.drawZoneChart(this.$origin, this.$nowIdx, this.$color, this.$elapsed, this.$selection, this.$body, composer, changed);
-        return ig.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -30,6 +30,6 @@ public final class ViewPointerHandler implements PointerInputEventHandler {
         // The block takes pressSlopSq, tapSlopSq and dismissSlopSq in that order; swapping them
         // changes which factor each check uses.
         Object d = u3_2.d(scope, new TapGestureBlock(pressSlopSq, tapSlopSq, dismissSlopSq, this.$rootView, this.$touchSlopPx, this.$onTap, this.$tapSlopPx, null), p2);
-        return d == ng.a_2.COROUTINE_SUSPENDED ? d : ig.b0_2.a;
+        return d == ng.a_2.COROUTINE_SUSPENDED ? d : kotlin.Unit.INSTANCE;
     }
 }

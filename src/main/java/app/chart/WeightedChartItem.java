@@ -37,6 +37,6 @@ public final class WeightedChartItem implements wg.e_2 {
                 ActivityPanelKt.drawPaceCard(workoutData, value, routePalette, composer, updatedFlags);
                 break;
         }
-        return ig.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import u1.StandInSize
 class w3_2(private val items: List<*>, private val listState: h0.x_2, private val itemPx: Float, private val kind: Int) : wg.c_2 {
     override fun invoke(scope: Any?): Any? {
         h0.i_2.s(scope as h0.i_2, items.size, null, Item(), 2)
-        return ig.b0_2.a
+        return Unit
     }
 
     private inner class Item : wg.g_2 {
@@ -32,7 +32,7 @@ class w3_2(private val items: List<*>, private val listState: h0.x_2, private va
                     if (selected) g1.StandInFontWeight(600) else null, null
                 )
             }
-            return ig.b0_2.a
+            return Unit
         }
     }
 }

@@ -3,7 +3,7 @@ package app.level;
 import app.run.db.t_2;
 import app.run.db.u_2;
 
-import app.lazy.b0_2;
+import kotlin.Unit;
 
 /**
  * All three kind branches make the same WorkoutSummaryScreen call with the stored callback,
@@ -41,6 +41,6 @@ public final class ChoiceRowContent implements wg.e_2 {
                 WorkoutScreens.WorkoutSummaryScreen(this.onSelect, this.activityOptions, this.viewModel, (t_2) obj, u_2.G(1));
                 break;
         }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import app.run.db.n1_2;
 import app.run.db.t_2;
 import app.run.db.u_2;
 
-import app.lazy.b0_2;
+import kotlin.Unit;
 
 import program.ProgramDay;
 
@@ -82,6 +82,6 @@ public final class DayCountLabel implements wg.e_2 {
         } else {
             composer.W();
         }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

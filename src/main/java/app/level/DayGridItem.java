@@ -21,7 +21,7 @@ import app.run.db.n1_2;
 import app.run.db.t_2;
 import app.run.db.u_2;
 
-import app.lazy.b0_2;
+import kotlin.Unit;
 
 import java.util.List;
 import java.util.Set;
@@ -224,6 +224,6 @@ public final class DayGridItem implements wg.g_2 {
         } else {
             composer.W();
         }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -25,7 +25,7 @@ import app.run.db.t_2;
 import app.run.db.u_2;
 import app.run.db.x2;
 
-import app.lazy.b0_2;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -158,7 +158,7 @@ public final class DayListContent implements wg.e_2 {
                 } else {
                     composer.W();
                 }
-                return b0_2.a;
+                return Unit.INSTANCE;
             }
             case 1:
                 WorkoutScreens.WorkoutHeader(this.day, (t_2) first, u_2.G(1));
@@ -170,7 +170,7 @@ public final class DayListContent implements wg.e_2 {
                 WorkoutScreens.WorkoutTotals(this.day, (t_2) first, u_2.G(1));
                 break;
         }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

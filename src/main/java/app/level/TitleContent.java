@@ -5,7 +5,7 @@ import app.workout.WorkoutViews;
 import app.run.db.t_2;
 import app.run.db.u_2;
 
-import app.lazy.b0_2;
+import kotlin.Unit;
 
 import u1.r_2;
 
@@ -45,6 +45,6 @@ public final class TitleContent implements wg.e_2 {
                 WorkoutViews.LabeledValue(this.title, this.subtitle, this.color, this.modifier, (t_2) obj, u_2.G(1));
                 break;
         }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

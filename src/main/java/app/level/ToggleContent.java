@@ -7,7 +7,7 @@ import app.workout.WorkoutComposables;
 import app.run.db.t_2;
 import app.run.db.u_2;
 
-import app.lazy.b0_2;
+import kotlin.Unit;
 
 /**
  * Passes enabled and onClick to one composable chosen by kind: 0 the locked-day card, 1 the tab
@@ -42,6 +42,6 @@ public final class ToggleContent implements wg.e_2 {
                 WorkoutComposables.AddSectionButton(this.enabled, this.onClick, (t_2) obj, u_2.G(1));
                 break;
         }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -234,15 +234,15 @@ object WorkoutScreens {
                 // The day's intervals one a row (DayListContent kind 0), unfolded by a tap on their title.
                 val cc = g1.t_2.composing()
                 app.workout.WorkoutViews.ExpandableSelector(
-                    intervalsShown, wg.c_2 { intervalsShown = it as Boolean; ig.b0_2.a }, Modifier.fillMaxWidth(),
+                    intervalsShown, wg.c_2 { intervalsShown = it as Boolean; Unit }, Modifier.fillMaxWidth(),
                     o1.i_2.c(-1300972183, wg.e_2 { _, _ ->
-                        Text(Localization.getString2("sections") + " · " + interval.intervals.size, fontWeight = FontWeight.Bold); ig.b0_2.a
+                        Text(Localization.getString2("sections") + " · " + interval.intervals.size, fontWeight = FontWeight.Bold); Unit
                     }, cc),
                     o1.i_2.c(668231902, DayListContent(interval), cc), cc, 0,
                 )
                 // The unlocked flag is passed as closed, so the play button is enabled only when
                 // isDayUnlocked returns true, and the lock hint shows only when it is false.
-                DayLockedCard(vm.isDayUnlocked(interval.day), wg.a_2 { showDialog = true; ig.b0_2.a }, g1.t_2.composing() as app.run.db.t_2, 0)
+                DayLockedCard(vm.isDayUnlocked(interval.day), wg.a_2 { showDialog = true; Unit }, g1.t_2.composing() as app.run.db.t_2, 0)
             }
         }
         if (showDialog) {

@@ -4,7 +4,7 @@ import c6.c0_2;
 
 import workout.u0_2;
 
-import app.lazy.b0_2;
+import kotlin.Unit;
 
 import app.stats.i1_2;
 import app.stats.p0_2;
@@ -95,6 +95,6 @@ public final class ActionLambda implements wg.e_2 {
                     break;
                 }
         }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

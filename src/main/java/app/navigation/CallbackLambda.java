@@ -4,7 +4,7 @@ import c6.c0_2;
 
 import app.workout.m0_2;
 
-import app.lazy.b0_2;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -65,6 +65,6 @@ public final class CallbackLambda implements wg.e_2 {
                     break;
                 }
         }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

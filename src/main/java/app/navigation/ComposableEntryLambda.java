@@ -1,9 +1,9 @@
 package app.navigation;
 
-import app.lazy.b0_2;
+import kotlin.Unit;
 
 /**
- * Shared stateless instance. It casts its four arguments, unboxes flags and returns b0_2.a without
+ * Shared stateless instance. It casts its four arguments, unboxes flags and returns Unit.INSTANCE without
  * drawing anything.
  */
 public final class ComposableEntryLambda implements wg.g_2 {
@@ -15,6 +15,6 @@ public final class ComposableEntryLambda implements wg.g_2 {
         c6.j_2 backStackEntry = (c6.j_2) entry;
         g1.t_2 typedComposer = (g1.t_2) composer;
         ((Number) flags).intValue();
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.navigation;
 
 import app.ui2.o0_2;
 
-import app.lazy.b0_2;
+import kotlin.Unit;
 
 import yb.a2_2;
 
@@ -50,6 +50,6 @@ public final class DialogContent implements wg.e_2 {
             o1.d_2 content = o1.i_2.c(-497631156, new o0_2(5, this.destination, owner), composer);
             a2_2.a(owner, this.stateHolder, content, composer, 384);
         }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

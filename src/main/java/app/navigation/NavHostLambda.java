@@ -1,9 +1,9 @@
 package app.navigation;
 
-import app.lazy.b0_2;
+import kotlin.Unit;
 
 /**
- * Three-argument counterpart of ComposableEntryLambda: it casts, unboxes flags and returns b0_2.a.
+ * Three-argument counterpart of ComposableEntryLambda: it casts, unboxes flags and returns Unit.INSTANCE.
  * A null flags throws NullPointerException.
  */
 public final class NavHostLambda implements wg.f_2 {
@@ -14,6 +14,6 @@ public final class NavHostLambda implements wg.f_2 {
         c6.j_2 backStackEntry = (c6.j_2) entry;
         g1.t_2 typedComposer = (g1.t_2) composer;
         ((Number) flags).intValue();
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import app.dispatch.c0_2;
 import app.dispatch.d0_2;
 import app.dispatch.f0_2;
 
-import app.lazy.b0_2;
+import kotlin.Unit;
 
 import java.util.List;
 import java.util.Set;
@@ -81,44 +81,44 @@ public final class NavigationCoroutine extends og.j_2 implements wg.e_2 {
         switch (this.kind) {
             case 0:
                 {
-                    // Each call runs a fresh copy built by create. Kinds 0 to 3 return b0_2.a
+                    // Each call runs a fresh copy built by create. Kinds 0 to 3 return Unit.INSTANCE
                     // whatever invokeSuspend produced.
                     NavigationCoroutine coroutine = (NavigationCoroutine) create((c0_2) value, (mg.c_2) completion);
-                    b0_2 unit = b0_2.a;
+                    Unit unit = Unit.INSTANCE;
                     coroutine.invokeSuspend(unit);
                     return unit;
                 }
             case 1:
                 {
                     NavigationCoroutine coroutine = (NavigationCoroutine) create((j5.b_2) value, (mg.c_2) completion);
-                    b0_2 unit = b0_2.a;
+                    Unit unit = Unit.INSTANCE;
                     coroutine.invokeSuspend(unit);
                     return unit;
                 }
             case 2:
                 {
                     NavigationCoroutine coroutine = (NavigationCoroutine) create((c0_2) value, (mg.c_2) completion);
-                    b0_2 unit = b0_2.a;
+                    Unit unit = Unit.INSTANCE;
                     coroutine.invokeSuspend(unit);
                     return unit;
                 }
             case 3:
                 {
                     NavigationCoroutine coroutine = (NavigationCoroutine) create((c0_2) value, (mg.c_2) completion);
-                    b0_2 unit = b0_2.a;
+                    Unit unit = Unit.INSTANCE;
                     coroutine.invokeSuspend(unit);
                     return unit;
                 }
             default:
                 // Only kind 4 returns the invokeSuspend result itself.
-                return ((NavigationCoroutine) create((c0_2) value, (mg.c_2) completion)).invokeSuspend(b0_2.a);
+                return ((NavigationCoroutine) create((c0_2) value, (mg.c_2) completion)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         int kind = this.kind;
-        b0_2 unit = b0_2.a;
+        Unit unit = Unit.INSTANCE;
         Object secondary = this.secondary;
         Object primary = this.primary;
         switch (kind) {

@@ -1,9 +1,9 @@
 package app.navigation;
 
-import app.lazy.b0_2;
+import kotlin.Unit;
 
 /**
- * Discards each result: it casts the value to d.a_2 and returns b0_2.a.
+ * Discards each result: it casts the value to d.a_2 and returns Unit.INSTANCE.
  */
 public final class ResultHandler implements kh.h_2 {
     public static final ResultHandler INSTANCE = new ResultHandler();
@@ -11,6 +11,6 @@ public final class ResultHandler implements kh.h_2 {
     @Override
     public final Object d(Object value, mg.c_2 completion) {
         d.a_2 result = (d.a_2) value;
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

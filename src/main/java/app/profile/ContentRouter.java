@@ -57,7 +57,7 @@ public final class ContentRouter implements wg.e_2 {
             }
             break;
         }
-        return ig.b0_2.a;
+        return kotlin.Unit.INSTANCE;
 
     }
 }

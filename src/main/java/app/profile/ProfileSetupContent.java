@@ -60,7 +60,7 @@ public final class ProfileSetupContent implements wg.e_2 {
 
     @Override
     public final Object invoke(final Object p1, final Object p2) {
-        ig.b0_2 unit = ig.b0_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
 
         switch (branch){
 

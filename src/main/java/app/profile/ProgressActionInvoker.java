@@ -17,23 +17,23 @@ public final class ProgressActionInvoker implements wg.e_2 {
                 g1.t_2 composer = (g1.t_2) obj;
                 ((Integer) obj2).getClass();
                 ProfileInputsKt.weightField(this.$weightKg, this.$onWeightChange, this.$onWeightValueChange, composer, g1.u_2.G(1));
-                return ig.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 g1.t_2 composer2 = (g1.t_2) obj;
                 ((Integer) obj2).getClass();
                 ProfileInputsKt.weightField(this.$weightKg, this.$onWeightChange, this.$onWeightValueChange, composer2, g1.u_2.G(1));
-                return ig.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 g1.t_2 composer3 = (g1.t_2) obj;
                 ((Integer) obj2).getClass();
                 // heightField receives the same captured value and callbacks as weightField.
                 ProfileInputsKt.heightField(this.$weightKg, this.$onWeightChange, this.$onWeightValueChange, composer3, g1.u_2.G(1));
-                return ig.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 g1.t_2 composer4 = (g1.t_2) obj;
                 ((Integer) obj2).getClass();
                 ProfileInputsKt.heightField(this.$weightKg, this.$onWeightChange, this.$onWeightValueChange, composer4, g1.u_2.G(1));
-                return ig.b0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

@@ -27,7 +27,7 @@ public final class ProgressSummaryContent implements wg.e_2 {
         int i2 = this.mode;
         final TotalProgress totalProgress = this.$progress;
         final wg.a_2 function0 = this.$onAction;
-        ig.b0_2 unit = ig.b0_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (i2) {
             case 0:
                 g1.t_2 composer = (g1.t_2) obj;

@@ -13,10 +13,10 @@ public final class ProgressUpdater implements wg.a_2 {
                 // becomes 0 here and 1 in the other branch; all other fields keep the profile's
                 // values.
                 this.$onProfilePartialChange.invoke(ProfileDraft.copy(this.$profile, null, 0, null, 0.0d, 0.0d, 29));
-                return ig.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.$onProfilePartialChange.invoke(ProfileDraft.copy(this.$profile, null, 1, null, 0.0d, 0.0d, 29));
-                return ig.b0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

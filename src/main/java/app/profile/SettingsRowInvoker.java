@@ -20,7 +20,7 @@ public final class SettingsRowInvoker implements wg.e_2 {
         // is applied.
         int changed = g1.u_2.G(this.$$changed | 1);
         ProfileInputsKt.measureField(this.$title, this.$subtitle, this.$value, this.$valueRange, this.$onClick, this.$onValueChangeFinished, composer, changed);
-        return ig.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public SettingsRowInvoker(String str, String str2, double d, bh.j_2 valueRange, wg.a_2 function0, wg.c_2 function1, int i) {

@@ -35,7 +35,7 @@ public final class TitledContent implements wg.e_2 {
                 } else {
                     composer.W();
                 }
-                return ig.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             default: {
@@ -49,7 +49,7 @@ public final class TitledContent implements wg.e_2 {
                 } else {
                     composer.W();
                 }
-                return ig.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
 

@@ -32,17 +32,17 @@ public final class ToggleRowInvoker implements wg.e_2 {
                 ((Integer) obj2).getClass();
                 // Argument order differs from the constructor: text, onClick, selected, enabled.
                 ThemeSections.ProUpgradeCard(g1.u_2.G(1), composer, this.$text, this.$onClick, this.$selected, this.$enabled);
-                return ig.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 g1.t_2 composer2 = (g1.t_2) obj;
                 ((Integer) obj2).getClass();
                 ThemeSections.ProUpgradeCard(g1.u_2.G(1), composer2, this.$text, this.$onClick, this.$selected, this.$enabled);
-                return ig.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 g1.t_2 composer3 = (g1.t_2) obj;
                 ((Integer) obj2).getClass();
                 StatsScreenKt.FilterChip(g1.u_2.G(1), composer3, this.$text, this.$onClick, this.$selected, this.$enabled);
-                return ig.b0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

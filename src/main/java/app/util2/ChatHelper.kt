@@ -26,7 +26,6 @@ import hd.o_2
 import hd.t_2
 import app.dispatch.l
 import i1.e_2
-import app.lazy.b0_2
 import j8.h_2
 import java.io.File
 import java.lang.ref.WeakReference
@@ -474,7 +473,7 @@ class ChatHelper : c0.b_2, m_2, o_2, j_2, g_2, hi.c_2, k_2 {
     }
 
     /**
-     * Resumes each pending continuation with b0_2.a in index order, then clears the list with g().
+     * Resumes each pending continuation with Unit in index order, then clears the list with g().
      */
     fun resumeAll() {
         val requests = tag as e_2
@@ -484,7 +483,7 @@ class ChatHelper : c0.b_2, m_2, o_2, j_2, g_2, hi.c_2, k_2 {
         val onError = range.b
         if (onResume <= onError) {
             while (true) {
-                (requests.a[onResume] as b0.g_2).b.resumeWith(b0_2.a)
+                (requests.a[onResume] as b0.g_2).b.resumeWith(Unit)
                 if (onResume == onError) {
                     break
                 } else {

@@ -62,7 +62,7 @@ public final class ActionHandler implements wg.a_2 {
                 break;
             }
         }
-        return ig.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public ActionHandler(final View target, final OverviewState second, final int value, final g1.z0 third) {

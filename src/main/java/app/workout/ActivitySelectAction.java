@@ -55,6 +55,6 @@ public final class ActivitySelectAction implements wg.a_2 {
                 break;
             }
         }
-        return ig.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

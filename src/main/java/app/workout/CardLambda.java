@@ -38,6 +38,6 @@ public final class CardLambda implements wg.e_2 {
         int flags = g1.u_2.G(12582913);
         MyWorkoutsListScreen.workoutItemMenu(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6,
                 this.f$7, this.f$8, composer, flags);
-        return ig.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -28,6 +28,6 @@ public final class ChainedCallbacks implements wg.a_2 {
                 break;
             }
         }
-        return ig.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

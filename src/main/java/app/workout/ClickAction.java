@@ -30,6 +30,6 @@ public final class ClickAction implements wg.a_2 {
         // f$2 receives the copy before f$1 runs.
         this.f$2.invoke(copy$default);
         this.f$1.invoke();
-        return ig.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -52,7 +52,7 @@ class ComposeContent(
         val rectangleShape = b2.c0_2.b
         val modifier = u1.o_2.a
         val emptyValue = g1.o_2.a
-        val unit = ig.b0_2.a
+        val unit = Unit
         when (kind) {
             0 -> {
                 val workout = thirdArg as MyWorkout?

@@ -39,7 +39,7 @@ public final class ContentLambda implements wg.e_2 {
       }
       }
 
-      return ig.b0_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 
    public ContentLambda(u1.r_2 content, wg.a_2 onClick, boolean selected, int value) {

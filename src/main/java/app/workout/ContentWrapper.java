@@ -32,6 +32,6 @@ public final class ContentWrapper implements wg.e_2 {
       // Bit 1 is set on the stored changed value, while flags is passed on unchanged.
       int changedFlags = g1.u_2.G(this.changed | 1);
       WorkoutViews.IntervalsChart(this.intervals, this.modifier, this.height, this.barWidth, this.selectedIndex, composer, changedFlags, this.flags);
-      return ig.b0_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

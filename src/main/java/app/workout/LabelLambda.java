@@ -55,7 +55,7 @@ public final class LabelLambda implements wg.e_2 {
                     break;
                 }
         }
-        return ig.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**

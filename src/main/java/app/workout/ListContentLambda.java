@@ -24,7 +24,7 @@ public final class ListContentLambda implements wg.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ig.b0_2 j;
+        kotlin.Unit j;
         switch (this.$r8$classId) {
             case 0:
                 {
@@ -34,7 +34,7 @@ public final class ListContentLambda implements wg.e_2 {
                     // call.
                     int updateChangedFlags = g1.u_2.G(this.f$3 | 1);
                     WorkoutViews.itemsSection(this.f$0, (wg.a_2) this.f$1, (List) this.f$2, composer, updateChangedFlags);
-                    j = ig.b0_2.a;
+                    j = kotlin.Unit.INSTANCE;
                     break;
                 }
             case 1:
@@ -43,7 +43,7 @@ public final class ListContentLambda implements wg.e_2 {
                     ((Integer) obj2).intValue();
                     int updateChangedFlags2 = g1.u_2.G(this.f$3 | 1);
                     WorkoutViews.itemsSection(this.f$0, (wg.a_2) this.f$1, (List) this.f$2, composer2, updateChangedFlags2);
-                    j = ig.b0_2.a;
+                    j = kotlin.Unit.INSTANCE;
                     break;
                 }
             default:
@@ -52,7 +52,7 @@ public final class ListContentLambda implements wg.e_2 {
                     ((Integer) obj2).getClass();
                     int updateChangedFlags3 = g1.u_2.G(this.f$3 | 1);
                     DragScrollers.content(this.f$0, (q3.j_2) this.f$1, (y0.n0_2) this.f$2, composer3, updateChangedFlags3);
-                    j = ig.b0_2.a;
+                    j = kotlin.Unit.INSTANCE;
                     break;
                 }
         }

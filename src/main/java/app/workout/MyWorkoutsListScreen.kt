@@ -143,15 +143,15 @@ fun MyWorkoutsListScreen(
                             wg.c_2 { revealed ->
                                 if (revealed as Boolean) view.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK)
                                 revealedWorkout.value = if (revealed) workout else null
-                                ig.b0_2.a
+                                Unit
                             },
-                            wg.a_2 { onOpenWorkout(workout.id); ig.b0_2.a },
+                            wg.a_2 { onOpenWorkout(workout.id); Unit },
                             // A copy closes the revealed row (ViewModelAction kind 1).
                             ViewModelAction(vm, workout, revealedWorkout as g1.z0, 1),
-                            wg.a_2 { workoutToDelete.value = workout; ig.b0_2.a },
+                            wg.a_2 { workoutToDelete.value = workout; Unit },
                             menuWorkout.value == workout,
-                            wg.a_2 { menuWorkout.value = null; ig.b0_2.a },
-                            wg.a_2 { onEditWorkout(workout.id); ig.b0_2.a },
+                            wg.a_2 { menuWorkout.value = null; Unit },
+                            wg.a_2 { onEditWorkout(workout.id); Unit },
                             g1.t_2.composing(), 0,
                         )
                     }
@@ -258,9 +258,9 @@ fun WorkoutItemMenu(
             null,
             {
                 WorkoutViews.titleRow(MaterialTheme.colorScheme.primary.packed, re.c_2.s(), Strings.text("duplicate"),
-                    wg.a_2 { onDuplicate(); ig.b0_2.a }, g1.t_2.composing(), 0)
+                    wg.a_2 { onDuplicate(); Unit }, g1.t_2.composing(), 0)
                 WorkoutViews.titleRow(dangerColor().packed, wj.a_2.o(), Strings.text("delete"),
-                    wg.a_2 { onDelete(); ig.b0_2.a }, g1.t_2.composing(), 0)
+                    wg.a_2 { onDelete(); Unit }, g1.t_2.composing(), 0)
             },
             {
                 WorkoutCard(workout, onClick)

@@ -40,7 +40,7 @@ public final class ReorderListAction implements wg.e_2 {
                 this.list.setValue(mutableList);
                 // Any move clears the selection.
                 this.selected.setValue(null);
-                return ig.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 final g1.t_2 composer2 = (g1.t_2)composer;
@@ -62,7 +62,7 @@ public final class ReorderListAction implements wg.e_2 {
                 else {
                     composer2.W();
                 }
-                return ig.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 final g1.t_2 composer3 = (g1.t_2)composer;
@@ -80,7 +80,7 @@ public final class ReorderListAction implements wg.e_2 {
                 else {
                     composer3.W();
                 }
-                return ig.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

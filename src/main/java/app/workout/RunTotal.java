@@ -83,6 +83,6 @@ public final class RunTotal implements wg.e_2 {
          composer.W();
       }
 
-      return ig.b0_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

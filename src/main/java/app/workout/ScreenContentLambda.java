@@ -45,6 +45,6 @@ public final class ScreenContentLambda implements wg.e_2 {
                     break;
                 }
         }
-        return ig.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

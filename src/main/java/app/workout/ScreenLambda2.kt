@@ -174,7 +174,7 @@ class ScreenLambda2 private constructor(
         } else {
             composer.W()
         }
-        return ig.b0_2.a
+        return Unit
     }
 
     /**
@@ -254,7 +254,7 @@ class ScreenLambda2 private constructor(
         } else {
             composer.W()
         }
-        return ig.b0_2.a
+        return Unit
     }
 
     /**
@@ -264,7 +264,7 @@ class ScreenLambda2 private constructor(
     override fun invoke(rawComposer: Any?, rawChanged: Any?): Any {
         val modifier = u1.o_2.a
         val empty = g1.o_2.a
-        val unit = ig.b0_2.a
+        val unit = Unit
         when (switchId) {
             // These pass-through bodies forward the fields unchanged and give the callee G(1) as
             // its argument, whatever rawChanged holds.

@@ -107,7 +107,7 @@ class ScreenLambda3 private constructor(
             else -> invokeQuickMenu(composer, changed)
         }
         // a returns this same value for every kind.
-        return ig.b0_2.a
+        return Unit
     }
 
     // Workout editor content

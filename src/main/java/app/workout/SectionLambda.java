@@ -22,7 +22,7 @@ public final class SectionLambda implements wg.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ig.b0_2 j = ig.b0_2.a;
+        kotlin.Unit j = kotlin.Unit.INSTANCE;
         switch (this.$r8$classId) {
             case 0:
                 {

@@ -24,6 +24,6 @@ public final class SetSpeedAction implements wg.a_2 {
                 break;
             }
         }
-        return ig.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -37,6 +37,6 @@ public final class SwipeThresholdAction implements wg.a_2 {
                     break;
                 }
         }
-        return ig.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -160,7 +160,7 @@ public final class SyncContinuation3 implements wg.e_2 {
             composer.W();
          }
 
-         return ig.b0_2.a;
+         return kotlin.Unit.INSTANCE;
       }
       default: {
          // Surface that hosts the menu column built by variant 0
@@ -173,7 +173,7 @@ public final class SyncContinuation3 implements wg.e_2 {
             composer.W();
          }
 
-         return ig.b0_2.a;
+         return kotlin.Unit.INSTANCE;
       }
       }
    }

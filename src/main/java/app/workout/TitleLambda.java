@@ -25,6 +25,6 @@ public final class TitleLambda implements wg.e_2 {
         ((Integer) obj2).getClass();
         int flags = g1.u_2.G(this.f$4 | 1);
         WorkoutViews.titleRow(this.f$0, this.f$1, this.f$2, this.f$3, composer, flags);
-        return ig.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

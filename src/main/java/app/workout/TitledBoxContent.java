@@ -78,7 +78,7 @@ public final class TitledBoxContent implements wg.e_2 {
                 break;
             }
         }
-        return ig.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public TitledBoxContent(final String text, final wg.c_2 callback, final int marker) {

@@ -31,6 +31,6 @@ public final class ViewModelAction implements wg.a_2 {
                 break;
             }
         }
-        return ig.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

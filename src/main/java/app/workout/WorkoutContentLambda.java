@@ -23,7 +23,7 @@ import localization.Localization;
 /**
  * Draws one of four small composable layouts, chosen by $r8$classId. f$0 and f$3 hold objects for
  * that layout, f$1 holds a packed long and f$2 is the flag that switches colors. Every branch
- * returns the unit value ig.b0_2.a.
+ * returns the unit value kotlin.Unit.INSTANCE.
  */
 public final class WorkoutContentLambda implements wg.e_2 {
     public final int $r8$classId;
@@ -74,7 +74,7 @@ public final class WorkoutContentLambda implements wg.e_2 {
         int classId = this.$r8$classId;
         g1.h_2 empty = g1.o_2.a;
         long packed = this.f$1;
-        ig.b0_2 unit = ig.b0_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         u1.o_2 modifierCompanion = u1.o_2.a;
         Object second = this.f$3;
         Object first = this.f$0;

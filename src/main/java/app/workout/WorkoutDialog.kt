@@ -70,9 +70,9 @@ fun WorkoutDialog(onClose: () -> Unit, viewModel: WorkoutEditViewModel = hiltVie
     val view = LocalView.current
     // The sections' drag to reorder: each section it passes moves the dragged one in the edited workout (a tick each).
     val scroller = remember {
-        DragScroller(ContextScope(scope.coroutineContext), scrollState, a7.e_2 { view.performHapticFeedback(HapticFeedbackConstants.CLOCK_TICK); ig.b0_2.a })
+        DragScroller(ContextScope(scope.coroutineContext), scrollState, a7.e_2 { view.performHapticFeedback(HapticFeedbackConstants.CLOCK_TICK); Unit })
     }
-    scroller.onMove = app.ui2.o_2 { from, to -> viewModel.moveItem(from as Int, to as Int); ig.b0_2.a }
+    scroller.onMove = app.ui2.o_2 { from, to -> viewModel.moveItem(from as Int, to as Int); Unit }
     scroller.itemHeight = with(LocalDensity.current) { SectionHeight.toPx() }
     scroller.itemCount = workout?.items?.size ?: 0
     Scaffold(
@@ -94,7 +94,7 @@ fun WorkoutDialog(onClose: () -> Unit, viewModel: WorkoutEditViewModel = hiltVie
     ) { padding ->
         if (workout != null) {
             Column(Modifier.fillMaxSize().padding(padding).verticalScroll(scrollState).padding(horizontal = 16.dp)) {
-                WorkoutComposables.TitledBox(workout.name, wg.c_2 { viewModel.setName(it as String); ig.b0_2.a }, g1.t_2.composing(), 0)
+                WorkoutComposables.TitledBox(workout.name, wg.c_2 { viewModel.setName(it as String); Unit }, g1.t_2.composing(), 0)
                 val count = if (workout.items.isEmpty()) "" else " · ${workout.items.size} · ${workout.formatTotalTime()}"
                 Text(Localization.getString2("sections") + count, fontWeight = FontWeight.Bold, modifier = Modifier.padding(top = 18.dp))
                 workout.items.forEachIndexed { index, item ->
@@ -109,7 +109,7 @@ fun WorkoutDialog(onClose: () -> Unit, viewModel: WorkoutEditViewModel = hiltVie
                     viewModel.addItem(MyWorkoutItem(-MyWorkoutItem.idCounter.getAndIncrement(), 0L, ActivityType.Run,
                         workout.items.lastOrNull()?.seconds ?: 60))
                     editing = workout.items.size
-                    ig.b0_2.a
+                    Unit
                 }, g1.t_2.composing() as app.run.db.t_2, 0)
             }
         }
@@ -163,7 +163,7 @@ private fun SectionEditor(item: MyWorkoutItem, onChange: (MyWorkoutItem) -> Unit
         onDismissRequest = onDismiss,
         confirmButton = {
             TextButton(onClick = {
-                ClickAction(wg.c_2 { onChange(it as MyWorkoutItem); ig.b0_2.a }, item, seconds, wg.a_2 { onDismiss(); ig.b0_2.a },
+                ClickAction(wg.c_2 { onChange(it as MyWorkoutItem); Unit }, item, seconds, wg.a_2 { onDismiss(); Unit },
                     phase as g1.z0).invoke()
             }) { Text(Localization.getString2("save")) }
         },
@@ -213,6 +213,6 @@ object WorkoutComposables {
 class ChatAdapter(@JvmField val kind: Int, @JvmField val text: String) : wg.f_2 {
     override fun invoke(innerTextField: Any?, composer: Any?, changed: Any?): Any {
         WorkoutNameDecoration(text) { (innerTextField as wg.e_2).invoke(composer, 0) }
-        return ig.b0_2.a
+        return Unit
     }
 }

@@ -34,7 +34,7 @@ public final class WorkoutListContent implements wg.e_2 {
 
     @Override
     public final Object invoke(Object composer, final Object changed) {
-        final ig.b0_2 unit = ig.b0_2.a;
+        final kotlin.Unit unit = kotlin.Unit.INSTANCE;
         final MyWorkout workout = this.workout;
         switch (this.kind) {
             case 0: {

@@ -58,7 +58,7 @@ fun SwipeActionsBox(
     val distance = with(LocalDensity.current) { SwipeDistance.toPx() }
     val offset = remember { x.d_2.a(0f) }
     val scope = rememberCoroutineScope()
-    val dragEnd = SwipeThresholdAction(wg.c_2 { onRevealedChange(it as Boolean); ig.b0_2.a }, offset, distance, 0)
+    val dragEnd = SwipeThresholdAction(wg.c_2 { onRevealedChange(it as Boolean); Unit }, offset, distance, 0)
     // The offset rests where isRevealed puts the row, also when the caller closes it.
     LaunchedEffect(isRevealed) { offset.e(if (isRevealed) -distance else 0f) }
     Row {

@@ -35,6 +35,6 @@ public final class WorkoutScreenContent implements wg.e_2 {
     @Override
     public final Object invoke(Object it, final Object second) {
         WorkoutLogic.SwipeActionsRow(this.scroller, this.state, this.kind, this.content, this.onClick, this.modifier, this.onChange, this.onLongClick, this.overlay, (g1.t_2)it, g1.u_2.G(this.changed | 0x1), this.changed2);
-        return ig.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

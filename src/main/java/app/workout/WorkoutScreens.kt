@@ -89,8 +89,8 @@ fun WorkoutDetailScreen(
                 // The sections as coloured rows (WorkoutListContent kind 0), folded by a tap on their title.
                 val count = if (workout.items.isEmpty()) "" else " · ${workout.items.size} · ${workout.formatTotalTime()}"
                 WorkoutViews.ExpandableSelector(
-                    sectionsShown, wg.c_2 { sectionsShown = it as Boolean; ig.b0_2.a }, Modifier.fillMaxWidth().padding(vertical = 10.dp),
-                    o1.i_2.c(-1046127893, wg.e_2 { _, _ -> Text(Strings.get("sections") + count, fontWeight = FontWeight.Bold); ig.b0_2.a }, c),
+                    sectionsShown, wg.c_2 { sectionsShown = it as Boolean; Unit }, Modifier.fillMaxWidth().padding(vertical = 10.dp),
+                    o1.i_2.c(-1046127893, wg.e_2 { _, _ -> Text(Strings.get("sections") + count, fontWeight = FontWeight.Bold); Unit }, c),
                     o1.i_2.c(1539213547, WorkoutListContent(workout, 0, 0.toByte()), c), c, 0,
                 )
                 Button(

@@ -22,6 +22,6 @@ public final class WorkoutSettingsContent implements wg.e_2 {
         // Replays ExpandableSelector with the captured arguments, ORing 0x1 into the captured
         // changed before G. The changed argument received here is unused.
         WorkoutViews.ExpandableSelector(this.enabled, this.onToggle, this.modifier, this.header, this.body, (g1.t_2)composer, g1.u_2.G(this.changed | 0x1));
-        return ig.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

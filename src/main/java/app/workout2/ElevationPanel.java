@@ -15,7 +15,7 @@ import app.run.db.t_2;
 import app.run.db.u_2;
 import app.run.db.x2;
 import icons.Checks;
-import app.lazy.Unit;
+import kotlin.Unit;
 import ui.theme.FontWeightTable;
 import u1.r_2;
 import localization.Localization;

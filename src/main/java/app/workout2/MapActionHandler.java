@@ -2,7 +2,7 @@ package app.workout2;
 
 import app.run.db.t_2;
 import app.run.db.u_2;
-import app.lazy.Unit;
+import kotlin.Unit;
 import wg.Function2;
 import workout.TimelineSelection;
 

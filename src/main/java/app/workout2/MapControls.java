@@ -8,7 +8,7 @@ import app.chart.RoutePalette;
 import app.run.db.t_2;
 import app.run.db.w2;
 import app.run.db.z0;
-import app.lazy.Unit;
+import kotlin.Unit;
 import app.profile.BooleanStateSetter;
 import stats.MethodReferenceAction;
 import wg.Function0;

@@ -7,7 +7,7 @@ import app.ui2.r0_2;
 import app.ui2.y6_2;
 import app.run.db.t_2;
 import app.run.db.u_2;
-import app.lazy.Unit;
+import kotlin.Unit;
 import app.main.MultiTask;
 import ui.theme.FontWeightTable;
 import localization.Localization;

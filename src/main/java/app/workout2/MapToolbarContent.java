@@ -3,7 +3,7 @@ package app.workout2;
 import app.chart.RoutePalette;
 import app.run.db.t_2;
 import app.run.db.u_2;
-import app.lazy.Unit;
+import kotlin.Unit;
 import wg.Function0;
 import wg.Function2;
 import workout.TimelineSelection;

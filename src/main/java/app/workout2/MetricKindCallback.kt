@@ -2,7 +2,6 @@ package app.workout2
 
 import android.view.View
 import workout.MetricKind
-import app.lazy.b0_2
 import app.chart.SelectionKind
 
 class MetricKindCallback(
@@ -54,6 +53,6 @@ class MetricKindCallback(
                     selected, MetricKind.Altitude, kind)
             }
         }
-        return b0_2.a
+        return Unit
     }
 }

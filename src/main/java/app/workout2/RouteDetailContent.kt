@@ -15,7 +15,6 @@ import app.run.db.u_2
 import app.run.db.w2
 import app.run.db.z0
 import app.closures.ViewActions
-import app.lazy.b0_2
 import j6.applyKeyHash
 import app.profile.StateActions
 import app.stats.titleOf
@@ -289,6 +288,6 @@ class RouteDetailContent(
             // 0x13) == 18, so the second argument passed is false.
             composer.W()
         }
-        return b0_2.a
+        return Unit
     }
 }

@@ -8,7 +8,7 @@ import app.ui2.q0_2;
 import app.ui2.r0_2;
 import flow.ActionDispatcher;
 import app.run.db.t_2;
-import app.lazy.Unit;
+import kotlin.Unit;
 import wg.Function2;
 import workout.ImageVectorDefaults;
 import workout.TimelineData;

@@ -133,7 +133,7 @@ fun SummaryContent(
         if (data.workout.isCompleted != 1) NotCountedNotice(data, g1.t_2.composing(), 0)
         ChartSection(viewModel, data, selection, zoneModeState.value, routePalette, segmentColors, wg.Function0 {
             showFullscreenChart.value = true
-            ig.b0_2.a
+            Unit
         }, g1.t_2.composing(), 0)
         ElevationSection(data, 1.0, selection, MetricKindCallback(viewModel, data, view, 3), g1.t_2.composing(), 0)
         LapsSection(data, 1.0, selection, MetricKindCallback(viewModel, data, view, 1), g1.t_2.composing(), 0)
@@ -169,7 +169,7 @@ fun SectionsSection(data: WorkoutData, selection: TimelineSelection?, onSeek: (D
         laps.firstOrNull { it.id == (section as app.sync2.RunStatisticDetailEntity).id }?.let {
             onSeek((it.start + it.end) / 2, TimelineOrigin.Header, SeekTrigger.Press)
         }
-        ig.b0_2.a
+        Unit
     }, g1.t_2.composing(), 0)
 }
 
@@ -276,10 +276,10 @@ fun summaryPalette(): RoutePalette = RoutePalette(
 
 @Composable
 fun ModeSwitchButton(view: View, onSwitchMode: () -> Unit) {
-    showContent(o1.d_2(wg.e_2 { _, _ -> Text("\u2922"); ig.b0_2.a }, -1308412215, true), wg.a_2 {
+    showContent(o1.d_2(wg.e_2 { _, _ -> Text("\u2922"); Unit }, -1308412215, true), wg.a_2 {
         performHaptic(view)
         onSwitchMode()
-        ig.b0_2.a
+        Unit
     }, g1.t_2.composing(), 0)
 }
 

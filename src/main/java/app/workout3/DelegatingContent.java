@@ -36,6 +36,6 @@ public final class DelegatingContent implements wg.e_2 {
             int updateChangedFlags2 = g1.u_2.G(1);
             WorkoutScreensKt.SessionScreen(this.workout, this.item, this.onClick, composer, updateChangedFlags2);
         }
-        return ig.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

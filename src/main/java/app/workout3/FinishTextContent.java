@@ -58,7 +58,7 @@ public final class FinishTextContent implements wg.e_2 {
         int i = this.kind;
         Object workoutOrText = this.workoutOrText;
         Object stateOrCallback = this.stateOrCallback;
-        ig.b0_2 unit = ig.b0_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Object stateOrModifier = this.stateOrModifier;
         Object dataOrDetails = this.dataOrDetails;
         switch (i) {

@@ -43,6 +43,6 @@ public final class LocationContent implements wg.e_2 {
         int flags = g1.u_2.G(1);
         // Arguments are positional; keep this order matched to GpsWaitScreen's parameters.
         WorkoutScreensKt.GpsWaitScreen(this.workout, this.location, this.isTracking, this.isAutoPaused, this.settings, this.intervalMillis, this.isEnabled, this.onStart, this.onStop, composer, flags);
-        return ig.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

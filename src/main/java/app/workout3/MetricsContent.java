@@ -37,6 +37,6 @@ public final class MetricsContent implements wg.e_2 {
         int flags = g1.u_2.G(this.changedFlags | 1);
         // Arguments are positional, so keep this order matched to OsmMapView's parameters.
         WorkoutScreensKt.OsmMapView(this.weight, this.radius, this.strokeWidth, this.durationMillis, this.isActive, this.modifier, composer, flags);
-        return ig.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -18,6 +18,6 @@ public final class PointerHandler implements PointerInputEventHandler {
         if (runSuspendHandler == ng.a_2.COROUTINE_SUSPENDED) {
             return runSuspendHandler;
         }
-        return ig.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -26,6 +26,6 @@ public final class ProgressThresholdAction implements wg.a_2 {
         }
         // Progress resets to 0 whether or not the actions fired.
         progressValue.i(0.0f);
-        return ig.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -250,6 +250,6 @@ public final class StatusBarContent implements wg.e_2 {
             // Reached when the check above fails; no content is emitted.
             composer.W();
         }
-        return ig.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -90,7 +90,7 @@ class DayScreenTest : GraphTest() {
             androidx.hilt.navigation.compose.StandInViewModels.withOwner(store) {
                 WorkoutSummaryScreen({}, { plan, env, source -> started.add(Triple(plan, env, source)) }, vm)
             }
-            ig.b0_2.a
+            Unit
         }, 1, true))
         activity.setContentView(view)
         idleUntil { vm.uiState.value != null }

@@ -75,7 +75,7 @@ class Screen(content: () -> Unit) : Window<ScreenHostActivity>(Robolectric.build
     val view = v2.g1_2(activity)
 
     init {
-        view.setContent(o1.d_2(wg.e_2 { _, _ -> content(); ig.b0_2.a }, 1, true))
+        view.setContent(o1.d_2(wg.e_2 { _, _ -> content(); Unit }, 1, true))
         activity.setContentView(view)
         idle()
     }

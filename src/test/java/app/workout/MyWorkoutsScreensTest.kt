@@ -77,7 +77,7 @@ class MyWorkoutsScreensTest {
     }
 
     private fun show(content: () -> Unit) {
-        root.setContent(o1.d_2(wg.e_2 { _, _ -> content(); ig.b0_2.a }, 1, true))
+        root.setContent(o1.d_2(wg.e_2 { _, _ -> content(); Unit }, 1, true))
         activity.setContentView(root)
         idle()
     }

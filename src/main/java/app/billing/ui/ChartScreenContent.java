@@ -183,7 +183,7 @@ public final class ChartScreenContent implements wg.e_2 {
                     } else {
                         composer.W();
                     }
-                    return ig.b0_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
@@ -200,7 +200,7 @@ public final class ChartScreenContent implements wg.e_2 {
                     } else {
                         composer.W();
                     }
-                    return ig.b0_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

@@ -62,7 +62,7 @@ public final class ComposableCallWrapper implements wg.e_2 {
                     // Kinds 0 and 1 pass changed1 | 1 through G and forward changed unchanged.
                     // With changed1 of 0, the value given to G is 1.
                     TopBarKt.showTopBar(str, str2, behavior, function2, function3, composer, g1.u_2.G(this.changed1 | 1), this.changed);
-                    return ig.b0_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 1:
                 {
@@ -75,7 +75,7 @@ public final class ComposableCallWrapper implements wg.e_2 {
                     Integer num = (Integer) obj2;
                     num.intValue();
                     DialogsKt.dialog(str, modifier, str2, function0, content, composer, g1.u_2.G(this.changed1 | 1), this.changed);
-                    return ig.b0_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 2:
                 {
@@ -91,7 +91,7 @@ public final class ComposableCallWrapper implements wg.e_2 {
                     // 1573303 through G. changed1 and changed are forwarded as ordinary arguments.
                     int flags = g1.u_2.G(1573303);
                     f0.d_2.c(modifier, horizontalArrangement, verticalArrangement, alignment, this.changed1, this.changed, content, composer, flags);
-                    return ig.b0_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 3:
                 {
@@ -107,7 +107,7 @@ public final class ComposableCallWrapper implements wg.e_2 {
                     // arguments.
                     int flags = g1.u_2.G(1);
                     AppHelper.achievementItem(record, achievement, this.changed1, this.changed, record2, function0, function1, composer, flags);
-                    return ig.b0_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
@@ -123,7 +123,7 @@ public final class ComposableCallWrapper implements wg.e_2 {
                     // goes as a plain argument after value.
                     int flags = g1.u_2.G(this.changed | 1);
                     WorkoutViewsKt.workoutView(item, value, this.changed1, function1, function0, function02, composer, flags);
-                    return ig.b0_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

@@ -46,7 +46,7 @@ public final class ComposableDelegate implements wg.e_2 {
                     // With changed of 0, the value given to G is 1.
                     int flags = g1.u_2.G(this.changed | 1);
                     DialogsKt.infoRow(icon, str, str2, this.modifier, composer, flags, this.changed1);
-                    return ig.b0_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
@@ -59,7 +59,7 @@ public final class ComposableDelegate implements wg.e_2 {
                     ((Integer) obj2).intValue();
                     int flags = g1.u_2.G(this.changed1 | 1);
                     PickerKt.picker(list, this.changed, function1, function12, this.modifier, composer, flags);
-                    return ig.b0_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

@@ -50,11 +50,11 @@ public final class ComposableDelegate2 implements wg.e_2 {
                 // The low bit is forced on before G: changed 6 becomes 7 and changed 7 stays 7.
                 updateChangedFlags = g1.u_2.G(this.changed | 1);
                 RunLockedContinuation.card((Achievement) this.primary, (wg.a_2) this.secondary, (wg.a_2) this.tertiary, (g1.t_2) composerObj, updateChangedFlags, this.changedMask);
-                return ig.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 updateChangedFlags = g1.u_2.G(this.changed | 1);
                 f0.d_2.a((u1.r_2) this.primary, (u1.e_2) this.secondary, (o1.d_2) this.tertiary, (g1.t_2) composerObj, updateChangedFlags, this.changedMask);
-                return ig.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 Object layoutKey = this.primary;
                 int layoutIndex = this.changed;
@@ -63,13 +63,13 @@ public final class ComposableDelegate2 implements wg.e_2 {
                 // Uses changedMask, because in this kind changed holds the index.
                 updateChangedFlags = g1.u_2.G(this.changedMask | 1);
                 j0.m_2.b(layoutKey, layoutIndex, layoutState, content, (g1.t_2) composerObj, updateChangedFlags);
-                return ig.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 // Any kind above 2 lands here, and TitledHeader takes the flags first and the
                 // strings before the modifier.
                 int updateChangedFlags2 = g1.u_2.G(this.changed | 1);
                 WorkoutComponents.TitledHeader(updateChangedFlags2, this.changedMask, (g1.t_2) composerObj, (String) this.primary, (String) this.secondary, (u1.r_2) this.tertiary);
-                return ig.b0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

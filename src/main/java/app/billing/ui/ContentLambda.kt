@@ -36,7 +36,7 @@ class ContentLambda : wg.e_2 {
                 // The flags passed to showValueLabel come from g1.u_2.G(1), not from second.
                 val changed = g1.u_2.G(1)
                 showValueLabel(label, subtitle, color, composer, changed)
-                return ig.b0_2.a
+                return Unit
             }
             1 -> {
                 val composer = first as g1.t_2
@@ -96,7 +96,7 @@ class ContentLambda : wg.e_2 {
                 } else {
                     composer.W()
                 }
-                return ig.b0_2.a
+                return Unit
             }
             else -> {
                 val composer = first as g1.t_2
@@ -142,7 +142,7 @@ class ContentLambda : wg.e_2 {
                 } else {
                     composer.W()
                 }
-                return ig.b0_2.a
+                return Unit
             }
         }
     }

@@ -21,7 +21,7 @@ class ItemsLambda(@JvmField val variant: Int) : wg.g_2 {
                 } else {
                     composer.W()
                 }
-                return ig.b0_2.a
+                return Unit
             }
             1 -> {
                 val composer = third as g1.t_2
@@ -31,7 +31,7 @@ class ItemsLambda(@JvmField val variant: Int) : wg.g_2 {
                 } else {
                     composer.W()
                 }
-                return ig.b0_2.a
+                return Unit
             }
             else -> {
                 val coroutineContext = first as mg.h_2

@@ -18,6 +18,6 @@ class LabelContent private constructor(private val kind: Int, private val text: 
         } else {
             showLabel(text, c, g1.u_2.G(changed or 1))
         }
-        return ig.b0_2.a
+        return Unit
     }
 }

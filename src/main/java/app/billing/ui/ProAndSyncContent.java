@@ -89,7 +89,7 @@ public final class ProAndSyncContent implements wg.e_2 {
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
         int kind = this.kind;
-        ig.b0_2 unit = ig.b0_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         g1.h_2 emptyMarker = g1.o_2.a;
         w2 progressState = this.progressState;
         boolean isSyncing = this.isSyncing;

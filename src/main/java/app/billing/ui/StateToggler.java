@@ -24,22 +24,22 @@ public final class StateToggler implements wg.a_2 {
             case 0:
                 this.state.setValue(null);
                 this.onSave1.invoke();
-                return ig.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 // state must hold a Boolean here. A null value, as kind 0 writes, throws on
                 // unboxing.
                 if (((Boolean) this.state.getValue()).booleanValue()) {
                     this.onSave1.invoke();
                 }
-                return ig.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 this.state.setValue(Boolean.FALSE);
                 this.onSave1.invoke();
-                return ig.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.state.setValue(Boolean.TRUE);
                 this.onSave1.invoke();
-                return ig.b0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

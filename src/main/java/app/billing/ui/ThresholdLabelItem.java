@@ -90,6 +90,6 @@ public final class ThresholdLabelItem implements wg.g_2 {
         } else {
             composer.W();
         }
-        return ig.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

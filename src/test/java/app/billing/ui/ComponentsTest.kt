@@ -44,8 +44,8 @@ class ComponentsTest {
         val content = o1.d_2(wg.e_2 { composer, _ ->
             val c = composer as g1.t_2
             showLabel(label.value as String, c, 0)
-            showConfirmDialog("Delete run?", { dismissed++ }, { confirmed++ }, o1.d_2(wg.e_2 { cc, _ -> showLabel("5 km", cc as g1.t_2, 0); ig.b0_2.a }, 2, true), c, 0)
-            ig.b0_2.a
+            showConfirmDialog("Delete run?", { dismissed++ }, { confirmed++ }, o1.d_2(wg.e_2 { cc, _ -> showLabel("5 km", cc as g1.t_2, 0); Unit }, 2, true), c, 0)
+            Unit
         }, 1, true)
         val view = v2.g1_2(activity)
         view.setContent(content)
@@ -81,8 +81,8 @@ class ComponentsTest {
         val items = listOf("5 km", "10 km", "21 km")
         val view = v2.g1_2(activity)
         view.setContent(o1.d_2(wg.e_2 { composer, _ ->
-            showSelectableList(items, 0, wg.c_2 { selected.add(it as Int); ig.b0_2.a }, null, composer as g1.t_2, 0)
-            ig.b0_2.a
+            showSelectableList(items, 0, wg.c_2 { selected.add(it as Int); Unit }, null, composer as g1.t_2, 0)
+            Unit
         }, 1, true))
         activity.setContentView(view)
         shadowOf(Looper.getMainLooper()).idle()

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.Density
 open class ComposeView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     v2.g1_2(context, attrs, defStyleAttr) {
     fun setContent(content: () -> Unit) {
-        super.setContent(wg.e_2 { _, _ -> content(); ig.b0_2.a })
+        super.setContent(wg.e_2 { _, _ -> content(); Unit })
     }
 
     fun setViewCompositionStrategy(strategy: Any?) {}
