@@ -151,7 +151,7 @@ private fun birthDateField(
 }
 
 /** The whole units from [first] to [last] as measureField's range. */
-private fun wholes(first: Int, last: Int): bh.j_2 = object : bh.j_2, ClosedFloatingPointRange<Double> by first.toDouble()..last.toDouble() {}
+private fun wholes(first: Int, last: Int): ClosedFloatingPointRange<Double> = first.toDouble()..last.toDouble()
 
 /**
  * Wheel picker for a decimal value: whole units taken from [valueRange] plus one
@@ -161,7 +161,7 @@ fun measureField(
     title: String,
     unit: String,
     value: Double,
-    valueRange: bh.j_2,
+    valueRange: ClosedFloatingPointRange<Double>,
     onDismiss: wg.a_2,
     onChange: wg.c_2,
     composer: g1.t_2,

@@ -5,7 +5,7 @@ package app.profile;
  */
 public final class SettingsRowInvoker implements wg.e_2 {
     public final double $value;
-    public final bh.j_2 $valueRange;
+    public final kotlin.ranges.ClosedFloatingPointRange<Double> $valueRange;
     public final wg.a_2 $onClick;
     public final wg.c_2 $onValueChangeFinished;
     public final String $subtitle;
@@ -23,7 +23,7 @@ public final class SettingsRowInvoker implements wg.e_2 {
         return kotlin.Unit.INSTANCE;
     }
 
-    public SettingsRowInvoker(String str, String str2, double d, bh.j_2 valueRange, wg.a_2 function0, wg.c_2 function1, int i) {
+    public SettingsRowInvoker(String str, String str2, double d, kotlin.ranges.ClosedFloatingPointRange<Double> valueRange, wg.a_2 function0, wg.c_2 function1, int i) {
         this.$title = str;
         this.$subtitle = str2;
         this.$value = d;

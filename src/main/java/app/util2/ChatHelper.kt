@@ -629,7 +629,7 @@ class ChatHelper : c0.b_2, m_2, o_2, j_2, g_2, hi.c_2, k_2 {
                 val items = layoutInfo.k.invoke(index) as List<*>
                 val size = items.size
                 for (i2 in 0 until size) {
-                    val item = items[i2] as ig.k_2
+                    val item = items[i2] as Pair<*, *>
                     val prefetchState = state.o
                     val itemIndex = (item.a as Number).toInt()
                     val constraints = (item.b as r3.a_2).a

@@ -23,5 +23,5 @@ internal class SyncContinuation3(
     val settings: SyncRunner get() = repository
 
     /** The previous completed run of the same level and day, with its totals. */
-    suspend fun waitAll(run: RowRecord): ig.k_2? = previousRun(run) as ig.k_2?
+    suspend fun waitAll(run: RowRecord): Pair<*, *>? = previousRun(run) as Pair<*, *>?
 }

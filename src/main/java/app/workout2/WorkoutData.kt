@@ -20,7 +20,7 @@ abstract class WorkoutData(
     val pace: PaceProfile?,
     val splits: List<*>,
     val moving: e0_2?,
-    val previous: ig.k_2?,
+    val previous: Pair<*, *>?,
     val maxHeartRate: Int?,
     val plan: TrainingPlan?
 ) {
@@ -38,7 +38,7 @@ abstract class WorkoutData(
 /** The summary's data as the loader makes it (the map panel's restart lambdas name it so). */
 class Achievement(
     workout: Workout, details: List<app.sync2.RunStatisticDetailEntity>, pulse: l8.i_2, timeline: Timeline?, altitude: AltitudeProfile?,
-    pace: PaceProfile?, splits: List<*>, moving: e0_2?, previous: ig.k_2?, maxHeartRate: Int?, plan: TrainingPlan?,
+    pace: PaceProfile?, splits: List<*>, moving: e0_2?, previous: Pair<*, *>?, maxHeartRate: Int?, plan: TrainingPlan?,
 ) : WorkoutData(workout, details, pulse, timeline, altitude, pace, splits, moving, previous, maxHeartRate, plan) {
     /** The run and its heart-rate samples under the names the summary's content lambdas (MapOverlayContent) read. */
     @JvmField val session: Workout = workout
