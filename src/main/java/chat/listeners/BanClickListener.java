@@ -37,7 +37,6 @@ public final class BanClickListener implements DialogInterface.OnClickListener
 			{
 				ChatActivity c = (ChatActivity)pair.extra;
 				int id = ((ObjChat)pair.data).getIdUser();
-				int unset = ChatActivity.DEFAULT_MODE;
 				int days = this.days;
 				// The callback (ChatActionCallback kind 0) gets the activity and the banned user's id,
 				// so the response can mark that user's messages.

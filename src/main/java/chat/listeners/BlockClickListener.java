@@ -31,7 +31,6 @@ public final class BlockClickListener implements DialogInterface.OnClickListener
 			{
 				ChatActivity c = (ChatActivity) this.pair.extra;
 				int id = ((ObjChat)pair.data).getId();
-				int unset = ChatActivity.DEFAULT_MODE;
 				c.indexOfChat(id);
 				// The continuation gets the same id as the request, with 1 for a delete and 0 for
 				// a block.
@@ -44,7 +43,6 @@ public final class BlockClickListener implements DialogInterface.OnClickListener
 				ChatActivity c = (ChatActivity) this.pair.extra;
 				// Blocking targets the author's user id, not the message id.
 				int id = ((ObjChat)pair.data).getIdUser();
-				int unset = ChatActivity.DEFAULT_MODE;
 				int state = 1;
 				SyncContinuation step = new SyncContinuation(c, id, 0);
 				ChatApiProvider.getApi().blockUser(c.installId, c.userToken, id, state).enqueue(step);	
