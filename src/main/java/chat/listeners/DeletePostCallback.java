@@ -19,30 +19,30 @@ import net.quavilin.run.R;
  * deleted one from the list, or shows a long toast on failure.
  */
 public final class DeletePostCallback implements ApiCallback {
-    public final Object obj2;
-    public final Object obj;
+    public final PostActivity activity;
+    public final PostsDatum post;
 
-    public DeletePostCallback(PostActivity activity, PostsDatum item) {
-        this.obj2 = activity;
-        this.obj = item;
+    public DeletePostCallback(PostActivity activity, PostsDatum post) {
+        this.activity = activity;
+        this.post = post;
     }
 
     @Override
     public void onFailure(ApiCall call, Throwable t) {
-        Toast.makeText(((PostActivity) this.obj2).activity,
+        Toast.makeText(this.activity.activity,
                 ChatSupport.getLocalizedString(R.string.sit30_chat_failed_to_delete_chat, "failed_to_delete_chat"), 1).show();
         
     }
 
     @Override
-    public void onResponse(ApiCall call, ApiResponse p1) {
-            PostActivity postActivity = (PostActivity) this.obj2;
-            if (p1.isSuccessful()) {
-                if (((ObjChat0) p1.body).getCode() == 0) {
+    public void onResponse(ApiCall call, ApiResponse response) {
+            PostActivity postActivity = this.activity;
+            if (response.isSuccessful()) {
+                if (((ObjChat0) response.body).getCode() == 0) {
                     Toast.makeText(postActivity.activity, ChatSupport.getLocalizedString(R.string.sit30_chat_chat_removed, "chat_removed"), 1).show();
                     postActivity.loadPosts();
                     PostsAdapter adapter = postActivity.chatAdapter;
-                    PostsDatum removed = (PostsDatum) this.obj;
+                    PostsDatum removed = this.post;
                     int id = removed.getId();
                     List posts = adapter.posts;
                     int index = 0;
