@@ -128,10 +128,10 @@ public final class ChatDialogClickListener implements DialogInterface.OnClickLis
             }
             
             case 0: {
-                ChatActivity a0 = (ChatActivity) owner;
+                ChatActivity activity = (ChatActivity) owner;
                 // extra must be an ArrayList of path strings. The cast is unchecked.
                 ArrayList<String> list = (ArrayList) extra;
-                ChatActivity.sendPhotos(a0, list, (EditText) input);
+                ChatActivity.sendPhotos(activity, list, (EditText) input);
                 break;
             }
             
@@ -139,12 +139,12 @@ public final class ChatDialogClickListener implements DialogInterface.OnClickLis
                 
                 final ChatSearchHandler handler = (ChatSearchHandler) owner;
                 final ChatActivity activity = handler.activity;
-                String v1 = ((EditText) input).getText()
+                String message = ((EditText) input).getText()
                     .toString();
-                String s2 = (String) extra;
+                String filePath = (String) extra;
                 
                 // An empty path sends nothing and the dialog simply closes.
-                if (!s2.equals(""))
+                if (!filePath.equals(""))
                 {
                     activity.footerLayout.setVisibility(View.VISIBLE);
                     // Without a reply target, the reply fields go out as 0, 0 and an empty string.
@@ -164,7 +164,7 @@ public final class ChatDialogClickListener implements DialogInterface.OnClickLis
                     // The display name is the last path segment, so ".../docs/report.pdf" gives
                     // "report.pdf". A path with no '/' leaves it null, and no path at all gives
                     // "tmp".
-                    Uri u = Uri.parse(s2);
+                    Uri u = Uri.parse(filePath);
                     String mName = null;
                     
                     if (u != null) {
@@ -187,7 +187,7 @@ public final class ChatDialogClickListener implements DialogInterface.OnClickLis
                     String g_filename = mName;
                     ChatUtils.logDebug("ChatActivity", "==sendImage== g_filename=" + g_filename);
                     
-                    File frmfile = new File(s2);
+                    File frmfile = new File(filePath);
                     
                     // UTF-8 is always supported, so "File.pdf" remains only if encoding throws.
                     // Encoding turns "my doc.pdf" into "my+doc.pdf".
@@ -208,7 +208,7 @@ public final class ChatDialogClickListener implements DialogInterface.OnClickLis
                     RequestBody POST_id_post = RequestBody.create(String.valueOf(activity.postId), mediaType);
                     RequestBody POST_name = RequestBody.create(g_filename, mediaType);
                     RequestBody POST_tip = RequestBody.create("3", mediaType);
-                    RequestBody POST_msg_reader = RequestBody.create(v1, mediaType);
+                    RequestBody POST_msg_reader = RequestBody.create(message, mediaType);
                     RequestBody POST_id_reply = RequestBody.create(String.valueOf(idReply), mediaType);
                     RequestBody POST_id_user_reply = RequestBody.create(String.valueOf(idUserReply), mediaType);
                     RequestBody POST_msg_reply = RequestBody.create(msgReply, mediaType);
@@ -258,9 +258,9 @@ public final class ChatDialogClickListener implements DialogInterface.OnClickLis
             }
             
             case 4: {
-                FavActivity a0 = (FavActivity) owner;
+                FavActivity activity = (FavActivity) owner;
                 ArrayList<String> list = (ArrayList) extra;
-                FavActivity.sendPhotoFiles(a0, list, (EditText) input);
+                FavActivity.sendPhotoFiles(activity, list, (EditText) input);
                 break;
             }
         }
