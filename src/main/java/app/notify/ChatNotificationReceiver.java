@@ -143,13 +143,13 @@ public final class ChatNotificationReceiver extends BroadcastReceiver {
             createBitmap = null;
         }
         CharSequence fromHtml = this.chatMessage;
-        String str = this.chatTitle;
+        String title = this.chatTitle;
         int notifIcon = R.drawable.sit30_chat_ic_notification;
         // Type 3 is a like: the bold title moves into the text, the title becomes the localized
         // liked string, and the like icon is used.
         if (this.notificationType == 3) {
             fromHtml = Html.fromHtml("<b>" + this.chatTitle + "</b><br>" + this.chatMessage);
-            str = ChatSupport.getLocalizedString(R.string.sit30_chat_your_message_liked, "your_message_liked");
+            title = ChatSupport.getLocalizedString(R.string.sit30_chat_your_message_liked, "your_message_liked");
             notifIcon = R.drawable.sit30_chat_ic_like_on;
         }
         ThemeProvider themeProvider = instance.themeProvider;
@@ -170,7 +170,7 @@ public final class ChatNotificationReceiver extends BroadcastReceiver {
             lightColor = -16744387;
         }
         android.app.NotificationManager systemService = (android.app.NotificationManager) this.owner.getSystemService("notification");
-        String str2 = "chat_notify";
+        String channelId = "chat_notify";
         // Sound and vibration are fixed once a channel exists, so the muted variant needs its own
         // channel id rather than a changed "chat_notify".
         if (defaults == 4) {
@@ -181,7 +181,7 @@ public final class ChatNotificationReceiver extends BroadcastReceiver {
             notificationChannel.enableVibration(false);
             notificationChannel.setSound(null, null);
             systemService.createNotificationChannel(notificationChannel);
-            str2 = "chat_notify_mute";
+            channelId = "chat_notify_mute";
         } else {
             NotificationChannel notificationChannel2 = new NotificationChannel("chat_notify", ChatSupport.getLocalizedString(R.string.sit30_chat_notyf_categ_chat, "notyf_categ_chat"), NotificationManager.IMPORTANCE_DEFAULT);
             notificationChannel2.setDescription(ChatSupport.getLocalizedString(R.string.sit30_chat_chat_notif_descr, "chat_notif_descr"));
@@ -192,13 +192,13 @@ public final class ChatNotificationReceiver extends BroadcastReceiver {
         }
 
         Context context2 = this.owner.getApplicationContext();
-        NotificationCompatBuilder builder = new NotificationCompatBuilder(context2, (String) str2);
+        NotificationCompatBuilder builder = new NotificationCompatBuilder(context2, channelId);
 
         builder.mNotification.icon = notifIcon;
-        builder.mContentTitle = NotificationCompatBuilder.limitCharSequenceLength(str);
-        builder.mContentText = NotificationCompatBuilder.limitCharSequenceLength((CharSequence) fromHtml);
+        builder.mContentTitle = NotificationCompatBuilder.limitCharSequenceLength(title);
+        builder.mContentText = NotificationCompatBuilder.limitCharSequenceLength(fromHtml);
         builder.setFlag(16, true);
-        builder.mSubText = NotificationCompatBuilder.limitCharSequenceLength((CharSequence) this.senderName);
+        builder.mSubText = NotificationCompatBuilder.limitCharSequenceLength(this.senderName);
         builder.mNotification.defaults = defaults;
         Notification notification = builder.mNotification;
         // Bit 1 is Notification.FLAG_SHOW_LIGHTS.
@@ -209,7 +209,7 @@ public final class ChatNotificationReceiver extends BroadcastReceiver {
         builder.mGroupSummary = true;
         builder.mContentIntent = activity;
         BigTextStyle style = new BigTextStyle();
-        style.mBigText = NotificationCompatBuilder.limitCharSequenceLength((CharSequence) fromHtml);
+        style.mBigText = NotificationCompatBuilder.limitCharSequenceLength(fromHtml);
         builder.setStyle(style);
         // The accent color is set only from the theme; the light-color fallback is not applied
         // here.
