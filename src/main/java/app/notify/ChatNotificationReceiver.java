@@ -85,20 +85,18 @@ public final class ChatNotificationReceiver extends BroadcastReceiver {
         intent2.putExtra("id_chat_first", this.chatId);
         intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        // 167772160 equals FLAG_UPDATE_CURRENT | FLAG_MUTABLE, and API 31 requires a mutability
-        // flag. The request code is postId, so a repeated post reuses its PendingIntent and its
-        // extras are refreshed.
+        // API 31 requires a mutability flag, hence FLAG_MUTABLE. The request code is postId, so a
+        // repeated post reuses its PendingIntent and its extras are refreshed.
         PendingIntent activity = (Build.VERSION.SDK_INT >= 31)
-                ? PendingIntent.getActivity(this.owner, this.postId, intent2, 167772160)
+                ? PendingIntent.getActivity(this.owner, this.postId, intent2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE)
                 : PendingIntent.getActivity(this.owner, this.postId, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
 
         String string = instance.storage.getString("GALARM");
-        int defaults = -1;
-        // GALARM equal to "0" selects the muted channel. defaults 4 is DEFAULT_LIGHTS only, while
-        // -1 is DEFAULT_ALL.
+        int defaults = Notification.DEFAULT_ALL;
+        // GALARM equal to "0" selects the muted channel, with the lights alone as defaults.
         if (!string.isEmpty() && string.equals("0")) {
             ChatUtils.logDebug("getChatData", "DEFAULT_LIGHTS");
-            defaults = 4;
+            defaults = Notification.DEFAULT_LIGHTS;
         }
         // A zero buildNumber falls back to the notification drawable for the large icon.
         int id2 = instance.buildNumber;
@@ -173,7 +171,7 @@ public final class ChatNotificationReceiver extends BroadcastReceiver {
         String channelId = "chat_notify";
         // Sound and vibration are fixed once a channel exists, so the muted variant needs its own
         // channel id rather than a changed "chat_notify".
-        if (defaults == 4) {
+        if (defaults == Notification.DEFAULT_LIGHTS) {
             NotificationChannel notificationChannel = new NotificationChannel("chat_notify_mute", ChatSupport.getLocalizedString(R.string.sit30_chat_notyf_categ_chat, "notyf_categ_chat"), NotificationManager.IMPORTANCE_DEFAULT);
             notificationChannel.setDescription(ChatSupport.getLocalizedString(R.string.sit30_chat_chat_notif_mute_descr, "chat_notif_mute_descr"));
             notificationChannel.enableLights(true);
@@ -197,12 +195,11 @@ public final class ChatNotificationReceiver extends BroadcastReceiver {
         builder.mNotification.icon = notifIcon;
         builder.mContentTitle = NotificationCompatBuilder.limitCharSequenceLength(title);
         builder.mContentText = NotificationCompatBuilder.limitCharSequenceLength(fromHtml);
-        builder.setFlag(16, true);
+        builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
         builder.mSubText = NotificationCompatBuilder.limitCharSequenceLength(this.senderName);
         builder.mNotification.defaults = defaults;
         Notification notification = builder.mNotification;
-        // Bit 1 is Notification.FLAG_SHOW_LIGHTS.
-        notification.flags |= 1;
+        notification.flags |= Notification.FLAG_SHOW_LIGHTS;
         builder.mGroupKey = "GROUP_CHAT";
 
 
