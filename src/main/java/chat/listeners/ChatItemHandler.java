@@ -49,8 +49,8 @@ public final class ChatItemHandler implements ResultCallback, ItemClickListener,
     public final int kind;
     public final ChatActivity activity;
 
-    public ChatItemHandler(ChatActivity activity, int i) {
-        this.kind = i;
+    public ChatItemHandler(ChatActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 

@@ -51,8 +51,8 @@ public final class ChatSearchHandler implements ResultCallback, ItemActionListen
     public final int kind;
     public final ChatActivity activity;
 
-    public ChatSearchHandler(ChatActivity activity, int i) {
-        this.kind = i;
+    public ChatSearchHandler(ChatActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 

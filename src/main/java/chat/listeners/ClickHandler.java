@@ -59,9 +59,9 @@ public final class ClickHandler implements DialogInterface.OnClickListener, List
      * This layout matches the casts in modes 1 and 5: data is the URI list, input the loading
      * holder and dialog the progress dialog.
      */
-    public ClickHandler(ContextHolder2 c, ArrayList<String> list, LoadingDialogHolder loadingDialogHolder, ProgressDialog progressDialog, int i) {
-        this.mode = i;
-        this.host = c;
+    public ClickHandler(ContextHolder2 host, ArrayList<String> list, LoadingDialogHolder loadingDialogHolder, ProgressDialog progressDialog, int mode) {
+        this.mode = mode;
+        this.host = host;
         this.data = list;
         this.input = loadingDialogHolder;
         this.dialog = progressDialog;
@@ -71,11 +71,11 @@ public final class ClickHandler implements DialogInterface.OnClickListener, List
      * This layout matches modes 2 and 3: input is the text field, dialog a ready file path (or
      * null) and data the picked image Uri.
      */
-    public ClickHandler(ContextHolder2 c, EditText editText, String str, Uri uri, int i) {
-        this.mode = i;
-        this.host = c;
+    public ClickHandler(ContextHolder2 host, EditText editText, String filePath, Uri uri, int mode) {
+        this.mode = mode;
+        this.host = host;
         this.input = editText;
-        this.dialog = str;
+        this.dialog = filePath;
         this.data = uri;
     }
 
@@ -84,9 +84,9 @@ public final class ClickHandler implements DialogInterface.OnClickListener, List
      * This layout matches modes 0 and 4, which read input as the text field to send with the
      * photos.
      */
-    public ClickHandler(ContextHolder2 c, ProgressDialog progressDialog, ArrayList<String> list, EditText editText, int i) {
-        this.mode = i;
-        this.host = c;
+    public ClickHandler(ContextHolder2 host, ProgressDialog progressDialog, ArrayList<String> list, EditText editText, int mode) {
+        this.mode = mode;
+        this.host = host;
         this.dialog = progressDialog;
         this.data = list;
         this.input = editText;

@@ -7,8 +7,8 @@ public final class DelayedTask implements Runnable {
     public final int mode;
     public final ChatActivity activity;
 
-    public DelayedTask(ChatActivity activity, int i) {
-        this.mode = i;
+    public DelayedTask(ChatActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 

@@ -72,8 +72,8 @@ public final class FavClickListener implements View.OnClickListener {
         }
     }
 
-    public FavClickListener(FavActivity favActivity, int i) {
-        this.mode = i;
-        this.activity = favActivity;
+    public FavClickListener(FavActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 }

@@ -28,11 +28,11 @@ implements ApiCallback {
     public final int favorite;
     public final RecyclerView recyclerView;
 
-    public FavoriteChangeCallback(List list, ObjChat objChat, int n2, RecyclerView recyclerView, int n3) {
-        this.kind = n3;
-        this.items = list;
-        this.chat = objChat;
-        this.favorite = n2;
+    public FavoriteChangeCallback(List items, ObjChat chat, int favorite, RecyclerView recyclerView, int kind) {
+        this.kind = kind;
+        this.items = items;
+        this.chat = chat;
+        this.favorite = favorite;
         this.recyclerView = recyclerView;
     }
 

@@ -22,8 +22,8 @@ implements TextWatcher {
     public final int kind;
     public final KeyEvent.Callback target;
 
-    public InputTextWatcher(KeyEvent.Callback target, int n2) {
-        this.kind = n2;
+    public InputTextWatcher(KeyEvent.Callback target, int kind) {
+        this.kind = kind;
         this.target = target;
     }
 

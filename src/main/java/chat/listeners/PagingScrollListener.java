@@ -21,10 +21,10 @@ extends OnScrollListenerBase {
     public final int kind;
     public final Object target;
 
-    public PagingScrollListener(Object object, int n2) {
+    public PagingScrollListener(Object target, int kind) {
         super();
-        this.kind = n2;
-        this.target = object;
+        this.kind = kind;
+        this.target = target;
     }
 
     private final void onScrolledStart(RecyclerView recyclerView, int amount) {
