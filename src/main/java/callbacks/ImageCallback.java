@@ -36,7 +36,6 @@ public final class ImageCallback implements ImageRequest.Callback {
 
     @Override
     public void onError(Exception exc) {
-        int noTip = PreviewActivity.NO_TIP;
         ChatUtils.logDebug("PreviewActivity", "onError = " + exc.getMessage());
         PreviewActivity previewActivity = (PreviewActivity) this.primary;
         previewActivity.loadingSnackbar.a(3);
@@ -47,7 +46,6 @@ public final class ImageCallback implements ImageRequest.Callback {
 
     @Override
     public void onSuccess() {
-        int noTip = PreviewActivity.NO_TIP;
         ChatUtils.logDebug("PreviewActivity", "onSuccess = ");
         PreviewActivity previewActivity = (PreviewActivity) this.primary;
         Bitmap bitmap = previewActivity.bitmap = ((BitmapDrawable) ((ImageView) this.secondary).getDrawable()).getBitmap();

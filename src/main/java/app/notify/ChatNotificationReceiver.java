@@ -69,7 +69,6 @@ public final class ChatNotificationReceiver extends BroadcastReceiver {
         if (resultExtras.getInt("new", -1) != -1) {
             return;
         }
-        int id = getChatData.NO_ID;
         ChatUtils.logDebug("getChatData", "getChatData sendNotification");
         ChatConfig instance = ChatConfig.getInstance();
         Intent intent2 = new Intent(this.owner, ChatActivity.class);

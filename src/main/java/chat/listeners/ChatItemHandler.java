@@ -85,7 +85,6 @@ public final class ChatItemHandler implements ResultCallback, ItemClickListener,
         List list = (List) object;
         // A null or empty list shows no dialog.
         if (list != null && list.size() > 0) {
-            int unused = ChatActivity.DEFAULT_MODE;
             this.activity.showPhotoDialog(list);
         }
     }
@@ -155,7 +154,6 @@ public final class ChatItemHandler implements ResultCallback, ItemClickListener,
             // rejected send.
             case 2: {
                 String message = t.getMessage();
-                int unused = ChatActivity.DEFAULT_MODE;
                 this.activity.showSendError(message);
                 return;
             }
@@ -187,7 +185,6 @@ public final class ChatItemHandler implements ResultCallback, ItemClickListener,
                         // error in a long, centered custom toast (gravity 17 is Gravity.CENTER).
                         if (loaderChatResponse.getCode() != 0 && loaderChatResponse.getCode() != 100) {
                             String error = loaderChatResponse.getError();
-                            int unused = ChatActivity.DEFAULT_MODE;
                             ChatUtils.logDebug("ChatActivity", "actShowMessage");
                             View view = View.inflate(this.activity.hostActivity, R.layout.sit30_chat_toast_layout,
                                     (ViewGroup) this.activity.findViewById(R.id.toast_layout));
@@ -221,11 +218,9 @@ public final class ChatItemHandler implements ResultCallback, ItemClickListener,
                     } else {
                         // A missing body, like an unset raw.isSuccessful() below, shows the send error with
                         // empty text.
-                        int unused = ChatActivity.DEFAULT_MODE;
                         this.activity.showSendError("");
                     }
                 } else {
-                    int unused = ChatActivity.DEFAULT_MODE;
                     this.activity.showSendError("");
                 }
                 return;
@@ -310,7 +305,6 @@ public final class ChatItemHandler implements ResultCallback, ItemClickListener,
                                 ChatUtils.reportError(ex);
                             }
                             if (!isExist) {
-                                int unused = ChatActivity.DEFAULT_MODE;
                                 ChatConfig.getInstance();
                                 this.activity.chats.addAll(rows);
                                 this.activity.chatList.getAdapter().notifyChanged();

@@ -108,7 +108,6 @@ public final class ChatSearchHandler implements ResultCallback, ItemActionListen
                     if (resultUri != null) {
                         List<Uri> list = new ArrayList<>();
                         list.add(resultUri);
-                        int unused = ChatActivity.DEFAULT_MODE;
                         this.activity.showPhotoDialog(list);
                     }
                 }

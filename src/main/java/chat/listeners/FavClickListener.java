@@ -41,7 +41,6 @@ public final class FavClickListener implements View.OnClickListener {
                 return;
             case 1:
                 FavActivity favActivity = this.activity;
-                int i = FavActivity.MAX_ITEMS_PHOTO_DIALOG;
                 favActivity.hideReplyBar();
                 // Clearing replyChat after hiding the bar means the next send carries no reply
                 // fields.

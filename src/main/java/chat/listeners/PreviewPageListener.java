@@ -36,7 +36,6 @@ public final class PreviewPageListener implements ViewPagerListener
 		// The progress text is cleared on every page change, so old text does not carry over.
 		if (progressView != null) progressView.setText("");
 		ChatSupport.setTextIfPresent(progressView, path);
-		int no_tip = PreviewActivity.NO_TIP;
 		PreviewActivity activity = this.activity;
 		ChatUtils.logDebug("PreviewActivity", "FILE_IMAGES = " + ((ObjImages) activity.images.get(position)).getPath());
 		String path = ((ObjImages) activity.images.get(position)).getPath();
