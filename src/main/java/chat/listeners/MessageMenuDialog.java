@@ -33,7 +33,7 @@ public final class MessageMenuDialog {
 
     /**
      * Builds and shows the chat message menu. Each row tap reports the action code that
-     * onItemSelected on the listener in obj handles. The dialog is kept in obj2.
+     * onItemSelected on the listener in data handles. The dialog is kept in extra.
      */
     public MessageMenuDialog(ContextHolder2 context, boolean isAdmin, boolean isModerator, ObjChat model, ItemSelectionListener listener) {
         this.data = listener;
@@ -133,15 +133,15 @@ public final class MessageMenuDialog {
         }
         params.cancelable = true;
         params.view = dialogView;
-        Dialog e = builderHolder.e();
-        this.extra = e;
+        Dialog dialog = builderHolder.e();
+        this.extra = dialog;
         ll_root.setOnClickListener(new com.google.android.material.datepicker.l(this, 6));
         // The dialog is shown only while the activity is not finishing. The window background and
         // bottom gravity are set after show().
         if (!context.isFinishing()) {
-            e.show();
-            e.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            e.getWindow().setGravity(80);
+            dialog.show();
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setGravity(80);
         }
     }
 }
