@@ -245,23 +245,23 @@ public class ChatActivity extends BaseChatActivity {
      * the action mode title with the total selection count. An empty selection ends the action
      * mode. actionMode must already be non-null here.
      */
-    public static void toggleSelection(ChatActivity activity, ObjChat i) {
-        ChatAdapter chatAdapter1 = (ChatAdapter) activity.chatList.getAdapter();
+    public static void toggleSelection(ChatActivity activity, ObjChat chat) {
+        ChatAdapter adapter = (ChatAdapter) activity.chatList.getAdapter();
         int index = -1;
-        for (int i1 = 0; i1 < chatAdapter1.chats.size(); i1++) {
+        for (int i1 = 0; i1 < adapter.chats.size(); i1++) {
 
-            if (i.getId() == ((ObjChat) chatAdapter1.chats.get(i1)).getId()) {
+            if (chat.getId() == ((ObjChat) adapter.chats.get(i1)).getId()) {
                 index = i1;
                 // The flag is flipped on the passed object rather than on the adapter's entry. The
                 // two need to be the same instance for the count below to notice the change.
-                i.setIsSelected(!(i.getIsSelected()));
+                chat.setIsSelected(!(chat.getIsSelected()));
                 break;
             }
         }
-        chatAdapter1.e(index);
+        adapter.e(index);
         int count = 0;
-        for (int i1 = 0; i1 < chatAdapter1.chats.size(); i1++) {
-            if (((ObjChat) chatAdapter1.chats.get(i1)).getIsSelected())
+        for (int i1 = 0; i1 < adapter.chats.size(); i1++) {
+            if (((ObjChat) adapter.chats.get(i1)).getIsSelected())
                 count++;
         }
 
