@@ -75,13 +75,12 @@ implements ApiCallback {
                 // Non-success responses are dropped without any message.
                 if (!apiResponse.raw.isSuccessful() || ((ObjChat0) apiResponse.body).getCode() != 0) return;
                 ChatActivity chatActivity = this.activity;
-                int n2 = this.chatId;
                 // The position is looked up when the response arrives because earlier removals may
                 // have shifted rows.
-                int n3 = chatActivity.indexOfChat(n2);
-                chatActivity.chats.remove(n3);
-                ChatUtils.log("ChatActivity", "remove = " + n3 + " id_chat=" + n2);
-                chatActivity.chatList.getAdapter().notifyItemRemoved(n3);
+                int position = chatActivity.indexOfChat(this.chatId);
+                chatActivity.chats.remove(position);
+                ChatUtils.log("ChatActivity", "remove = " + position + " id_chat=" + this.chatId);
+                chatActivity.chatList.getAdapter().notifyItemRemoved(position);
                 return;
             }
         }
