@@ -5,39 +5,39 @@ import app.sync2.DeferredAction
 import app.sync2.StatGpsEntity
 
 suspend fun SyncRunner.runSuspendSyncTask(
-    startTime: Long,
-    endTime: Long,
+    statId: Long,
+    timestampMs: Long,
     latitude: Double,
     longitude: Double,
-    altitude: Double,
     speed: Double,
-    distance: Double,
+    altitude: Double,
+    accuracy: Double,
+    tipBegin: Int,
     steps: Int,
-    heartRate: Int,
-    pace: Double,
-    calories: Double,
-    elevationGain: Double,
-    elevationLoss: Double
+    distance: Double,
+    baroRate: Double,
+    verticalAccuracy: Double,
+    mslAltitude: Double
 ) {
     val database = repository
     // Every row gets the same zero counters and the same trailing constant; only the measured
     // values vary.
     val entity = StatGpsEntity(
         0L,
-        startTime,
-        endTime,
+        statId,
+        timestampMs,
         latitude,
         longitude,
-        altitude,
         speed,
-        distance,
+        altitude,
+        accuracy,
+        tipBegin,
         steps,
-        heartRate,
-        pace,
-        calories,
+        distance,
+        baroRate,
         0.0,
-        elevationGain,
-        elevationLoss,
+        verticalAccuracy,
+        mslAltitude,
         0,
         0L,
         0L,
