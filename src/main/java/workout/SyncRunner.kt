@@ -90,7 +90,7 @@ class SyncRunner(
 
     /** Stores one accepted GPS point; GpsTracker does not wait for the write. */
     fun recordPoint(
-        startMs: Long,
+        statId: Long,
         timestampMs: Long,
         latitude: Double,
         longitude: Double,
@@ -106,7 +106,7 @@ class SyncRunner(
     ) {
         scope.launch {
             runSuspendSyncTask(
-                startMs, timestampMs, latitude, longitude, speed, altitude, accuracyMeters,
+                statId, timestampMs, latitude, longitude, speed, altitude, accuracyMeters,
                 if (segmentStart) 1 else 0, filterLevel, filterSpeed, baroRate, verticalAccuracy, mslAltitude,
             )
         }

@@ -63,7 +63,7 @@ class GpsTracker(
     var pendingStart = false
     var networkMode = false
     var fallbackEnabled = false
-    private var startMs = 0L
+    private var statId = 0L
     var filterLevel = 0
     var hasFix = false
         private set
@@ -118,11 +118,11 @@ class GpsTracker(
         get() = !hasLocationPermission() ||
             !f_2.a(locationManager)
 
-    fun start(startTimeMs: Long, initialSpeed: Double) {
+    fun start(statId: Long, initialSpeed: Double) {
         // A pending start with permission now granted only resets the session state and enters
         // session mode. It does not call startListening here.
         if (pendingStart && hasLocationPermission()) {
-            startMs = startTimeMs
+            this.statId = statId
             pendingStart = false
             points.clear()
             segmentStarts.clear()
@@ -133,10 +133,10 @@ class GpsTracker(
             networkMode = true
             pointCount = 0
             Logger2.tag("GPS")
-            Diagnostics.writeStatus(startTimeMs)
+            Diagnostics.writeStatus(statId)
             return
         }
-        startMs = startTimeMs
+        this.statId = statId
         // Положительная скорость задаёт начальное состояние фильтра.
         if (initialSpeed > 0) {
             filter.reset()
@@ -150,7 +150,7 @@ class GpsTracker(
         pendingStart = false
         startListening()
         Logger2.tag("GPS")
-        Diagnostics.writeStatus(startTimeMs)
+        Diagnostics.writeStatus(statId)
     }
 
     fun stopTracking() {
@@ -351,7 +351,7 @@ class GpsTracker(
                     points.add(DoublePair(result.latitude, result.longitude))
                     pointCount++
                     store.recordPoint(
-                        startMs = startMs,
+                        statId = statId,
                         timestampMs = timestampMs,
                         latitude = result.latitude,
                         longitude = result.longitude,
