@@ -99,7 +99,7 @@ class SyncRunner(
         accuracyMeters: Double,
         segmentStart: Boolean,
         filterLevel: Int,
-        filterSpeed: Double,
+        trackDistance: Double,
         baroRate: Double,
         verticalAccuracy: Double,
         mslAltitude: Double,
@@ -107,7 +107,7 @@ class SyncRunner(
         scope.launch {
             runSuspendSyncTask(
                 statId, timestampMs, latitude, longitude, speed, altitude, accuracyMeters,
-                if (segmentStart) 1 else 0, filterLevel, filterSpeed, baroRate, verticalAccuracy, mslAltitude,
+                if (segmentStart) 1 else 0, filterLevel, trackDistance, baroRate, verticalAccuracy, mslAltitude,
             )
         }
     }

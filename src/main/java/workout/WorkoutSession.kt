@@ -320,17 +320,17 @@ class WorkoutSession(
             for (point in trackPoints) {
                 if (point.segmentStart) filter.startSegment()
                 when (filter.onLocation(point.timeMs, point.latitude, point.longitude, 1.0, point.steps)) {
-                    is AcceptResult -> distances[point.id] = filter.speed
-                    ResultSentinels.SKIP -> distances[point.id] = filter.speed
+                    is AcceptResult -> distances[point.id] = filter.trackDistance
+                    ResultSentinels.SKIP -> distances[point.id] = filter.trackDistance
                     is Reject -> removed.add(point.id)
                 }
             }
-            val cleanup = ScoreSummary(removed, distances, filter.speed)
+            val cleanup = ScoreSummary(removed, distances, filter.trackDistance)
             // The store is rewritten only when points were dropped. Otherwise the live filter
             // distance stands and the points are not reloaded.
             if (removed.isNotEmpty()) {
                 AppLog.tag("Workout")
-                logDebug(removed.size, gpsDistance, filter.speed)
+                logDebug(removed.size, gpsDistance, filter.trackDistance)
                 store.applyTrackCleanup(removed, distances)
                 points = store.gpsPoints(statId)
                 trackDistance = cleanup.score
@@ -1124,7 +1124,7 @@ class WorkoutSession(
         stopSensors()
         val tracker = services.tracker
         val hasTrack = tracker.hasFix
-        val gpsDistance = if (environment == Environment2.Outdoor) tracker.filter.speed else 0.0
+        val gpsDistance = if (environment == Environment2.Outdoor) tracker.filter.trackDistance else 0.0
         val id = statId
         val indoor = environment == Environment2.Indoor
         var steps = stepCounter.stepsBefore + stepCounter.stepsSinceStart()

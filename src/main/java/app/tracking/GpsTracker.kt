@@ -118,7 +118,7 @@ class GpsTracker(
         get() = !hasLocationPermission() ||
             !f_2.a(locationManager)
 
-    fun start(statId: Long, initialSpeed: Double) {
+    fun start(statId: Long, initialDistance: Double) {
         // A pending start with permission now granted only resets the session state and enters
         // session mode. It does not call startListening here.
         if (pendingStart && hasLocationPermission()) {
@@ -137,10 +137,10 @@ class GpsTracker(
             return
         }
         this.statId = statId
-        // Положительная скорость задаёт начальное состояние фильтра.
-        if (initialSpeed > 0) {
+        // Положительное расстояние задаёт начальное состояние фильтра.
+        if (initialDistance > 0) {
             filter.reset()
-            filter.speed = initialSpeed
+            filter.trackDistance = initialDistance
         }
 
         // Without permission, or when f_2.a is false, it returns before networkMode is set, so
@@ -336,7 +336,7 @@ class GpsTracker(
                     hasFix = true
                     lastAcceptMs = SystemClock.elapsedRealtime()
                     lastAccuracy = loc.accuracy.toDouble()
-                    onUpdate?.invoke(filter.speed, accuracyLevel())
+                    onUpdate?.invoke(filter.trackDistance, accuracyLevel())
                 }
                 is AcceptResult -> {
                     hasFix = true
@@ -360,7 +360,7 @@ class GpsTracker(
                         accuracyMeters = loc.accuracy.toDouble(),
                         segmentStart = result.segmentStart,
                         filterLevel = filterLevel,
-                        filterSpeed = filter.speed,
+                        trackDistance = filter.trackDistance,
                         baroRate = barometer.rate,
                         verticalAccuracy = if (loc.hasVerticalAccuracy()) {
                             loc.verticalAccuracyMeters.toDouble()
@@ -373,7 +373,7 @@ class GpsTracker(
                             0.0
                         }
                     )
-                    onUpdate?.invoke(filter.speed, accuracyLevel())
+                    onUpdate?.invoke(filter.trackDistance, accuracyLevel())
                 }
             }
         }
@@ -411,7 +411,7 @@ class GpsTracker(
         }
         pointCount = points.size
         hasFix = saved.isNotEmpty()
-        filter.speed = saved.lastOrNull()?.distanceM ?: 0.0
+        filter.trackDistance = saved.lastOrNull()?.distanceM ?: 0.0
     }
 
     /** Delivers one fix, such as the last known one, stamped with the given elapsed-realtime time. */

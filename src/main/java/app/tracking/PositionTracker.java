@@ -27,7 +27,7 @@ public final class PositionTracker {
     public double jumpLon;
     public long jumpTimeMs = 0;
     public int jumpStreak = 0;
-    public double speed = 0.0d;
+    public double trackDistance = 0.0d;
     public double stepCount = 0.0d;
     public double timeSec = 0.0d;
     public double stillDistance = 0.0d;
@@ -79,9 +79,9 @@ public final class PositionTracker {
             if (stepDistance < 2.0d) {
                 return ResultSentinels.SKIP;
             }
-            // speed accumulates distance: the override when given, otherwise the smoothed
+            // trackDistance accumulates distance: the override when given, otherwise the smoothed
             // distance.
-            this.speed += distanceOverride != null ? distanceOverride.doubleValue() : stepDistance;
+            this.trackDistance += distanceOverride != null ? distanceOverride.doubleValue() : stepDistance;
         }
         this.acceptedLat = smoothedLat;
         this.acceptedLon = smoothedLon;
@@ -121,7 +121,7 @@ public final class PositionTracker {
      * them.
      */
     public final void reset() {
-        this.speed = 0.0d;
+        this.trackDistance = 0.0d;
         this.filter.var = -1.0d;
         this.lastTimeMs = 0L;
         this.lastLat = Double.NaN;

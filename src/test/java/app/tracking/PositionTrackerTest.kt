@@ -18,7 +18,7 @@ class PositionTrackerTest {
         // 20 m in 1 s is over 10 m/s: held back, nothing accepted, no distance.
         val jump = lat + 20 * degPerMeter
         assertTrue(tracker.onLocation(2_000L, jump, lon, 5.0, -1) is Reject)
-        assertEquals(0.0, tracker.speed, 0.0)
+        assertEquals(0.0, tracker.trackDistance, 0.0)
         // The same or an older timestamp is rejected too.
         assertTrue(tracker.onLocation(1_000L, lat, lon, 5.0, -1) is Reject)
         // A 1 m move is filtered but gives no new point.
@@ -26,6 +26,6 @@ class PositionTrackerTest {
         // Walking 4 m/s for 3 s is accepted and counted.
         val walked = tracker.onLocation(6_000L, lat + 12 * degPerMeter, lon, 5.0, -1)
         assertTrue(walked is AcceptResult && !walked.segmentStart)
-        assertTrue(tracker.speed > 5.0 && tracker.speed < 13.0)
+        assertTrue(tracker.trackDistance > 5.0 && tracker.trackDistance < 13.0)
     }
 }
