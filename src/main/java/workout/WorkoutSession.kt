@@ -818,7 +818,7 @@ class WorkoutSession(
     fun stopSensors() {
         val tracker = services.tracker
         tracker.stopTracking()
-        tracker.networkMode = false
+        tracker.sessionMode = false
         tracker.pendingStart = false
         val stepCounter = services.stepCounter
         if (stepCounter.listening) {

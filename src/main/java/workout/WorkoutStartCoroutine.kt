@@ -52,7 +52,7 @@ class WorkoutStartCoroutine(
         session.gpsWaitStart            = System.currentTimeMillis()
 
         services.tracker.run {
-            if (!networkMode) {
+            if (!sessionMode) {
                 pendingStart    = true
                 gpsFixCount     = 0
                 lastElapsedNanos = 0L

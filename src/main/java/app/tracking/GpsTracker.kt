@@ -61,7 +61,7 @@ class GpsTracker(
 
     private var started = false
     var pendingStart = false
-    var networkMode = false
+    var sessionMode = false
     var fallbackEnabled = false
     private var statId = 0L
     var filterLevel = 0
@@ -130,7 +130,7 @@ class GpsTracker(
             lastAcceptMs = 0L
             lastAccuracy = -1.0
             hasFix = false
-            networkMode = true
+            sessionMode = true
             pointCount = 0
             Logger2.tag("GPS")
             Diagnostics.writeStatus(statId)
@@ -143,10 +143,10 @@ class GpsTracker(
             filter.trackDistance = initialDistance
         }
 
-        // Without permission, or when f_2.a is false, it returns before networkMode is set, so
+        // Without permission, or when f_2.a is false, it returns before sessionMode is set, so
         // later fixes still take the pre-session path.
         if (isGpsUnavailable) return
-        networkMode = true
+        sessionMode = true
         pendingStart = false
         startListening()
         Logger2.tag("GPS")
@@ -274,7 +274,7 @@ class GpsTracker(
 
         // Before the session, only the first fix of the batch is used. Fixes with negative
         // accuracy or older than 10 s are dropped outright.
-        if (!networkMode) {
+        if (!sessionMode) {
             val locPrio = gpsPriority.firstOrNull()
             val loc = locPrio
             if (loc == null || loc.accuracy < 0 || loc.elapsedSeconds() > 10.0) return
