@@ -98,7 +98,7 @@ class SyncRunner(
         altitude: Double,
         accuracyMeters: Double,
         segmentStart: Boolean,
-        filterLevel: Int,
+        stepCount: Int,
         trackDistance: Double,
         baroRate: Double,
         verticalAccuracy: Double,
@@ -107,7 +107,7 @@ class SyncRunner(
         scope.launch {
             runSuspendSyncTask(
                 statId, timestampMs, latitude, longitude, speed, altitude, accuracyMeters,
-                if (segmentStart) 1 else 0, filterLevel, trackDistance, baroRate, verticalAccuracy, mslAltitude,
+                if (segmentStart) 1 else 0, stepCount, trackDistance, baroRate, verticalAccuracy, mslAltitude,
             )
         }
     }

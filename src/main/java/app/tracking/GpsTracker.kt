@@ -64,7 +64,7 @@ class GpsTracker(
     var sessionMode = false
     var fallbackEnabled = false
     private var statId = 0L
-    var filterLevel = 0
+    var stepCount = 0
     var hasFix = false
         private set
     /** Момент последней принятой точки (elapsedRealtime, мс). */
@@ -324,7 +324,7 @@ class GpsTracker(
             val timestampMs = System.currentTimeMillis() - (ago * 1000).toLong()
             when (
                 val result = filter.onLocation(
-                    timestampMs, loc.latitude, loc.longitude, loc.accuracy.toDouble(), filterLevel
+                    timestampMs, loc.latitude, loc.longitude, loc.accuracy.toDouble(), stepCount
                 )
             ) {
                 is Reject -> {
@@ -359,7 +359,7 @@ class GpsTracker(
                         altitude = if (loc.hasAltitude()) loc.altitude else 0.0,
                         accuracyMeters = loc.accuracy.toDouble(),
                         segmentStart = result.segmentStart,
-                        filterLevel = filterLevel,
+                        stepCount = stepCount,
                         trackDistance = filter.trackDistance,
                         baroRate = barometer.rate,
                         verticalAccuracy = if (loc.hasVerticalAccuracy()) {
