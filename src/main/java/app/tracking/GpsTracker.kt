@@ -275,8 +275,7 @@ class GpsTracker(
         // Before the session, only the first fix of the batch is used. Fixes with negative
         // accuracy or older than 10 s are dropped outright.
         if (!sessionMode) {
-            val locPrio = gpsPriority.firstOrNull()
-            val loc = locPrio
+            val loc = gpsPriority.firstOrNull()
             if (loc == null || loc.accuracy < 0 || loc.elapsedSeconds() > 10.0) return
             // До старта сеанса считаются только свежие спутниковые фиксы.
             val age = loc.elapsedSeconds()
