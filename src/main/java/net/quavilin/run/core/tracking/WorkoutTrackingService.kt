@@ -227,10 +227,10 @@ class WorkoutTrackingService : Service(), GeneratedComponentManager<Any> {
 
         val mode = session.mode
         val state = session.state.value
-        val distance = (session.distance.value as Number).toDouble()
+        val distance = session.distance.value
 
         // headline = время + расстояние + темп
-        var elapsed = (session.progress.value as Number).toInt()
+        var elapsed = session.progress.value
         // Negative progress is clamped to zero. For example, 3725 s shows as "1:02:05" and 125 s
         // as "2:05".
         if (elapsed < 0) elapsed = 0
@@ -242,8 +242,8 @@ class WorkoutTrackingService : Service(), GeneratedComponentManager<Any> {
         val distT = formatDistanceWithUnit(2, distance)
         val paceT: String
         run {
-            val distM = (session.distance.value as Number).toDouble()
-            val elapsedS = (session.progress.value as Number).toInt()
+            val distM = session.distance.value
+            val elapsedS = session.progress.value
             // Zero or negative distance yields pace 0 instead of a division by zero. For example,
             // 1500 s over 5000 m gives 300.
             val paceF = if (distM <= 0.0) 0.0 else elapsedS / (distM / 1000)
@@ -294,7 +294,7 @@ class WorkoutTrackingService : Service(), GeneratedComponentManager<Any> {
                     builder.setUsesChronometer(true)
                     builder.getExtras().putBoolean("android.chronometerCountDown", true)
                     builder.setShowWhen(true)
-                    val leftSec = (session.countdownSeconds.value as Number).toLong()
+                    val leftSec = session.countdownSeconds.value.toLong()
                     builder.setWhen(System.currentTimeMillis() + leftSec * 1000L)
                 } else {
                     // Секундомер (count-up)
@@ -312,8 +312,8 @@ class WorkoutTrackingService : Service(), GeneratedComponentManager<Any> {
                 // interval change. The chronometer ticks on its own between posts. For example, 62
                 // s and 1234 m on interval 2 give "run-2-12-123".
                 val updateHash =
-                    (session.progress.value as Number).toInt() / 5
-                val distanceStep = ((session.distance.value as Number).toDouble() / 10).toInt()
+                    session.progress.value / 5
+                val distanceStep = (session.distance.value / 10).toInt()
                 "run-${intervalIndex}-${updateHash}-$distanceStep"
             }
             state is PausedState -> {
