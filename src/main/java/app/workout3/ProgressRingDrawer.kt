@@ -17,13 +17,13 @@ class ProgressRingDrawer(
 ) : (DrawScope) -> Unit {
 
     override fun invoke(drawScope: DrawScope) {
-        val xx = with(drawScope) { strokeWidth.toPx() }
-        val s = Stroke(xx, cap = StrokeCap.Round)
+        val strokePx = with(drawScope) { strokeWidth.toPx() }
+        val stroke = Stroke(strokePx, cap = StrokeCap.Round)
         // The arc is inset by half the stroke so the stroke stays inside the bounds. For example,
         // a 100px box with an 8px stroke gives a 92x92 arc at (4,4).
-        val p = xx / 2f
-        val dims = Size(drawScope.size.width - xx, drawScope.size.height - xx)
-        val off = Offset(p, p)
+        val inset = strokePx / 2f
+        val dims = Size(drawScope.size.width - strokePx, drawScope.size.height - strokePx)
+        val off = Offset(inset, inset)
 
         // Background track
         drawScope.drawArc(
@@ -33,7 +33,7 @@ class ProgressRingDrawer(
             useCenter = false,
             topLeft = off,
             size = dims,
-            style = s
+            style = stroke
         )
 
         // Progress arc
@@ -47,7 +47,7 @@ class ProgressRingDrawer(
             useCenter = false,
             topLeft = off,
             size = dims,
-            style = s
+            style = stroke
         )
     }
 }
