@@ -333,7 +333,7 @@ class WorkoutSession(
                 logDebug(removed.size, gpsDistance, filter.trackDistance)
                 store.applyTrackCleanup(removed, distances)
                 points = store.gpsPoints(statId)
-                trackDistance = cleanup.score
+                trackDistance = cleanup.trackDistance
             }
         }
         // Only closed details (endTime > 0) count toward time and calories.

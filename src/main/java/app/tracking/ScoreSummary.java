@@ -4,12 +4,12 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 /**
- * Immutable: only score is kept, fixed at construction.
+ * Immutable: only trackDistance is kept, fixed at construction.
  */
 public final class ScoreSummary {
-    public final double score;
+    public final double trackDistance;
 
-    public ScoreSummary(ArrayList lines, LinkedHashMap pendingEntities, double score) {
-        this.score = score;
+    public ScoreSummary(ArrayList removedIds, LinkedHashMap pointDistances, double trackDistance) {
+        this.trackDistance = trackDistance;
     }
 }
