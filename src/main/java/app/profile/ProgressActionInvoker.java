@@ -5,9 +5,9 @@ package app.profile;
  * height field with the same captured values.
  */
 public final class ProgressActionInvoker implements wg.e_2 {
-    public final double $weightKg;
-    public final wg.a_2 $onWeightChange;
-    public final wg.c_2 $onWeightValueChange;
+    public final double $value;
+    public final wg.a_2 $onDismiss;
+    public final wg.c_2 $onChange;
     public final int mode;
 
     @Override // wg.e_2
@@ -16,23 +16,23 @@ public final class ProgressActionInvoker implements wg.e_2 {
             case 0:
                 g1.t_2 composer = (g1.t_2) obj;
                 ((Integer) obj2).getClass();
-                ProfileInputsKt.weightField(this.$weightKg, this.$onWeightChange, this.$onWeightValueChange, composer, g1.u_2.G(1));
+                ProfileInputsKt.weightField(this.$value, this.$onDismiss, this.$onChange, composer, g1.u_2.G(1));
                 return kotlin.Unit.INSTANCE;
             case 1:
                 g1.t_2 composer2 = (g1.t_2) obj;
                 ((Integer) obj2).getClass();
-                ProfileInputsKt.weightField(this.$weightKg, this.$onWeightChange, this.$onWeightValueChange, composer2, g1.u_2.G(1));
+                ProfileInputsKt.weightField(this.$value, this.$onDismiss, this.$onChange, composer2, g1.u_2.G(1));
                 return kotlin.Unit.INSTANCE;
             case 2:
                 g1.t_2 composer3 = (g1.t_2) obj;
                 ((Integer) obj2).getClass();
                 // heightField receives the same captured value and callbacks as weightField.
-                ProfileInputsKt.heightField(this.$weightKg, this.$onWeightChange, this.$onWeightValueChange, composer3, g1.u_2.G(1));
+                ProfileInputsKt.heightField(this.$value, this.$onDismiss, this.$onChange, composer3, g1.u_2.G(1));
                 return kotlin.Unit.INSTANCE;
             default:
                 g1.t_2 composer4 = (g1.t_2) obj;
                 ((Integer) obj2).getClass();
-                ProfileInputsKt.heightField(this.$weightKg, this.$onWeightChange, this.$onWeightValueChange, composer4, g1.u_2.G(1));
+                ProfileInputsKt.heightField(this.$value, this.$onDismiss, this.$onChange, composer4, g1.u_2.G(1));
                 return kotlin.Unit.INSTANCE;
         }
     }
@@ -40,10 +40,10 @@ public final class ProgressActionInvoker implements wg.e_2 {
     /**
      * The fourth int parameter is not stored.
      */
-    public ProgressActionInvoker(double d, wg.a_2 function0, wg.c_2 function1, int i, int i2) {
-        this.mode = i2;
-        this.$weightKg = d;
-        this.$onWeightChange = function0;
-        this.$onWeightValueChange = function1;
+    public ProgressActionInvoker(double value, wg.a_2 onDismiss, wg.c_2 onChange, int changed, int mode) {
+        this.mode = mode;
+        this.$value = value;
+        this.$onDismiss = onDismiss;
+        this.$onChange = onChange;
     }
 }
