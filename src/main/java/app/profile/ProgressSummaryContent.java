@@ -23,20 +23,19 @@ public final class ProgressSummaryContent implements wg.e_2 {
 
     @Override // wg.e_2
     public final Object invoke(Object obj, Object obj2) {
-        int i;
-        int i2 = this.mode;
+        int changed;
         final TotalProgress totalProgress = this.$progress;
         final wg.a_2 function0 = this.$onAction;
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        switch (i2) {
+        switch (this.mode) {
             case 0:
                 g1.t_2 composer = (g1.t_2) obj;
                 Integer num = (Integer) obj2;
                 num.getClass();
-                i = num.intValue();
-                // Drawing happens only when the flags require it. When (i & 3) == 2 the composer
+                changed = num.intValue();
+                // Drawing happens only when the flags require it. When (changed & 3) == 2 the composer
                 // may skip via W() and keep the previous output.
-                if (composer.T(i & 1, (i & 3) != 2)) {
+                if (composer.T(changed & 1, (changed & 3) != 2)) {
                     u1.o_2 modifierCompanion = u1.o_2.a;
                     u1.r_2 clickableModifier = f0.d_2.y(z.n_2.k(15, null, c2_2.e(modifierCompanion, 1.0f), function0, false), 12);
                     b1 minSize = b1.Min;
@@ -66,17 +65,17 @@ public final class ProgressSummaryContent implements wg.e_2 {
                     z1_2 rowScope = z1_2.a;
                     ThemeSections.InfoRow(String.valueOf(totalProgress.workouts), Localization.getString2("workouts_count"), rowScope.b(modifierCompanion), composer, 0);
                     ThemeSections.InfoRow(FormatsKt.formatDistanceWithUnit(1, totalProgress.distanceM), Localization.getString2("total_distance"), rowScope.b(modifierCompanion), composer, 0);
-                    int i6 = totalProgress.durationSec;
+                    int totalSeconds = totalProgress.durationSec;
                     // A negative duration is shown as 0:00.
-                    if (i6 < 0) {
-                        i6 = 0;
+                    if (totalSeconds < 0) {
+                        totalSeconds = 0;
                     }
                     // For example, 3725 s gives 1 h, 2 min and 5 s, shown as "1:02:05". 125 s
                     // stays under an hour and is shown as "2:05".
-                    int i7 = i6 / 3600;
-                    int i8 = (i6 % 3600) / 60;
-                    int i9 = i6 % 60;
-                    ThemeSections.InfoRow(i7 > 0 ? String.format("%d:%02d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i7), Integer.valueOf(i8), Integer.valueOf(i9)}, 3)) : String.format("%d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i8), Integer.valueOf(i9)}, 2)), Localization.getString2("total_time"), rowScope.b(modifierCompanion), composer, 0);
+                    int hours = totalSeconds / 3600;
+                    int minutes = (totalSeconds % 3600) / 60;
+                    int seconds = totalSeconds % 60;
+                    ThemeSections.InfoRow(hours > 0 ? String.format("%d:%02d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf(hours), Integer.valueOf(minutes), Integer.valueOf(seconds)}, 3)) : String.format("%d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf(minutes), Integer.valueOf(seconds)}, 2)), Localization.getString2("total_time"), rowScope.b(modifierCompanion), composer, 0);
                     // Closes the node opened above; it must pair with that open call.
                     composer.q(true);
                 } else {
