@@ -10,10 +10,10 @@ public final class TotalProgress {
     public final int durationSec;
     public final int workouts;
 
-    public TotalProgress(double d, int i, int i2) {
-        this.workouts = i;
-        this.distanceM = d;
-        this.durationSec = i2;
+    public TotalProgress(double distanceM, int workouts, int durationSec) {
+        this.workouts = workouts;
+        this.distanceM = distanceM;
+        this.durationSec = durationSec;
     }
 
     public final boolean equals(Object obj) {
