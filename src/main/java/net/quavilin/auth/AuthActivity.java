@@ -542,56 +542,56 @@ public class AuthActivity extends AppCompatActivity {
         emailLoginButton.setEnabled(!loading);
     }
 
-    public final void openUrl(String str) {
+    public final void openUrl(String url) {
         // Null or empty links are ignored.
-        if (str == null || str.isEmpty()) {
+        if (url == null || url.isEmpty()) {
             return;
         }
 
         try {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(str)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (Exception e) {
-            AuthManager.logDebug("SIT30Auth", "Не удалось открыть ссылку: " + str);
+            AuthManager.logDebug("SIT30Auth", "Не удалось открыть ссылку: " + url);
         }
     }
 
     public final void updateProfileUi() {
         PreferenceStorage preferenceStorage = settings.storage;
-        String str = preferenceStorage.read("token_auth");
+        String token = preferenceStorage.read("token_auth");
         // An empty token_auth shows the login block. Any other value shows the profile block.
-        boolean z = str.isEmpty();
-        profileLayout.setVisibility(z ? View.GONE : View.VISIBLE);
-        loginLayout.setVisibility(z ? View.VISIBLE : View.GONE);
+        boolean signedOut = token.isEmpty();
+        profileLayout.setVisibility(signedOut ? View.GONE : View.VISIBLE);
+        loginLayout.setVisibility(signedOut ? View.VISIBLE : View.GONE);
 
-        if (!z) {
-            String str2 = preferenceStorage.read("login");
-            StringHolder stringHolder2 = settings.firebaseAuth;
+        if (!signedOut) {
+            String login = preferenceStorage.read("login");
+            StringHolder profileName = settings.firebaseAuth;
             // The display name comes from settings.firebaseAuth first, then the stored "name",
             // then the login.
-            String str3 = stringHolder2 != null ? stringHolder2.value : "";
-            if (str3.isEmpty()) {
-                str3 = preferenceStorage.read("name");
+            String displayName = profileName != null ? profileName.value : "";
+            if (displayName.isEmpty()) {
+                displayName = preferenceStorage.read("name");
             }
-            userNameView.setText(str3.isEmpty() ? str2 : str3);
-            userEmailView.setText(str2);
+            userNameView.setText(displayName.isEmpty() ? login : displayName);
+            userEmailView.setText(login);
 
-            String str4 = preferenceStorage.read("url_profile");
+            String profileUrl = preferenceStorage.read("url_profile");
             // The profile buttons appear only when a profile URL has been stored.
-            profileButtonsLayout.setVisibility(str4.isEmpty() ? View.GONE : View.VISIBLE);
+            profileButtonsLayout.setVisibility(profileUrl.isEmpty() ? View.GONE : View.VISIBLE);
 
-            String str5 = preferenceStorage.read("avatar_img_path");
-            if (!str5.isEmpty()) {
+            String avatarPath = preferenceStorage.read("avatar_img_path");
+            if (!avatarPath.isEmpty()) {
                 // Относительный путь к аватару дополняется адресом сайта.
-                if (!str5.startsWith("http://") && !str5.startsWith("https://")) {
-                    if (str5.startsWith("/")) {
-                        str5 = settings.baseUrl + str5;
+                if (!avatarPath.startsWith("http://") && !avatarPath.startsWith("https://")) {
+                    if (avatarPath.startsWith("/")) {
+                        avatarPath = settings.baseUrl + avatarPath;
                     } else {
-                        str5 = settings.baseUrl + "/" + str5;
+                        avatarPath = settings.baseUrl + "/" + avatarPath;
                     }
                 }
 
                 try {
-                    ImageRequest imageRequest = ImageLoader.get().load(str5);
+                    ImageRequest imageRequest = ImageLoader.get().load(avatarPath);
                     imageRequest.placeholder(R.drawable.sit30_auth_ic_account_circle);
                     imageRequest.errorRes = R.drawable.sit30_auth_ic_account_circle;
                     imageRequest.into(avatarView, null);
@@ -633,10 +633,10 @@ public class AuthActivity extends AppCompatActivity {
         showToast(getLocalizedString(R.string.sit30_auth_login_error_auth_failed));
     }
 
-    public final void showToast(String str) {
+    public final void showToast(String message) {
         // Null or empty messages are not shown.
-        if (str != null && !str.isEmpty()) {
-            Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
+        if (message != null && !message.isEmpty()) {
+            Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
         }
     }
 
