@@ -16,12 +16,12 @@ public final class ToggleRowInvoker implements wg.e_2 {
     /**
      * This constructor always sets mode 2, so its int parameter is ignored.
      */
-    public ToggleRowInvoker(String str, boolean z, boolean z2, wg.a_2 function0, int i) {
+    public ToggleRowInvoker(String text, boolean selected, boolean enabled, wg.a_2 onClick, int changed) {
         this.mode = 2;
-        this.$text = str;
-        this.$selected = z;
-        this.$enabled = z2;
-        this.$onClick = function0;
+        this.$text = text;
+        this.$selected = selected;
+        this.$enabled = enabled;
+        this.$onClick = onClick;
     }
 
     @Override // wg.e_2
@@ -49,11 +49,11 @@ public final class ToggleRowInvoker implements wg.e_2 {
     /**
      * The first int is not stored; only the second chooses the mode.
      */
-    public ToggleRowInvoker(boolean z, String str, boolean z2, wg.a_2 function0, int i, int i2) {
-        this.mode = i2;
-        this.$selected = z;
-        this.$text = str;
-        this.$enabled = z2;
-        this.$onClick = function0;
+    public ToggleRowInvoker(boolean selected, String text, boolean enabled, wg.a_2 onClick, int changed, int mode) {
+        this.mode = mode;
+        this.$selected = selected;
+        this.$text = text;
+        this.$enabled = enabled;
+        this.$onClick = onClick;
     }
 }
