@@ -20,25 +20,25 @@ import o2.a0_2;
  * values, on every invocation.
  */
 public final class PageIndexPointerHandler implements PointerInputEventHandler {
-    public final Integer size;
-    public final Object listeners;
-    public final float maximumVelocity;
-    public final float minimumVelocity;
-    public final Function1 state;
+    public final Integer selectedId;
+    public final Object buckets;
+    public final float slotWidth;
+    public final float plotLeft;
+    public final Function1 onSelect;
     public final View view;
 
-    public PageIndexPointerHandler(float f, float f2, List list, View view, Function1 function1, Integer num) {
-        this.maximumVelocity = f;
-        this.minimumVelocity = f2;
-        this.listeners = list;
+    public PageIndexPointerHandler(float slotWidth, float plotLeft, List buckets, View view, Function1 onSelect, Integer selectedId) {
+        this.slotWidth = slotWidth;
+        this.plotLeft = plotLeft;
+        this.buckets = buckets;
         this.view = view;
-        this.state = function1;
-        this.size = num;
+        this.onSelect = onSelect;
+        this.selectedId = selectedId;
     }
 
     @Override
     public final Object invoke(a0_2 $this$pointerInput, Continuation $completion) {
-        Object outcome = t3_2.d($this$pointerInput, new PageIndexTracker(this.maximumVelocity, this.minimumVelocity, (List) this.listeners, this.view, this.state, this.size), $completion);
+        Object outcome = t3_2.d($this$pointerInput, new PageIndexTracker(this.slotWidth, this.plotLeft, (List) this.buckets, this.view, this.onSelect, this.selectedId), $completion);
         // A suspended result is passed back unchanged so the coroutine can resume later; any other
         // result is reported as Unit.
         return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : Unit.INSTANCE;
