@@ -6,9 +6,9 @@ package app.profile;
 public final class SettingsRowInvoker implements wg.e_2 {
     public final double $value;
     public final kotlin.ranges.ClosedFloatingPointRange<Double> $valueRange;
-    public final wg.a_2 $onClick;
-    public final wg.c_2 $onValueChangeFinished;
-    public final String $subtitle;
+    public final wg.a_2 $onDismiss;
+    public final wg.c_2 $onChange;
+    public final String $unit;
     public final String $title;
     public final int $$changed;
 
@@ -19,17 +19,17 @@ public final class SettingsRowInvoker implements wg.e_2 {
         // The flags captured at creation are reused with bit 0 forced on, so 6 becomes 7 before G
         // is applied.
         int changed = g1.u_2.G(this.$$changed | 1);
-        ProfileInputsKt.measureField(this.$title, this.$subtitle, this.$value, this.$valueRange, this.$onClick, this.$onValueChangeFinished, composer, changed);
+        ProfileInputsKt.measureField(this.$title, this.$unit, this.$value, this.$valueRange, this.$onDismiss, this.$onChange, composer, changed);
         return kotlin.Unit.INSTANCE;
     }
 
-    public SettingsRowInvoker(String str, String str2, double d, kotlin.ranges.ClosedFloatingPointRange<Double> valueRange, wg.a_2 function0, wg.c_2 function1, int i) {
-        this.$title = str;
-        this.$subtitle = str2;
-        this.$value = d;
+    public SettingsRowInvoker(String title, String unit, double value, kotlin.ranges.ClosedFloatingPointRange<Double> valueRange, wg.a_2 onDismiss, wg.c_2 onChange, int changed) {
+        this.$title = title;
+        this.$unit = unit;
+        this.$value = value;
         this.$valueRange = valueRange;
-        this.$onClick = function0;
-        this.$onValueChangeFinished = function1;
-        this.$$changed = i;
+        this.$onDismiss = onDismiss;
+        this.$onChange = onChange;
+        this.$$changed = changed;
     }
 }
