@@ -17,7 +17,7 @@ public final class j_2 implements i_2 {
     }
 
     // Suspending emit: passes the suspension marker through, otherwise completes with Unit.
-    public final Object b(h_2 interaction, mg.c_2 continuation) {
+    public final Object b(h_2 interaction, kotlin.coroutines.Continuation continuation) {
         Object result = a.d(interaction, continuation);
         if (result == ng.a_2.COROUTINE_SUSPENDED) {
             return result;

@@ -15,7 +15,7 @@ public final class DefaultPointerHandler implements PointerInputEventHandler {
     public static final DefaultPointerHandler INSTANCE = new DefaultPointerHandler();
 
     @Override
-    public final Object invoke(o2.a0_2 scope, mg.c_2 continuation) {
+    public final Object invoke(o2.a0_2 scope, kotlin.coroutines.Continuation continuation) {
         Object result = u3_2.d(scope, new TimerCoroutine(2, null, 1), continuation);
 
         return result == ng.a_2.COROUTINE_SUSPENDED ? result : kotlin.Unit.INSTANCE;

@@ -32,7 +32,7 @@ public final class PointerGestureHandler implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(o2.a0_2 p1, mg.c_2 p2) {
+    public final Object invoke(o2.a0_2 p1, kotlin.coroutines.Continuation p2) {
         final o2.a0_2 scope = p1;
         f1_2 state = this.$state;
         float chartWidthPx = this.$chartWidthPx;

@@ -20,7 +20,7 @@ public final class ViewPointerHandler implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(o2.a0_2 p1, mg.c_2 p2) {
+    public final Object invoke(o2.a0_2 p1, kotlin.coroutines.Continuation p2) {
         final o2.o0_2 scope = (o2.o0_2) p1;
         // Gesture thresholds scaled by the scope's density
         final float tapSlopSq = scope.a() * 8;

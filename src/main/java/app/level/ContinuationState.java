@@ -2,7 +2,7 @@ package app.level;
 
 import app.tracking.TrackingFlowHandler;
 
-public final class ContinuationState extends og.c_2 {
+public final class ContinuationState extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
 
@@ -10,7 +10,7 @@ public final class ContinuationState extends og.c_2 {
 
     public final TrackingFlowHandler handler;
 
-    public ContinuationState(TrackingFlowHandler handler, mg.c_2 completion) {
+    public ContinuationState(TrackingFlowHandler handler, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.handler = handler;
     }

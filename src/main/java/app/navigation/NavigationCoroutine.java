@@ -40,7 +40,7 @@ public final class NavigationCoroutine extends og.j_2 implements wg.e_2 {
      * This constructor always sets kind 2: primary is the activity, subject the pending flag and
      * secondary the context.
      */
-    public NavigationCoroutine(e.k_2 activity, z0 pending, Context context, mg.c_2 continuation) {
+    public NavigationCoroutine(e.k_2 activity, z0 pending, Context context, kotlin.coroutines.Continuation continuation) {
         this.kind = 2;
         this.primary = activity;
         this.subject = pending;
@@ -49,7 +49,7 @@ public final class NavigationCoroutine extends og.j_2 implements wg.e_2 {
     }
 
     @Override
-    public final mg.c_2 create(Object value, mg.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         switch (this.kind) {
             case 0:
                 // Kinds 0 and 3 keep subject as a z0 and rebuild through the five-argument
@@ -83,35 +83,35 @@ public final class NavigationCoroutine extends og.j_2 implements wg.e_2 {
                 {
                     // Each call runs a fresh copy built by create. Kinds 0 to 3 return Unit.INSTANCE
                     // whatever invokeSuspend produced.
-                    NavigationCoroutine coroutine = (NavigationCoroutine) create((c0_2) value, (mg.c_2) completion);
+                    NavigationCoroutine coroutine = (NavigationCoroutine) create((c0_2) value, (kotlin.coroutines.Continuation) completion);
                     Unit unit = Unit.INSTANCE;
                     coroutine.invokeSuspend(unit);
                     return unit;
                 }
             case 1:
                 {
-                    NavigationCoroutine coroutine = (NavigationCoroutine) create((j5.b_2) value, (mg.c_2) completion);
+                    NavigationCoroutine coroutine = (NavigationCoroutine) create((j5.b_2) value, (kotlin.coroutines.Continuation) completion);
                     Unit unit = Unit.INSTANCE;
                     coroutine.invokeSuspend(unit);
                     return unit;
                 }
             case 2:
                 {
-                    NavigationCoroutine coroutine = (NavigationCoroutine) create((c0_2) value, (mg.c_2) completion);
+                    NavigationCoroutine coroutine = (NavigationCoroutine) create((c0_2) value, (kotlin.coroutines.Continuation) completion);
                     Unit unit = Unit.INSTANCE;
                     coroutine.invokeSuspend(unit);
                     return unit;
                 }
             case 3:
                 {
-                    NavigationCoroutine coroutine = (NavigationCoroutine) create((c0_2) value, (mg.c_2) completion);
+                    NavigationCoroutine coroutine = (NavigationCoroutine) create((c0_2) value, (kotlin.coroutines.Continuation) completion);
                     Unit unit = Unit.INSTANCE;
                     coroutine.invokeSuspend(unit);
                     return unit;
                 }
             default:
                 // Only kind 4 returns the invokeSuspend result itself.
-                return ((NavigationCoroutine) create((c0_2) value, (mg.c_2) completion)).invokeSuspend(Unit.INSTANCE);
+                return ((NavigationCoroutine) create((c0_2) value, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -195,7 +195,7 @@ public final class NavigationCoroutine extends og.j_2 implements wg.e_2 {
         }
     }
 
-    public NavigationCoroutine(z0 subject, Object primary, Object secondary, mg.c_2 continuation, int kind) {
+    public NavigationCoroutine(z0 subject, Object primary, Object secondary, kotlin.coroutines.Continuation continuation, int kind) {
         this.kind = kind;
         this.subject = subject;
         this.primary = primary;
@@ -203,7 +203,7 @@ public final class NavigationCoroutine extends og.j_2 implements wg.e_2 {
         super(2, continuation);
     }
 
-    public NavigationCoroutine(Object primary, Object secondary, mg.c_2 continuation, int kind) {
+    public NavigationCoroutine(Object primary, Object secondary, kotlin.coroutines.Continuation continuation, int kind) {
         this.kind = kind;
         this.primary = primary;
         this.secondary = secondary;

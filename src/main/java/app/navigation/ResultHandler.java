@@ -9,7 +9,7 @@ public final class ResultHandler implements kh.h_2 {
     public static final ResultHandler INSTANCE = new ResultHandler();
 
     @Override
-    public final Object d(Object value, mg.c_2 completion) {
+    public final Object d(Object value, kotlin.coroutines.Continuation completion) {
         d.a_2 result = (d.a_2) value;
         return Unit.INSTANCE;
     }

@@ -1,16 +1,16 @@
 package app.profile;
 
-public final class ProgressSuspendContinuation extends og.c_2 {
+public final class ProgressSuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final progress.ProgressOwner owner;
 
-    public ProgressSuspendContinuation(progress.ProgressOwner progressOwner, mg.c_2 completion) {
+    public ProgressSuspendContinuation(progress.ProgressOwner progressOwner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = progressOwner;
     }
 
-    @Override // og.c_2
+    @Override // ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The top bit of label marks this as a resumed call, so collect() continues from the saved

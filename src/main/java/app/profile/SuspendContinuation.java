@@ -2,17 +2,17 @@ package app.profile;
 
 import app.tracking.TrackingFlowHandler;
 
-public final class SuspendContinuation extends og.c_2 {
+public final class SuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final TrackingFlowHandler handler;
 
-    public SuspendContinuation(TrackingFlowHandler trackingFlowHandler, mg.c_2 completion) {
+    public SuspendContinuation(TrackingFlowHandler trackingFlowHandler, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.handler = trackingFlowHandler;
     }
 
-    @Override // og.c_2
+    @Override // ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Setting the top bit of label marks this as a resumed call, so handle() continues from

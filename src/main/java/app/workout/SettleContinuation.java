@@ -1,11 +1,11 @@
 package app.workout;
 
-public final class SettleContinuation extends og.c_2 {
+public final class SettleContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final DragScroller scroller;
 
-    public SettleContinuation(final DragScroller scroller, final og.c_2 continuation) {
+    public SettleContinuation(final DragScroller scroller, final kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.scroller = scroller;
     }

@@ -10,7 +10,7 @@ public final class PointerHandler implements PointerInputEventHandler {
     public static final PointerHandler INSTANCE = new PointerHandler();
 
     @Override
-    public final Object invoke(o2.a0_2 pointerInputScope, mg.c_2 continuation) {
+    public final Object invoke(o2.a0_2 pointerInputScope, kotlin.coroutines.Continuation continuation) {
         TimerCoroutine transformableNodeElement = new TimerCoroutine(2, null, 0);
         Object runSuspendHandler = ((o2.o0_2) pointerInputScope).M0(transformableNodeElement, continuation);
         // The suspension marker must be passed through unchanged; Unit is returned only on
