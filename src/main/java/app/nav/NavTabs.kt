@@ -55,7 +55,7 @@ object NavTabs {
         // finished run's summary then opens in the graph (AppNavGraph kind 1).
         val live = viewModel.activeSession.collectAsState().value
         Box(Modifier.fillMaxSize()) {
-            Scaffold(bottomBar = { Row(Modifier.fillMaxWidth(), Arrangement.SpaceBetween) { bar.invoke(object : ui.layout.y1_2 {}, c, 0) } }, content = { padding -> body.invoke(padding, c, 0) })
+            Scaffold(bottomBar = { Row(Modifier.fillMaxWidth(), Arrangement.SpaceBetween) { bar.invoke(object : ui.layout.RowArea {}, c, 0) } }, content = { padding -> body.invoke(padding, c, 0) })
             if (live != null) {
                 val openSummary = object : wg.a_2 {
                     override fun invoke(): Any? = AppNavGraph(viewModel, navController).invoke(live.statId)

@@ -8,7 +8,7 @@ import app.ui2.q0_2
 import app.ui2.r0_2
 import app.ui2.s3_2
 import app.ui2.y5_2
-import ui.layout.y1_2
+import ui.layout.RowArea
 import app.run.db.t_2
 import app.run.db.w2
 
@@ -30,7 +30,7 @@ class TabBar(
         val activity = arg1 as e.k_2
         val context = arg2 as Context
         val navController = arg3 as c6.c0_2
-        val rowScope = p1 as y1_2
+        val rowScope = p1 as RowArea
         val composer = p2 as t_2
         var changed = p3 as Int
         if (changed and 6 == 0) {

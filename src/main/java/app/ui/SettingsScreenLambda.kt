@@ -32,7 +32,7 @@ import ui.layout.c2_2
 import ui.layout.g1_2
 import ui.layout.p1_2
 import ui.layout.w_2
-import ui.layout.y1_2
+import ui.layout.RowArea
 import app.run.db.t_2
 import app.run.db.u_2
 import app.run.db.w2
