@@ -1,5 +1,5 @@
 // Stand-in for Material 3's NavigationBarItem under the names app.ui2.NavigationBars.navigationItem
-// (restarted by SettingsInvoker) and e4_2.b (the tab bar's call, its arguments handed on in navigationItem's
+// (restarted by SettingsInvoker) and NavigationBars.b (the tab bar's call, its arguments handed on in navigationItem's
 // types): one clickable column in the bar's row with the icon over the label, on the indicator colour when
 // selected. The bar's call passes its defaulted enabled/alwaysShowLabel as false, so the item stays
 // enabled and shows its label, as Material's defaults do.
@@ -44,5 +44,3 @@ object NavigationBars {
         alwaysShowLabel, colors, composer as app.run.db.ComposeContext, changed,
     )
 }
-
-typealias e4_2 = NavigationBars

@@ -3,7 +3,7 @@ package app.nav
 import android.content.Context
 import app.functions.v_2
 import app.ui2.d0_2
-import app.ui2.e4_2
+import app.ui2.NavigationBars
 import app.ui2.q0_2
 import app.ui2.r0_2
 import app.ui2.s3_2
@@ -109,7 +109,7 @@ class TabBar(
                 val disabledTextColor = if (transparent != 16L) transparent else defaults.g
                 // Only bits 1–3 of changed (the rowScope bits) are passed through. All
                 // other bits come from the constant 0x180c00.
-                e4_2.b(
+                NavigationBars.b(
                     rowScope,
                     selected,
                     clickAction,

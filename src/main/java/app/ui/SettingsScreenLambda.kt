@@ -22,7 +22,7 @@ import app.widgets.SettingsItems
 import app.functions.c0_2
 import app.functions.v_2
 import app.ui2.d0_2
-import app.ui2.e4_2
+import app.ui2.NavigationBars
 import app.ui2.e7_2
 import app.ui2.q0_2
 import app.ui2.r0_2
