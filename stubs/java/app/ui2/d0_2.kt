@@ -3,8 +3,8 @@
 package app.ui2
 
 object d0_2 {
-    @JvmStatic fun k(scheme: q0_2): s3_2 {
+    @JvmStatic fun k(scheme: q0_2): NavItemColors {
         val disabled = g1.StandInColors.withAlpha(0.38f, scheme.q)
-        return s3_2(scheme.d, scheme.q, scheme.c, scheme.s, scheme.s, disabled, disabled)
+        return NavItemColors(scheme.d, scheme.q, scheme.c, scheme.s, scheme.s, disabled, disabled)
     }
 }

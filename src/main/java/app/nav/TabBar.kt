@@ -6,7 +6,7 @@ import app.ui2.d0_2
 import app.ui2.NavigationBars
 import app.ui2.q0_2
 import app.ui2.r0_2
-import app.ui2.s3_2
+import app.ui2.NavItemColors
 import app.ui2.y5_2
 import ui.layout.RowArea
 import app.run.db.t_2
@@ -118,7 +118,7 @@ class TabBar(
                     false,
                     label,
                     false,
-                    s3_2(
+                    NavItemColors(
                         selectedIconColor,
                         textColor,
                         indicatorColor,

@@ -26,7 +26,7 @@ import app.ui2.NavigationBars
 import app.ui2.e7_2
 import app.ui2.q0_2
 import app.ui2.r0_2
-import app.ui2.s3_2
+import app.ui2.NavItemColors
 import app.ui2.y5_2
 import ui.layout.c2_2
 import ui.layout.g1_2
