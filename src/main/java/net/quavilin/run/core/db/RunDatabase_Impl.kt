@@ -15,7 +15,6 @@ import dao.StatisticsDao
 import dao.TasksDao
 import dao.TrackingDao
 import dao.WorkoutsDao
-import app.lazy.p_2
 import jg.t_2
 import p6.g_2
 import kotlin.reflect.KClass
@@ -29,12 +28,12 @@ class RunDatabase_Impl : RunDatabase() {
     /**
      * Index mapping: 0 tasks, 1 statistics, 2 profile, 3 tracking, 4 achievements, 5 workouts.
      */
-    val _tasksDao: p_2 = y_2.B(DaoFactory(this, 0))
-    val _achievementsDao: p_2 = y_2.B(DaoFactory(this, 4))
-    val _statisticsDao: p_2 = y_2.B(DaoFactory(this, 1))
-    val _workoutsDao: p_2 = y_2.B(DaoFactory(this, 5))
-    val _trackingDao: p_2 = y_2.B(DaoFactory(this, 3))
-    val _profileDao: p_2 = y_2.B(DaoFactory(this, 2))
+    val _tasksDao: Lazy<Any?> = y_2.B(DaoFactory(this, 0))
+    val _achievementsDao: Lazy<Any?> = y_2.B(DaoFactory(this, 4))
+    val _statisticsDao: Lazy<Any?> = y_2.B(DaoFactory(this, 1))
+    val _workoutsDao: Lazy<Any?> = y_2.B(DaoFactory(this, 5))
+    val _trackingDao: Lazy<Any?> = y_2.B(DaoFactory(this, 3))
+    val _profileDao: Lazy<Any?> = y_2.B(DaoFactory(this, 2))
 
     /**
      * A new empty set is returned on each call.
