@@ -82,7 +82,7 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.internal.RecaptchaActivity;
 
-import app.dispatch.a2_2;
+import kotlinx.coroutines.Job;
 import app.dispatch.f0_2;
 import app.dispatch.t1_2;
 
@@ -482,7 +482,7 @@ public final class SessionHelper implements w9_2, c0_2, h7_2, ec.a_2, m_2, g1.i_
             s1.f_2 previous = q_2.h(snapshot);
             try {
                 float floatValue = ((Number) ((x.k_2) this.primary).b.getValue()).floatValue();
-                t1_2 job = (a2_2) this.secondary;
+                t1_2 job = (Job) this.secondary;
                 if (job != null) {
                     job.cancel(null);
                 }

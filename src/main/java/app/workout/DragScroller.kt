@@ -3,7 +3,7 @@ package app.workout
 import app.ui2.e7_2
 import app.ui2.o_2
 import app.run.db.f1_2
-import app.dispatch.a2_2
+import kotlinx.coroutines.Job
 import app.dispatch.c0_2
 import app.dispatch.f0_2
 import x.c_2
@@ -27,7 +27,7 @@ class DragScroller(
 
     var onDragFinished: e7_2? = null
 
-    var autoScrollJob: a2_2? = null
+    var autoScrollJob: Job? = null
     var autoScrollSpeed = 0f // step applied while the pointer is near a viewport edge
 
     /** Moves the dragged item past its neighbours while the offset exceeds half an item height. */
