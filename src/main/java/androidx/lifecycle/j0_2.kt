@@ -128,7 +128,7 @@ class j0_2 private constructor(
                 (capturedF as Consumer<Any?>).accept(b2.c0_2.y(captured))
             }
             3 -> {
-                val target = capturedE as c6.j_2
+                val target = capturedE as androidx.navigation.NavBackStackEntry
                 val state = capturedC as x.y0_2
                 val fraction = state.h
                 if (state.c.getValue() != target) {

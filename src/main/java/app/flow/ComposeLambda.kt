@@ -107,7 +107,7 @@ class ComposeLambda(
                 return Unit
             }
             2 -> {
-                val args = capture0 as c6.j_2
+                val args = capture0 as androidx.navigation.NavBackStackEntry
                 val compactFlag = capture1 as r1.e_2
                 val rawFlag = capture2 as o1.d_2
                 val composerF = p1 as g1.t_2
@@ -117,7 +117,7 @@ class ComposeLambda(
             3 -> {
                 val foldDragMaxPx = capture0 as hh.c0_2
                 val animValue = capture1 as x.y0_2
-                val swipeStage = capture2 as c6.j_2
+                val swipeStage = capture2 as androidx.navigation.NavBackStackEntry
                 val velocity = p1 as Float
                 hh.f0_2.y(foldDragMaxPx, null, c1.g_2(velocity, animValue, swipeStage, null), 3)
                 return Unit

@@ -79,8 +79,8 @@ class DispatchLambda(
                 return Unit
             }
             4 -> {
-                val ms = primary as c6.w_2
-                val db = (secondary as c6.c0_2).b
+                val ms = primary as androidx.navigation.NavDestination
+                val db = (secondary as androidx.navigation.NavHostController).b
                 val ctl = p1 as c6.g0_2
                 val anim = ctl.a
                 anim.a = 0
@@ -89,18 +89,18 @@ class DispatchLambda(
                     val it = c6.i_2.b(ms).iterator()
                     var inCurrentGraph = false
                     while (it.hasNext()) {
-                        val destination = it.next() as c6.w_2
+                        val destination = it.next() as androidx.navigation.NavDestination
                         // If db.f() is null, nothing matches and the graph counts as not current.
                         if (destination == db.f()?.c) { inCurrentGraph = true; break }
                     }
                     if (!inCurrentGraph) {
                         // Pop up to the last destination reached from the graph's start chain.
-                        val first = generateSequence(db.g(), ad.r_2(12) as (c6.w_2) -> c6.w_2?).iterator()
+                        val first = generateSequence(db.g(), ad.r_2(12) as (androidx.navigation.NavDestination) -> androidx.navigation.NavDestination?).iterator()
                         if (!first.hasNext()) throw NoSuchElementException("Sequence is empty.")
                         var acc = first.next()
                         // Walks the chain to its last element, like Sequence.last().
                         while (first.hasNext()) acc = first.next()
-                        ctl.d = (acc as c6.w_2).b.c
+                        ctl.d = (acc as androidx.navigation.NavDestination).b.c
                         val options = c6.l0_2()
                         // ctl.e always ends up true on this path.
                         options.a = true
@@ -152,7 +152,7 @@ class DispatchLambda(
                 return d6.o_2(1, s, extra)
             }
             9 -> {
-                val s = primary as c6.c0_2
+                val s = primary as androidx.navigation.NavHostController
                 val next = secondary as androidx.lifecycle.u_2
                 val input = p1 as g1.j0_2
                 val owner = s.b

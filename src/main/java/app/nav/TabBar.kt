@@ -29,7 +29,7 @@ class TabBar(
         val backStackState = arg0 as w2
         val activity = arg1 as e.k_2
         val context = arg2 as Context
-        val navController = arg3 as c6.c0_2
+        val navController = arg3 as androidx.navigation.NavHostController
         val rowScope = p1 as RowArea
         val composer = p2 as t_2
         var changed = p3 as Int
@@ -39,7 +39,7 @@ class TabBar(
         if (composer.T(changed and 1, changed and 0x13 != 18)) {
             // With no back-stack entry, destination stays null and no tab is marked
             // selected.
-            val entry = backStackState.getValue() as c6.j_2?
+            val entry = backStackState.getValue() as androidx.navigation.NavBackStackEntry?
             val destination = if (entry != null) entry.b else null
             for (tab in NavTabs.tabs as List<NavTab>) {
                 var selected = false
@@ -48,7 +48,7 @@ class TabBar(
                     while (iterator.hasNext()) {
                         // Only the first route that maps to this tab matters, because the
                         // loop breaks on the first match.
-                        var route = (iterator.next() as c6.w_2).b.f as String?
+                        var route = (iterator.next() as androidx.navigation.NavDestination).b.f as String?
                         // Nested routes belong to the tab that owns them.
                         if (route != null) {
                             // The branches are tried in order, so a route matching

@@ -1,6 +1,6 @@
 package app.navigation;
 
-import c6.c0_2;
+import androidx.navigation.NavHostController;
 
 import workout.u0_2;
 
@@ -26,10 +26,10 @@ public final class ActionLambda implements wg.e_2 {
     public final int kind;
 
     /**
-     * The caller picks kind and should pass 0 to 2 here. Kind 3 would cast the c0_2 in argument1
+     * The caller picks kind and should pass 0 to 2 here. Kind 3 would cast the NavHostController in argument1
      * to String and throw ClassCastException.
      */
-    public ActionLambda(c0_2 argument1, c6.y_2 argument2, u1.r_2 stateHolder, u1.e_2 argument3, wg.c_2 argument4, wg.c_2 argument5, wg.c_2 argument6, wg.c_2 scope, int flags, int kind) {
+    public ActionLambda(NavHostController argument1, c6.y_2 argument2, u1.r_2 stateHolder, u1.e_2 argument3, wg.c_2 argument4, wg.c_2 argument5, wg.c_2 argument6, wg.c_2 scope, int flags, int kind) {
         this.kind = kind;
         this.argument1 = argument1;
         this.argument2 = argument2;
@@ -66,7 +66,7 @@ public final class ActionLambda implements wg.e_2 {
             case 1:
             case 2:
                 {
-                    c0_2 argument1 = (c0_2) this.argument1;
+                    NavHostController argument1 = (NavHostController) this.argument1;
                     c6.y_2 argument2 = (c6.y_2) this.argument2;
                     u1.e_2 argument3 = (u1.e_2) this.argument3;
                     wg.c_2 argument4 = (wg.c_2) this.argument4;

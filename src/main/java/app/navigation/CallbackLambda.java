@@ -1,6 +1,6 @@
 package app.navigation;
 
-import c6.c0_2;
+import androidx.navigation.NavHostController;
 
 import app.workout.m0_2;
 
@@ -40,7 +40,7 @@ public final class CallbackLambda implements wg.e_2 {
         switch (this.kind) {
             case 0:
                 {
-                    c0_2 argument1 = (c0_2) this.argument1;
+                    NavHostController argument1 = (NavHostController) this.argument1;
                     u1.r_2 argument2 = (u1.r_2) this.argument2;
                     u1.e_2 argument3 = (u1.e_2) this.argument3;
                     wg.c_2 scope = (wg.c_2) this.scope;

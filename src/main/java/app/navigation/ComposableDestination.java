@@ -1,6 +1,6 @@
 package app.navigation;
 
-public final class ComposableDestination extends c6.w_2 {
+public final class ComposableDestination extends androidx.navigation.NavDestination {
 
     /**
      * Holds the o1.d_2 passed to the constructor, typed as wg.g_2. It is final and set once.

@@ -13,14 +13,14 @@ public final class ComposableDestinationEntry extends c6.x_2 {
     }
 
     @Override
-    public final c6.w_2 a() {
+    public final androidx.navigation.NavDestination a() {
         // Throws ClassCastException if the superclass yields anything other than a
         // ComposableDestination.
         return (ComposableDestination) super.a();
     }
 
     @Override
-    public final c6.w_2 b() {
+    public final androidx.navigation.NavDestination b() {
         // Each call builds a new destination that shares the stored navigator and content.
         return new ComposableDestination(navigator, content);
     }

@@ -12,7 +12,7 @@ public final class ComposableEntryLambda implements wg.g_2 {
     @Override
     public final Object c(Object scope, Object entry, Object composer, Object flags) {
         w.m_2 owner = (w.m_2) scope;
-        c6.j_2 backStackEntry = (c6.j_2) entry;
+        androidx.navigation.NavBackStackEntry backStackEntry = (androidx.navigation.NavBackStackEntry) entry;
         g1.t_2 typedComposer = (g1.t_2) composer;
         ((Number) flags).intValue();
         return Unit.INSTANCE;

@@ -8,7 +8,7 @@ import yb.a2_2;
 
 public final class DialogContent implements wg.e_2 {
 
-    public final c6.j_2 entry;
+    public final androidx.navigation.NavBackStackEntry entry;
 
     public final DialogNavigator dialogNavigator;
 
@@ -18,7 +18,7 @@ public final class DialogContent implements wg.e_2 {
 
     public final DialogDestination destination;
 
-    public DialogContent(c6.j_2 entry, DialogNavigator dialogNavigator, r1.f_2 stateHolder, s1.p_2 activeEntries, DialogDestination destination) {
+    public DialogContent(androidx.navigation.NavBackStackEntry entry, DialogNavigator dialogNavigator, r1.f_2 stateHolder, s1.p_2 activeEntries, DialogDestination destination) {
         this.entry = entry;
         this.dialogNavigator = dialogNavigator;
         this.stateHolder = stateHolder;
@@ -35,7 +35,7 @@ public final class DialogContent implements wg.e_2 {
         if ((changedFlags & 3) == 2 && composer.F()) {
             composer.W();
         } else {
-            c6.j_2 owner = this.entry;
+            androidx.navigation.NavBackStackEntry owner = this.entry;
             boolean entryChanged = composer.i(owner);
             DialogNavigator dialogNavigator = this.dialogNavigator;
             boolean changed = entryChanged | composer.i(dialogNavigator);

@@ -1,6 +1,6 @@
 package app.navigation;
 
-public final class DialogDestination extends c6.w_2 implements c6.f_2 {
+public final class DialogDestination extends androidx.navigation.NavDestination implements c6.f_2 {
 
     public final v3.u_2 properties;
 

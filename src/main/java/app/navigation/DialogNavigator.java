@@ -10,7 +10,7 @@ import java.util.ListIterator;
 @i0_2("dialog")
 public final class DialogNavigator extends j0_2 {
     @Override
-    public final c6.w_2 a() {
+    public final androidx.navigation.NavDestination a() {
         o1.d_2 defaultContent = NavHostHolder.content;
         return new DialogDestination(this);
     }
@@ -20,13 +20,13 @@ public final class DialogNavigator extends j0_2 {
         ListIterator it = list.listIterator();
         // Every entry in the list goes through b().f, in list order.
         while (it.hasNext()) {
-            c6.j_2 entry = (c6.j_2) it.next();
+            androidx.navigation.NavBackStackEntry entry = (androidx.navigation.NavBackStackEntry) it.next();
             b().f(entry);
         }
     }
 
     @Override
-    public final void e(c6.j_2 entry, boolean saveState) {
+    public final void e(androidx.navigation.NavBackStackEntry entry, boolean saveState) {
         // b().e runs first, so the list read next already reflects it. Every entry positioned
         // after poppedIndex is then passed to b().c.
         b().e(entry, saveState);
@@ -40,7 +40,7 @@ public final class DialogNavigator extends j0_2 {
                 ck.e_2.u0();
                 throw null;
             }
-            c6.j_2 laterEntry = (c6.j_2) obj;
+            androidx.navigation.NavBackStackEntry laterEntry = (androidx.navigation.NavBackStackEntry) obj;
             if (i > poppedIndex) {
                 b().c(laterEntry);
             }

@@ -11,7 +11,7 @@ public final class NavHostLambda implements wg.f_2 {
 
     @Override
     public final Object a(Object entry, Object composer, Object flags) {
-        c6.j_2 backStackEntry = (c6.j_2) entry;
+        androidx.navigation.NavBackStackEntry backStackEntry = (androidx.navigation.NavBackStackEntry) entry;
         g1.t_2 typedComposer = (g1.t_2) composer;
         ((Number) flags).intValue();
         return Unit.INSTANCE;

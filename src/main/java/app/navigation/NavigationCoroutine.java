@@ -131,7 +131,7 @@ public final class NavigationCoroutine extends og.j_2 implements wg.e_2 {
                     Iterable entries = (Iterable) (Set) ((z0) this.subject).getValue();
                     j0_2 navigator = (DialogNavigator) primary;
                     s1.p_2 activeEntries = (s1.p_2) secondary;
-                    for (c6.j_2 entry : (Iterable<c6.j_2>) entries) {
+                    for (androidx.navigation.NavBackStackEntry entry : (Iterable<androidx.navigation.NavBackStackEntry>) entries) {
                         if (!((List) navigator.b().e.a.getValue()).contains(entry) && !activeEntries.contains(entry)) {
                             navigator.b().c(entry);
                         }

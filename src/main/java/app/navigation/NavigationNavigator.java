@@ -11,7 +11,7 @@ import c6.k0_2;
 @i0_2("navigation")
 public final class NavigationNavigator extends b0_2 {
     @Override
-    public final c6.w_2 a() {
+    public final androidx.navigation.NavDestination a() {
         return new ComposeDestination(this);
     }
 

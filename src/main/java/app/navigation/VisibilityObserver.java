@@ -8,9 +8,9 @@ public final class VisibilityObserver implements androidx.lifecycle.s_2 {
 
     public final List visibleEntries;
 
-    public final c6.j_2 entry;
+    public final androidx.navigation.NavBackStackEntry entry;
 
-    public VisibilityObserver(boolean alwaysVisible, List visibleEntries, c6.j_2 entry) {
+    public VisibilityObserver(boolean alwaysVisible, List visibleEntries, androidx.navigation.NavBackStackEntry entry) {
         this.alwaysVisible = alwaysVisible;
         this.visibleEntries = visibleEntries;
         this.entry = entry;
@@ -20,7 +20,7 @@ public final class VisibilityObserver implements androidx.lifecycle.s_2 {
     public final void f(androidx.lifecycle.u_2 source, androidx.lifecycle.o_2 event) {
         boolean alwaysVisible = this.alwaysVisible;
         List list = this.visibleEntries;
-        c6.j_2 entry = this.entry;
+        androidx.navigation.NavBackStackEntry entry = this.entry;
         // With alwaysVisible, any event adds the entry. The contains checks keep it from being
         // listed twice.
         if (alwaysVisible && !list.contains(entry)) {
