@@ -1,13 +1,13 @@
 package app.sync2
 
-import y6.a_2
+import androidx.sqlite.SQLiteConnection
 
 class ListWriteTask(
     val daos: RunStatSync,
     val items: List<Any?>,
     val kind: Int
-) : (a_2) -> Unit {
-    override fun invoke(c: a_2) {
+) : (SQLiteConnection) -> Unit {
+    override fun invoke(c: SQLiteConnection) {
         // kind 0 writes the pulse samples through stage4; every other value writes GPS points through stage13.
         when (kind) {
             0 -> daos.stage4.insert(c, items)

@@ -1,6 +1,6 @@
 package app.sync2
 
-import y6.a_2
+import androidx.sqlite.SQLiteConnection
 
 // Kinds 0 and 1 collect the first column of every row as longs; any other kind
 // reports whether the first column of the first row is non-zero.
@@ -8,8 +8,8 @@ class RawQuery(
     val kind: Int,
     val sql: String,
     val args: List<Number>
-) : (a_2) -> Any {
-    override fun invoke(c: a_2): Any = when (kind) {
+) : (SQLiteConnection) -> Any {
+    override fun invoke(c: SQLiteConnection): Any = when (kind) {
         1 -> {
             val out = ArrayList<Long>()
             val st = c.X(sql)

@@ -21,7 +21,7 @@ class RunDatabaseCallback(database: RunDatabase_Impl) : g_2(
     val database = database
 
     // Creates all tables and indices, plus Room's master table with the identity hash.
-    public override fun a(connection: y6.a_2) {
+    public override fun a(connection: androidx.sqlite.SQLiteConnection) {
         // Unlike the tables below, run_tasks, run_tasks_day, profile and version have no
         // AUTOINCREMENT key. In SQLite an AUTOINCREMENT key never reuses the id of a deleted row,
         // while a plain key may.
@@ -68,7 +68,7 @@ class RunDatabaseCallback(database: RunDatabase_Impl) : g_2(
     }
 
     // Drops all tables of the schema.
-    public override fun c(connection: y6.a_2) {
+    public override fun c(connection: androidx.sqlite.SQLiteConnection) {
         // None of these tables declares a foreign key, so the drop order does not matter. SQLite
         // drops each table's indices along with it. room_master_table is not dropped here.
         a_2.n(connection, "DROP TABLE IF EXISTS `run_tasks`")
@@ -84,10 +84,10 @@ class RunDatabaseCallback(database: RunDatabase_Impl) : g_2(
         a_2.n(connection, "DROP TABLE IF EXISTS `version`")
     }
 
-    public override fun r(connection: y6.a_2) = Unit
+    public override fun r(connection: androidx.sqlite.SQLiteConnection) = Unit
 
     // Sets up the table modification log used for invalidation tracking.
-    public override fun s(connection: y6.a_2) {
+    public override fun s(connection: androidx.sqlite.SQLiteConnection) {
         val tracker = database.d()
         val trackerState = tracker.b
         // The modification log is only set up on writable connections.
@@ -130,10 +130,10 @@ class RunDatabaseCallback(database: RunDatabase_Impl) : g_2(
         synchronized(tracker.g) {}
     }
 
-    public override fun t(connection: y6.a_2) = Unit
+    public override fun t(connection: androidx.sqlite.SQLiteConnection) = Unit
 
     // Drops the FTS content sync triggers before migrating.
-    public override fun u(connection: y6.a_2) {
+    public override fun u(connection: androidx.sqlite.SQLiteConnection) {
         // All trigger names are collected and the statement is closed before any DROP runs. This
         // keeps the schema from changing while a cursor over sqlite_master is still open.
         val triggers = buildList<String> {
@@ -153,7 +153,7 @@ class RunDatabaseCallback(database: RunDatabase_Impl) : g_2(
     }
 
     // Compares every table with the expected schema and reports the first mismatch.
-    public override fun v(connection: y6.a_2): h8.a_2 {
+    public override fun v(connection: androidx.sqlite.SQLiteConnection): h8.a_2 {
         // Column maps are keyed by column name, so the order of entries does not matter. Only the
         // set of columns and their attributes is compared. Here "id" is the only column with
         // primary-key position 1.

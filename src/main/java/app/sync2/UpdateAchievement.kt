@@ -1,14 +1,14 @@
 package app.sync2
 
-import y6.a_2
+import androidx.sqlite.SQLiteConnection
 
 class UpdateAchievement(
     val del: Int,
     val isShown: Int,
     val versionOut: Long,
     val id: Long
-) : (a_2) -> Unit {
-    override fun invoke(c: a_2) {
+) : (SQLiteConnection) -> Unit {
+    override fun invoke(c: SQLiteConnection) {
         // Only versionOut is written, and only when del and isShown still equal the passed values.
         val st = c.X(
             """

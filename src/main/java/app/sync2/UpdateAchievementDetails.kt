@@ -1,6 +1,6 @@
 package app.sync2
 
-import y6.a_2
+import androidx.sqlite.SQLiteConnection
 
 class UpdateAchievementDetails(
     val tip: Int,
@@ -13,8 +13,8 @@ class UpdateAchievementDetails(
     val versionOut: Long,
     val ts: Long,
     val id: Long
-) : (a_2) -> Unit {
-    override fun invoke(c: a_2) {
+) : (SQLiteConnection) -> Unit {
+    override fun invoke(c: SQLiteConnection) {
         // Rewrites every listed column by id alone. Unlike UpdateAchievement, it applies whatever
         // the row's current del and isShown are.
         val st = c.X(

@@ -1,6 +1,6 @@
 package app.sync2
 
-import y6.a_2
+import androidx.sqlite.SQLiteConnection
 
 // Five tables share an identical <table> SET idOut = ?, versionOut = ? WHERE id = ?.
 // Tables: 0=run_stat_gps, 1=run_statistic_detail,
@@ -10,8 +10,8 @@ class UpdateIdOutVersion(
     val idOut: Long,
     val versionOut: Long,
     val id: Long
-) : (a_2) -> Unit {
-    override fun invoke(c: a_2) {
+) : (SQLiteConnection) -> Unit {
+    override fun invoke(c: SQLiteConnection) {
         // Any kind outside 0..3, negatives included, selects run_stat_pulse.
         val table = when (kind) {
             0 -> "run_stat_gps"

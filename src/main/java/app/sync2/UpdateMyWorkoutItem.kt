@@ -1,6 +1,6 @@
 package app.sync2
 
-import y6.a_2
+import androidx.sqlite.SQLiteConnection
 
 class UpdateMyWorkoutItem(
     val idWorkout: Long,
@@ -10,8 +10,8 @@ class UpdateMyWorkoutItem(
     val del: Int,
     val versionOut: Long,
     val id: Long
-) : (a_2) -> Unit {
-    override fun invoke(c: a_2) {
+) : (SQLiteConnection) -> Unit {
+    override fun invoke(c: SQLiteConnection) {
         val st = c.X(
             """
         UPDATE run_my_workout_item

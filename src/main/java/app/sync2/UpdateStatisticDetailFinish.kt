@@ -1,6 +1,6 @@
 package app.sync2
 
-import y6.a_2
+import androidx.sqlite.SQLiteConnection
 
 class UpdateStatisticDetailFinish(
     val dateFinish: String,
@@ -8,8 +8,8 @@ class UpdateStatisticDetailFinish(
     val durationSec: Int,
     val distanceM: Double,
     val id: Long
-) : (a_2) -> Unit {
-    override fun invoke(c: a_2) {
+) : (SQLiteConnection) -> Unit {
+    override fun invoke(c: SQLiteConnection) {
         // The dateFinish = '' guard makes finishing one-time: once a row has a finish date, later
         // calls leave it unchanged.
         val st = c.X(

@@ -1,6 +1,6 @@
 package app.sync2
 
-import y6.a_2
+import androidx.sqlite.SQLiteConnection
 
 class UpdateStatisticFinish(
     val dateFinish: String,
@@ -13,8 +13,8 @@ class UpdateStatisticFinish(
     val isGps: Int,
     val isCompleted: Int,
     val id: Long
-) : (a_2) -> Unit {
-    override fun invoke(c: a_2) {
+) : (SQLiteConnection) -> Unit {
+    override fun invoke(c: SQLiteConnection) {
         // versionOut is reset to 0 in the same statement. With no guard beyond id, a second call
         // overwrites an earlier finish.
         val st = c.X(

@@ -1,6 +1,6 @@
 package app.sync2
 
-import y6.a_2
+import androidx.sqlite.SQLiteConnection
 
 class UpdateStatisticVersion(
     val versionOut: Long,
@@ -8,8 +8,8 @@ class UpdateStatisticVersion(
     val del: Int,
     val steps: Int,
     val kcal: Double
-) : (a_2) -> Unit {
-    override fun invoke(c: a_2) {
+) : (SQLiteConnection) -> Unit {
+    override fun invoke(c: SQLiteConnection) {
         // versionOut is set only if del, steps and kcal still match. kcal is compared as an exact
         // double.
         val st = c.X(

@@ -1,14 +1,14 @@
 package app.sync2
 
-import y6.a_2
+import androidx.sqlite.SQLiteConnection
 
 // Binds id as the first parameter, then every list value as an int, into a caller-supplied statement.
 class UpdateWithIdList(
     val sql: String,
     val id: Long,
     val ids: List<Number>
-) : (a_2) -> Unit {
-    override fun invoke(c: a_2) {
+) : (SQLiteConnection) -> Unit {
+    override fun invoke(c: SQLiteConnection) {
         val st = c.X(sql)
         try {
             st.e(1, id)

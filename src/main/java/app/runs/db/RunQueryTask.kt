@@ -32,7 +32,7 @@ class RunQueryTask(
             repeat(count){ scope.a(value + it) } } finally { s1.q_2.k(snapshot, previous, observer) }; Unit }
         // Rows with an empty dateFinish, deleted rows and drafts are skipped; the newest start
         // comes first.
-        1 -> { val connection = input as y6.a_2; val sql = "\n        SELECT * FROM run_statistic\n        WHERE dateFinish <> '' AND del = 0 AND draft = 0\n        ORDER BY tsStart DESC LIMIT ? OFFSET ?\n        "
+        1 -> { val connection = input as androidx.sqlite.SQLiteConnection; val sql = "\n        SELECT * FROM run_statistic\n        WHERE dateFinish <> '' AND del = 0 AND draft = 0\n        ORDER BY tsStart DESC LIMIT ? OFFSET ?\n        "
             // Offset counts rows, not pages: value 100 yields rows 101 to 150 of this ordering.
             val limit=(50L); val offset=(value)
             // The finally block closes the statement even when binding or reading throws.
@@ -50,7 +50,7 @@ class RunQueryTask(
                 // The list is empty when no row matches.
                 list
             } finally { statement.close() } }
-        else -> { val connection = input as y6.a_2; val sql = "SELECT * FROM run_achievement WHERE tip = ? AND del = 0 ORDER BY id DESC LIMIT 1"
+        else -> { val connection = input as androidx.sqlite.SQLiteConnection; val sql = "SELECT * FROM run_achievement WHERE tip = ? AND del = 0 ORDER BY id DESC LIMIT 1"
             val tip=(value.toLong()); val statement=connection.X(sql); try{
                 statement.e(1, tip)
                 val idIndex=a2_2.u(statement,"id"); val tipIndex=a2_2.u(statement,"tip"); val valueIndex=a2_2.u(statement,"value"); val dateIndex=a2_2.u(statement,"date"); val idStatisticIndex=a2_2.u(statement,"idStatistic"); val statIdOutIndex=a2_2.u(statement,"statIdOut"); val isShownIndex=a2_2.u(statement,"isShown"); val delIndex=a2_2.u(statement,"del"); val idOutIndex=a2_2.u(statement,"idOut"); val versionOutIndex=a2_2.u(statement,"versionOut"); val tsIndex=a2_2.u(statement,"ts")
