@@ -11,7 +11,7 @@ import app.chart.MapHolder
 class MapController {
     lateinit var map: gk.m_2
     var scale = 1f
-    var attributionOverlay: hk.a_2? = null
+    var attributionOverlay: org.osmdroid.views.overlay.CopyrightOverlay? = null
     val locationOverlay = AccuracyOverlay()
     var altTilesShown = false
     var fittedSpan = -1.0

@@ -28,7 +28,7 @@ class MapLambda(
                 map.setMultiTouchControls(false)
                 map.getZoomController().c(2)
                 map.setTilesScaledToDpi(true)
-                val attributionOverlay = hk.a_2(context)
+                val attributionOverlay = org.osmdroid.views.overlay.CopyrightOverlay(context)
                 map.getOverlays().add(attributionOverlay)
                 controller.attributionOverlay = attributionOverlay
                 map.getOverlays().add(controller.locationOverlay)

@@ -30,7 +30,7 @@ class MapUpdateLambda(
             controller.altTilesShown = altTiles
             controller.map.setTileSource(if (altTiles) MapTiles.altSource else dk.e_2.a)
         }
-        val tilesOverlay = (controller.map.getOverlayManager() as hk.d_2).a
+        val tilesOverlay = (controller.map.getOverlayManager() as org.osmdroid.views.overlay.OverlayManager).a
         val darkMode = darkMode
         // The dark filter is used only for default tiles in dark mode.
         tilesOverlay.i = if (darkMode && !altTiles) MapController.darkFilter else null
