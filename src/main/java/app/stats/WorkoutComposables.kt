@@ -413,7 +413,7 @@ class WorkoutComposables(
             // Kind 27 returns p2 unchanged.
             27 -> p2
 
-            else -> (p2 as z.v1_2).a.h()
+            else -> (p2 as androidx.compose.foundation.ScrollState).a.h()
         }
     }
 }

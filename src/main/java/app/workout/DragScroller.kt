@@ -8,11 +8,11 @@ import app.dispatch.c0_2
 import app.dispatch.f0_2
 import x.c_2
 import x.d_2
-import z.v1_2
+import androidx.compose.foundation.ScrollState
 
 class DragScroller(
     val scope: c0_2,
-    val scrollState: v1_2,
+    val scrollState: ScrollState,
     val onShift: a7.e_2
 ) {
     val draggedIndex: f1_2 = f1_2(-1) // -1 while nothing is dragged

@@ -24,7 +24,7 @@ import app.workout3.QuickMenuParts
 import localization.Localization
 import app.coupon.Region
 import app.sync3.MyWorkout
-import z.v1_2
+import androidx.compose.foundation.ScrollState
 import settings.MusicTrack
 import settings.SettingsStore
 import settings.VoiceOption
@@ -72,7 +72,7 @@ class ScreenLambda3 private constructor(
     constructor(
         workout: MyWorkout?,
         achievement: Achievement,
-        scrollState: v1_2,
+        scrollState: ScrollState,
         viewModel: WorkoutEditViewModel,
         editTarget: z1.l,
         sharedState: g1.z0,
@@ -114,7 +114,7 @@ class ScreenLambda3 private constructor(
     private fun invokeWorkoutEditReader(padding: p1_2, composer: g1.t_2, changedIn: Int) {
         val workout = first as MyWorkout?
         val achievement = second as Achievement
-        val scrollState = third as v1_2
+        val scrollState = third as ScrollState
         val viewModel = fourth as WorkoutEditViewModel
         val editTarget = fifth as z1.l
         val editState = sixth as g1.z0

@@ -10,13 +10,13 @@ import ui.layout.p1_2
 import app.run.db.n1_2
 import app.run.db.w2
 import model.Workout
-import z.v1_2
+import androidx.compose.foundation.ScrollState
 
 class WorkoutScreen(
     val owner: WorkoutsViewModel,
     val onFinish: () -> Unit,
     val listState: ReorderState,
-    val scrollState: v1_2,
+    val scrollState: ScrollState,
     val view: View,
     val sections: w2<List<Workout>?>,
     val selectedItem: g1.z0<*>,
