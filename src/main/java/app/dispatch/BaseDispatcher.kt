@@ -8,16 +8,16 @@ abstract class BaseDispatcher :
      * dispatch does not call this in this class. Its default passes this, context and block to
      * mh.b_2.i.
      */
-    abstract fun dispatchTask(context: mg.h_2, block: Runnable)
+    abstract fun dispatchTask(context: kotlin.coroutines.CoroutineContext, block: Runnable)
 
-    open fun dispatch(context: mg.h_2, block: Runnable) {
+    open fun dispatch(context: kotlin.coroutines.CoroutineContext, block: Runnable) {
         mh.b_2.i(this, context, block)
     }
 
     /**
      * This is true for every instance except those of hh.i2_2.
      */
-    open fun isDispatchNeeded(context: mg.h_2): Boolean =
+    open fun isDispatchNeeded(context: kotlin.coroutines.CoroutineContext): Boolean =
         this !is hh.i2_2
 
     open fun limitedParallelism(parallelism: Int): BaseDispatcher {
@@ -26,7 +26,7 @@ abstract class BaseDispatcher :
     }
 
     @Suppress("UNCHECKED_CAST")
-    final override fun <E : mg.f_2> get(key: mg.g_2<E>): E? {
+    final override fun <E : kotlin.coroutines.CoroutineContext.Element> get(key: mg.g_2<E>): E? {
         // An ElementKey matches when it is this element's own key a or has a as its root. The
         // lookup still yields null if elementCast rejects this object.
         if (key is ElementKey) {
@@ -49,7 +49,7 @@ abstract class BaseDispatcher :
      * This mirrors get: the result is mg.i_2.a exactly when get(key) would return non-null, and
      * this otherwise.
      */
-    final override fun minusKey(key: mg.g_2<*>): mg.h_2 {
+    final override fun minusKey(key: mg.g_2<*>): kotlin.coroutines.CoroutineContext {
         if (key is ElementKey) {
             val ownKey = a
             if (ownKey !== key && key.rootKey !== ownKey) {

@@ -21,8 +21,8 @@ class LambdaDispatcher(@JvmField val caseIndex: Int) : Function2<Any?, Any?, Any
      */
     override fun invoke(lhsRaw: Any?, rhsRaw: Any?): Any? = when (caseIndex) {
         0 -> {
-            val acc = lhsRaw as mg.h_2
-            acc.plus(rhsRaw as mg.f_2)
+            val acc = lhsRaw as kotlin.coroutines.CoroutineContext
+            acc.plus(rhsRaw as kotlin.coroutines.CoroutineContext.Element)
         }
 
         1 -> {
@@ -286,15 +286,15 @@ class LambdaDispatcher(@JvmField val caseIndex: Int) : Function2<Any?, Any?, Any
 
         23 -> {
             val acc3 = lhsRaw as String
-            val element = rhsRaw as mg.f_2
+            val element = rhsRaw as kotlin.coroutines.CoroutineContext.Element
             // An empty accumulator takes the element's text alone, and later elements are joined
             // with ", ". For example, "" then A gives "A", and then B gives "A, B".
             if (acc3.length == 0) element.toString() else "$acc3, $element"
         }
 
         24 -> {
-            val acc = lhsRaw as mg.h_2
-            val element = rhsRaw as mg.f_2
+            val acc = lhsRaw as kotlin.coroutines.CoroutineContext
+            val element = rhsRaw as kotlin.coroutines.CoroutineContext.Element
             // The element's key is removed first, so a later element replaces an earlier one with
             // the same key instead of both being kept.
             val minusKey = acc.minusKey(element.key)
@@ -316,7 +316,7 @@ class LambdaDispatcher(@JvmField val caseIndex: Int) : Function2<Any?, Any?, Any
 
         25 -> {
             val countOrElementOrNull = lhsRaw
-            val element2 = rhsRaw as mg.f_2
+            val element2 = rhsRaw as kotlin.coroutines.CoroutineContext.Element
             when (element2) {
                 is mh.u_2<*> -> {
                     // The result is the element itself for exactly one match and a count from two
@@ -334,7 +334,7 @@ class LambdaDispatcher(@JvmField val caseIndex: Int) : Function2<Any?, Any?, Any
 
         26 -> {
             val oldState = lhsRaw as mh.u_2<*>?
-            val element3 = rhsRaw as mg.f_2
+            val element3 = rhsRaw as kotlin.coroutines.CoroutineContext.Element
             when {
                 // The first mh.u_2 element seen is kept and later ones never replace it. The
                 // result is null if there is none.
@@ -346,7 +346,7 @@ class LambdaDispatcher(@JvmField val caseIndex: Int) : Function2<Any?, Any?, Any
 
         27 -> {
             val state = lhsRaw as mh.x_2
-            val element2 = rhsRaw as mg.f_2
+            val element2 = rhsRaw as kotlin.coroutines.CoroutineContext.Element
             if (element2 is mh.u_2<*>) {
                 // b and c stay index-aligned. Slot d of b holds what element2.b(state.a) returned,
                 // slot d of c holds the element itself, and d then counts the filled slots.

@@ -381,7 +381,7 @@ class DispatchingFunction(
         20 -> run {
             val collector = captured as lh.t_2
             var count = a as Int
-            val element = b as mg.f_2
+            val element = b as kotlin.coroutines.CoroutineContext.Element
             val key = element.getKey()
             val collectElement = collector.b.get(key)
             // For the job element, the emitter's job chain is walked upward past mh.q_2 instances.

@@ -34,7 +34,7 @@ class ItemsLambda(@JvmField val variant: Int) : wg.g_2 {
                 return Unit
             }
             else -> {
-                val coroutineContext = first as mg.h_2
+                val coroutineContext = first as kotlin.coroutines.CoroutineContext
                 val context = second as Context
                 val options = third as y0.o_2
                 val source = fourth as m3.b_2
