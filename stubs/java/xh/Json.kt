@@ -1,12 +1,10 @@
-// Stand-in for kotlinx.serialization's Json under its obfuscated names: xh.c_2 is the real Json,
-// xh.i_2 the few settings the app's Json is built with, xh.q_2 builds that Json.
+// Stand-in for kotlinx.serialization's Json under its obfuscated names: xh.i_2 the few settings the app's
+// Json is built with, xh.q_2 builds that Json.
 package xh
 
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonConfiguration
 import kotlinx.serialization.modules.SerializersModule
-
-typealias c_2 = Json
 
 /** The default Json. */
 val Json.Default.d: Json get() = this

@@ -121,7 +121,7 @@ class ServiceFactory<T>(
                 container.contextModule.context,
                 container.chatScreenProvider.get() as ChatScreen,
                 container.appSettingsProvider.get() as AppSettings,
-                container.jsonProvider.get() as xh.c_2
+                container.jsonProvider.get() as kotlinx.serialization.json.Json
             ) as T
 
             // Built from the object supplied by retrofitProvider. SyncApi (id 23) is built from
@@ -129,7 +129,7 @@ class ServiceFactory<T>(
             16 -> (container.retrofitProvider.get() as kk.t0_2).b(ChatScreen::class.java) as T
             17 -> {
                 val client = container.okHttpClientProvider.get() as OkHttpClient
-                val json = container.jsonProvider.get() as xh.c_2
+                val json = container.jsonProvider.get() as kotlinx.serialization.json.Json
                 val builder = kk.s0_2()
                 builder.a(System.getProperty("fitness.url", "https://fitness.example/"))
                 // The client comes from okHttpClientProvider, so calls through this builder use
@@ -153,7 +153,7 @@ class ServiceFactory<T>(
             }
 
             19 -> {
-                val from = xh.c_2.d
+                val from = kotlinx.serialization.json.Json.d
                 val configuration = from.a
                 val module = from.b
                 xh.q_2(

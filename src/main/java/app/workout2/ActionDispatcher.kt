@@ -438,7 +438,7 @@ class ActionDispatcher(val kind: Int, val receiver: Any?, val argument: Any?) : 
             }
             23 -> {
                 val descriptor = receiver as uh.g_2
-                val json = argument as xh.c_2
+                val json = argument as kotlinx.serialization.json.Json
                 val map = LinkedHashMap<String, Int>()
                 yh.h_2.i(descriptor, json)
                 val count = descriptor.f()
