@@ -24,7 +24,7 @@ class MapLambda(
                 // overlay.
                 controller.scale = scale
                 val map = gk.m_2(context)
-                map.setTileSource(dk.e_2.a)
+                map.setTileSource(org.osmdroid.tileprovider.tilesource.TileSourceFactory.a)
                 map.setMultiTouchControls(false)
                 map.getZoomController().c(2)
                 map.setTilesScaledToDpi(true)

@@ -28,7 +28,7 @@ class MapUpdateLambda(
         // update.
         if (shownAltTiles != altTiles) {
             controller.altTilesShown = altTiles
-            controller.map.setTileSource(if (altTiles) MapTiles.altSource else dk.e_2.a)
+            controller.map.setTileSource(if (altTiles) MapTiles.altSource else org.osmdroid.tileprovider.tilesource.TileSourceFactory.a)
         }
         val tilesOverlay = (controller.map.getOverlayManager() as org.osmdroid.views.overlay.OverlayManager).a
         val darkMode = darkMode
