@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Point
 import fk.d_2
-import gk.m_2
+import org.osmdroid.views.MapView
 import hk.f_2
 
 class RouteMarkers : f_2() {
@@ -43,7 +43,7 @@ class RouteMarkers : f_2() {
    */
   private val screenPoint = Point()
 
-  override fun a(canvas: Canvas, mapView: m_2) {
+  override fun a(canvas: Canvas, mapView: MapView) {
     val projection = mapView.projection_2
     startMarker?.let { start ->
       projection.o(start, screenPoint)

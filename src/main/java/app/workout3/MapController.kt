@@ -9,7 +9,7 @@ import app.chart.MapHolder
  * last fitted (negative until the first fit).
  */
 class MapController {
-    lateinit var map: gk.m_2
+    lateinit var map: org.osmdroid.views.MapView
     var scale = 1f
     var attributionOverlay: org.osmdroid.views.overlay.CopyrightOverlay? = null
     val locationOverlay = AccuracyOverlay()

@@ -23,7 +23,7 @@ class MapLambda(
                 // The scale is stored first because MapUpdateLambda copies it onto the location
                 // overlay.
                 controller.scale = scale
-                val map = gk.m_2(context)
+                val map = org.osmdroid.views.MapView(context)
                 map.setTileSource(org.osmdroid.tileprovider.tilesource.TileSourceFactory.a)
                 map.setMultiTouchControls(false)
                 map.getZoomController().c(2)

@@ -516,8 +516,8 @@ fun OsmMapView(
     val controller = remember { MapController() }
     val scale = LocalDensity.current.density
     AndroidView(
-        MapLambda(controller, scale, 0) as (android.content.Context) -> gk.m_2, modifier as Modifier,
-        MapUpdateLambda(controller, latitude, longitude, accuracy, color, altTiles, isDarkMode()) as (gk.m_2) -> Unit,
+        MapLambda(controller, scale, 0) as (android.content.Context) -> org.osmdroid.views.MapView, modifier as Modifier,
+        MapUpdateLambda(controller, latitude, longitude, accuracy, color, altTiles, isDarkMode()) as (org.osmdroid.views.MapView) -> Unit,
     )
     c.endRestartGroup()?.let { it.update = MetricsContent(latitude, longitude, accuracy, color, altTiles, modifier, changed) }
 }
