@@ -84,7 +84,7 @@ class MapUpdateLambda(
             // For example, span 250 at the equator gives 250 / 111320 / 2 ≈ 0.00112 degrees each
             // way.
             val lonDelta = span / (lonFactor * 111320.0) / half
-            val bounds = fk.a_2(latitude + latDelta, longitude + lonDelta, latitude - latDelta, longitude - lonDelta)
+            val bounds = org.osmdroid.util.BoundingBox(latitude + latDelta, longitude + lonDelta, latitude - latDelta, longitude - lonDelta)
             val mapView: View = controller.map
             // A view that has not been laid out cannot zoom to bounds yet, so the zoom is queued
             // as a task.
