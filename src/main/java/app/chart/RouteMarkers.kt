@@ -4,14 +4,14 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Point
-import fk.d_2
+import org.osmdroid.util.GeoPoint
 import org.osmdroid.views.MapView
 import hk.f_2
 
 class RouteMarkers : f_2() {
-  var startMarker: d_2? = null
-  var endMarker: d_2? = null
-  var currentMarker: d_2? = null
+  var startMarker: GeoPoint? = null
+  var endMarker: GeoPoint? = null
+  var currentMarker: GeoPoint? = null
   var startColor: Int = Color.YELLOW
   var endColor: Int = Color.GREEN
   var currentColor: Int = Color.GREEN

@@ -44,7 +44,7 @@ class MapUpdateLambda(
         overlay.strokeScale = controller.scale
         val latitude = latitude
         val longitude = longitude
-        overlay.point = fk.d_2(latitude, longitude)
+        overlay.point = org.osmdroid.util.GeoPoint(latitude, longitude)
         val accuracy = accuracy
         // The accuracy circle is never drawn smaller than 5.
         overlay.radiusMeters = Math.max(accuracy, 5.0)
@@ -65,7 +65,7 @@ class MapUpdateLambda(
                 distance = Double.MAX_VALUE
             } else {
                 val results = FloatArray(1)
-                val centerPoint = mapCenter as fk.d_2
+                val centerPoint = mapCenter as org.osmdroid.util.GeoPoint
                 Location.distanceBetween(centerPoint.b, centerPoint.a, latitude, longitude, results)
                 distance = results[0].toDouble()
             }
