@@ -26,7 +26,7 @@ abstract class BaseDispatcher :
     }
 
     @Suppress("UNCHECKED_CAST")
-    final override fun <E : kotlin.coroutines.CoroutineContext.Element> get(key: mg.g_2<E>): E? {
+    final override fun <E : kotlin.coroutines.CoroutineContext.Element> get(key: kotlin.coroutines.CoroutineContext.Key<E>): E? {
         // An ElementKey matches when it is this element's own key a or has a as its root. The
         // lookup still yields null if elementCast rejects this object.
         if (key is ElementKey) {
@@ -49,7 +49,7 @@ abstract class BaseDispatcher :
      * This mirrors get: the result is mg.i_2.a exactly when get(key) would return non-null, and
      * this otherwise.
      */
-    final override fun minusKey(key: mg.g_2<*>): kotlin.coroutines.CoroutineContext {
+    final override fun minusKey(key: kotlin.coroutines.CoroutineContext.Key<*>): kotlin.coroutines.CoroutineContext {
         if (key is ElementKey) {
             val ownKey = a
             if (ownKey !== key && key.rootKey !== ownKey) {
