@@ -32,7 +32,7 @@ class StepCounter(private val context: Context) {
     var distanceTotal = 0.0
     var currentDistance = 0.0
     var sampleCount = 0
-    val samples = jg.k_2<Any>()
+    val samples = ArrayDeque<Any>()
     val windowSize = 15
 
     var onReading: ((Reading) -> Unit)? = null
