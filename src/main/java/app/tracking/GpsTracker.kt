@@ -224,7 +224,7 @@ class GpsTracker(
                 .setWaitForAccurateLocation(true).build()
             fusedClient.requestUpdates(request, fusedListener, Looper.getMainLooper())
             // With the fused provider running, a failed GPS request leaves started true. Without
-            // it, the failure clears started so a later start can try again.
+            // it, the failure stops the tracking (clearing started) so a later start can try again.
             updatesRequested = startGpsUpdates()
             Logger2.tag("GPS")
             Diagnostics.writeStatus()
