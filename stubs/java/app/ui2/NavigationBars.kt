@@ -1,7 +1,7 @@
 // Stand-in for Material 3's NavigationBarItem under the names app.ui2.NavigationBars.navigationItem
 // (restarted by SettingsInvoker) and NavigationBars.b (the tab bar's call, its arguments handed on in navigationItem's
 // types): one clickable column in the bar's row with the icon over the label, on the indicator colour when
-// selected. The bar's call passes its defaulted enabled/alwaysShowLabel as false, so the item stays
+// selected; each item takes an equal share of the bar's width (weight 1), as Material's does. The bar's call passes its defaulted enabled/alwaysShowLabel as false, so the item stays
 // enabled and shows its label, as Material's defaults do.
 package app.ui2
 
@@ -19,7 +19,7 @@ object NavigationBars {
     ) {
         val c = composer.startRestartGroup(-663510974)
         val node = StandInNode(StandInNode.Kind.COLUMN)
-        node.modifier = modifier
+        node.modifier = u1.StandInModifier.with(modifier, u1.StandInWeight(1f))
         node.gravity = android.view.Gravity.CENTER_HORIZONTAL
         node.checked = selected
         node.background = if (selected) colors.c else 16L
