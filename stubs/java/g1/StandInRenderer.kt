@@ -162,6 +162,21 @@ object StandInRenderer {
         return node.children.any { fillsWidth(it) }
     }
 
+    /** Whether [node] takes the whole height: its own fillMaxHeight, or, with no height of its own, a child's outside a vertical scroll. */
+    private fun fillsHeight(node: StandInNode): Boolean {
+        val elements = (node.modifier as? r_2)?.standInElements ?: emptyList()
+        for (e in elements) {
+            if (e is StandInFill && !e.height.isNaN() && e.height > 0f) return true
+            if (e is StandInSize && !e.height.isNaN()) return false
+        }
+        if (node.kind == Kind.ICON || node.kind == Kind.SPACER || node.kind == Kind.DIALOG || scrollsDown(node)) return false
+        return node.children.any { fillsHeight(it) }
+    }
+
+    /** A vertical scroll has no end for its content to fill to. */
+    private fun scrollsDown(node: StandInNode) = node.kind == Kind.LAZY_COLUMN ||
+        (node.modifier as? r_2)?.standInElements?.any { it is u1.StandInScroll && it.vertical } == true
+
     private fun update(view: View, node: StandInNode, parent: ViewGroup, childGravity: Int) {
         val elements = (node.modifier as? r_2)?.standInElements ?: emptyList()
         var width = if (node.kind == Kind.LAZY_COLUMN || node.kind == Kind.DIALOG) MATCH else WRAP
@@ -198,6 +213,8 @@ object StandInRenderer {
         }
         // As in Compose, a node that wraps its content is as wide as the room when a child fills the width.
         if (width == WRAP && node.children.any { fillsWidth(it) }) width = MATCH
+        // The same for the height, as far as a vertical scroll, whose content has no end to fill to.
+        if (height == WRAP && !scrollsDown(node) && node.children.any { fillsHeight(it) }) height = MATCH
         // A row shares its width out among weighted children, so it takes the whole room.
         if (width == WRAP && node.kind == Kind.ROW && node.children.any { c -> (c.modifier as? r_2)?.standInElements?.any { it is StandInWeight } == true }) width = MATCH
         // A spacer has no content: a side it does not size is 0, not the parent's whole room.
