@@ -39,6 +39,11 @@ public class ViewPager extends FrameLayout {
     /** The position currentObject was made for (current may have moved on since). */
     private int currentObjectPosition;
     private final List<OnPageChangeListener> listeners = new ArrayList<>();
+    private final List<OnAdapterChangeListener> adapterListeners = new ArrayList<>();
+
+    public interface OnAdapterChangeListener {
+        void onAdapterChanged(ViewPager viewPager, PagerAdapter oldAdapter, PagerAdapter newAdapter);
+    }
 
     public ViewPager(Context context) {
         this(context, null);
@@ -49,12 +54,20 @@ public class ViewPager extends FrameLayout {
     }
 
     public void setAdapter(PagerAdapter adapter) {
+        PagerAdapter old = this.adapter;
         this.adapter = adapter;
         if (adapter != null) {
             adapter.pager = this;
         }
         current = 0;
         populate();
+        for (OnAdapterChangeListener listener : new ArrayList<>(adapterListeners)) {
+            listener.onAdapterChanged(this, old, adapter);
+        }
+    }
+
+    public void addOnAdapterChangeListener(OnAdapterChangeListener listener) {
+        adapterListeners.add(listener);
     }
 
     public PagerAdapter getAdapter() {

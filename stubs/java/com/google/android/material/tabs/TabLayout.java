@@ -1,8 +1,9 @@
 // Stand-in for com.google.android.material.tabs.TabLayout (Material, not served): a row of one dot per
-// page of a ViewPager, the current page's dot selected.
+// page of a ViewPager (made again when the pager's adapter is set later), the current page's dot selected.
 package com.google.android.material.tabs;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -25,6 +26,19 @@ public class TabLayout extends LinearLayout {
     }
 
     public void setupWithViewPager(ViewPager pager) {
+        if (pager != null) {
+            pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+                @Override
+                public void onPageSelected(int position) {
+                    select(position);
+                }
+            });
+            pager.addOnAdapterChangeListener((viewPager, oldAdapter, newAdapter) -> dots(viewPager));
+        }
+        dots(pager);
+    }
+
+    private void dots(ViewPager pager) {
         removeAllViews();
         if (pager == null || pager.getAdapter() == null) {
             return;
@@ -33,17 +47,14 @@ public class TabLayout extends LinearLayout {
         for (int i = 0; i < count; i++) {
             TextView dot = new TextView(getContext());
             dot.setText("\u25CF");
+            // Light dots: they show over the image preview's dark ground.
+            dot.setTextColor(Color.WHITE);
+            dot.setPadding(8, 4, 8, 4);
             final int page = i;
             dot.setOnClickListener(v -> pager.setCurrentItem(page));
             addView(dot);
         }
         select(pager.getCurrentItem());
-        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                select(position);
-            }
-        });
     }
 
     private void select(int position) {
