@@ -15,8 +15,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.PlayArrow
@@ -231,14 +233,17 @@ object WorkoutScreens {
                 ProgressBar(level, interval.day, onSelect = { vm.selectDay(it) })
                 WorkoutHeader(interval, g1.t_2.composing() as app.run.db.t_2, 0)
                 WorkoutTotals(interval, g1.t_2.composing() as app.run.db.t_2, 0)
-                // The day's intervals one a row (DayListContent kind 0), unfolded by a tap on their title.
+                // The day's intervals one a row (DayListContent kind 0), unfolded by a tap on their title. The card
+                // takes no more than the room left, and its rows scroll, so the start button below stays on the screen.
                 val cc = g1.t_2.composing()
                 app.workout.WorkoutViews.ExpandableSelector(
-                    intervalsShown, wg.c_2 { intervalsShown = it as Boolean; Unit }, Modifier.fillMaxWidth(),
+                    intervalsShown, wg.c_2 { intervalsShown = it as Boolean; Unit }, Modifier.fillMaxWidth().weight(1f, fill = false),
                     o1.i_2.c(-1300972183, wg.e_2 { _, _ ->
                         Text(Localization.getString2("sections") + " · " + interval.intervals.size, fontWeight = FontWeight.Bold); Unit
                     }, cc),
-                    o1.i_2.c(668231902, DayListContent(interval), cc), cc, 0,
+                    o1.i_2.c(668231902, wg.e_2 { composer, changed ->
+                        Column(Modifier.verticalScroll(rememberScrollState())) { DayListContent(interval).invoke(composer, changed) }; Unit
+                    }, cc), cc, 0,
                 )
                 // The unlocked flag is passed as closed, so the play button is enabled only when
                 // isDayUnlocked returns true, and the lock hint shows only when it is false.

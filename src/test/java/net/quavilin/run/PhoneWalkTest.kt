@@ -89,6 +89,7 @@ class PhoneWalkTest {
         touch("Continue", "Let's get started")
         touch("Continue", "Programme")
         touch("Level 1", "Whole workout")
+        touch("Sections · 12", "Fast run")
         touch("ArrowBack", "Level 2")
         touch("Statistics", "Achievements")
         touch("Profile", "Units")
