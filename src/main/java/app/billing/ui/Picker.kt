@@ -4,6 +4,9 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
@@ -25,7 +28,9 @@ object PickerMetrics {
 fun picker(values: List<*>, selected: Int, onSelect: wg.c_2, label: wg.c_2, modifier: u1.r_2, composer: g1.t_2, changed: Int) {
     val c = composer.startRestartGroup(1843291516)
     val selectedState = mutableStateOf(values.indexOf(selected))
-    Column(modifier as Modifier) {
+    // A long wheel shows 12 rows and scrolls, so its dialog and the dialog's buttons fit a phone's screen.
+    val wheel = if (values.size > 12) (modifier as Modifier).height(pickerItemHeight * 12).verticalScroll(rememberScrollState()) else modifier as Modifier
+    Column(wheel) {
         values.forEachIndexed { index, value ->
             Box(Modifier.fillMaxWidth().clickable { onSelect.invoke(value) }) {
                 IndexedLabelItem(index, selectedState, { label.invoke(values[it]) as String }, index)()
