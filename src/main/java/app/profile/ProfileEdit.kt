@@ -77,11 +77,14 @@ fun BackNavigationContent(viewModel: ProfileViewModel, onBack: () -> Unit, profi
     }
 }
 
-/** A wheel of labels, picked by index: the wheel picker over the label indices. */
+/**
+ * A wheel of labels, picked by index: the wheel picker over the label indices, 64 dp wide, or wide enough for its
+ * longest label (about 11 dp a letter at the chosen row's 19 sp), so a month's name keeps to one line.
+ */
 @Composable
 fun NumberWheelField(labels: List<String>, selectedIndex: Int, onChange: (Int) -> Unit) =
     app.billing.ui.picker(labels.indices.toList(), selectedIndex, wg.c_2 { onChange(it as Int) }, wg.c_2 { labels[it as Int] },
-        Modifier.width(64.dp), g1.t_2.composing(), 0)
+        Modifier.width(maxOf(64, 11 * (labels.maxOfOrNull { it.length } ?: 0)).dp), g1.t_2.composing(), 0)
 
 fun chatTextStyle2(fontWeight: FontWeight? = null, fontSize: TextUnit = TextUnit.Unspecified) =
     TextStyle(fontWeight = fontWeight, fontSize = fontSize)
