@@ -87,6 +87,8 @@ class PhoneWalkTest {
         touch("Sign in", "Log out", wait = 1500)
         touch(upButton(), "Continue")
         touch("Continue", "Let's get started")
+        touch("Date of birth", "December")
+        touch("Cancel", "Let's get started")
         touch("Continue", "Programme")
         touch("Level 1", "Whole workout")
         touch("Sections · 12", "Fast run")
@@ -172,7 +174,7 @@ class PhoneWalkTest {
             assertTrue("\"$label\" is off the screen ($place) on screen $screen", scrolls(view) || bounds.contains(place))
             val word = label.trim()
             assertTrue("\"$label\" has no room for its word on screen $screen",
-                !view.isClickable || view !is TextView || word.contains(' ') || (view.layout?.lineCount ?: 1) <= 1)
+                view !is TextView || word.any { it.isWhitespace() } || (view.layout?.lineCount ?: 1) <= 1)
         }
         val out = File("target/walk").apply { mkdirs() }
         val bitmap = Bitmap.createBitmap(front.get().window.decorView.width, front.get().window.decorView.height, Bitmap.Config.ARGB_8888)
