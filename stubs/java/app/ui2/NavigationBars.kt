@@ -1,8 +1,9 @@
 // Stand-in for Material 3's NavigationBarItem under the names app.ui2.NavigationBars.navigationItem
 // (restarted by SettingsInvoker) and NavigationBars.b (the tab bar's call, its arguments handed on in navigationItem's
 // types): one clickable column in the bar's row with the icon over the label, on the indicator colour when
-// selected; each item takes an equal share of the bar's width (weight 1), as Material's does. The bar's call passes its defaulted enabled/alwaysShowLabel as false, so the item stays
-// enabled and shows its label, as Material's defaults do.
+// selected; each item takes an equal share of the bar's width (weight 1), as Material's does. The bar's call passes
+// its defaulted enabled/alwaysShowLabel as false, so the item stays enabled and shows its label, as Material's
+// defaults do.
 package app.ui2
 
 import callbacks.Callback0
