@@ -133,6 +133,7 @@ class PhoneWalkTest {
 
     /** A finger put down and lifted on the middle of [view]; [then] must show afterwards. */
     private fun touch(view: View, then: String? = null, wait: Long = 300) {
+        val name = (view as? TextView)?.text ?: view.contentDescription ?: view.javaClass.simpleName
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         val x = at[0] + view.width / 2f
         val y = at[1] + view.height / 2f
@@ -155,9 +156,9 @@ class PhoneWalkTest {
         }
         if (then != null) {
             val shown = views(window()).filter { it.isShown && it is TextView }.map { (it as TextView).text.toString() }
-            assertTrue("a touch on \"${(view as? TextView)?.text ?: view.contentDescription}\" did not lead to \"$then\": $shown", then in shown)
+            assertTrue("a touch on \"$name\" did not lead to \"$then\": $shown", then in shown)
         }
-        look("after ${(view as? TextView)?.text ?: view.contentDescription ?: view.javaClass.simpleName}")
+        look("after $name")
     }
 
     /** Prints the shown views' sizes and places, draws the screen, and checks each text and control on it. */
@@ -177,10 +178,11 @@ class PhoneWalkTest {
                 view !is TextView || word.any { it.isWhitespace() } || (view.layout?.lineCount ?: 1) <= 1)
         }
         val out = File("target/walk").apply { mkdirs() }
-        val bitmap = Bitmap.createBitmap(front.get().window.decorView.width, front.get().window.decorView.height, Bitmap.Config.ARGB_8888)
+        val decor = front.get().window.decorView
+        val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
-        front.get().window.decorView.draw(canvas)
-        if (root !== front.get().window.decorView) {
+        decor.draw(canvas)
+        if (root !== decor) {
             canvas.translate((bitmap.width - root.width) / 2f, (bitmap.height - root.height) / 2f)
             root.draw(canvas)
         }
