@@ -153,11 +153,12 @@ object AuthManager {
     @JvmStatic
     fun notifyListeners() {
         listeners.forEach {
-            // No listener type is implemented, so any registered listener fails the cast
-            if (it != null) {
-                throw ClassCastException()
-            }
+            // No listener type is implemented, so any registered listener fails the cast; the
+            // failure is logged like a listener's own error, and sign-out goes on.
             try {
+                if (it != null) {
+                    throw ClassCastException()
+                }
                 throw NullPointerException()
             } catch (e: Exception) {
                 logDebug(TAG, "listener error: ${e.message}")
