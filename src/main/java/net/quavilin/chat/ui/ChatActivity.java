@@ -443,7 +443,7 @@ public class ChatActivity extends BaseChatActivity {
         ChatUtils.requireContext();
         String token = ChatSupport.readSetting("token_auth");
 
-        File file = new File(uri.replace("file:///", ""));
+        File file = new File(uri.replace("file://", ""));
         MediaType mType = MediaType.get("multipart/form-data");
         RequestBody imagebody = RequestBody.create(file, mType);
 
