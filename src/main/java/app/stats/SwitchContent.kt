@@ -217,9 +217,9 @@ class SwitchContent(val kind: Int, val arg1: Any?, val arg2: Any?) : (Any?, Any?
                     // Gom các thống kê cần hiện
                     val items = ck.e_2.N()
                     val record = data.statistic
-                    // The formatted date is added only when the duration value is positive.
-                    if (ChatComposablesKt.durationMillis(record) > 0L) {
-                        items.add(Localization.formatDateMedium(ChatComposablesKt.durationMillis(record)))
+                    // The run's start date is added only when its timestamp is positive.
+                    if (record.tsStart > 0L) {
+                        items.add(Localization.formatDateMedium(record.tsStart))
                     }
                     // Negative seconds are clamped to 0. Example: 3725 gives 1:02:05, while 125
                     // gives 2:05 because the hour field is dropped when it is zero.
