@@ -188,6 +188,7 @@ object StandInRenderer {
         var border: StandInBorder? = null
         var shape: Any? = node.shape
         var click: Any? = node.onClick
+        var longClick: Any? = null
         var alpha = 1f
         var drag: StandInDrag? = null
         for (e in elements) when (e) {
@@ -206,7 +207,7 @@ object StandInRenderer {
             is StandInWeight -> weight = e.weight
             is StandInBackground -> { background = e.color; if (e.shape != null) shape = e.shape }
             is StandInBorder -> { border = e; if (e.shape != null) shape = e.shape }
-            is StandInClick -> click = e.onClick
+            is StandInClick -> { click = e.onClick; longClick = e.onLongClick }
             is StandInAlpha -> alpha = e.alpha
             is StandInAlign -> layoutGravity = e.gravity
             is StandInDrag -> drag = e
@@ -261,6 +262,13 @@ object StandInRenderer {
         } else if (view !is CompoundButton && view !is EditText) {
             view.setOnClickListener(null)
             view.isClickable = false
+        }
+        val holding = longClick
+        if (holding != null) {
+            view.setOnLongClickListener { @Suppress("UNCHECKED_CAST") (holding as Function0<Any?>).invoke(); true }
+        } else if (view !is CompoundButton && view !is EditText) {
+            view.setOnLongClickListener(null)
+            view.isLongClickable = false
         }
         val dragging = drag
         if (view is DragBox) {

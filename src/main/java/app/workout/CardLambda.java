@@ -3,7 +3,7 @@ package app.workout;
 import app.ui3.Workout;
 
 /**
- * Forwards all nine captured values to workoutItemMenu. The trailing int of the constructor is not
+ * Forwards all ten captured values to workoutItemMenu. The trailing int of the constructor is not
  * stored.
  */
 public final class CardLambda implements wg.e_2 {
@@ -16,9 +16,10 @@ public final class CardLambda implements wg.e_2 {
     public final boolean f$6;
     public final wg.a_2 f$7;
     public final wg.a_2 f$8;
+    public final wg.a_2 f$9;
 
     public CardLambda(Workout workout, boolean z, wg.c_2 function1, wg.a_2 function0, wg.a_2 function02,
-            wg.a_2 function03, boolean z2, wg.a_2 function04, wg.a_2 function05, int i) {
+            wg.a_2 function03, boolean z2, wg.a_2 function04, wg.a_2 function05, wg.a_2 function06, int i) {
         this.f$0 = workout;
         this.f$1 = z;
         this.f$2 = function1;
@@ -28,6 +29,7 @@ public final class CardLambda implements wg.e_2 {
         this.f$6 = z2;
         this.f$7 = function04;
         this.f$8 = function05;
+        this.f$9 = function06;
     }
 
     @Override
@@ -37,7 +39,7 @@ public final class CardLambda implements wg.e_2 {
         // The flags passed on are always G(12582913), whatever the incoming value is.
         int flags = g1.u_2.G(12582913);
         MyWorkoutsListScreen.workoutItemMenu(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6,
-                this.f$7, this.f$8, composer, flags);
+                this.f$7, this.f$8, this.f$9, composer, flags);
         return kotlin.Unit.INSTANCE;
     }
 }

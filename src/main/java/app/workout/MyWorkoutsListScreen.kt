@@ -4,6 +4,7 @@ import android.view.HapticFeedbackConstants
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -152,6 +153,8 @@ fun MyWorkoutsListScreen(
                             menuWorkout.value == workout,
                             wg.a_2 { menuWorkout.value = null; Unit },
                             wg.a_2 { onEditWorkout(workout.id); Unit },
+                            // A long press on the row opens its menu.
+                            wg.a_2 { menuWorkout.value = workout; Unit },
                             g1.t_2.composing(), 0,
                         )
                     }
@@ -249,6 +252,7 @@ fun WorkoutItemMenu(
     expanded: Boolean,
     onDismiss: () -> Unit,
     onEdit: () -> Unit,
+    onLongClick: () -> Unit,
 ) {
     // The clip gives the swipe actions and the card the same rounded corners.
     Box(modifier = Modifier.clip(RoundedCornerShape(MediumPadding))) {
@@ -263,7 +267,7 @@ fun WorkoutItemMenu(
                     wg.a_2 { onDelete(); Unit }, g1.t_2.composing(), 0)
             },
             {
-                WorkoutCard(workout, onClick)
+                WorkoutCard(workout, onClick, onLongClick)
             }
         )
 
@@ -282,7 +286,8 @@ fun WorkoutItemMenu(
 @Composable
 fun WorkoutCard(
     workout: MyWorkout,
-    onClick: () -> Unit
+    onClick: () -> Unit,
+    onLongClick: () -> Unit
 ) {
     Surface(
         modifier = Modifier.fillMaxWidth(),
@@ -293,7 +298,7 @@ fun WorkoutCard(
         Text(
             text = workout.name,
             modifier = Modifier
-                .clickable(onClick = onClick)
+                .combinedClickable(onClick = onClick, onLongClick = onLongClick)
                 .padding(MediumPadding),
             fontWeight = FontWeight.SemiBold
         )
@@ -357,15 +362,16 @@ object MyWorkoutsListScreen {
     @JvmStatic
     fun workoutItemMenu(
         workout: app.ui3.Workout, isRevealed: Boolean, onRevealedChange: wg.c_2, onClick: wg.a_2, onDuplicate: wg.a_2,
-        onDelete: wg.a_2, expanded: Boolean, onDismiss: wg.a_2, onEdit: wg.a_2, composer: g1.t_2, changed: Int,
+        onDelete: wg.a_2, expanded: Boolean, onDismiss: wg.a_2, onEdit: wg.a_2, onLongClick: wg.a_2, composer: g1.t_2,
+        changed: Int,
     ) {
         val c = composer.startRestartGroup(1379544710)
         WorkoutItemMenu(
             workout as MyWorkout, isRevealed, { onRevealedChange.invoke(it) }, { onClick.invoke() }, { onDuplicate.invoke() },
-            { onDelete.invoke() }, expanded, { onDismiss.invoke() }, { onEdit.invoke() },
+            { onDelete.invoke() }, expanded, { onDismiss.invoke() }, { onEdit.invoke() }, { onLongClick.invoke() },
         )
         c.endRestartGroup()?.let {
-            it.update = CardLambda(workout, isRevealed, onRevealedChange, onClick, onDuplicate, onDelete, expanded, onDismiss, onEdit, changed)
+            it.update = CardLambda(workout, isRevealed, onRevealedChange, onClick, onDuplicate, onDelete, expanded, onDismiss, onEdit, onLongClick, changed)
         }
     }
 }

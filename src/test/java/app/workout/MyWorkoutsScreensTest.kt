@@ -215,6 +215,22 @@ class MyWorkoutsScreensTest {
     }
 
     @Test
+    fun aLongPressOnARowOpensItsMenuWhoseEditOpensTheEditor() {
+        val hills = saved("Hills")
+        val edited = ArrayList<Long>()
+        show { MyWorkoutsListScreen({}, {}, { edited.add(it) }, {}, MyWorkoutsViewModel(workouts, settings)) }
+        waitFor("Hills")
+        val edit = localization.Strings.text("edit")
+        assertTrue(!shown(edit))
+        var row: View = texts().last { it.text.toString() == "Hills" }
+        while (!row.isLongClickable) row = row.parent as View
+        row.performLongClick()
+        idle()
+        tap(edit)
+        assertEquals(listOf(hills.id), edited)
+    }
+
+    @Test
     fun aDragOfTheSecondSectionAboveTheFirstIsSavedInTheNewOrder() {
         val hills = saved("Hills")
         var closed = 0
@@ -233,7 +249,7 @@ class MyWorkoutsScreensTest {
     fun aRevealedRowsTilesCopyAndDeleteIt() {
         val acted = ArrayList<String>()
         val hills = saved("Hills")
-        show { WorkoutItemMenu(hills, true, {}, {}, { acted.add("copy") }, { acted.add("delete") }, false, {}, {}) }
+        show { WorkoutItemMenu(hills, true, {}, {}, { acted.add("copy") }, { acted.add("delete") }, false, {}, {}, {}) }
         tap(localization.Strings.text("duplicate"))
         tap(localization.Strings.text("delete"))
         assertEquals(listOf("copy", "delete"), acted)

@@ -46,7 +46,7 @@ fun Modifier.clickable(
 fun Modifier.combinedClickable(
     enabled: Boolean = true, onClickLabel: String? = null, role: Any? = null, onLongClickLabel: String? = null,
     onLongClick: (() -> Unit)? = null, onDoubleClick: (() -> Unit)? = null, onClick: () -> Unit,
-): Modifier = if (enabled) with(StandInClick(onClick)) else this
+): Modifier = if (enabled) with(StandInClick(onClick, onLongClick)) else this
 
 annotation class ExperimentalFoundationApi
 
