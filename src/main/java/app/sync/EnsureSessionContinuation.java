@@ -15,9 +15,9 @@ public final class EnsureSessionContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Setting the sign bit flags the frame as resumed, then ensureSession is re-entered so it
-        // continues from the saved label.
+        // Setting the sign bit flags the frame as resumed, then logout (AuthRepository's one suspend
+        // function) is re-entered so it continues from the saved label.
         this.label |= Integer.MIN_VALUE;
-        return this.authRepository.ensureSession(this);
+        return this.authRepository.logout(this);
     }
 }
