@@ -12,10 +12,11 @@ import settings.VoiceMode
 /** Короткие звуковые сигналы. */
 class ToneFeedback(
     private val settings: SettingsStore,
-    private val focus: AudioFocusController
+    val focus: AudioFocusController
 ) {
     private val handler = Handler(Looper.getMainLooper())
-    private var toneGenerator: ToneGenerator? = null
+    var toneGenerator: ToneGenerator? = null
+        private set
 
     fun beepShort() = playTone(toneType = ToneGenerator.TONE_PROP_BEEP, durationMs = 140L, releaseDelayMs = 140L)
 

@@ -3,8 +3,9 @@ package app.tracking;
 import android.media.ToneGenerator;
 
 /**
- * Kinds 0, 4, 6 and any unknown kind call feedback.callback.onComplete. Kinds 1 and 2 play tone 24
- * for 130 ms, kind 3 plays tone 93 for 600 ms, and kind 5 plays tone 24 for 110 ms.
+ * Kinds 0, 4, 6 and any unknown kind give back the audio focus (feedback.focus.abandonFocus). Kinds
+ * 1 and 2 play tone 24 for 130 ms, kind 3 plays tone 93 for 600 ms, and kind 5 plays tone 24 for
+ * 110 ms.
  */
 public final class ToneRunnable implements Runnable {
     public final int kind;
@@ -19,7 +20,7 @@ public final class ToneRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                this.feedback.callback.onComplete();
+                this.feedback.getFocus().abandonFocus();
                 break;
             case 1:
                 ToneGenerator toneGenerator = this.feedback.getToneGenerator();
@@ -41,7 +42,7 @@ public final class ToneRunnable implements Runnable {
                 }
                 break;
             case 4:
-                this.feedback.callback.onComplete();
+                this.feedback.getFocus().abandonFocus();
                 break;
             case 5:
                 ToneGenerator toneGenerator3 = this.feedback.getToneGenerator();
@@ -50,10 +51,10 @@ public final class ToneRunnable implements Runnable {
                 }
                 break;
             case 6:
-                this.feedback.callback.onComplete();
+                this.feedback.getFocus().abandonFocus();
                 break;
             default:
-                this.feedback.callback.onComplete();
+                this.feedback.getFocus().abandonFocus();
                 break;
         }
     }
